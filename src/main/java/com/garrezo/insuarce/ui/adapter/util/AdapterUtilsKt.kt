@@ -1,0 +1,12 @@
+package com.garrezo.insuarce.ui.adapter.util
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+
+fun ViewGroup.getItemView(@LayoutRes layoutResId: Int): View {
+    // Passing the parent with attachToRoot false applies its layout params without adding the view
+    // to it.
+    return LayoutInflater.from(context).inflate(layoutResId, this, false)
+}

@@ -1,0 +1,29 @@
+package com.garrezo.lib.event
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Public setValue and postValue are no-ops, so only sendEvent and postEvent change the value.
+ */
+class EventLiveData<T> : MutableLiveData<Event<T>>() {
+
+    fun sendEvent(event: Event<T>) {
+        // Must run on the main thread, as LiveData.setValue requires.
+        super.setValue(event)
+        // Observers attached later see only the marker, so the event is not replayed.
+        super.setValue(Event("block", null)) //重置为 block，之后订阅的观察者不会再收到上一个事件
+    }
+
+    fun postEvent(event: Event<T>) {
+        super.postValue(event)
+        super.postValue(Event("block", null)) //重置为 block，之后订阅的观察者不会再收到上一个事件
+    }
+
+    override fun setValue(value: Event<T>?) {
+        //do nothing
+    }
+
+    override fun postValue(value: Event<T>?) {
+        //do nothing
+    }
+}

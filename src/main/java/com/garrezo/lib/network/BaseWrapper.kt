@@ -1,0 +1,36 @@
+package com.garrezo.lib.network
+
+import com.garrezo.lib.ext.SpecialStatus
+
+fun <T> ApiResponse<T>.isSuccessful(): Boolean {
+    return code == 0
+}
+
+/**
+ * Null data never counts as content. List and page wrappers also need a non-empty list. Any other
+ * data only needs a successful code.
+ */
+fun <T> ApiResponse<T>.hasContent(): Boolean {
+    if (data == null) {
+        return false
+    }
+    return when (data) {
+        is ListBean<*> -> isSuccessful() && !(data as? ListBean<*>)?.list.isNullOrEmpty()
+        is PageBean<*> -> isSuccessful() && !(data as? PageBean<*>)?.data.isNullOrEmpty()
+        is List<*> -> isSuccessful() && (data as? List<*>).isNullOrEmpty().not()
+        else -> isSuccessful()
+    }
+}
+
+/**
+ * Failure gives ERROR. Success without content gives NO_CONTENT.
+ */
+fun ApiResponse<*>.getSpecialStatus() = if (isSuccessful()) {
+    if (hasContent()) {
+        SpecialStatus.NORMAL
+    } else {
+        SpecialStatus.NO_CONTENT
+    }
+} else {
+    SpecialStatus.ERROR
+}

@@ -1,0 +1,19 @@
+package com.garrezo.thirdparty.share
+
+class Share {
+    companion object {
+        private val algs = ArrayList<DealContext>()
+
+        init {
+            algs.add(DealContext(EnumShareEvent.WeChatSession, DealSina()))//微信消息
+            algs.add(DealContext(EnumShareEvent.Weibo, DealWeChat()))//微博
+            algs.add(DealContext(EnumShareEvent.WeChatMoment, DealWeChatMoment()))//微信朋友圈
+        }
+    }
+
+    fun shareOptions(type: EnumShareEvent, shareModel: ShareInfoModel) {
+        // An event with no registered context, such as Download, reaches !! on null and throws.
+        algs.find { it.options(type) }?.deal?.share(shareModel)!!
+    }
+
+}

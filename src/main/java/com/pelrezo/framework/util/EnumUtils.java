@@ -1,0 +1,22 @@
+package com.pelrezo.framework.util;
+
+public class EnumUtils {
+
+    private int[] mEnums;
+
+    public EnumUtils(int[] PageResource) {
+        this.mEnums = PageResource;
+    }
+
+    /**
+     * Any out-of-range position, negative included, logs and returns 0.
+     */
+    public int get(int position) {
+        try {
+            return mEnums[position];
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+}

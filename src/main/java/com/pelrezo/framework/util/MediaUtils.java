@@ -1,0 +1,26 @@
+package com.pelrezo.framework.util;
+
+import android.media.MediaMetadataRetriever;
+import android.text.TextUtils;
+
+public class MediaUtils {
+
+	public static String getVoiceDuration(String filePath) {
+		String duration;
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+		retriever.setDataSource(filePath);
+
+		String d = retriever
+				.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+		if (!TextUtils.isEmpty(d)) {
+			// Milliseconds are converted to whole seconds, truncated, e.g. "65432" gives "65".
+			duration = "" + Long.parseLong(d) / 1000;
+		} else {
+			duration = d;
+		}
+
+		retriever.release();
+
+		return duration;
+	}
+}

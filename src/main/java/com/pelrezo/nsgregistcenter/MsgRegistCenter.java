@@ -1,0 +1,59 @@
+package com.pelrezo.nsgregistcenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MsgRegistCenter {
+
+    private List<Object> os;
+
+    private static MsgRegistCenter msgRegistCenter;
+
+    private MsgRegistCenter() {
+        os = new ArrayList<>();
+    }
+
+    /**
+     * The single instance is made on the first call and reused after that.
+     */
+    public static MsgRegistCenter getInstance() {
+        if (msgRegistCenter == null) {
+            msgRegistCenter = new MsgRegistCenter();
+        }
+        return msgRegistCenter;
+    }
+
+    /**
+     * Adds o at most once, by equals. Each non-null driver gets its own dispatcher over this
+     * shared list, so later observers are reached too.
+     */
+    public void register(Object o, DataDriver dataDriver) {
+        if (!os.contains(o)) {
+            os.add(o);
+        }
+        if (dataDriver != null) {
+            start(dataDriver);
+        }
+    }
+
+    /**
+     * Only the given driver is stopped; other drivers keep running.
+     */
+    public void unRegister(Object o, DataDriver dataDriver) {
+        if (os.contains(o)) {
+            os.remove(o);
+        }
+        if (dataDriver != null) {
+            stop(dataDriver);
+        }
+    }
+
+    private void start(DataDriver dataDriver) {
+        DataDispatcher dataDispatcher = new DataDispatcher(os, dataDriver);
+        dataDispatcher.dispatcher();
+    }
+
+    private void stop(final DataDriver dataDriver) {
+        dataDriver.stop();
+    }
+}

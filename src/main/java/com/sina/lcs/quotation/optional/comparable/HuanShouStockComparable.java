@@ -1,0 +1,20 @@
+package com.sina.lcs.quotation.optional.comparable;
+
+import com.sina.lcs.quotation.model.MOptionalModel;
+
+import java.util.Comparator;
+
+/**
+ * 换手排序
+ */
+public class HuanShouStockComparable implements Comparator<MOptionalModel> {
+    //换手
+    @Override
+    public int compare(MOptionalModel o1, MOptionalModel o2) {
+        // Ascending by turnover rate; a null row, stockInfo or dyna counts as 0.
+        double d1 = o1!=null&&o1.stockInfo!=null&&o1.stockInfo.getDyna()!=null? o1.stockInfo.getDyna().getTurnoverRate():0;
+        double d2 = o2!=null&&o2.stockInfo!=null&&o2.stockInfo.getDyna()!=null? o2.stockInfo.getDyna().getTurnoverRate():0;
+        // Such rows sort before any positive rate.
+        return Double.compare(d1,d2);
+    }
+}

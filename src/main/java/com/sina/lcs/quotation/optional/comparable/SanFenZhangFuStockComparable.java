@@ -1,0 +1,19 @@
+package com.sina.lcs.quotation.optional.comparable;
+
+import com.sina.lcs.quotation.model.MOptionalModel;
+
+import java.util.Comparator;
+
+/**
+ * 3min涨跌幅
+ */
+public class SanFenZhangFuStockComparable implements Comparator<MOptionalModel> {
+    @Override
+    public int compare(MOptionalModel o1, MOptionalModel o2) {
+      // Ascending by three-minute up/down; a null row, stockInfo or dyna counts as 0.
+      double d1 = o1!=null&&o1.stockInfo!=null&&o1.stockInfo.getDyna()!=null? o1.stockInfo.getDyna().getThreeMinsUpdown():0;
+      double d2 = o2!=null&&o2.stockInfo!=null&&o2.stockInfo.getDyna()!=null? o2.stockInfo.getDyna().getThreeMinsUpdown():0;
+        // Such rows sort between falls and rises.
+        return Double.compare(d1,d2);
+    }
+}

@@ -1,0 +1,29 @@
+package com.sina.lcs.quotation.optional.comparable;
+
+import com.sina.lcs.quotation.model.MOptionalModel;
+
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * 深买出价格排序
+ */
+public class ShenMaiChuJiaComparable implements Comparator<MOptionalModel> {
+    //        深买出价格
+    @Override
+    public int compare(MOptionalModel o1, MOptionalModel o2) {
+        double d1 = 0d;
+        // Uses the last entry of the sell price list, e.g. [10.1, 10.2, 10.3] gives 10.3.
+        if (o1!=null&&o1.stockInfo!=null&&o1.stockInfo.getDyna()!=null&&o1.stockInfo.getDyna().getSellPrice()!=null&&o1.stockInfo.getDyna().getSellPrice().size()!=0){
+            List<Double> sellPrice = o1.stockInfo.getDyna().getSellPrice();
+            // A null or empty list, dyna, stockInfo or row counts as 0.
+            d1 =sellPrice.get(o1.stockInfo.getDyna().getSellPrice().size()-1);
+        }
+        double d2 = 0d;
+        if (o2!=null&&o2.stockInfo!=null&&o2.stockInfo.getDyna()!=null&&o2.stockInfo.getDyna().getSellPrice()!=null&&o2.stockInfo.getDyna().getSellPrice().size()!=0){
+            List<Double> sellPrice = o2.stockInfo.getDyna().getSellPrice();
+            d2 =sellPrice.get(o2.stockInfo.getDyna().getSellPrice().size()-1);
+        }
+        return Double.compare(d1,d2);
+    }
+}

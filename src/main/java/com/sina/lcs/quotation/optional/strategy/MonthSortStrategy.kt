@@ -1,0 +1,24 @@
+package com.sina.lcs.quotation.optional.strategy
+
+import android.content.Context
+import android.text.TextUtils
+
+class MonthSortStrategy(context: Context):BaseSortStrategy() {
+    override fun setSelfRate() {
+        // monthRate is written only when the price is present, is not the literal "null", and
+        // m_close is above zero, which rules out division by zero. Otherwise it keeps its previous
+        // value.
+        if(!TextUtils.isEmpty(optionModel?.cur_price) && optionModel?.cur_price != "null" && optionModel?.stock_status != null &&
+                (optionModel?.stock_status?.m_close ?: 0f) > 0) {
+            val cp = optionModel?.cur_price?.toFloat() ?: 0f
+            val pp = optionModel?.stock_status?.m_close ?: 0f
+
+            // This stores a fraction, not a percent. For example, 11 against 10 gives "0.1".
+            optionModel?.monthRate = ((cp-pp)/pp).toString()
+        }
+    }
+
+    override fun getSortTag(): String {
+        return "近一月"
+    }
+}
