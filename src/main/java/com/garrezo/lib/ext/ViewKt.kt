@@ -163,7 +163,7 @@ fun ViewGroup.presentSpecialState(specialStatus: SpecialStatus, marginType: Int?
         progressBar.visibility = View.GONE
 
         when (specialStatus) {
-            SpecialStatus.EMPTY -> {
+            SpecialStatus.OTHER -> {
             }
             SpecialStatus.ERROR -> {
                 imageView.setImageResource(R.drawable.icon_progress_error)

@@ -232,6 +232,9 @@ fun String.toast(){
     Tips.show(this)
 }
 
+@JvmName("toastMessage")
+fun toast(msg: String) = msg.toast()
+
 /**
  * Uses system density, not any context override. At density 2.75, 16f gives 44.0; the Int versions
  * truncate toward zero.
@@ -245,7 +248,7 @@ fun Float.dp2px(): Int = (this * Resources.getSystem().displayMetrics.density).t
 fun Float.sp2px(): Int = (this * Resources.getSystem().displayMetrics.scaledDensity).toInt()
 
 fun View.onClick(action: suspend (View) -> Unit) {
-    // The actor has no buffer, so offer drops taps that arrive while an earlier action is still
+    // The actor has no buffer, so trySend drops taps that arrive while an earlier action is still
     // running.
     val eventActor = GlobalScope.actor<View>(Dispatchers.Main) {
         //频繁调用点击事件，去重操作
@@ -254,7 +257,7 @@ fun View.onClick(action: suspend (View) -> Unit) {
         }
     }
     setOnClickListener { view ->
-        eventActor.offer(view)
+        eventActor.trySend(view)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

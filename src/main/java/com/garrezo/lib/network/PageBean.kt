@@ -1,0 +1,16 @@
+package com.garrezo.lib.network
+
+/**
+ * One page of a paged list; data holds the page's items.
+ */
+data class PageBean<T>(val data: List<T>?, val page: Int?)
+
+/**
+ * A paged list as the video endpoints send it.
+ */
+data class PageBean2<T>(val data: List<T>?)
+
+/**
+ * A plain list wrapper.
+ */
+data class ListBean<T>(val list: List<T>?)
