@@ -31,6 +31,9 @@ import kotlinx.coroutines.launch
  * Caches one scope per view in a tag. After a detach the tag is cleared, so the next call builds a
  * fresh scope and registers a fresh listener.
  */
+val View.scope: CoroutineScope
+    @JvmName("viewScope") get() = getScope()
+
 fun View.getScope(): CoroutineScope {
     var scope = getTag(R.id.view_coroutine_scope) as CoroutineScope?
     if (scope != null) {

@@ -245,6 +245,11 @@ fun Float.sp2pxF(): Float = this * Resources.getSystem().displayMetrics.scaledDe
 
 fun Float.dp2px(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
 
+fun Int.dp2px(): Int = toFloat().dp2px()
+
+val Int.dp: Int
+    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+
 fun Float.sp2px(): Int = (this * Resources.getSystem().displayMetrics.scaledDensity).toInt()
 
 fun View.onClick(action: suspend (View) -> Unit) {

@@ -2,6 +2,9 @@ package com.garrezo.lib.network
 
 import com.garrezo.lib.ext.SpecialStatus
 
+@JvmName("isSuccessfulResponse")
+fun <T> isSuccessful(response: ApiResponse<T>) = response.isSuccessful()
+
 fun <T> ApiResponse<T>.isSuccessful(): Boolean {
     return code == 0
 }

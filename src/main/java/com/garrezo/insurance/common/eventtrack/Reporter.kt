@@ -17,7 +17,7 @@ private val SA_DEBUG_MODE = SensorsDataAPI.DebugMode.DEBUG_OFF
 
 fun Context.initReporter(channel: String) {
     // Done before the try so the context is stored even if SDK setup throws.
-    setReporterContext(this)
+    reporterContext = this
     try {
         val properties = JSONObject()
         properties.put("\$utm_source", channel)

@@ -75,7 +75,7 @@ object OneKeyHandler {
                         // page and then closes the auth page.
                         hideLoadingView(uiConfig)
                         if (bind) {
-                            Route(RouterPath(bindId = bindId), "phone_bind").to()
+                            Route(RouterPath(r_id = bindId), "phone_bind").to()
                         } else if (ejection) {
                             Route(null, "ejection_phone_login").to()
                         } else {

@@ -349,7 +349,7 @@ fun Route.to() {
                     }
                     "cs_stock_trading" -> {
                     //模拟交易
-                    report(clickEvent().content("我的_模拟交易"))
+                    clickEvent().content("我的_模拟交易").report()
                     "/mocktrade/analog/activity".go()
                         return
                     }
@@ -773,7 +773,7 @@ private fun RouterPath.shareProxyAPIByType(action: (ShareProxyAPI) -> Unit) {
         .downloadImage(
             Injector.applicationContext,
             thumbImageUrl
-        ) { bitmap: Bitmap ->
+        ) { bitmap: Bitmap? ->
             run {
                 val shareProxyAPI = type?.run {
                     when (this) {
@@ -821,6 +821,21 @@ fun String.buildFragment(): Fragment {
     // obtainFragment when a fallback is wanted.
     return ARouter.getInstance().build(this).navigation() as Fragment
 }
+
+@JvmName("goPath")
+fun go(path: String) = path.go()
+
+@JvmName("toRoute")
+fun to(route: Route) = route.to()
+
+@JvmName("goPathWithParams")
+fun goWithParams(path: String, bundle: Bundle) = path.goWithParams(bundle)
+
+@JvmName("goPathWithParamsAndFlags")
+fun goWithParams(path: String, bundle: Bundle, flags: Int) = path.goWithParams(bundle, flags)
+
+@JvmName("buildPathFragment")
+fun buildFragment(path: String) = path.buildFragment()
 
 fun String.buildActivity(): Activity {
     // This is an unchecked cast: it throws unless navigation returns an Activity instance.

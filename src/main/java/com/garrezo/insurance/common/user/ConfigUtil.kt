@@ -42,7 +42,11 @@ object ConfigUtil {
         return qjConfig
     }
 
-    internal suspend fun requestQJConfigS(): ApiResponse<QJConfig> = invokeIOSafety2 {
+    @get:JvmName("qJConfigValue")
+    val qJConfig: QJConfig?
+        get() = getQJConfig()
+
+    internal suspend fun requestQJConfigS(): ApiResponse<QJConfig?> = invokeIOSafety2 {
         getApiServer<QJConfigService>().getQJConfig()
     }
 

@@ -28,7 +28,10 @@ object UserSystem {
     private val USER_INFO = "user_info"
 
     var isLogin: Boolean = false
+        @JvmName("isLoginValue") get
         private set
+
+    fun isLogin() = isLogin
 
     private var isVip: Boolean = false
 
@@ -136,14 +139,20 @@ object UserSystem {
     val userServices: List<UserServicesBean>?
         get() = userModel?.services
 
+    @get:JvmName("userInfoValue")
     val userInfo: UserInfo?
         get() = userModel?.userInfo
+
+    fun getUserInfo() = userInfo
 
     val mdInfo: MdInfo?
         get() = userModel?.md
 
+    @get:JvmName("userIdValue")
     val userId: String
         get() = userModel?.userInfo?.id ?: ""
+
+    fun getUserId() = userId
 
     val token: String
         get() = userModel?.accessToken ?: ""
@@ -151,8 +160,11 @@ object UserSystem {
     val csToken: String
         get() = userModel?.caishang_token ?: ""
 
+    @get:JvmName("customerRouteValue")
     val customerRoute: Route?
         get() = userModel?.customer?.route
+
+    fun getCustomerRoute() = customerRoute
 
     val kfRoute: Route?
         get() = userModel?.kf

@@ -70,7 +70,7 @@ class SylDeviceId {
 
         fun getOaid(): String {
             return try {
-                BaseLib.getOaid() ?: ""
+                BaseLib.oaid ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""

@@ -10,12 +10,12 @@ interface WxFunctionAPI {
     /**
      * 是否安装微信
      */
-    fun hasInstallWx(context: Context): Boolean
+    fun hasInstallWx(context: Context?): Boolean
 
     /**
      * 微信登录
      */
-    fun wxLogin(context: Context): Boolean
+    fun wxLogin(context: Context?): Boolean
 
     /**
      * 授权订阅消息

@@ -23,7 +23,7 @@ class EmptyImageLoader : ImageLoader {
     override fun loadImage(imageView: ImageView?, url: String?, trans: ImageLoader.TransFormType, placeHolder: Int?) {
     }
 
-    override fun downloadImage(context: Context, url: String?, callbacks: (Bitmap) -> Unit) {
+    override fun downloadImage(context: Context, url: String?, callbacks: (Bitmap?) -> Unit) {
     }
 
     override fun loadRoundImage(imageView: ImageView?, url: String?, radius: Int, position: Int) {

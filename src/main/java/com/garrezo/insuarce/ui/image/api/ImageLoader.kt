@@ -31,7 +31,7 @@ interface ImageLoader {
      */
     fun loadImage(imageView: ImageView, url: String?, placeHolder: Int? = null, fitWidth: Boolean)
 
-    fun downloadImage(context: Context, url: String?, callbacks: (Bitmap) -> Unit)
+    fun downloadImage(context: Context, url: String?, callbacks: (Bitmap?) -> Unit)
 
     /**
      * @param position 1：左上，2：右上，3：右下，4：左下, 0:全部

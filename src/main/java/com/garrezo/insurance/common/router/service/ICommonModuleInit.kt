@@ -1,0 +1,49 @@
+package com.garrezo.insurance.common.router.service
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.alibaba.android.arouter.launcher.ARouter
+import com.garrezo.insurance.common.injector.Injector
+import com.garrezo.insurance.common.router.Route
+import com.garrezo.insurance.common.router.registerRoutes
+import com.garrezo.insurance.common.router.to
+import com.garrezo.insurance.common.user.UserSystem
+import com.garrezo.lib.BaseLib
+import com.garrezo.lib.USER_PRIVACY_PROTOCOL
+import com.garrezo.lib.event.LocalEventBus
+import com.garrezo.lib.utils.SPUtils
+
+/**
+ * The app's start: libraries, router, session, and the handlers of the session events that
+ * invokeIOSafety2 posts. The SDKs wait for the privacy consent.
+ */
+interface ICommonModuleInit {
+
+    fun init(application: Application?, s: String?) {
+        application ?: return
+        BaseLib.init(application)
+        LocalEventBus.init(application)
+        Injector.init(application, s ?: "")
+        registerRoutes()
+        ARouter.init(application)
+        UserSystem.init()
+        LocalBroadcastManager.getInstance(application).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (intent.action == "login_ejection") {
+                    Injector.ejectionMsg = intent.getStringExtra("msg")
+                    UserSystem.loginOut(false)
+                    Route(null, "ejection_login").to()
+                } else {
+                    Route(null, "force_login").to()
+                }
+            }
+        }, IntentFilter("login_expire").apply { addAction("login_ejection") })
+        if (SPUtils.get(USER_PRIVACY_PROTOCOL, false)) {
+            Injector.initSDK()
+        }
+    }
+}
