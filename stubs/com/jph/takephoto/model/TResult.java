@@ -1,0 +1,15 @@
+// Stand-in for TakePhoto (com.jph.takephoto), which no registry serves: picks or captures a photo through Android's own intents,
+// crops it where a crop activity exists, and compresses it to the size asked for.
+package com.jph.takephoto.model;
+
+public class TResult {
+    private final TImage image;
+
+    public TResult(TImage image) {
+        this.image = image;
+    }
+
+    public TImage getImage() {
+        return image;
+    }
+}
