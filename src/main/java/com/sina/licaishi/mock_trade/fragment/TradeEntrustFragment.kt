@@ -136,7 +136,7 @@ class TradeEntrustFragment : TradeBaseFragment(), OnTradeEventListener {
         page = if (loadMore) page + 1 else 1
         // This needs is_curr to be set by initView from the arguments, otherwise the !! throws.
         // Pages hold 10 rows.
-        StockApi.getTradeOrderList(this, account_id, is_curr!!, "", "", 10, page, object : UIDataListener<List<MDelegateStockModel>> {
+        StockApi.getTradeOrderList(this, account_id, is_curr!!, "", "", 10, page, object : UIDataListener<List<MDelegateStockModel>>() {
             override fun onSuccess(data: List<MDelegateStockModel>?) {
                 // Posted on both success and failure so any listener can stop its own refresh
                 // indicator.
@@ -192,7 +192,7 @@ class TradeEntrustFragment : TradeBaseFragment(), OnTradeEventListener {
 
     private fun cancelOrder(data: List<MDelegateStockModel>, position: Int, plan_id: String) {
 
-        StockApi.cancelOrder(activity as ViewModelStoreOwner?, plan_id, data[position].id.toString(), object : UIDataListener<Any> {
+        StockApi.cancelOrder(activity as ViewModelStoreOwner?, plan_id, data[position].id.toString(), object : UIDataListener<Any>() {
             override fun onSuccess(d: Any?) {
                 ToastUtil.showMessage("撤单成功")
                 // The list is copied before removing the cancelled row, so the list held by the

@@ -107,7 +107,7 @@ class LoginVM : ViewModel() {
      * A failure or null result leaves mockTradeAccountId unchanged.
      */
     fun simulateAccount(owner: ViewModelStoreOwner){
-        StockApi.queryGetTrade(owner,object:UIDataListener<MInitTradeAccount>{
+        StockApi.queryGetTrade(owner,object:UIDataListener<MInitTradeAccount>(){
             override fun onSuccess(mInitTradeAccount: MInitTradeAccount?) {
                 mInitTradeAccount?.let {
                     MockTradeInitHelper.getInstance().mockTradeService.mockTradeAccountId =

@@ -5,7 +5,7 @@ import com.sina.lcs.quotation.util.QuotationHelper;
 import com.sina.lcs.quotation.webview.bean.CookieModel;
 import com.pelrezo.framework.FrameworkApp;
 import com.pelrezo.framework.network.volley.UIDataListener;
-import com.pelrezo.framework.util.AppEnvironment;
+import com.sina.lcs.quotation.webview.util.SinaUtils;
 
 public class CommenApi {
 
@@ -29,7 +29,7 @@ public class CommenApi {
 
         // Serialized as one JSON object with the keys fc_v, lcs_deviceId and fr.
         JSONObject cookie = new JSONObject();
-        cookie.put("fc_v", AppEnvironment.getAppVersion(FrameworkApp.getInstance()));
+        cookie.put("fc_v", SinaUtils.getAppVersion(FrameworkApp.getInstance()));
         cookie.put("lcs_deviceId", QuotationHelper.getInstance().getNavigator().getDiviceId(FrameworkApp.getInstance()));
         cookie.put("fr", "lcs_client_caidao_android");
         cookieModel.setData(cookie.toString());
