@@ -9,10 +9,10 @@ public class PageDomain {
     /**
      * Chosen at class load from Domain.isDebug; setupDomain replaces it later.
      */
-    private static Map<PageDomainType, String> DOMAINS = PageDomainFactory.getDomain(Domain.isDebug);
+    private static Map<PageDomainType, String> DOMAINS = DXDomainConfig.getDomain(Domain.isDebug);
 
     public static void setupDomain(boolean isDebug) {
-        DOMAINS = PageDomainFactory.getDomain(isDebug);
+        DOMAINS = DXDomainConfig.getDomain(isDebug);
     }
 
     public static String get(PageDomainType type) {

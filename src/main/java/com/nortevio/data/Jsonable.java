@@ -1,0 +1,5 @@
+package com.nortevio.data;
+
+public interface Jsonable {
+    String toJson();
+}
