@@ -63,7 +63,7 @@ class TradeSearchFragment : TradeBaseFragment() {
         viewpager.adapter = pagerAdapter
 
         val commonNavigator = CommonNavigator(context!!)
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             // Count comes from listFragment but titles[index] is read below, so both must keep the
             // same length (four) or indexing throws.
