@@ -61,7 +61,7 @@ import com.sina.lcs.stock_chart.util.PreferencesUtil;
 import com.sina.lcs.stock_chart.util.QuoteUtil;
 import com.sina.lcs.stock_chart.widget.AvgMarkView;
 import com.sina.lcs.stock_chart.widget.KlineMarkView;
-import com.sina.licaishi.commonuilib.widget.webview.FixedWebView;
+import com.sina.licaishi.commonuilib.widget.webview.NewFixWebView;
 import com.pelrezo.framework.network.volley.MessageEvent;
 import com.pelrezo.framework.util.DateUtils;
 import com.pelrezo.framework.util.DensityUtil;
@@ -380,7 +380,7 @@ public class LandscapeQuotationDetailActivity extends AppCompatActivity implemen
 
         // This web view is never added to the layout here. It is handed to DKTrendPop each time
         // the pop opens, and loading starts now.
-        webView = new FixedWebView(this);
+        webView = new NewFixWebView(this);
         initWebview(webView,this);
         String url = "https://trend.example/FE_vue_wap/trend.html#/trend?symbol=" + mQuoDetailViewModel.stock.symbol;
         // These settings run after initWebview. The chrome client set below replaces the one set

@@ -27,7 +27,7 @@ import com.sina.lcs.quotation.view.DKTrendPop;
 import com.sina.lcs.quotation.view.MiracleBandPop;
 import com.sina.lcs.quotation.viewmodel.QuotationDetailViewModel;
 import com.sina.lcs.stock_chart.model.DayKSignalModel;
-import com.sina.licaishi.commonuilib.widget.webview.FixedWebView;
+import com.sina.licaishi.commonuilib.widget.webview.NewFixWebView;
 import com.pelrezo.framework.network.httpserver.AppHostHelper;
 import com.pelrezo.framework.util.SharedPreferencesUtil;
 
@@ -46,7 +46,7 @@ public class MainKlineButtonsContainer extends LinearLayout {
     private boolean landscape;
     private QuotationDetailViewModel mQuoDetailViewModel;
     private DKTrendPop dkTrendPop;
-    private FixedWebView dkTrendWebView;
+    private NewFixWebView dkTrendWebView;
     private View magicBandBlockView;
     private TextView tvMagicBandView;
     private boolean hasShowMagicBand = false;
@@ -313,7 +313,7 @@ public class MainKlineButtonsContainer extends LinearLayout {
         // fixed at first use.
         if (dkTrendPop == null) {
             if (dkTrendWebView == null) {
-                dkTrendWebView = new FixedWebView(getContext());
+                dkTrendWebView = new NewFixWebView(getContext());
                 QuotationHelper.getInstance().getNavigator().setWebProtocol(true,(Activity) getContext(),dkTrendWebView,null);
                 String url = "http://quote.example/FE_vue_wap/trend.html#/trend?symbol=" + symbol;
                 dkTrendWebView.loadUrl(AppHostHelper.INSTANCE.interceptUrl(url));

@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
-import com.sina.licaishi.commonuilib.utils.ProgressDialogUtil;
+import com.sina.lcs.quotation.webview.util.ProgressDialogUtil;
 import com.pelrezo.framework.network.volley.MessageEvent;
 
 import java.util.Objects;

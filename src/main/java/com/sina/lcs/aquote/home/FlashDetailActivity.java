@@ -25,7 +25,7 @@ import com.sina.lcs.aquote.utils.CircleUtils;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.api.DiscoverApis;
 import com.sina.lcs.utils.LcsTimeUtils;
-import com.sina.licaishi.commonuilib.utils.ProgressDialogUtil;
+import com.sina.lcs.quotation.webview.util.ProgressDialogUtil;
 import com.sina.licaishi.commonuilib.utils.StatusBarUtil;
 import com.pelrezo.framework.network.volley.UIDataListener;
 import com.pelrezo.framework.util.DateUtils;

@@ -3,7 +3,7 @@ package com.sina.lcs.quotation.fragment
 import android.app.Activity
 import android.view.ViewTreeObserver
 import com.sina.lcs.quotation.util.QuotationHelper
-import com.sina.licaishi.commonuilib.widget.webview.FixedWebView
+import com.sina.licaishi.commonuilib.widget.webview.NewFixWebView
 import com.pelrezo.framework.network.httpserver.AppHostHelper
 
 /**
@@ -15,7 +15,7 @@ class DkTrendLayoutListener(private val fragment: QuotationDetailFragment) : Vie
         fragment.view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
         // If the fragment has no view by now, no WebView is created or loaded.
         fragment.view?.context?.let {
-            fragment.dkTrendWebView = FixedWebView(it)
+            fragment.dkTrendWebView = NewFixWebView(it)
 
             QuotationHelper.getInstance().navigator.setWebProtocol(
                 true, fragment.activity as Activity?, fragment.dkTrendWebView, null

@@ -75,7 +75,7 @@ import com.sina.lcs.utils.TextEqualsIgnoreCases
 import com.sina.lcs.view.IndexesAvgLineViewHolder
 import com.sina.licaishi.commonuilib.utils.StatusBarUtil
 import com.sina.licaishi.commonuilib.view.IndicatorLineTabLayout
-import com.sina.licaishi.commonuilib.widget.webview.FixedWebView
+import com.sina.licaishi.commonuilib.widget.webview.NewFixWebView
 import com.sina.licaishi.mock_trade.eventtrack.EventKt
 import com.pelrezo.framework.network.volley.MessageEvent
 import com.pelrezo.framework.util.DensityUtil
@@ -100,7 +100,7 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
     private var chartFragment: QuoteChartFrag? = null
     private var handicapFragment: PankouFragment? = null
     private var pankouTopFragment: PankouTopFragment? = null
-    private var dkTrendWebView: FixedWebView? = null
+    private var dkTrendWebView: NewFixWebView? = null
 
     private val quotationColorChangeListeners = arrayListOf<QuotationColorChangeListener>()
     private var isShowPop = true

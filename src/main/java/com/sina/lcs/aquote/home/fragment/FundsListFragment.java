@@ -25,7 +25,7 @@ import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.databinding.QuoteFragmentFundsListBinding;
 import com.sina.lcs.quotation.model.Finance;
 import com.sina.lcs.quotation.util.StockDetailNavHelper;
-import com.sina.licaishi.commonuilib.utils.ProgressDialogUtil;
+import com.sina.lcs.quotation.webview.util.ProgressDialogUtil;
 
 import io.reactivex.Observable;
 

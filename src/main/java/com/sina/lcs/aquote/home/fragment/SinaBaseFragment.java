@@ -29,7 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.sina.lcs.quotation.R;
-import com.sina.licaishi.commonuilib.utils.ProgressDialogUtil;
+import com.sina.lcs.quotation.webview.util.ProgressDialogUtil;
 import com.pelrezo.framework.FrameworkApp;
 import com.pelrezo.framework.network.volley.MessageEvent;
 import com.pelrezo.framework.util.DensityUtil;
