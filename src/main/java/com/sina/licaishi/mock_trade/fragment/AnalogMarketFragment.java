@@ -24,7 +24,7 @@ import com.sina.lcs.co_quote_service.service.AbstractQuoteListener;
 import com.sina.lcs.co_quote_service.service.QuoteWrap;
 import com.sina.licaishi.commonuilib.refreshlayout.LcsRefreshLayout;
 import com.sina.licaishi.commonuilib.view.AutoSizeNumberTextView;
-import com.sina.licaishi.commonuilib.view.LcsClassicHeader;
+import com.sina.licaishi.commonuilib.view.DefaultRefreshHeader;
 import com.sina.licaishi.commonuilib.view.NumberTextView;
 import com.sina.licaishi.mock_trade.MockTradeInitHelper;
 import com.sina.licaishi.mock_trade.R;
@@ -189,7 +189,7 @@ public class AnalogMarketFragment extends TradeBaseFragment implements View.OnCl
         // scrolls as one.
         recyclerViewHoldList.setNestedScrollingEnabled(false);
 
-        lcsRefreshLayout.setRefreshHeader(new LcsClassicHeader(mActivity));
+        lcsRefreshLayout.setRefreshHeader(new DefaultRefreshHeader(mActivity));
 
         lcsRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
