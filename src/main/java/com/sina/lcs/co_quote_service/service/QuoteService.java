@@ -13,7 +13,7 @@ import com.sina.lcs.lcs_quote_service.proto.MsgIDProto;
 import com.sina.lcs.lcs_quote_service.proto.quote.ServiceProto;
 import com.sina.lcs.lcs_quote_service.socket.api.QuoSocketApi;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -300,8 +300,8 @@ public class QuoteService {
         return new QuotePacketListener() {
             @Override
             public boolean shouldProcess(QuotePacket packet) {
-                // RspBasePrice is not in this list.
                 return packet.getEnumMsgID() == MsgIDProto.EnumMsgID.Msg_Quotation_RspStatic
+                        || packet.getEnumMsgID() == MsgIDProto.EnumMsgID.Msg_Quotation_RspBasePrice
                         || packet.getEnumMsgID() == MsgIDProto.EnumMsgID.Msg_Quotation_RspStatistics
                         || packet.getEnumMsgID() == MsgIDProto.EnumMsgID.Msg_Quotation_RspDyna
                         || packet.getEnumMsgID() == MsgIDProto.EnumMsgID.Msg_Quotation_RspAuth;

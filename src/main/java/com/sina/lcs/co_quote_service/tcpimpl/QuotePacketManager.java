@@ -1,6 +1,6 @@
 package com.sina.lcs.co_quote_service.tcpimpl;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -11,7 +11,7 @@ import com.sina.lcs.co_quote_service.tcpimpl.QuotePacketListener;
 import com.sina.lcs.co_quote_service.tcpimpl.QuoteProxy;
 import com.sina.lcs.lcs_quote_service.proto.quote.ServiceProto;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -27,7 +27,7 @@ public class RequestSysAlarmPacket extends BaseQuoPacket {
         if (sub == ServiceProto.SubType.SubOff) {
             // No instrument exists here, so the SubOff id is looked up by message ID and market
             // alone.
-            reqId = ConnPool.getReqIdMarket(MsgIDProto.EnumMsgID.Msg_Quotation_ReqKline, market);
+            reqId = ConnPool.getReqIdMarket(MsgIDProto.EnumMsgID.Msg_Quotation_ReqSysAlarm, market);
         } else {
             reqId = PacketFactory.generateReqId();
         }
@@ -38,7 +38,7 @@ public class RequestSysAlarmPacket extends BaseQuoPacket {
         //设置主要参数
         setHead(BaseProto.BaseHead.newBuilder()
                 .setReqID(reqId)
-                .setMsgID(MsgIDProto.EnumMsgID.Msg_Quotation_ReqKline)
+                .setMsgID(MsgIDProto.EnumMsgID.Msg_Quotation_ReqSysAlarm)
                 .build());
 
         // ruleType goes only into the message data. The lookup above cannot tell rule types apart
