@@ -1,0 +1,87 @@
+package com.sina.lcs.co_quote_service.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sina.lcs.lcs_quote_service.proto.quote.DynaProto;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.QuoteServer;
+
+/** J39: quotes of the stand-in quote server fanned out to QuoteService listeners. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class QuoteServiceTest {
+    private static QuoteServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = QuoteServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    static class Recorder extends AbstractQuoteListener {
+        final BlockingQueue<DynaProto.Dyna> dynas = new LinkedBlockingQueue<>();
+        DynaProto.Dyna last;
+
+        @Override
+        public void onReceive(QuoteWrap quoteWrap) {
+            // static and statistics answers hand on the wrap with the dyna already seen
+            if (quoteWrap.dyna != null && (last == null || quoteWrap.dyna.getVolume() != last.getVolume())) dynas.add(last = quoteWrap.dyna);
+        }
+
+        DynaProto.Dyna next() throws InterruptedException {
+            return dynas.poll(10, TimeUnit.SECONDS);
+        }
+    }
+
+    private static void waitFor(int subscriptions) throws InterruptedException {
+        for (int i = 0; i < 100 && server.subscriptionCount() != subscriptions; i++) Thread.sleep(50);
+        assertEquals(subscriptions, server.subscriptionCount());
+    }
+
+    @Test
+    public void listenersShareOneSubscriptionAndHearNothingAfterUnsubscribing() throws Exception {
+        QuoteService service = QuoteService.getInstance();
+        Recorder first = new Recorder();
+        service.subscribe("SH", "600519", first);
+        DynaProto.Dyna quote = first.next();
+        assertNotNull(quote);
+        assertEquals("600519", quote.getInstrumentID());
+        DynaProto.Dyna update = first.next();
+        assertNotNull(update);
+        assertTrue(update.getVolume() > quote.getVolume());
+        waitFor(2); // statistics and dyna
+
+        Recorder second = new Recorder();
+        service.subscribe("SH", "600519", second);
+        assertNotNull(second.next());
+        waitFor(2);
+
+        service.unSubscribe("SH", "600519", first);
+        service.unSubscribe(second);
+        waitFor(0);
+        Thread.sleep(QuoteServer.STEP_MS * 2);
+        first.dynas.clear();
+        second.dynas.clear();
+        Thread.sleep(QuoteServer.STEP_MS * 3);
+        assertNull(first.dynas.poll());
+        assertNull(second.dynas.poll());
+    }
+}
