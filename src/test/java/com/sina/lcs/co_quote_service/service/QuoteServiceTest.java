@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sina.lcs.QuotationApi;
+import com.sina.lcs.aquote.home.model.MCommonStockInfo;
 import com.sina.lcs.lcs_quote_service.proto.quote.DynaProto;
+import com.sina.lcs.quotation.GlobalCommonStockCache;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -83,5 +86,33 @@ public class QuoteServiceTest {
         Thread.sleep(QuoteServer.STEP_MS * 3);
         assertNull(first.dynas.poll());
         assertNull(second.dynas.poll());
+    }
+
+    @Test
+    public void quotationApiKeepsTheCacheFedUntilTheLastUnsubscribe() throws Exception {
+        BlockingQueue<MCommonStockInfo> updates = new LinkedBlockingQueue<>();
+        GlobalCommonStockCache.CommonStockInfoObserver observer = new GlobalCommonStockCache.CommonStockInfoObserver("sz", "300750") {
+            @Override
+            public boolean update(String market, String code, MCommonStockInfo info) {
+                if (info.getDyna() != null) updates.add(info);
+                return true;
+            }
+        };
+        GlobalCommonStockCache.getInstance().addObservable(observer);
+        QuotationApi api = QuotationApi.getInstance();
+        api.subscribeDyna("SZ", "300750");
+        MCommonStockInfo info = updates.poll(10, TimeUnit.SECONDS);
+        assertNotNull(info);
+        assertEquals("宁德时代", info.getInstrumentName());
+        assertEquals(188.60, info.getPreClosePrice(), 0.001);
+        assertEquals(info.getLastPrice() - 188.60, Double.parseDouble(GlobalCommonStockCache.getInstance().getUD(info)), 0.006);
+
+        api.subscribeDyna("SZ", "300750");
+        api.unsubscribeDyna("SZ", "300750");
+        updates.clear();
+        assertNotNull(updates.poll(10, TimeUnit.SECONDS));
+        api.unsubscribeDyna("SZ", "300750");
+        waitFor(0);
+        GlobalCommonStockCache.getInstance().removeObservable(observer);
     }
 }
