@@ -11,4 +11,8 @@ public class Logger {
     public static void i(String msg) {
         Log.i(TAG, msg);
     }
+
+    public static void p(Throwable e) {
+        Log.w(TAG, e);
+    }
 }
