@@ -401,7 +401,8 @@ public class QuoteServer {
                 ServiceProto.RequestInstrumentList r = ServiceProto.RequestInstrumentList.parseFrom(data);
                 List<String> codes = new ArrayList<>();
                 for (Inst inst : instruments.values()) {
-                    if (inst.market.equalsIgnoreCase(r.getMarket())) codes.add(inst.code);
+                    List<String> members = sectors.get(r.getIndustry());
+                    if (inst.market.equalsIgnoreCase(r.getMarket()) && (members == null || members.contains(inst.code))) codes.add(inst.code);
                 }
                 int from = r.hasStartID() ? (int) Math.min(r.getStartID(), codes.size()) : 0;
                 int to = r.hasEndID() ? (int) Math.min(r.getEndID() + 1, codes.size()) : codes.size();

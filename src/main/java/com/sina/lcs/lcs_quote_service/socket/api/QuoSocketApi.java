@@ -87,8 +87,19 @@ public class QuoSocketApi {
         return send(new RequestSysAlarmPacket(market, ruleType, sub));
     }
 
-    public static BaseQuoPacket requestInstrumentList(String market) {
-        return send(MsgIDProto.EnumMsgID.Msg_Quotation_ReqInstrumentList, market, null, ServiceProto.SubType.SubNone, ServiceProto.RequestInstrumentList.newBuilder()
-                .setMarket(market).setSub(ServiceProto.SubType.SubNone).build());
+    /**
+     * The codes of an industry's list from position startId to endId (Long.MIN_VALUE leaves a bound
+     * out).
+     */
+    public static BaseQuoPacket requestInstrumentList(String market, String industry, long startId, long endId) {
+        ServiceProto.RequestInstrumentList.Builder builder = ServiceProto.RequestInstrumentList.newBuilder()
+                .setMarket(market).setIndustry(industry).setSub(ServiceProto.SubType.SubNone);
+        if (startId > Long.MIN_VALUE) {
+            builder.setStartID(startId);
+        }
+        if (endId > Long.MIN_VALUE) {
+            builder.setEndID(endId);
+        }
+        return send(MsgIDProto.EnumMsgID.Msg_Quotation_ReqInstrumentList, market, industry, ServiceProto.SubType.SubNone, builder.build());
     }
 }
