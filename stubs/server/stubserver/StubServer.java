@@ -48,6 +48,7 @@ public class StubServer {
     }
 
     public static final Gson GSON = new Gson();
+    private static int port;
 
     public final Store store;
     public final ChatSocket chat;
@@ -59,7 +60,7 @@ public class StubServer {
         this.chat = new ChatSocket(store);
     }
 
-    /** Starts a server on a free local port with a fresh store and points the app at it (app.server). */
+    /** Starts a server on a free local port with a fresh store and points the app at it (app.server); shutdown() ends it. */
     public static StubServer start() throws IOException {
         StubServer server = new StubServer(Store.load());
         for (String area : AREAS) {
@@ -75,7 +76,13 @@ public class StubServer {
                 return server.dispatch(request);
             }
         });
-        server.web.start(InetAddress.getLoopbackAddress(), 0);
+        // later starts in the same run take the port of the first, so clients built with its address still reach it
+        try {
+            server.web.start(InetAddress.getLoopbackAddress(), port);
+        } catch (IOException busy) {
+            server.web.start(InetAddress.getLoopbackAddress(), 0);
+        }
+        port = server.web.getPort();
         System.setProperty(SETTING, server.base());
         return server;
     }

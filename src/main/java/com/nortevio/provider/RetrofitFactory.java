@@ -1,5 +1,6 @@
 package com.nortevio.provider;
 
+import com.garrezo.lib.hijack.HostHijack;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
 import java.security.GeneralSecurityException;
@@ -104,7 +105,7 @@ public class RetrofitFactory {
      * 默认增加{@link RxJavaCallAdapterFactory}
      */
     private static Retrofit.Builder getBuilderWithoutConverter(String baseUrl) {
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl);
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(HostHijack.INSTANCE.handleUrl(baseUrl));
         // Fails with NullPointerException if init has not run, since httpClient is still null.
         builder.client(!(httpClient instanceof OkHttpClient.Builder)?httpClient.build():NBSOkHttp3Instrumentation.builderInit(httpClient));
         // Both RxJava 1 and RxJava 2 adapters are registered, subscribing on their io schedulers.

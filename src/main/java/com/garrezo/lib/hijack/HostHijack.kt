@@ -48,15 +48,15 @@ object HostHijack {
     }
 
     /**
-     * The initial value is assigned to the backing field directly, so it is not written to
-     * SPUtils. Only later assignments are stored.
+     * The initial value, the one stored last, is assigned to the backing field directly, so it is
+     * not written to SPUtils again. Only later assignments are stored.
      */
-    private var currentEnv = ENCODE + Env.DEF.ordinal
+    private var currentEnv = SPUtils[ENVHOST, ENCODE + Env.DEF.ordinal]
         set(value) {
             field = value
             SPUtils.put(ENVHOST, value)
         }
-    var currentProtocolEnv = ProtocolEnv.DEF.toString()
+    var currentProtocolEnv = SPUtils[ENVPRO, ProtocolEnv.DEF.toString()]
         private set
 
     enum class ProtocolEnv {
@@ -89,6 +89,8 @@ object HostHijack {
 
     fun handleUrl(url: String?): String {
         if (url.isNullOrBlank()) return ""
+        // The setting app.server (e.g. http://127.0.0.1:8080) takes scheme, host and port of every absolute URL.
+        System.getProperty("app.server")?.let { return url.replaceFirst(Regex("^(https?|wss?)://[^/?#]+"), it.trimEnd('/')) }
 
         // Because DEF returns here, the ordinal minus one below is never negative.
         if (currentEnv == ENCODE + Env.DEF.ordinal) return url

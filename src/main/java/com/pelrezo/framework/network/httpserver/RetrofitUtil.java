@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.garrezo.lib.hijack.HostHijack;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 import com.pelrezo.framework.FrameworkApp;
 
@@ -109,7 +110,7 @@ public class RetrofitUtil {
                         }
                     }
                 }
-                Request request = builder.build();
+                Request request = builder.url(HostHijack.INSTANCE.handleUrl(builder.build().url().toString())).build();
                 return chain.proceed(request);
             }
         });

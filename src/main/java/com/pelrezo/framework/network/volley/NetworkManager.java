@@ -7,6 +7,7 @@ import android.util.Log;
 import com.google.sinagson.reflect.TypeToken;
 import com.pelrezo.framework.jsonutil.FrameJsonParse;
 import com.pelrezo.framework.network.error.NetworkErrorCode;
+import com.garrezo.lib.hijack.HostHijack;
 import com.pelrezo.framework.network.httpserver.AppHostHelper;
 import com.pelrezo.volley.AuthFailureError;
 import com.pelrezo.volley.NetworkResponse;
@@ -848,7 +849,7 @@ public class NetworkManager {
         public INetworkManagerBuilder pathUrl(String url) {
             // The stored path is whatever interceptUrl returns. The constructor's refresh-token
             // and login checks run against that value, not the argument.
-            this.pathUrl = AppHostHelper.INSTANCE.interceptUrl(url);
+            this.pathUrl = HostHijack.INSTANCE.handleUrl(AppHostHelper.INSTANCE.interceptUrl(url));
             return this;
         }
 
