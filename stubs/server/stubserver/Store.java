@@ -39,6 +39,8 @@ public class Store {
     /** An account: its UserInfo fields as the app reads them (id, phone, name, wx_unionid, …) and its services. */
     public static class User {
         public final JsonObject info;
+        /** What the areas keep per account (watchlist groups, orders, …), each under its own key. */
+        public final JsonObject state = new JsonObject();
         public JsonArray services = new JsonArray();
         public String token;
         public String csToken;

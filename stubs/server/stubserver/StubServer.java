@@ -30,6 +30,7 @@ public class StubServer {
     /** Each area registers its endpoints in its own class, with a static register(StubServer). */
     private static final String[] AREAS = {
             "stubserver.StartEndpoints",
+            "stubserver.StockSearchEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */
@@ -48,20 +49,23 @@ public class StubServer {
     }
 
     public static final Gson GSON = new Gson();
-    private static int port;
 
     public final Store store;
     public final ChatSocket chat;
-    private final MockWebServer web = new MockWebServer();
     private final Map<String, Handler> handlers = new HashMap<>();
+
+    /** One listening server for the whole run, so clients built with its address keep reaching it. */
+    private static MockWebServer web;
+    /** The state and handlers that answer now; each start() brings a fresh one. */
+    private static volatile StubServer current;
 
     private StubServer(Store store) {
         this.store = store;
         this.chat = new ChatSocket(store);
     }
 
-    /** Starts a server on a free local port with a fresh store and points the app at it (app.server); shutdown() ends it. */
-    public static StubServer start() throws IOException {
+    /** Starts the server (a free local port, once per run) with a fresh store and points the app at it (app.server). */
+    public static synchronized StubServer start() throws IOException {
         StubServer server = new StubServer(Store.load());
         for (String area : AREAS) {
             try {
@@ -70,47 +74,60 @@ public class StubServer {
                 throw new IllegalStateException("cannot register " + area, e);
             }
         }
-        server.web.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return server.dispatch(request);
-            }
-        });
-        // later starts in the same run take the port of the first, so clients built with its address still reach it
-        try {
-            server.web.start(InetAddress.getLoopbackAddress(), port);
-        } catch (IOException busy) {
-            server.web.start(InetAddress.getLoopbackAddress(), 0);
+        if (web == null) {
+            web = new MockWebServer();
+            web.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    StubServer now = current;
+                    return now == null ? new MockResponse().setResponseCode(503) : now.dispatch(request);
+                }
+            });
+            web.start(InetAddress.getLoopbackAddress(), 0);
         }
-        port = server.web.getPort();
+        current = server;
         System.setProperty(SETTING, server.base());
         return server;
     }
 
-    public void shutdown() throws IOException {
-        if (base().equals(System.getProperty(SETTING))) System.clearProperty(SETTING);
-        web.shutdown();
+    /** Ends this server's answers and unsets app.server. */
+    public synchronized void shutdown() {
+        if (current == this) {
+            current = null;
+            System.clearProperty(SETTING);
+        }
     }
 
-    /** The value of app.server: scheme, host and port of this server, e.g. http://127.0.0.1:40123. */
+    /** Closes the listening server too (a run that ends without System.exit calls it last). */
+    public static synchronized void close() throws IOException {
+        current = null;
+        System.clearProperty(SETTING);
+        if (web != null) web.shutdown();
+        web = null;
+    }
+
+    /** The value of app.server: scheme, host and port of this server, e.g. http://localhost:40123. */
     public String base() {
         HttpUrl url = web.url("/");
         return url.scheme() + "://" + url.host() + ":" + url.port();
     }
 
-    /** Registers the handler of one path, e.g. "/configs" (gateway) or "/caishang/myAccount" (Domain.CSAPI). */
+    /**
+     * Registers the handler of one path, e.g. "/configs" (gateway) or "/caishang/myAccount" (Domain.CSAPI);
+     * a path ending in "*" takes every path that begins with what precedes it.
+     */
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
-    }
-
-    public int requestCount() {
-        return web.getRequestCount();
     }
 
     MockResponse dispatch(RecordedRequest request) {
         Call call = new Call(this, request);
         if (ChatSocket.PATH.equals(call.path)) return chat.upgrade(request);
         Handler handler = handlers.get(call.path);
+        for (Map.Entry<String, Handler> e : handlers.entrySet()) {
+            String key = e.getKey();
+            if (handler == null && key.endsWith("*") && call.path.startsWith(key.substring(0, key.length() - 1))) handler = e.getValue();
+        }
         if (handler == null) return new MockResponse().setResponseCode(404).setBody(envelope(404, "no endpoint " + call.path, null, call));
         try {
             Object data = handler.handle(call);
