@@ -31,6 +31,7 @@ public class StubServer {
     private static final String[] AREAS = {
             "stubserver.StartEndpoints",
             "stubserver.StockSearchEndpoints",
+            "stubserver.MockTradeEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */
