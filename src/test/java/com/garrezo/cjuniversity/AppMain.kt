@@ -32,6 +32,8 @@ object AppMain {
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
         args.firstOrNull()?.let { System.setProperty("app.start.uri", it) }
+        // the app's servers: the stand-in, unless -Dapp.server names another
+        if (System.getProperty("app.server") == null) stubserver.StubServer.start()
         val result = JUnitCore.runClasses(AppStart::class.java)
         result.failures.forEach { println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
