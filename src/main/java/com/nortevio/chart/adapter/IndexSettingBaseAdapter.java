@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.nortevio.base.utils.DataHelper;
 import com.nortevio.base.utils.ViewUtils;
 import com.nortevio.chart.R;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.index.IndexFactory;
 import com.nortevio.chart.interfaces.IIndexSettingChangedListener;
 import com.nortevio.chart.util.PreferencesUtil;

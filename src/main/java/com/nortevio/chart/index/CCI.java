@@ -1,7 +1,7 @@
 package com.nortevio.chart.index;
 
 import com.nortevio.base.utils.ArrayUtils;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.dataCenter.KlineServiceType;
 import com.nortevio.chart.interfaces.QuoteDataMap;
 import com.nortevio.chart.model.LineType;

@@ -3,7 +3,7 @@ package com.nortevio.chart.index;
 import android.graphics.Color;
 
 import com.nortevio.base.utils.ArrayUtils;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.dataCenter.KlineServiceType;
 import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.model.QuoteData;

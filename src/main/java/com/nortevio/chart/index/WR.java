@@ -1,7 +1,7 @@
 package com.nortevio.chart.index;
 
 import com.nortevio.base.utils.ArrayUtils;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.dataCenter.KlineServiceType;
 import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.model.QuoteData;
@@ -59,7 +59,7 @@ public class WR extends BaseIndexLine {
      * before start. Worked example: high 10, low 6, close 7 gives 100 * 3 / 4 = 75.
      */
     private List<float[]> commonComputeIndexData(List<QuoteData> datas, int start, int end) {
-        IndexValue[] values = getIndexValues();
+        IndexSetting[] values = getIndexValues();
         int n1 = values[WR_INDEX].value;
         int size = end - start;
         float[] wrs = new float[size];
@@ -87,7 +87,7 @@ public class WR extends BaseIndexLine {
     public void computeIndexData(List<QuoteData> datas, String market, String contractCode, LineType lineType, KlineServiceType klineServiceType) {
         // Rebuilds the whole line and replaces indexData, remembering which market, contract and
         // line type it belongs to. An empty list gives empty arrays.
-        IndexValue[] values = getIndexValues();
+        IndexSetting[] values = getIndexValues();
         int n1 = values[WR_INDEX].value;
 
         int size = datas.size();

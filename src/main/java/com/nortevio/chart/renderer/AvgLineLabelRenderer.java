@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import com.nortevio.base.utils.ArrayUtils;
 import com.nortevio.base.utils.FontCustomUtil;
 import com.nortevio.base.utils.SysUtils;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.model.LineLabel;
 
 import java.util.List;

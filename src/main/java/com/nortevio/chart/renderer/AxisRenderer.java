@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import com.nortevio.base.utils.ArrayUtils;
 import com.nortevio.base.utils.DateUtils;
 import com.nortevio.base.utils.FontCustomUtil;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.interfaces.IChartViewInterface;
 import com.nortevio.chart.model.AxisX;
 import com.nortevio.chart.model.AxisY;

@@ -15,7 +15,7 @@ import com.nortevio.base.utils.FontCustomUtil;
 import com.nortevio.base.utils.SysUtils;
 import com.nortevio.chart.R;
 import com.nortevio.chart.base.utils.Transformer;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.entity.MagicTdData;
 import com.nortevio.chart.model.QuoteData;
 import com.nortevio.chart.util.MagicTdCaculator;

@@ -10,7 +10,7 @@ import com.nortevio.base.utils.ArrayUtils;
 import com.nortevio.base.utils.DataHelper;
 import com.nortevio.base.utils.DateUtils;
 import com.nortevio.chart.base.highlight.Highlight;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.interfaces.IGestureObserver;
 import com.nortevio.chart.interfaces.IVolumeChartDataProvider;
 import com.nortevio.chart.model.Label;

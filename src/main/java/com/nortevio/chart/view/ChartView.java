@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import com.nortevio.base.utils.SysUtils;
 import com.nortevio.chart.R;
 import com.nortevio.chart.base.highlight.Highlight;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.interfaces.IChartGestureListener;
 import com.nortevio.chart.interfaces.IChartViewInterface;
 import com.nortevio.chart.model.ChartData;

@@ -15,7 +15,7 @@ import com.nortevio.base.utils.ArrayUtils;
 import com.nortevio.base.utils.DataHelper;
 import com.nortevio.base.utils.ViewUtils;
 import com.nortevio.chart.R;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.entity.CYQData;
 import com.nortevio.chart.entity.CyqEntryData;
 import com.nortevio.chart.interfaces.IIndexListener;

@@ -26,7 +26,7 @@ import com.nortevio.chart.base.highlight.Highlight;
 import com.nortevio.chart.base.renderer.YAxisRenderer;
 import com.nortevio.chart.base.utils.Transformer;
 import com.nortevio.chart.base.utils.Utils;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.dataProvider.GoldBsProviderFactory;
 import com.nortevio.chart.dataProvider.QuoteDataProvider;
 import com.nortevio.chart.dataProvider.QuoteDataProviderFactory;

@@ -20,7 +20,7 @@ import com.nortevio.chart.base.formatter.DefaultYAxisValueFormatter;
 import com.nortevio.chart.base.formatter.VolumeValueFormatter;
 import com.nortevio.chart.base.formatter.YAxisValueFormatter;
 import com.nortevio.chart.base.utils.Utils;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.index.IndexFactory;
 import com.nortevio.chart.index.IndexLine;
 import com.nortevio.chart.index.IndexLineData;

@@ -17,7 +17,7 @@ import com.nortevio.base.utils.DataHelper;
 import com.nortevio.base.utils.SysUtils;
 import com.nortevio.chart.R;
 import com.nortevio.chart.base.data.Entry;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.listener.ICrossListener;
 import com.nortevio.chart.model.QuoteData;
 import com.nortevio.chart.view.BaseKlineChartView;

@@ -62,7 +62,7 @@ import com.nortevio.chart.base.components.YAxis;
 import com.nortevio.chart.base.formatter.DefaultYAxisValueFormatter;
 import com.nortevio.chart.base.renderer.YAxisRenderer;
 import com.nortevio.chart.config.ChartConstants;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.dataCenter.ExtraDataCenterFactory;
 import com.nortevio.chart.dataCenter.KlineServiceType;
 import com.nortevio.chart.dataProvider.ExtraDataProviderFactory;

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.nortevio.base.utils.SysUtils;
 import com.nortevio.chart.R;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.model.LineType;
 
 import java.lang.ref.WeakReference;

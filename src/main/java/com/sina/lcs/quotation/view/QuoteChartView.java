@@ -31,7 +31,7 @@ import com.nortevio.chart.adapter.QuoteTradeAdp;
 import com.nortevio.chart.base.components.XAxis;
 import com.nortevio.chart.base.components.YAxis;
 import com.nortevio.chart.base.formatter.DefaultYAxisValueFormatter;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.dataCenter.ExtraDataCenterFactory;
 import com.nortevio.chart.dataCenter.KlineServiceType;
 import com.nortevio.chart.dataProvider.ExtraDataProviderFactory;

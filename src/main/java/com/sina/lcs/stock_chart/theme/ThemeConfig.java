@@ -36,6 +36,8 @@ public class ThemeConfig {
     public MarkerView markerView;
     public AVG avg;
     public IndividualDetailConfig individualDetailConfig;
+    public MagicTdSetting magicTdSetting;
+    public CyqSetting cyqSetting;
 
     /**
      * This swaps in a freshly built instance instead of changing the old one. Any code that kept a
@@ -202,6 +204,19 @@ public class ThemeConfig {
         public int high_light_color;
         public int high_light_label_color;
         public int high_light_label_bg_color;
+        public int axis_label_color;
+        public int axis_label_size;
+        public int bottom_axis_label_size;
+        public int line_label_text_size;
+        public int volume_label_color;
+        public int candle_dash_color;
+        public int candle_weex_increasing_color;
+        // index line colours, in line order
+        public int index_a;
+        public int index_b;
+        public int index_c;
+        public int index_d;
+        public int index_e;
 
         static class Builder {
             private Theme theme;
@@ -215,6 +230,14 @@ public class ThemeConfig {
             @SuppressLint("ResourceAsColor")
             public Kline build() {
                 Kline kline = new Kline();
+                kline.axis_label_size = 10;
+                kline.bottom_axis_label_size = 10;
+                kline.line_label_text_size = 10;
+                kline.index_a = Color.parseColor("#F5A623");
+                kline.index_b = Color.parseColor("#4A90E2");
+                kline.index_c = Color.parseColor("#BD10E0");
+                kline.index_d = Color.parseColor("#7ED321");
+                kline.index_e = Color.parseColor("#8B572A");
                 switch (theme) {
                     case WHITE:
                         // Copies the int value of common.background at build time, so the chart
@@ -235,6 +258,10 @@ public class ThemeConfig {
                         kline.high_light_color = Color.parseColor("#000000");
                         kline.high_light_label_color = Color.parseColor("#333333");
                         kline.high_light_label_bg_color = Color.parseColor("#F0F0F0");
+                        kline.axis_label_color = kline.left_axis_label_color;
+                        kline.volume_label_color = Color.parseColor("#808080");
+                        kline.candle_dash_color = Color.parseColor("#979BA1");
+                        kline.candle_weex_increasing_color = Color.parseColor("#FFFFFF");
                         break;
                     default:
                         kline.background = common.background;
@@ -250,6 +277,10 @@ public class ThemeConfig {
                         kline.high_light_color = Color.WHITE;
                         kline.high_light_label_color = Color.WHITE;
                         kline.high_light_label_bg_color = Color.parseColor("#ff3333");
+                        kline.axis_label_color = kline.left_axis_label_color;
+                        kline.volume_label_color = Color.parseColor("#B3B3B3");
+                        kline.candle_dash_color = Color.parseColor("#666666");
+                        kline.candle_weex_increasing_color = kline.background;
                         break;
                 }
                 return kline;
@@ -270,6 +301,8 @@ public class ThemeConfig {
         public int selected_background;
         public int selected_border_color;
         public int selected_text_color;
+        public int selected_text_size;
+        public int unselect_text_size;
 
         static class Builder {
             private Theme theme;
@@ -282,6 +315,8 @@ public class ThemeConfig {
 
             public LineType build() {
                 LineType lineType = new LineType();
+                lineType.selected_text_size = 14;
+                lineType.unselect_text_size = 13;
                 switch (theme) {
                     case WHITE:
                         lineType.background = common.background;
@@ -554,6 +589,46 @@ public class ThemeConfig {
     }
 
     /**
+     * Colours of the magic nine-turn ("神奇九转") marks on the K-line.
+     */
+    public static class MagicTdSetting {
+        public int upColor;
+        public int downColor;
+        public int commonColor;
+        public int limitUpLineColor;
+        public int limitDownLineColor;
+        public int lastTagColor;
+        public int commonTagColor;
+
+        MagicTdSetting(Common common) {
+            upColor = limitUpLineColor = common.up_color;
+            downColor = limitDownLineColor = common.down_color;
+            commonColor = common.eq_color;
+            lastTagColor = Color.WHITE;
+            commonTagColor = Color.parseColor("#333333");
+        }
+    }
+
+    /**
+     * Colours of the chip distribution ("筹码分布") bars.
+     */
+    public static class CyqSetting {
+        public int avg_color;
+        public int bar_increasing_color;
+        public int bar_decreasing_color;
+        public int bg_avg_color;
+        public int bg_common_price_color;
+
+        CyqSetting(Common common) {
+            avg_color = Color.parseColor("#F5A623");
+            bar_increasing_color = common.up_color;
+            bar_decreasing_color = common.down_color;
+            bg_avg_color = Color.parseColor("#FDF1DE");
+            bg_common_price_color = Color.parseColor("#F0F0F0");
+        }
+    }
+
+    /**
      * Assembles a complete ThemeConfig for one theme. Each call creates new part objects, none
      * shared with earlier instances.
      */
@@ -579,6 +654,8 @@ public class ThemeConfig {
             themeConfig.avg = new AVG.Builder(theme, themeConfig.common).build();
             themeConfig.indexSetting = new IndexSetting.Builder(theme).build();
             themeConfig.individualDetailConfig = new IndividualDetailConfig.Builder(theme).build();
+            themeConfig.magicTdSetting = new MagicTdSetting(themeConfig.common);
+            themeConfig.cyqSetting = new CyqSetting(themeConfig.common);
             return themeConfig;
         }
     }

@@ -1,0 +1,67 @@
+package com.nortevio.chart.model;
+
+import android.text.TextUtils;
+
+/**
+ * Chart periods. value is the key the tabs, preferences and intents carry; name is the text shown;
+ * minutesOfAdjacentData is the minutes between two adjacent bars (negative for the two tabs that
+ * open a list of periods instead of showing one).
+ */
+public enum LineType {
+    avg("avg", "分时", 1),
+    avg5d("avg5d", "五日", 1),
+    k1m("k1m", "1分钟", 1),
+    k5m("k5m", "5分钟", 5),
+    k15m("k15m", "15分钟", 15),
+    k30m("k30m", "30分钟", 30),
+    k60m("k60m", "60分钟", 60),
+    k1d("k1d", "日K", 24 * 60),
+    dkk1d("dkk1d", "多空日K", 24 * 60),
+    k1w("k1w", "周K", 7 * 24 * 60),
+    k1M("k1M", "月K", 30 * 24 * 60),
+    mm("mm", "分钟", -1),
+    mp("mp", "更多", -2);
+
+    public final String value;
+    public final String name;
+    public final int minutesOfAdjacentData;
+
+    LineType(String value, String name, int minutesOfAdjacentData) {
+        this.value = value;
+        this.name = name;
+        this.minutesOfAdjacentData = minutesOfAdjacentData;
+    }
+
+    public static LineType getByValue(String value) {
+        for (LineType lineType : values()) {
+            if (TextUtils.equals(lineType.value, value)) {
+                return lineType;
+            }
+        }
+        return null;
+    }
+
+    public static LineType getNonNullByValue(String value) {
+        LineType lineType = getByValue(value);
+        return lineType == null ? avg : lineType;
+    }
+
+    public static boolean isAvg(LineType lineType) {
+        return lineType == avg || lineType == avg5d;
+    }
+
+    public static boolean isAvg5d(LineType lineType) {
+        return lineType == avg5d;
+    }
+
+    /**
+     * Day, week, month (and longer) bars: one bar per trading day or more.
+     */
+    public static boolean isRZYJN(LineType lineType) {
+        return lineType != null && lineType.minutesOfAdjacentData >= k1d.minutesOfAdjacentData;
+    }
+
+    public static String getDK1DString() {
+        return dkk1d.name;
+    }
+}
