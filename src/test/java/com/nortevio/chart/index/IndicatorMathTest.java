@@ -3,6 +3,8 @@ package com.nortevio.chart.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.nortevio.chart.dataCenter.KlineServiceType;
 import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.model.QuoteData;
@@ -10,6 +12,7 @@ import com.nortevio.chart.model.QuoteData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +22,7 @@ import java.util.List;
  * 600), checked against values worked out by hand.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class IndicatorMathTest {
 
     private static final float[] CLOSES = {10, 11, 12, 11, 13, 12};
