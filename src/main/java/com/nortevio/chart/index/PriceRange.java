@@ -8,9 +8,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The blue and pink band ("蓝粉彩带"): a fast and a slow exponential average of the close (periods
- * from PriceChangeConfig); the band is pink (rising) where the fast one is above the slow one and
- * blue where it is below.
+ * The edges of the blue and pink band ("蓝粉彩带"): a fast and a slow exponential average of the
+ * close (periods from PriceChangeConfig). DkqsRenderer fills the band between them.
  */
 public class PriceRange extends SeriesIndexLine {
 
