@@ -1,5 +1,6 @@
 package com.nortevio.chart.util;
 
+import com.belromex.library.provider.UserPermissionApi;
 import com.belromex.library.provider.pageConfig.PageDomainType;
 import com.nortevio.chart.R;
 import com.nortevio.chart.index.IndexFactory;
@@ -39,15 +40,15 @@ public class IndexHelper {
         INDEX_IDS.put(IndexFactory.INDEX_HJTD_TREND, R.id.index_hjtd_qs);
         INDEX_IDS.put(IndexFactory.INDEX_HJTD_SPEED, R.id.index_hjtd_js);
 
-        VIP_FUNC_NAMES.put(IndexFactory.INDEX_HJBS, "hjbs");
-        VIP_FUNC_NAMES.put(IndexFactory.INDEX_SQJZ, "sqjz");
-        VIP_FUNC_NAMES.put(IndexFactory.INDEX_DKQS, "dkqs");
-        VIP_FUNC_NAMES.put(IndexFactory.INDEX_BDW, "bdw");
-        VIP_FUNC_NAMES.put(IndexFactory.INDEX_PRICE_RANGE, "hlcd");
-        VIP_FUNC_NAMES.put(IndexFactory.INDEX_CMFB, "cmfb");
-        VIP_FUNC_NAMES.put(IndexFactory.INDEX_HJTD, "hjtd");
-        VIP_FUNC_NAMES.put(IndexFactory.INDEX_HJTD_TREND, "hjtd");
-        VIP_FUNC_NAMES.put(IndexFactory.INDEX_HJTD_SPEED, "hjtd");
+        VIP_FUNC_NAMES.put(IndexFactory.INDEX_HJBS, UserPermissionApi.FUNC_HJBS);
+        VIP_FUNC_NAMES.put(IndexFactory.INDEX_SQJZ, UserPermissionApi.FUNC_SQJZ);
+        VIP_FUNC_NAMES.put(IndexFactory.INDEX_DKQS, UserPermissionApi.FUNC_DKQS);
+        VIP_FUNC_NAMES.put(IndexFactory.INDEX_BDW, UserPermissionApi.FUNC_BDW);
+        VIP_FUNC_NAMES.put(IndexFactory.INDEX_PRICE_RANGE, UserPermissionApi.FUNC_DKQS);
+        VIP_FUNC_NAMES.put(IndexFactory.INDEX_CMFB, UserPermissionApi.FUNC_CMFB);
+        VIP_FUNC_NAMES.put(IndexFactory.INDEX_HJTD, UserPermissionApi.FUNC_HJTD);
+        VIP_FUNC_NAMES.put(IndexFactory.INDEX_HJTD_TREND, UserPermissionApi.FUNC_HJTD);
+        VIP_FUNC_NAMES.put(IndexFactory.INDEX_HJTD_SPEED, UserPermissionApi.FUNC_HJTD);
     }
 
     public static boolean isVipIndex(String indexName) {
