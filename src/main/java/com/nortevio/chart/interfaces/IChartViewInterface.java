@@ -6,9 +6,9 @@ import com.nortevio.chart.util.ViewPortHandler;
 /**
  * What an axis renderer reads from the intraday chart it draws for.
  */
-public interface IChartViewInterface<T extends ChartData> {
+public interface IChartViewInterface {
 
-    T getData();
+    ChartData getData();
 
     float getContentWidth();
 

@@ -23,7 +23,7 @@ import com.nortevio.chart.renderer.AvgLineLabelRenderer;
 import com.nortevio.chart.renderer.AxisRenderer;
 import com.nortevio.chart.renderer.VolumeAxisRenderer;
 import com.nortevio.chart.util.MathUtil;
-import com.nortevio.tools.DensityUtil;
+import com.pelrezo.framework.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class AvgVolumeChartView extends ChartView<VolumeChartData> implements IV
                 py = computePy(value);
             }
             //画成交量柱
-            linePaint.setStrokeWidth(DensityUtil.convertDpToPx(this, 1));
+            linePaint.setStrokeWidth(DensityUtil.convertDpToPixels(getContext(), 1));
             linePaint.setColor(entry.lineColor);
             canvas.drawLine(px, bottomPy, px, py, linePaint);
         }
