@@ -2,6 +2,8 @@ package com.nortevio.chart.model;
 
 import android.text.TextUtils;
 
+import com.sina.lcs.lcs_quote_service.proto.quote.ServiceProto;
+
 /**
  * Chart periods. value is the key the tabs, preferences and intents carry; name is the text shown;
  * minutesOfAdjacentData is the minutes between two adjacent bars (negative for the two tabs that
@@ -61,6 +63,35 @@ public enum LineType {
      */
     public static boolean isRZYJN(LineType lineType) {
         return lineType != null && lineType.minutesOfAdjacentData >= k1d.minutesOfAdjacentData;
+    }
+
+    /**
+     * The K-line period the quote socket is asked for; day bars for the long/short day line, and
+     * for the intraday types, which ask for minute lines instead.
+     */
+    public static ServiceProto.PeriodType getPeriodType(LineType lineType) {
+        switch (lineType) {
+            case k1m:
+                return ServiceProto.PeriodType.Min1;
+            case k5m:
+                return ServiceProto.PeriodType.Min5;
+            case k15m:
+                return ServiceProto.PeriodType.Min15;
+            case k30m:
+                return ServiceProto.PeriodType.Min30;
+            case k60m:
+                return ServiceProto.PeriodType.Min60;
+            case k1w:
+                return ServiceProto.PeriodType.Week;
+            case k1M:
+                return ServiceProto.PeriodType.Month;
+            case k3M:
+                return ServiceProto.PeriodType.Quarter;
+            case k1y:
+                return ServiceProto.PeriodType.Year;
+            default:
+                return ServiceProto.PeriodType.Day;
+        }
     }
 
     public static String getDK1DString() {

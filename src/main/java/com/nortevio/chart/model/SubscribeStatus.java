@@ -1,0 +1,8 @@
+package com.nortevio.chart.model;
+
+/**
+ * Whether a chart holds its quote subscriptions.
+ */
+public enum SubscribeStatus {
+    SUBSCRIBE, UNSUBSCRIBE
+}
