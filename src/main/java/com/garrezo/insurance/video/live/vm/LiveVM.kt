@@ -49,7 +49,7 @@ class LiveVM : ViewModel() {
     var isVerticalOnly: Boolean? = null
 
     //直播间消息相关
-    var postCallBack: ((Boolean, WebSocketMessageBody) -> Unit)? =
+    var postCallBack: ((Boolean, WebSocketMessageBody?) -> Unit)? =
             null
     @Volatile
     private var thumbUPNum = 0
@@ -212,10 +212,10 @@ class LiveVM : ViewModel() {
         val postMessageBody: String =
                 Gson().toJson(liveId?.let { MSGSendModel(it, message?:"") })
         OkSocketManager.postMessage(
-                postMessageBody = postMessageBody,
+                message = postMessageBody,
                 lifecycle,
                 noticeId = content.value?.live?.noticeId,
-                postCallBack = postCallBack!!
+                callback = postCallBack!!
         )
     }
 

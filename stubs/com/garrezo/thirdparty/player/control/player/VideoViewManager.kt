@@ -1,0 +1,4 @@
+// Stands in for the repackaged DKPlayer class of this name; hands on to the served DKPlayer (xyz.doikki.android.dkplayer).
+package com.garrezo.thirdparty.player.control.player
+
+typealias VideoViewManager = xyz.doikki.videoplayer.player.VideoViewManager
