@@ -709,13 +709,13 @@ fun Route.to() {
                     "live_video_details"->{
                         // This branch opens only when r_id is present. roomNO is sent as live_id
                         // and r_id as video_id. Title and anchor fields default to "", but
-                        // live_id, live_changci_id and live_title may be null.
+                        // live_id, notice_id and live_title may be null.
                         if(params==null||params?.r_id==null){
                             return
                         }
                         Bundle().apply {
                             putString("live_id",params?.roomNO)
-                            putString("live_changci_id",params?.noticeId)
+                            putString("notice_id",params?.noticeId)
                             putString("live_title",params?.roomTitle)
                             putString("video_id",params?.r_id)
                             putString("videoTitle",params?.title?:"")

@@ -1,11 +1,8 @@
 package com.garrezo.insurance.common.socket
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * One chat server returned by getCometServersNew.
+ * One chat server returned by getCometServersNew: its host:port/path.
  */
 data class ConnectServer(
-    @SerializedName("socket_url")
     val socketUrl: String? = null
 )

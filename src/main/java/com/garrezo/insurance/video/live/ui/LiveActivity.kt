@@ -234,7 +234,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
             }
         }
 
-        liveVM.liveStatus_2.observe(this) {
+        liveVM.liveStatus.observe(this) {
             // -1 means the broadcast was closed. Status is refreshed and the periodic visit
             // reporting stops. A value of 0 also refreshes status, and other values are ignored.
             when (it) {
@@ -252,7 +252,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
         }
 
         binding.ivBack.setOnClickListener {
-            PipManager2.setEnableAutoDiscover(false)
+            PipManager2.enableAutoDiscover = false
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -397,7 +397,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
         }
         // Auto discovery is turned off on both exit paths, here and on the back icon, before the
         // activity finishes.
-        PipManager2.setEnableAutoDiscover(false)
+        PipManager2.enableAutoDiscover = false
         super.onBackPressed()
         finishAfterTransition()
     }

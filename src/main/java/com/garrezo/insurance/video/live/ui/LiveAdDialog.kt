@@ -157,10 +157,10 @@ class LiveAdDialog :
                 // Both branches open the same link, which is empty if notice is null. Only the PiP
                 // auto-discover flag differs.
                 if (!liveVM.isCodeVerify() && liveVM.isLiveShow()) {
-                    PipManager2.setEnableAutoDiscover(true)
+                    PipManager2.enableAutoDiscover = true
                     to(Route(RouterPath(link = notice?.link ?: ""), "link"))
                 } else {
-                    PipManager2.setEnableAutoDiscover(false)
+                    PipManager2.enableAutoDiscover = false
                     to(Route(RouterPath(link = notice?.link ?: ""), "link"))
                 }
                 smallClick?.invoke()

@@ -50,7 +50,7 @@ class LivePreviewFragment : BaseFragment<ActivityLivePreviewBinding>() {
                 if (it == true) {
                     mv.disMissSoftInput()
                     // Cleared before requesting the status, since the password step is finished.
-                    liveVM.codeVerify = false
+                    liveVM.isCodeVerify = false
                     liveVM.getLiveStatus()
                 } else {
                     mv.reset()
@@ -73,7 +73,7 @@ class LivePreviewFragment : BaseFragment<ActivityLivePreviewBinding>() {
                         stateView.visible()
                         flNeedPass.visible()
 
-                        liveVM.codeVerify = true
+                        liveVM.isCodeVerify = true
                         mv.setTextWatcher(object : MobileVerifyView.MobileTextWatcher {
 
                             override fun onTextChanged(num: String?) {
@@ -125,7 +125,7 @@ class LivePreviewFragment : BaseFragment<ActivityLivePreviewBinding>() {
             }
             liveVM.liveAuthorityInfo.observe(this@LivePreviewFragment) {
                 progressBar.gone()
-                liveVM.liveShow = false
+                liveVM.isLiveShow = false
                 // -5506: no authority to watch; -2200: live has ended
                 if (it == -5506) {
                     if (getScreenOrientation(requireContext()) == 0) {

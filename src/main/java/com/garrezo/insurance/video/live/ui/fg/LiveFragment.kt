@@ -204,7 +204,7 @@ class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
         binding.fullScreenImage.setOnClickListener {
             requireActivity().switchScreenOrientation()
         }
-        liveVM.liveStatus_2.observe(this) {
+        liveVM.liveStatus.observe(this) {
             it?.let {
                 when (it) {
                     -1 -> {

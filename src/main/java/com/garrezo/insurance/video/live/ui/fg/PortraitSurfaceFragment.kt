@@ -329,7 +329,7 @@ class PortraitSurfaceFragment : BaseFragment<FragmentPortraitSurfaceBinding>() {
                 inExplain.root.clickSafety {
                     // Automatic picture-in-picture is enabled only when no code verification is
                     // needed and the live show is on.
-                    PipManager2.setEnableAutoDiscover(!liveVM.isCodeVerify && liveVM.isLiveShow)
+                    PipManager2.enableAutoDiscover = !liveVM.isCodeVerify && liveVM.isLiveShow
                     liveProductModel.route?.let { to(it) }
                 }
                 inExplain.root.findViewById<TextView>(R.id.tvProductName).text =
@@ -512,10 +512,10 @@ class PortraitSurfaceFragment : BaseFragment<FragmentPortraitSurfaceBinding>() {
                                 // Both branches open the same link. Only the picture-in-picture
                                 // auto-discover flag differs.
                                 if (!liveVM.isCodeVerify && liveVM.isLiveShow) {
-                                    PipManager2.setEnableAutoDiscover(true)
+                                    PipManager2.enableAutoDiscover = true
                                     to(Route(RouterPath(link = model.notice.link), "link"))
                                 } else {
-                                    PipManager2.setEnableAutoDiscover(false)
+                                    PipManager2.enableAutoDiscover = false
                                     to(Route(RouterPath(link = model.notice.link), "link"))
                                 }
                             }
