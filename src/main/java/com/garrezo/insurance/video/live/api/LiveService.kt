@@ -1,6 +1,7 @@
 package com.garrezo.insurance.video.live.api
 
 import com.garrezo.insurance.video.live.beans.FollowData
+import com.garrezo.insurance.video.live.beans.History
 import com.garrezo.insurance.video.live.beans.JoinLiveFans
 import com.garrezo.insurance.video.live.beans.LiveHistory
 import com.garrezo.insurance.video.live.beans.LiveInfo
@@ -30,6 +31,12 @@ interface LiveService {
     suspend fun videoInfo(
         @Url url: String,
     ): ApiResponse<VideoInfo>
+
+    // 回放视频详情
+    @GET("liveVideoDetail")
+    suspend fun fetchVideoDetail(
+        @Query("video_id") videoId: String,
+    ): ApiResponse<History>
 
     // 直播历史记录
     @GET("livePlaybackNew")

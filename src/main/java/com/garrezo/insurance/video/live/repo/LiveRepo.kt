@@ -2,6 +2,7 @@ package com.garrezo.insurance.video.live.repo
 
 import com.garrezo.insurance.common.user.UserSystem
 import com.garrezo.insurance.video.live.api.LiveService
+import com.garrezo.insurance.video.live.beans.History
 import com.garrezo.insurance.video.live.beans.JoinLiveFans
 import com.garrezo.insurance.video.live.beans.LiveHistory
 import com.garrezo.insurance.video.live.beans.LiveInfo
@@ -110,6 +111,15 @@ class LiveRepo {
             return invokeIOSafety {
                 // The phone is null when UserSystem has no user info; the request is still sent.
                 getApiServer<LiveService>().postReserve(noticeId, UserSystem.getUserInfo()?.phone)
+            }
+        }
+
+        /**
+         * 回放视频详情
+         */
+        suspend fun fetchVideoDetail(videoId: String): ApiResponse<History> {
+            return invokeIOSafety {
+                getApiServer<LiveService>().fetchVideoDetail(videoId)
             }
         }
 

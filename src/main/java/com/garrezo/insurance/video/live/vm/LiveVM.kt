@@ -233,7 +233,7 @@ class LiveVM : ViewModel() {
 
 
     private val circleMessagesLv = LinkedHashSet<SocketMsgModel>()
-    fun registerSocketGroup(id: String, lifecycle: Lifecycle, noticeId: String?) {
+    fun registerSocketGroup(id: String, lifecycle: Lifecycle, noticeId: String? = null) {
         LogUtils.i("OkSocketManager registerSocketGroup")
         liveId = id
         // The first socket message of any kind triggers the one-time pull of notices and products.
