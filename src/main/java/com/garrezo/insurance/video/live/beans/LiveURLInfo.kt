@@ -3,6 +3,7 @@ package com.garrezo.insurance.video.live.beans
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 各清晰度的播放地址：
@@ -72,27 +73,27 @@ data class LiveURLInfo(
                     null
                 } else {
                     // Read with LiveUrl.CREATOR directly because no class name was written.
-                    LiveUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<LiveUrl>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    LiveUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<LiveUrl>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    LiveUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<LiveUrl>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    LiveUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<LiveUrl>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    LiveUrl.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<LiveUrl>().createFromParcel(parcel)
                 }
             )
         }

@@ -2,7 +2,7 @@ package com.garrezo.insurance.video.swipe.ui
 
 import android.graphics.Bitmap
 import android.view.View
-import com.garrezo.thirdparty.player.control.player.VideoPlayerView
+import xyz.doikki.videoplayer.player.VideoView
 import com.garrezo.thirdparty.player.control.render.IRenderView
 import xyz.doikki.videoplayer.player.AbstractPlayer
 
@@ -17,8 +17,8 @@ class SwipeVideoRenderView(private val proxy: IRenderView) : IRenderView {
         if (videoWidth > 0 && videoHeight > 0) {
             proxy.setVideoSize(videoWidth, videoHeight)
             proxy.setScaleType(
-                if (videoHeight > videoWidth) VideoPlayerView.SCREEN_SCALE_CENTER_CROP
-                else VideoPlayerView.SCREEN_SCALE_DEFAULT
+                if (videoHeight > videoWidth) VideoView.SCREEN_SCALE_CENTER_CROP
+                else VideoView.SCREEN_SCALE_DEFAULT
             )
         }
     }
