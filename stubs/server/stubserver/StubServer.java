@@ -30,6 +30,7 @@ public class StubServer {
     /** Each area registers its endpoints in its own class, with a static register(StubServer). */
     private static final String[] AREAS = {
             "stubserver.StartEndpoints",
+            "stubserver.VideoEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */

@@ -20,7 +20,7 @@ class LiveRepo {
 
     companion object {
 
-        suspend fun getLiveRules(liveId: String?): ApiResponse<LiveRuleBean> {
+        suspend fun getLiveRules(liveId: String?): ApiResponse<LiveRuleBean?> {
             return invokeIOSafety {
                 // id 为空时使用默认直播间
                 val id = if (liveId.isNullOrBlank()) {
@@ -32,7 +32,7 @@ class LiveRepo {
             }
         }
 
-        suspend fun getLiveAuthAction(liveId: String?, password: String?): ApiResponse<String> {
+        suspend fun getLiveAuthAction(liveId: String?, password: String?): ApiResponse<String?> {
             return invokeIOSafety {
                 // Same fallback as getLiveRules: null, "" and whitespace-only ids all become
                 // "48664". Keep this literal identical in every method so they target the same
@@ -42,14 +42,14 @@ class LiveRepo {
                 } else {
                     liveId
                 }
-                getApiServer<LiveService>().getLiveAuthAction(id, password)
+                getApiServer<LiveService>().getLiveAuthAction(id, password ?: "")
             }
         }
 
         /**
          * 获取直播间信息
          */
-        suspend fun getLiveStatus(liveId: String?, noticeId: String? = null): ApiResponse<LiveInfo> {
+        suspend fun getLiveStatus(liveId: String?, noticeId: String? = null): ApiResponse<LiveInfo?> {
             return invokeIOSafety {
                 val id = if (liveId.isNullOrBlank()) {
                     "48664"
@@ -64,7 +64,7 @@ class LiveRepo {
         /**
          * 加入直播间
          */
-        suspend fun joinLiveFans(roomNo: String?): ApiResponse<JoinLiveFans> {
+        suspend fun joinLiveFans(roomNo: String?): ApiResponse<JoinLiveFans?> {
             return invokeIOSafety {
                 // A blank room number falls back to the same id used for blank live ids.
                 val id = if (roomNo.isNullOrBlank()) {
@@ -79,7 +79,7 @@ class LiveRepo {
         /**
          * 直播间分享
          */
-        suspend fun liveShare(liveId: String?): ApiResponse<String> {
+        suspend fun liveShare(liveId: String?): ApiResponse<String?> {
             return invokeIOSafety {
                 val id = if (liveId.isNullOrBlank()) {
                     "48664"
@@ -93,7 +93,7 @@ class LiveRepo {
         /**
          * 获取历史直播信息
          */
-        suspend fun getLiveHistories(liveId: String?, page: Int): ApiResponse<LiveHistory> {
+        suspend fun getLiveHistories(liveId: String?, page: Int): ApiResponse<LiveHistory?> {
             return invokeIOSafety {
                 val id = if (liveId.isNullOrBlank()) {
                     "48664"
@@ -107,17 +107,17 @@ class LiveRepo {
         /**
          * 预约接口
          */
-        suspend fun postReserve(noticeId: String): ApiResponse<List<String>> {
+        suspend fun postReserve(noticeId: String?): ApiResponse<List<String>?> {
             return invokeIOSafety {
                 // The phone is null when UserSystem has no user info; the request is still sent.
-                getApiServer<LiveService>().postReserve(noticeId, UserSystem.getUserInfo()?.phone)
+                getApiServer<LiveService>().postReserve(noticeId ?: "", UserSystem.getUserInfo()?.phone ?: "")
             }
         }
 
         /**
          * 回放视频详情
          */
-        suspend fun fetchVideoDetail(videoId: String): ApiResponse<History> {
+        suspend fun fetchVideoDetail(videoId: String): ApiResponse<History?> {
             return invokeIOSafety {
                 getApiServer<LiveService>().fetchVideoDetail(videoId)
             }
@@ -126,7 +126,7 @@ class LiveRepo {
         /**
          * 直播间跟踪
          */
-        suspend fun liveTrack(data: LiveTrackBean): ApiResponse<Any> {
+        suspend fun liveTrack(data: LiveTrackBean): ApiResponse<Any?> {
             return invokeIOSafety {
                 getApiServer<LiveService>().liveTrack(data)
             }
@@ -135,7 +135,7 @@ class LiveRepo {
         /**
          * 关注直播间
          */
-        suspend fun followLiveRoom(roomNo: String, status: Int): ApiResponse<Any> {
+        suspend fun followLiveRoom(roomNo: String, status: Int): ApiResponse<Any?> {
             return invokeIOSafety {
                 // No fallback here: roomNo is non-null and passed as given, even when blank.
                 getApiServer<LiveService>().followLiveRoom(roomNo, status)

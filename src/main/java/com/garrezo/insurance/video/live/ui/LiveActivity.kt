@@ -402,7 +402,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
         finishAfterTransition()
     }
 
-    override fun getOrientationObservable(): OrientationObservable = mOrientationObservable
+    override val orientationObservable: OrientationObservable get() = mOrientationObservable
 
     override fun createViewBinding(): ActivityLiveBinding {
         return ActivityLiveBinding.inflate(layoutInflater)

@@ -78,7 +78,7 @@ class LiveAdDialog :
 
         // Content is shown only while the live view is showing and the status is 1. A missing
         // status counts as -1, so nothing is bound.
-        if (liveVM.isLiveShow() && (liveVM.content.value?.live?.liveStatus ?: -1) == 1) {
+        if (liveVM.isLiveShow && (liveVM.content.value?.live?.liveStatus ?: -1) == 1) {
             var closeClick: ImageView
             var liveImageContent: NestedScrollView
             var imageView: ImageView
@@ -108,7 +108,7 @@ class LiveAdDialog :
             liveImageContent.outlineProvider = object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline?) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && outline != null) {
-                        outline.setRoundRect(view.left, view.top, view.right, view.bottom, reSize)
+                        outline.setRoundRect(view.left, view.top, view.right, view.bottom, reSize.toFloat())
                     }
                 }
             }
@@ -156,7 +156,7 @@ class LiveAdDialog :
             imageView.clickSafety {
                 // Both branches open the same link, which is empty if notice is null. Only the PiP
                 // auto-discover flag differs.
-                if (!liveVM.isCodeVerify() && liveVM.isLiveShow()) {
+                if (!liveVM.isCodeVerify && liveVM.isLiveShow) {
                     PipManager2.enableAutoDiscover = true
                     to(Route(RouterPath(link = notice?.link ?: ""), "link"))
                 } else {

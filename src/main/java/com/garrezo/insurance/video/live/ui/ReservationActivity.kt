@@ -72,7 +72,7 @@ class ReservationActivity : BaseActivity<ActivityReservationBinding>() {
         if (liveInfo != null) {
             update(liveInfo)
         } else {
-            liveVM.getLiveStatus(liveId)
+            liveVM.getLiveStatus()
         }
         // Login and logout change the user, so status is fetched again to refresh the reservation
         // state for that user.
@@ -82,7 +82,7 @@ class ReservationActivity : BaseActivity<ActivityReservationBinding>() {
                 "qijianbao_login_out"
             ), lifecycle
         ) {
-            liveVM.getLiveStatus(liveId)
+            liveVM.getLiveStatus()
         }
 
         liveVM.isReserved.observe(this, Observer {

@@ -12,14 +12,14 @@ fun ReservationLaunchBlock(fragment: ReservationFragment): suspend CoroutineScop
     fragment.run {
         val content = liveVM.content.value
         if (content == null || content.isFollow != 0) {
-            liveVM.follow(liveVM.liveId, -1)
+            liveVM.follow(liveVM.liveId!!, -1)
             binding.attention.visibility = View.VISIBLE
             binding.ivFans.visibility = View.GONE
             binding.attention.text = "关注"
             liveVM.content.value?.isFollow = 0
             liveVM.followEvent.sendEvent(Event("follow", false))
         } else {
-            liveVM.follow(liveVM.liveId, 0)
+            liveVM.follow(liveVM.liveId!!, 0)
             binding.attention.text = "已关注"
             binding.attention.visibility = View.GONE
             binding.ivFans.visibility = View.VISIBLE

@@ -128,7 +128,7 @@ class LiveVM : ViewModel() {
     /**
      * Returns only whether the request succeeded. The caller decides what to update.
      */
-    suspend fun follow(roomNo: String?, status: Int): Boolean {
+    suspend fun follow(roomNo: String, status: Int): Boolean {
         val response = LiveRepo.followLiveRoom(roomNo, status)
         return response.isSuccessful()
     }

@@ -9,8 +9,8 @@ class PlayRepo {
 
     companion object {
         suspend fun videoPoint(classId: String) = invokeIOSafety2 {
-            // The same classId fills both params and bussinessId.
-            getApiServer<PlayService>().videoPoint(params = classId, bussinessId = classId)
+            // The same classId fills both pay_class_id and content_id.
+            getApiServer<PlayService>().videoPoint(classId = classId, contentId = classId)
         }
 
         suspend fun videoCheckPoint(
@@ -19,9 +19,9 @@ class PlayRepo {
             contentId: String
         ) = invokeIOSafety2 {
             getApiServer<PlayService>().videoCheckPoint(
-                params = title,
-                bussinessId = classId,
-                businessType = contentId
+                v1PageTitle = title,
+                classId = classId,
+                contentId = contentId
             )
         }
 
@@ -30,12 +30,11 @@ class PlayRepo {
             teacherName: String,
             contentId: String
         ) = invokeIOSafety2 {
-            // Unlike videoCheckPoint, the teacher name goes into the bussinessId slot and
-            // contentId into businessType.
+            // Unlike videoCheckPoint, the teacher name goes into v1_lcs_name.
             getApiServer<PlayService>().videoCheckPoint2(
-                params = title,
-                bussinessId = teacherName,
-                businessType = contentId
+                v1PageTitle = title,
+                teacherName = teacherName,
+                contentId = contentId
             )
         }
 
@@ -55,7 +54,7 @@ class PlayRepo {
             classId: String,
             detailId: String
         ) = invokeIOSafety2 {
-            getApiServer<PlayService>().fetchClassVideoDetail(classId = classId, id = detailId)
+            getApiServer<PlayService>().fetchClassVideoDetail(classId = classId, detailId = detailId)
         }
 
         suspend fun uploadVideoWatchTime(
@@ -64,13 +63,13 @@ class PlayRepo {
             time: Int,
             type: String = "class"
         ) = invokeIOSafety2 {
-            // The Int time is sent as text, and businessType is "class" unless the caller passes
+            // The Int time is sent as text, and type is "class" unless the caller passes
             // another type.
             getApiServer<PlayService>().uploadVideoWatchTime(
                 classId = classId,
-                businessType = type,
-                id = detailId,
-                time = time.toString()
+                type = type,
+                detailId = detailId,
+                duration = time.toString()
             )
         }
     }
