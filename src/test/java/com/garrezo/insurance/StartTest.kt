@@ -13,6 +13,7 @@ import com.garrezo.common.proto.AppProtocolsDialog
 import com.garrezo.lib.utils.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowDialog
 class StartTest {
 
     class HomeStandIn : Activity()
+
+    @Before
+    fun server() {
+        stubserver.StubServer.start()
+    }
 
     @Test
     fun firstRunShowsGuideAndConsentLeadsHome() {
