@@ -70,6 +70,12 @@ public abstract class AbsFrag extends Fragment {
         handler.removeCallbacks(runnable);
     }
 
+    protected void finishActivity() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
     protected boolean isLandscape() {
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }

@@ -7,11 +7,14 @@ import java.util.List;
  * Holds one kind of extra quote data of a contract: a single value (status) or a list (ticks,
  * alarms). A provider keeps only what its kind has; the other calls do nothing.
  */
-public abstract class ExtraDataProvider<T> {
+public class ExtraDataProvider<T> {
 
-    public abstract T getData();
+    public T getData() {
+        return null;
+    }
 
-    public abstract void setData(T data);
+    public void setData(T data) {
+    }
 
     public List<T> getDatas() {
         return new ArrayList<>();

@@ -8,9 +8,22 @@ public class QuoteTradeData {
 
     public long id;
     public long time;
-    public double price;
+    public float price;
     public long volume;
     public long inDirection;
     public long outDirection;
     public float holdRate;
+    public float pupilRate;
+
+    public QuoteTradeData() {
+    }
+
+    public QuoteTradeData(float price, long inDirection, long outDirection, long volume, float holdRate, float pupilRate) {
+        this.price = price;
+        this.inDirection = inDirection;
+        this.outDirection = outDirection;
+        this.volume = volume;
+        this.holdRate = holdRate;
+        this.pupilRate = pupilRate;
+    }
 }

@@ -1,8 +1,15 @@
 package com.nortevio.chart.model;
 
 /**
- * How K-lines or minutes are asked for: the latest ones, the ones after those held, or the ones before.
+ * How K-lines or minutes are asked for: the latest ones, the ones after those held, or the ones
+ * before.
  */
 public enum QueryType {
-    NORMAL, FUTURE, HISTORY
+    NORMAL("normal"), FUTURE("future"), HISTORY("history");
+
+    public final String value;
+
+    QueryType(String value) {
+        this.value = value;
+    }
 }

@@ -1,8 +1,10 @@
 package com.nortevio.chart.util;
 
+import com.nortevio.chart.entity.QuoteTradeData;
 import com.nortevio.chart.model.QuoteData;
 import com.sina.lcs.lcs_quote_service.proto.quote.KlineProto;
 import com.sina.lcs.lcs_quote_service.proto.quote.MinProto;
+import com.sina.lcs.lcs_quote_service.proto.quote.TickProto;
 
 import org.joda.time.DateTime;
 
@@ -10,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns the quote socket's K-line and minute messages (times in seconds) into chart quotes.
+ * Turns the quote socket's K-line, minute and tick messages (times in seconds) into chart quotes.
  */
 public class ChartHelper {
 
@@ -51,6 +53,19 @@ public class ChartHelper {
             data.setAvgPrice((float) min.getAveragePrice());
             data.setVolume(min.getVolume());
             data.setAmount((float) min.getAmount());
+            list.add(data);
+        }
+        return list;
+    }
+
+    public static List<QuoteTradeData> toQuoteTradeDataListByTick(List<TickProto.Tick> ticks) {
+        List<QuoteTradeData> list = new ArrayList<>();
+        for (TickProto.Tick tick : ticks) {
+            QuoteTradeData data = new QuoteTradeData();
+            data.id = tick.getID();
+            data.time = tick.getTime();
+            data.price = (float) tick.getPrice();
+            data.volume = tick.getVolume();
             list.add(data);
         }
         return list;

@@ -95,7 +95,7 @@ public class MainKlineIndexListPopup extends PopupWindow {
             // Reads by position from the same list that was given to the adapter, so positions
             // line up with the rows.
             final String indexName = data.get(position);
-            String allIndexIdFromString = IndexHelper.getAllIndexIdByIndexName(indexName);
+            int allIndexIdFromString = IndexHelper.getAllIndexIdByIndexName(indexName);
             String funcNameFromString = IndexHelper.getFuncNameByIndexName(indexName);
             boolean jumpToVip = indexChangedListener.onJumpVipIndex(allIndexIdFromString, indexName, funcNameFromString);
             if (!jumpToVip) {
