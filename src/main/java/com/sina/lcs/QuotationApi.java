@@ -1,5 +1,8 @@
 package com.sina.lcs;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.sina.lcs.aquote.home.model.MCommonStockInfo;
 import com.sina.lcs.co_quote_service.service.AbstractQuoteListener;
 import com.sina.lcs.co_quote_service.service.QuoteService;
@@ -19,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class QuotationApi {
 
     private static final QuotationApi instance = new QuotationApi();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static QuotationApi getInstance() {
         return instance;
@@ -46,10 +50,16 @@ public class QuotationApi {
             return true;
         }
 
+        /**
+         * Comes on the socket's thread; the cache and its screens are served on the main thread.
+         */
         @Override
         public void onReceive(QuoteWrap quoteWrap) {
-            info.update(quoteWrap);
-            GlobalCommonStockCache.getInstance().update(market, code, info, socketMsgType(msgID));
+            SocketMsgType socketMsgType = socketMsgType(msgID);
+            MAIN.post(() -> {
+                info.update(quoteWrap);
+                GlobalCommonStockCache.getInstance().update(market, code, info, socketMsgType);
+            });
         }
 
         private static SocketMsgType socketMsgType(MsgIDProto.EnumMsgID msgID) {

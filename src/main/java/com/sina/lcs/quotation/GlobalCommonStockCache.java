@@ -21,10 +21,21 @@ public class GlobalCommonStockCache {
      * Waits for updates of one instrument; update returns whether it wants more.
      */
     public static abstract class CommonStockInfoObserver {
-        private final String key;
+        private volatile String key;
 
         public CommonStockInfoObserver(String market, String instrument) {
             this.key = MCommonStockInfo.CombineKey(market, instrument);
+        }
+
+        /**
+         * Watches another instrument from now on.
+         */
+        public void updateInfo(String market, String instrument) {
+            this.key = MCommonStockInfo.CombineKey(market, instrument);
+        }
+
+        public boolean theSameKey(String market, String instrument) {
+            return key.equals(MCommonStockInfo.CombineKey(market, instrument));
         }
 
         public abstract boolean update(String market, String code, MCommonStockInfo info);
@@ -68,7 +79,7 @@ public class GlobalCommonStockCache {
 
     /**
      * Stores the info (the same object is updated in place by QuotationApi) and tells the observers
-     * of its instrument, then every listener.
+     * of its instrument, then every listener. QuotationApi calls it on the main thread.
      */
     public void update(String market, String code, MCommonStockInfo info, SocketMsgType socketMsgType) {
         String key = MCommonStockInfo.CombineKey(market, code);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.sina.lcs.QuotationApi;
 import com.sina.lcs.aquote.home.model.MCommonStockInfo;
@@ -88,6 +91,16 @@ public class QuoteServiceTest {
         assertNull(second.dynas.poll());
     }
 
+    /** QuotationApi feeds the cache on the main thread: run its queue while waiting. */
+    private static <T> T nextOnMainThread(BlockingQueue<T> queue) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T next = queue.poll(50, TimeUnit.MILLISECONDS);
+            if (next != null) return next;
+        }
+        return null;
+    }
+
     @Test
     public void quotationApiKeepsTheCacheFedUntilTheLastUnsubscribe() throws Exception {
         BlockingQueue<MCommonStockInfo> updates = new LinkedBlockingQueue<>();
@@ -101,7 +114,7 @@ public class QuoteServiceTest {
         GlobalCommonStockCache.getInstance().addObservable(observer);
         QuotationApi api = QuotationApi.getInstance();
         api.subscribeDyna("SZ", "300750");
-        MCommonStockInfo info = updates.poll(10, TimeUnit.SECONDS);
+        MCommonStockInfo info = nextOnMainThread(updates);
         assertNotNull(info);
         assertEquals("宁德时代", info.getInstrumentName());
         assertEquals(188.60, info.getPreClosePrice(), 0.001);
@@ -110,7 +123,7 @@ public class QuoteServiceTest {
         api.subscribeDyna("SZ", "300750");
         api.unsubscribeDyna("SZ", "300750");
         updates.clear();
-        assertNotNull(updates.poll(10, TimeUnit.SECONDS));
+        assertNotNull(nextOnMainThread(updates));
         api.unsubscribeDyna("SZ", "300750");
         waitFor(0);
         GlobalCommonStockCache.getInstance().removeObservable(observer);
