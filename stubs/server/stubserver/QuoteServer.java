@@ -176,6 +176,12 @@ public class QuoteServer {
         return server;
     }
 
+    /** Runs the stand-in alone until killed; prints its address (the value for app.quote.server). */
+    public static void main(String[] args) throws Exception {
+        System.out.println(SETTING + "=" + start().address());
+        Thread.sleep(Long.MAX_VALUE);
+    }
+
     public String address() {
         return serverSocket.getInetAddress().getHostAddress() + ":" + serverSocket.getLocalPort();
     }
