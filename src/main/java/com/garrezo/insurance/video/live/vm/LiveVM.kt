@@ -49,7 +49,7 @@ class LiveVM : ViewModel() {
     var isVerticalOnly: Boolean? = null
 
     //直播间消息相关
-    var postCallBack: ((Boolean, WebSocketMessageBody) -> Unit)? =
+    var postCallBack: ((Boolean, WebSocketMessageBody?) -> Unit)? =
             null
     @Volatile
     private var thumbUPNum = 0
@@ -128,7 +128,7 @@ class LiveVM : ViewModel() {
     /**
      * Returns only whether the request succeeded. The caller decides what to update.
      */
-    suspend fun follow(roomNo: String?, status: Int): Boolean {
+    suspend fun follow(roomNo: String, status: Int): Boolean {
         val response = LiveRepo.followLiveRoom(roomNo, status)
         return response.isSuccessful()
     }
@@ -212,10 +212,10 @@ class LiveVM : ViewModel() {
         val postMessageBody: String =
                 Gson().toJson(liveId?.let { MSGSendModel(it, message?:"") })
         OkSocketManager.postMessage(
-                postMessageBody = postMessageBody,
+                message = postMessageBody,
                 lifecycle,
                 noticeId = content.value?.live?.noticeId,
-                postCallBack = postCallBack!!
+                callback = postCallBack!!
         )
     }
 
@@ -233,7 +233,7 @@ class LiveVM : ViewModel() {
 
 
     private val circleMessagesLv = LinkedHashSet<SocketMsgModel>()
-    fun registerSocketGroup(id: String, lifecycle: Lifecycle, noticeId: String?) {
+    fun registerSocketGroup(id: String, lifecycle: Lifecycle, noticeId: String? = null) {
         LogUtils.i("OkSocketManager registerSocketGroup")
         liveId = id
         // The first socket message of any kind triggers the one-time pull of notices and products.
