@@ -94,6 +94,19 @@ public enum LineType {
         }
     }
 
+    /**
+     * The line type of a K-line period of the quote socket (day bars for Day).
+     */
+    public static LineType convertToLineType(ServiceProto.PeriodType periodType) {
+        for (LineType lineType : values()) {
+            if (lineType != dkk1d && !isAvg(lineType) && lineType.minutesOfAdjacentData > 0
+                    && getPeriodType(lineType) == periodType) {
+                return lineType;
+            }
+        }
+        return k1d;
+    }
+
     public static String getDK1DString() {
         return dkk1d.name;
     }

@@ -10,7 +10,7 @@ import com.sina.lcs.lcs_quote_service.proto.quote.ServiceProto;
 import com.sina.lcs.lcs_quote_service.socket.listener.OnQuoMsgListener;
 import com.sina.lcs.lcs_quote_service.socket.packet.BaseQuoPacket;
 import com.sina.lcs.quotation.model.StockStatus;
-import com.sina.lcs.stock_chart.model.LineType;
+import com.nortevio.chart.model.LineType;
 import com.sina.lcs.viewmodels.VMDyna;
 
 import java.util.List;

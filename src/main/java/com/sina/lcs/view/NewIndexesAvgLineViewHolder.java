@@ -31,7 +31,7 @@ import com.sina.lcs.quotation.util.QuotationHelper;
 import com.sina.lcs.quotation.util.StockDetailNavHelper;
 import com.sina.lcs.quotation.view.AvgChartPage;
 import com.sina.lcs.stock_chart.model.CategoryInfo;
-import com.sina.lcs.stock_chart.model.LineType;
+import com.nortevio.chart.model.LineType;
 import com.sina.lcs.stock_chart.util.BigDecimalUtil;
 import com.sina.lcs.stock_chart.util.DataHelper;
 import com.sina.lcs.stock_chart.util.QuoteUtil;

@@ -20,7 +20,7 @@ import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.util.StockDetailNavHelper;
 import com.sina.lcs.quotation.view.AvgChartPage;
 import com.sina.lcs.stock_chart.model.CategoryInfo;
-import com.sina.lcs.stock_chart.model.LineType;
+import com.nortevio.chart.model.LineType;
 import com.sina.lcs.stock_chart.util.BigDecimalUtil;
 
 import java.util.ArrayList;

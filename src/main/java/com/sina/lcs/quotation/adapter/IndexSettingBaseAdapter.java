@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.util.SystemUtils;
-import com.sina.lcs.stock_chart.model.LineType;
+import com.nortevio.chart.model.LineType;
 import com.sina.lcs.stock_chart.theme.ThemeConfig;
 
 /**

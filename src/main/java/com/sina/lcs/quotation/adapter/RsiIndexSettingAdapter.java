@@ -13,7 +13,7 @@ import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.widget.MyTextWatcher;
 import com.sina.lcs.quotation.widget.RangeSeekBar;
 import com.sina.lcs.stock_chart.index.IndexFactory;
-import com.sina.lcs.stock_chart.model.LineType;
+import com.nortevio.chart.model.LineType;
 import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.sina.lcs.stock_chart.util.PreferencesUtil;
 

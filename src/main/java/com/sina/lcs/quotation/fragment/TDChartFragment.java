@@ -20,7 +20,7 @@ import com.sina.lcs.quotation.view.AvgChartPage;
 import com.sina.lcs.stock_chart.events.ChangeChartPeriod;
 import com.sina.lcs.stock_chart.model.CategoryInfo;
 import com.sina.lcs.stock_chart.model.DayKSignalModel;
-import com.sina.lcs.stock_chart.model.LineType;
+import com.nortevio.chart.model.LineType;
 import com.sina.lcs.utils.ScreenUtils;
 import com.sina.lcs.viewmodels.VMDyna;
 import com.sina.licaishi.commonuilib.utils.StatusBarUtil;

@@ -18,7 +18,7 @@ import com.sina.lcs.stock_chart.listener.AvgChartGestureListener;
 import com.sina.lcs.stock_chart.model.CategoryInfo;
 import com.sina.lcs.stock_chart.model.FQType;
 import com.sina.lcs.stock_chart.model.IndexLabel;
-import com.sina.lcs.stock_chart.model.LineType;
+import com.nortevio.chart.model.LineType;
 import com.sina.lcs.stock_chart.model.QuoteData;
 import com.sina.lcs.stock_chart.model.TimerAxis;
 import com.sina.lcs.stock_chart.presenter.AvgLinePresenter;

@@ -28,7 +28,7 @@ import com.sina.lcs.quotation.webview.bean.JsResponseModel;
 import com.sina.lcs.quotation.webview.util.CookieUtil;
 import com.sina.lcs.quotation.webview.util.SinaUtils;
 import com.sina.lcs.quotation.webview.util.WebUtils;
-import com.sina.lcs.stock_chart.model.LineType;
+import com.nortevio.chart.model.LineType;
 import com.sina.licaishi.commonuilib.ninegridview.preview.NavPrevieImageHelper;
 import com.sina.licaishi.commonuilib.utils.OsUtils;
 import com.pelrezo.framework.network.httpserver.AppHostHelper;
