@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.nortevio.chart.dataCenter.KlineServiceType;
+import com.nortevio.chart.entity.MagicTdData;
 import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.model.QuoteData;
+import com.nortevio.chart.util.MagicTdCaculator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,5 +135,23 @@ public class IndicatorMathTest {
         }
         // another contract's lines are not served from this cache
         assertEquals(null, macd.getLine("sz", "000001", LineType.k1d, KlineServiceType.KLINE));
+    }
+
+    @Test
+    public void nineTurnTagsOnlyRunsThatReachNine() {
+        // closes 1..13: from the fifth bar each close is above the one four bars before
+        List<QuoteData> rising = new ArrayList<>();
+        for (int i = 1; i <= 13; i++) {
+            QuoteData quote = new QuoteData();
+            quote.setClose(i);
+            rising.add(quote);
+        }
+        List<MagicTdData> tags = new MagicTdCaculator().caculateKline(rising);
+        assertEquals(null, tags.get(3));
+        assertEquals(1, tags.get(4).positionTag);
+        assertEquals(9, tags.get(12).positionTag);
+        assertTrue(tags.get(12).isUp);
+        // eight rising bars only: no tags
+        assertTrue(new MagicTdCaculator().caculateKline(rising.subList(0, 12)).stream().allMatch(t -> t == null));
     }
 }
