@@ -42,7 +42,7 @@ class RecycleViewFacegooIndicator @JvmOverloads constructor(
                 LogUtils.i("onChanged" + pageSize)
                 removeAllViews()
                 var itemView: SimpleMarker
-                for (i in 0..<pageSize) {
+                for (i in 0 until pageSize) {
                     val margin: LinearLayout.LayoutParams
                     if (markerType == 0) {
                         itemView = SimpleMarker(context)
@@ -186,7 +186,7 @@ class RecycleViewFacegooIndicator @JvmOverloads constructor(
             return
         }
         val markerCount = childCount
-        for (i in 0..<markerCount) {
+        for (i in 0 until markerCount) {
             // The cast holds because onChanged adds only SimpleMarker or RectMarker children.
             val marker = getChildAt(i) as Marker
             if (pos == i) {

@@ -111,7 +111,7 @@ class RecycleViewRoundRectIndicator @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         // A single page draws nothing, which matches the GONE visibility set in onChanged.
         if (IndicatorOptionsV.pageSize > 1) {
-            for (i in 0..<IndicatorOptionsV.pageSize) {
+            for (i in 0 until IndicatorOptionsV.pageSize) {
                 drawScaleSlider(canvas, i)
             }
         }

@@ -112,8 +112,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     override fun onPageScrolled(pos: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        val size = viewPager?.adapter?.getRealCount() ?: 0
-        // Folds the pager position into 0 until getRealCount(), e.g. 7 with 3 pages gives 1. This
+        val size = viewPager?.adapter?.realCount ?: 0
+        // Folds the pager position into 0 until realCount, e.g. 7 with 3 pages gives 1. This
         // needs an adapter with at least one page, because a size of 0 makes % throw
         // ArithmeticException.
         val position = pos % size
@@ -126,7 +126,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     override fun onPageSelected(pos: Int) {
-        val size = viewPager?.adapter?.getRealCount() ?: 0
+        val size = viewPager?.adapter?.realCount ?: 0
         val position = pos % size
         currentPosition = position
         invalidate()
@@ -137,8 +137,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     override fun onAdapterChanged(vp: ViewPager, oldAdapter: PagerAdapter?, newAdapter: PagerAdapter?) {
         // Throws if the adapter is removed. With one page or fewer the view becomes INVISIBLE, not
         // GONE, so its measured space is kept.
-        this.pageSize = newAdapter!!.getRealCount()
-        if (newAdapter.getRealCount() <= 1) {
+        this.pageSize = newAdapter!!.realCount
+        if (newAdapter.realCount <= 1) {
             visibility = INVISIBLE
         } else {
             visibility = VISIBLE
@@ -168,7 +168,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     override fun onDraw(canvas: Canvas) {
         if (pageSize > 1) {
-            for (i in 0..<pageSize) {
+            for (i in 0 until pageSize) {
                 drawScaleSlider(canvas, i)
             }
         }

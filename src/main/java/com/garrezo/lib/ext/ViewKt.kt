@@ -217,6 +217,8 @@ fun ViewGroup.presentSpecialState(specialStatus: SpecialStatus, marginType: Int?
 /**
  * Uses system metrics and truncates. 137dp at density 2.75 gives 376.75, which becomes 376.
  */
+fun dp2px(dp: Float): Int = dp.dp2px()
+
 fun dp2px(dp: Int): Int {
     val density = Resources.getSystem().displayMetrics.density
     return (dp * density).toInt()

@@ -4,6 +4,7 @@ package com.garrezo.lib.ext
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.pm.ActivityInfo
 import android.content.res.Resources
 import android.graphics.Color
@@ -200,6 +201,19 @@ fun View.flipInvisibility(){
         visibility = View.INVISIBLE
     }
 }
+fun gone(vararg views: View?) = views.forEach { it?.gone() }
+
+fun visible(vararg views: View?) = views.forEach { it?.visible() }
+
+/**
+ * The Activity this context is or wraps, or null.
+ */
+fun Context.getActivity(): Activity? = when (this) {
+    is Activity -> this
+    is ContextWrapper -> baseContext.getActivity()
+    else -> null
+}
+
 /**
  * 一键隐藏/移除View
  */
@@ -372,6 +386,8 @@ fun String.transToTimeStamp(formatStr:String): Long?{
 /**
  * 将Long类型转换成日期
  */
+fun Long.toFormatTime(pattern: String): String = SimpleDateFormat(pattern).format(Date(this))
+
 fun Long.transToDate(formatPattern:String): String{
     val sdf = SimpleDateFormat(formatPattern)
     val date = Date(this)

@@ -11,6 +11,10 @@ class ImageLoadFactory private constructor() {
          */
         private val isModuleBuild = false
 
+        @get:JvmName("imageLoaderValue")
+        val imageLoader: ImageLoader
+            get() = getImageLoader()
+
         fun getImageLoader(): ImageLoader {
             return if (isModuleBuild) EmptyImageLoader() else GlideImageLoader
         }

@@ -23,7 +23,7 @@ open class DefaultRefreshLayout :SmartRefreshLayout {
     constructor(context: Context) : super(context) {
         mContext = context
     }
-    private var mContext: Context
+    private lateinit var mContext: Context
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         mContext = context
