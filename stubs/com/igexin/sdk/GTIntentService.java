@@ -18,6 +18,12 @@ public abstract class GTIntentService extends IntentService {
     public static final String ACTION_CLIENT_ID = "com.igexin.sdk.action.CLIENT_ID";
     public static final String EXTRA_MESSAGE = "message";
 
+    public void onReceiveOnlineState(Context context, boolean online) {
+    }
+
+    public void onReceiveServicePid(Context context, int pid) {
+    }
+
     public GTIntentService() {
         super("GTIntentService");
     }

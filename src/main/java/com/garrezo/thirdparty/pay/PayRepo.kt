@@ -10,7 +10,7 @@ object PayRepo {
         pay_type: Int,
         class_id: String,
         subType: String? = null)
-        : ApiResponse<OrderBean> {
+        : ApiResponse<OrderBean?> {
         // subType is passed straight through. sc_reffer keeps the default set in PayService.
         return invokeIOSafety2 {
             getApiServer(PayService::class.java).createOrder(type, pay_type, class_id, subType)

@@ -107,7 +107,7 @@ class NotificationService : GTIntentService() {
 
     /**
      * A null model is dropped. Both branches post a notification. When
-     * Injector.currentResumeClass() is true, /main is also opened in a new task with the push flag
+     * Injector.currentResumeClass() is true, /main/home is also opened in a new task with the push flag
      * set.
      */
     private fun touchuanCommon(pushMsgModel: PushMsgModel?, context: Context?){
@@ -117,7 +117,7 @@ class NotificationService : GTIntentService() {
         if (Injector.currentResumeClass()) {
             val bundle = Bundle()
             bundle.putBoolean("push", true)
-            goWithParams("/main",bundle,Intent.FLAG_ACTIVITY_NEW_TASK)
+            goWithParams("/main/home",bundle,Intent.FLAG_ACTIVITY_NEW_TASK)
             createNewNotification(pushMsgModel, context)
         } else {
             val intent = Intent("syl.qijian.action.notificationservice")
