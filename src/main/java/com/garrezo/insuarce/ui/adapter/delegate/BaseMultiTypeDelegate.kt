@@ -1,0 +1,3 @@
+package com.garrezo.insuarce.ui.adapter.delegate
+
+typealias BaseMultiTypeDelegate<T> = com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<T>

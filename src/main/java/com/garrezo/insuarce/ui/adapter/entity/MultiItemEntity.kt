@@ -1,0 +1,3 @@
+package com.garrezo.insuarce.ui.adapter.entity
+
+typealias MultiItemEntity = com.chad.library.adapter.base.entity.MultiItemEntity

@@ -1,0 +1,3 @@
+package com.garrezo.insuarce.ui.adapter.provider
+
+typealias BaseItemProvider<T> = com.chad.library.adapter.base.provider.BaseItemProvider<T>
