@@ -18,7 +18,7 @@ object ServiceUtil {
         // Each call builds a new Retrofit instance, which ApiServiceProvider then caches.
         return Retrofit.Builder().baseUrl(Domain.SIMPLEHOST.value)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .client(okHttpClient)
             .build().create(clazz)
     }
