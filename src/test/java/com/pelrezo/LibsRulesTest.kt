@@ -1,0 +1,72 @@
+package com.pelrezo
+
+import android.view.View
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.pelrezo.framework.FrameworkApp
+import com.pelrezo.framework.network.DataWrapper
+import com.pelrezo.framework.network.httpserver.AppHostHelper
+import com.sina.lcs.aquote.home.database.SearchDAOHandler
+import com.sina.licaishi.commonuilib.listener.OnSingleClickListener
+import com.sytedex.ApiException
+import com.sytedex.result
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Rules of the shared libraries that the screens' jobs rest on (on the framework application alone, so the app's router is not started here). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FrameworkApp::class)
+class LibsRulesTest {
+
+    private fun wrapper(json: String): DataWrapper<String> =
+        Gson().fromJson(json, object : TypeToken<DataWrapper<String>>() {}.type)
+
+    @Test
+    fun responseWrapperSuccessAndLoginRules() {
+        val ok = wrapper("""{"code":"0","msg":"","data":"x"}""")
+        assertTrue(ok.isSuccessful)
+        assertEquals(1, ok.isLogin) // a reply without is_login does not log the user out
+        assertEquals("x", ok.result())
+        val expired = wrapper("""{"code":-1001,"msg":"未登录","is_login":0}""")
+        assertFalse(expired.isSuccessful)
+        assertEquals(-1001, expired.errorCode())
+        val e = try { expired.result(); null } catch (e: ApiException) { e }
+        assertEquals(ApiException("-1001", "未登录", 0), e)
+    }
+
+    @Test
+    fun hostsFollowTheChosenEnvironment() {
+        AppHostHelper.setAppEnv(2)
+        assertEquals("http://test-api.alpha.example/a?b=1", AppHostHelper.interceptUrl("https://api.alpha.example/a?b=1"))
+        assertEquals("http://test-syl.alpha.example/p", AppHostHelper.interceptUrl("https://syl.delta.example/p"))
+        AppHostHelper.setAppEnv(0)
+        assertEquals("https://api.gamma.example/x", AppHostHelper.interceptUrl("http://emu-api.gamma.example/x"))
+    }
+
+    @Test
+    fun singleClickDropsAQuickSecondClick() {
+        var clicks = 0
+        val listener = object : OnSingleClickListener() {
+            override fun onSingleClick(v: View) { clicks++ }
+        }
+        val view = View(RuntimeEnvironment.getApplication())
+        listener.onClick(view)
+        listener.onClick(view)
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun searchHistoryKeepsOneRowPerNameNewestFirst() {
+        SearchDAOHandler.deleteAllHist()
+        SearchDAOHandler.saveHistByType("600000", "stock")
+        SearchDAOHandler.saveHistByType("000001", "stock")
+        SearchDAOHandler.saveHistByType("600000", "stock")
+        assertEquals(listOf("600000", "000001"), SearchDAOHandler.getAllHists().map { it.name })
+    }
+}
