@@ -10,7 +10,7 @@ import com.nortevio.base.utils.ArrayUtils;
 import com.nortevio.base.utils.DataHelper;
 import com.nortevio.base.utils.DateUtils;
 import com.nortevio.chart.base.highlight.Highlight;
-import com.nortevio.chart.config.ThemeConfig;
+import com.sina.lcs.stock_chart.theme.ThemeConfig;
 import com.nortevio.chart.interfaces.IGestureObserver;
 import com.nortevio.chart.interfaces.IVolumeChartDataProvider;
 import com.nortevio.chart.model.Label;
@@ -23,7 +23,7 @@ import com.nortevio.chart.renderer.AvgLineLabelRenderer;
 import com.nortevio.chart.renderer.AxisRenderer;
 import com.nortevio.chart.renderer.VolumeAxisRenderer;
 import com.nortevio.chart.util.MathUtil;
-import com.nortevio.tools.DensityUtil;
+import com.pelrezo.framework.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class AvgVolumeChartView extends ChartView<VolumeChartData> implements IV
                 py = computePy(value);
             }
             //画成交量柱
-            linePaint.setStrokeWidth(DensityUtil.convertDpToPx(this, 1));
+            linePaint.setStrokeWidth(DensityUtil.convertDpToPixels(getContext(), 1));
             linePaint.setColor(entry.lineColor);
             canvas.drawLine(px, bottomPy, px, py, linePaint);
         }
