@@ -100,7 +100,7 @@ object OkSocketManager : WebSocketListener() {
     private var circleToObservers = mutableMapOf<String, MutableList<SocketMessageObserver>>()
     private val pendingCallbacks = mutableListOf<() -> Unit>()
     private val circleMap = mutableMapOf<String, Circle>()
-    private val postMessageObserverMap = mutableMapOf<String, PostMessageObserver>()
+    private val postMessageObserverMap = mutableMapOf<String?, PostMessageObserver>()
 
 
     override fun onOpen(webSocket: WebSocket, response: Response) {

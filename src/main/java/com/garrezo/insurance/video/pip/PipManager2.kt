@@ -155,7 +155,7 @@ object PipManager2 : LifecycleOwner {
             return
         }
 
-        PermissionX.init(activity as FragmentActivity?)
+        PermissionX.init(activity as FragmentActivity)
                 .permissions(Manifest.permission.SYSTEM_ALERT_WINDOW)
                 .onExplainRequestReason { scope, deniedList ->
                     val message = "示例应用需要您同意以下权限才能使用小窗功能"

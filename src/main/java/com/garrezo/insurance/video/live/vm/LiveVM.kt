@@ -249,7 +249,7 @@ class LiveVM : ViewModel() {
 
         // Asking about a product needs a logged-in user. Otherwise this opens the login route and
         // sends nothing.
-        LocalEventBus.observe<Intent>("live_explain", lifecycle) { intent ->
+        LocalEventBus.observe("live_explain", lifecycle) { intent ->
             if (UserSystem.isLogin().not()) {
                 Route(null, "login").to()
                 return@observe

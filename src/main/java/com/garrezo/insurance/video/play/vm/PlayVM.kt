@@ -46,9 +46,9 @@ class PlayVM : BaseVM() {
             val bean = result.data
             /**视频观看打点*/
             PlayRepo.videoCheckPoint2(
-                videoTitle = bean?.title ?: "",
-                lectureId = bean?.teacherName ?: "",
-                page = bean?.id ?: ""
+                title = bean?.title ?: "",
+                teacherName = bean?.teacherName ?: "",
+                contentId = bean?.id ?: ""
             )
 
             // The checkpoint above is sent even when there is no videoId. Missing fields go as
@@ -104,13 +104,13 @@ class PlayVM : BaseVM() {
                 /**视频观看打点*/
                 PlayRepo.videoCheckPoint(
                     title = videoDetail.topic ?: "",
-                    id = videoDetail.id ?: "",
+                    contentId = videoDetail.id ?: "",
                     classId = videoDetail.classId ?: "",
                 )
                 PlayRepo.videoCheckPoint2(
-                    videoTitle = videoDetail.topic ?: "",
-                    lectureId = videoDetail.teacherName ?: "",
-                    page = videoDetail.classId ?: "",
+                    title = videoDetail.topic ?: "",
+                    teacherName = videoDetail.teacherName ?: "",
+                    contentId = videoDetail.classId ?: "",
                 )
 
                 /**视频观看打点(每3秒)*/
