@@ -1,0 +1,71 @@
+package com.garrezo.insurance.video
+
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.garrezo.insurance.common.socket.OkSocketManager
+import com.garrezo.insurance.common.socket.beans.WebSocketMessageBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** J33 chat: the socket whose address getCometServersNew gives, the room's circle, pulls and pushes. */
+@RunWith(RobolectricTestRunner::class)
+class LiveChatTest {
+    private lateinit var server: StubServer
+    private val owner = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this)
+        override fun getLifecycle() = registry
+    }
+    private val got = mutableListOf<WebSocketMessageBody?>()
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+    }
+
+    @After
+    fun stop() {
+        OkSocketManager.shutDown()
+        server.shutdown()
+    }
+
+    private fun waitFor(route: String): WebSocketMessageBody {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            got.firstOrNull { it?.route == route }?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no $route in ${got.map { it?.route }}")
+    }
+
+    @Test
+    fun joinsTheRoomCircleThenPullsItsNotices() {
+        owner.registry.currentState = Lifecycle.State.CREATED
+        OkSocketManager.observe("1001", owner.lifecycle) { got.add(it) }
+
+        // the join is answered by the room's popularity, pushed to its members
+        assertEquals("1", waitFor("chat/livePolularity").data!!.get("popular").asString)
+
+        OkSocketManager.sendPullMsg("1001", "chat/liveNoticeList")
+        val notices = waitFor("chat/liveNoticeList").datas!!
+        assertEquals("直播期间请文明发言", notices[0].asJsonObject["notice"].asJsonObject["word"].asString)
+    }
+
+    @Test
+    fun pullsBeforeTheAuthReplyAreDropped() {
+        OkSocketManager.sendPullMsg("1001", "chat/liveNoticeList")
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        assertTrue(got.isEmpty())
+    }
+}
