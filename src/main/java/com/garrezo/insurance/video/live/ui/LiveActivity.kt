@@ -145,20 +145,21 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
                     // The timestamp is in whole seconds. The ids and title come from the first
                     // planner and the live record.
                     val liveTrackBean = LiveTrackBean(
-                        title = it.live.title,
-                        eventContent = "视频直播H5访问",
-                        eventType = "${it.live.liveStatus}",
-                        roomTypes = planner!!.pUid,
-                        roomTitle = planner.pName,
-                        timestamp = (System.currentTimeMillis() / 1000).toString(),
-                        platform = "Android",
-                        ref_id = it.live.noticeId,
-                        lcs_name = it.live.title,
-                        visitSign = liveVM.visitSign.value,
-                        brokerCode = UserSystem.getUserInfo()?.brokerCode ?: "",
-                        lcs_id = it.live.title,
-                        clientType = 4,
-                        live_id = it.live.noticeId,
+                        v1_message_title = it.live.title,
+                        v1_element_content = "视频直播H5访问",
+                        v1_message_type = "${it.live.liveStatus}",
+                        v1_lcs_id = planner!!.pUid,
+                        v1_lcs_name = planner.pName,
+                        visit_time = (System.currentTimeMillis() / 1000).toString(),
+                        v1_visit_client = "Android",
+                        notice_id = it.live.noticeId,
+                        v1_page_title = it.live.title,
+                        v1_visit_sign = liveVM.visitSign.value,
+                        v1_tg_id = UserSystem.getUserInfo()?.brokerCode ?: "",
+                        content_id = it.live.title,
+                        sub_content_type = 4,
+                        v1_message_id = it.live.noticeId,
+                        sport_name = null,
                     )
                     LiveRepo.liveTrack(liveTrackBean)
                     // 直播中时上报页面访问
@@ -261,11 +262,11 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
             // 点击更多
             liveMoreDialog = LiveMoreDialog.show(supportFragmentManager)
             // The dialogs are kept in fields so later code can reach the open instance.
-            liveMoreDialog?.setDefinitionClick {
+            liveMoreDialog?.definitionClick = {
                 // 画质
                 definitionDialog = LiveDefinitionDialog.show(supportFragmentManager)
             }
-            liveMoreDialog?.setSmallClick {
+            liveMoreDialog?.smallClick = {
                 // The floating window is offered only for a live show when no code verification is
                 // pending.
                 if (!liveVM.isCodeVerify && liveVM.isLiveShow) {
@@ -326,19 +327,20 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
             // mode.
             lifecycleScope.launch {
                 val liveTrackBean = LiveTrackBean(
-                    title = videoTitle,
-                    eventContent = "视频直播H5访问",
-                    eventType = "0",
-                    roomTypes = anchorId,
-                    roomTitle = anchorNameP,
-                    timestamp = (System.currentTimeMillis() / 1000).toString(),
-                    platform = "Android",
-                    lcs_id = videoTitle,
-                    lcs_name = videoTitle,
-                    visitSign = liveVM.visitSign.value,
-                    brokerCode = UserSystem.getUserInfo()?.brokerCode ?: "",
-                    clientType = 4,
-                    live_id = intent.getStringExtra("video_id"),
+                    v1_message_title = videoTitle,
+                    v1_element_content = "视频直播H5访问",
+                    v1_message_type = "0",
+                    v1_lcs_id = anchorId,
+                    v1_lcs_name = anchorNameP,
+                    visit_time = (System.currentTimeMillis() / 1000).toString(),
+                    v1_visit_client = "Android",
+                    content_id = videoTitle,
+                    v1_page_title = videoTitle,
+                    v1_visit_sign = liveVM.visitSign.value,
+                    v1_tg_id = UserSystem.getUserInfo()?.brokerCode ?: "",
+                    sub_content_type = 4,
+                    v1_message_id = intent.getStringExtra("video_id"),
+                    sport_name = null,
                 )
                 LiveRepo.liveTrack(liveTrackBean)
             }

@@ -89,20 +89,21 @@ class ReplayActivity : BaseActivity<ActivityReplayBinding>() {
                     LiveRepo.liveTrack(
                         it!!.plannerInfo!!.first().let { tmp ->
                             LiveTrackBean(
-                                title = it.live.title,
-                                entryType = "视频直播H5访问",
-                                liveStatus = it.live.liveStatus.toString(),
-                                anchorId = tmp!!.pUid,
-                                anchorName = tmp.pName,
-                                time = (System.currentTimeMillis() / 1000).toString(),
-                                deviceType = "Android",
-                                sign = liveVM.visitSign.value,
-                                noticeId =it.live.noticeId,
-                                liveId = it.live.title,
-                                brokerCode = UserSystem.userInfo?.brokerCode ?: "",
-                                liveName = it.live.title,
-                                type = 4,
-                                noticeNo = it.live.noticeId
+                                v1_message_title = it.live.title,
+                                v1_element_content = "视频直播H5访问",
+                                v1_message_type = it.live.liveStatus.toString(),
+                                v1_lcs_id = tmp!!.pUid,
+                                v1_lcs_name = tmp.pName,
+                                visit_time = (System.currentTimeMillis() / 1000).toString(),
+                                v1_visit_client = "Android",
+                                v1_visit_sign = liveVM.visitSign.value,
+                                notice_id =it.live.noticeId,
+                                content_id = it.live.title,
+                                v1_tg_id = UserSystem.userInfo?.brokerCode ?: "",
+                                v1_page_title = it.live.title,
+                                sub_content_type = 4,
+                                v1_message_id = it.live.noticeId,
+                                sport_name = null,
                             )
                         }
                     )

@@ -120,7 +120,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
         // A missing play_video_id selects the class video path, keyed by class and chapter ids.
         // Otherwise the library video path is used, keyed by the video id alone.
         if (videoId == null) {
-            binding.playVideoView.setVideoFinish {
+            binding.playVideoView.videoFinish = {
                 uploadVideoWatchTime()
             }
 
@@ -358,7 +358,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             LogUtils.i("onConfigurationChanged 横屏 $hor")
-            binding.playVideoView.setLand(true)
+            binding.playVideoView.isLand = true
             binding.playVideoView.findViewById<View>(R.id.aivFullscreen).visible()
             binding.playVideoView.findViewById<View>(R.id.llLand).gone()
             binding.horizontalTitleTv.visibility = View.VISIBLE
@@ -367,7 +367,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
             binding.playVideoView.findViewById<View>(R.id.tvContent1).gone()
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             LogUtils.i("onConfigurationChanged 竖屏 $ver")
-            binding.playVideoView.setLand(false)
+            binding.playVideoView.isLand = false
             binding.playVideoView.findViewById<View>(R.id.aivFullscreen).gone()
             binding.playVideoView.findViewById<View>(R.id.llLand).visible()
             binding.horizontalTitleTv.visibility = View.GONE

@@ -479,7 +479,7 @@ class PortraitSurfaceFragment : BaseFragment<FragmentPortraitSurfaceBinding>() {
                 isShowing = true
                 val gson = Gson()
                 val str = gson.toJson(it)
-                LiveAdDialog.show(childFragmentManager, str).setSmallClick {
+                LiveAdDialog.show(childFragmentManager, str).smallClick = {
                     this@PortraitSurfaceFragment.isShowing = false
                 }
             }
