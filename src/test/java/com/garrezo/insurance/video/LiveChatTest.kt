@@ -6,6 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.garrezo.insurance.common.socket.OkSocketManager
 import com.garrezo.insurance.common.socket.beans.WebSocketMessageBody
+import com.garrezo.insurance.common.user.UserInfo
+import com.garrezo.insurance.common.user.UserModel
+import com.garrezo.insurance.common.user.UserSystem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,6 +60,26 @@ class LiveChatTest {
         OkSocketManager.sendPullMsg("1001", "chat/liveNoticeList")
         val notices = waitFor("chat/liveNoticeList").datas!!
         assertEquals("直播期间请文明发言", notices[0].asJsonObject["notice"].asJsonObject["word"].asString)
+    }
+
+    @Test
+    fun aMessageNeedsAUserAndComesBackToTheRoom() {
+        owner.registry.currentState = Lifecycle.State.CREATED
+        OkSocketManager.observe("1001", owner.lifecycle) { got.add(it) }
+        waitFor("chat/livePolularity")
+        val results = mutableListOf<Boolean>()
+        val message = """{"circle_id":"1001","msg":"老师好"}"""
+        OkSocketManager.postMessage(message, owner.lifecycle, "5001") { ok, _ -> results.add(ok) }
+        assertEquals(listOf(false), results)
+
+        val user = server.store.newUser()
+        server.store.signIn(user)
+        UserSystem.loginAppUserInfo(UserModel(accessToken = user.token, userInfo = UserInfo(id = user.id())))
+        OkSocketManager.postMessage(message, owner.lifecycle, "5001") { ok, _ -> results.add(ok) }
+        val sent = waitFor("chat/liveMsg").data!!
+        assertEquals("老师好", sent.get("content").asString)
+        assertEquals(user.id(), sent.get("from_id").asString)
+        assertEquals(listOf(false, true), results)
     }
 
     @Test
