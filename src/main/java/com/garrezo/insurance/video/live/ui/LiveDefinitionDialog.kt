@@ -38,7 +38,7 @@ class LiveDefinitionDialog : BaseDialogFragment<DialogLiveDefinitionBinding>() {
     override fun initData() {
         // With no definition chosen yet, the first grid cell starts selected.
         val position = liveVM.definition.value?.position ?: 0
-        adapter.setSelectPosition(position)
+        adapter.selectPosition = position
         binding.definitionChooseRv.layoutManager = GridLayoutManager(context, 4)
         binding.definitionChooseRv.adapter = adapter
         (binding.definitionChooseRv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =

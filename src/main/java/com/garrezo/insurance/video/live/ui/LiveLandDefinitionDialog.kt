@@ -41,7 +41,7 @@ class LiveLandDefinitionDialog : BaseDialogFragment<DialogLiveLandDefinitionBind
         val def = liveVM.definition.value
         // With no stored definition, the row at index 0 is marked as selected.
         val integer = def?.position ?: 0
-        adapter.setSelectPosition(integer)
+        adapter.selectPosition = integer
         binding.definitionChooseRv.layoutManager = LinearLayoutManager(requireContext())
         binding.definitionChooseRv.adapter = adapter
         (binding.definitionChooseRv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =

@@ -54,7 +54,7 @@ class LiveLandSpeedDialog : BaseDialogFragment<DialogLiveLandDefinitionBinding>(
         // the list gives index -1.
         val list = mutableListOf<Float>(0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 2.0f)
         val position = speedVm.value
-        adapter.setSelectPosition(list.indexOf(position?:1.0f))
+        adapter.selectPosition = list.indexOf(position?:1.0f)
         binding.definitionChooseRv.layoutManager = LinearLayoutManager(requireContext())
         binding.definitionChooseRv.adapter = adapter
         (binding.definitionChooseRv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
