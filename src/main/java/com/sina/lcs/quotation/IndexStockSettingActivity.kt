@@ -32,7 +32,7 @@ import com.sina.lcs.getMyStockTabTitleJson
 import com.sina.lcs.lcs_quote_service.fd.Stock
 import com.sina.lcs.quotation.dialog.MyStockTabIndexSettingDialog
 import com.sina.lcs.quotation.model.MGroupModel
-import com.sina.lcs.quotation.view.NumberTextView
+import com.sina.licaishi.commonuilib.view.NumberTextView
 import com.sina.lcs.setMyStockTabIndexJson
 import com.sina.lcs.stock_chart.db.ConvertDataHelper
 import com.sina.lcs.stock_chart.model.CategoryInfo

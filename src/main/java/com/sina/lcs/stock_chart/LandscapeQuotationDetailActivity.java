@@ -48,7 +48,7 @@ import com.sina.lcs.quotation.GlobalCommonStockCache;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.util.FdStockUtils;
 import com.sina.lcs.quotation.view.DKTrendPop;
-import com.sina.lcs.quotation.view.NumberTextView;
+import com.sina.licaishi.commonuilib.view.NumberTextView;
 import com.sina.lcs.quotation.viewmodel.QuotationDetailViewModel;
 import com.sina.lcs.stock_chart.constant.ColorValue;
 import com.sina.lcs.stock_chart.listener.CrossLineDataListener;

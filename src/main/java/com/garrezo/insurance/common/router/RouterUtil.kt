@@ -28,6 +28,7 @@ import com.garrezo.lib.utils.CacheDataManager
 import com.garrezo.lib.utils.SPUtils
 import com.garrezo.thirdparty.share.ShareProxyAPIFactory
 import com.garrezo.thirdparty.share.view.ShareProxyAPI
+import com.sina.lcs.quotation.util.StockDetailNavHelper
 
 fun String.obtainFragment(url: String?, bundle: Bundle? = null): Fragment {
     // If the path does not resolve to a Fragment, an empty Fragment is returned instead of
@@ -205,7 +206,8 @@ fun Route.to() {
                     }
 
                     "stock_detail" -> {
-
+                        StockDetailNavHelper.startStockDetailActivity(Injector.applicationContext, params?.r_id)
+                        return
                     }
 
                     "easyBind" -> {

@@ -40,7 +40,7 @@ import com.sina.lcs.lcs_quote_service.params.PostParamBuilder;
 import com.sina.lcs.quotation.BR;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.util.StockDetailNavHelper;
-import com.sina.lcs.quotation.widget.ProgressLayout;
+import com.sina.licaishi.commonuilib.view.ProgressLayout;
 import com.sina.licaishi.commonuilib.refreshlayout.LcsRefreshLayout;
 import com.sina.licaishi.commonuilib.utils.StatusBarUtil;
 import com.sina.licaishi.mock_trade.eventtrack.Event;

@@ -21,7 +21,7 @@ import com.sina.lcs.aquote.home.view.UpDownView;
 import com.sina.lcs.aquote.widgets.NoScrollViewPager;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.model.MarketContentModel;
-import com.sina.lcs.quotation.view.NumberTextView;
+import com.sina.licaishi.commonuilib.view.NumberTextView;
 import com.pelrezo.framework.util.SharedPreferencesUtil;
 
 import java.text.DecimalFormat;

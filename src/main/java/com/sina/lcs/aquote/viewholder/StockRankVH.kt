@@ -24,7 +24,7 @@ import com.sina.lcs.quotation.api.CommonApi
 import com.sina.lcs.quotation.model.NHSStockModel
 import com.sina.lcs.quotation.model.NPageStockModel
 import com.sina.lcs.quotation.model.NStockModel
-import com.sina.lcs.quotation.widget.ProgressLayout
+import com.sina.licaishi.commonuilib.view.ProgressLayout
 import com.sina.licaishi.commonuilib.refreshlayout.LcsRefreshLayout
 import com.pelrezo.framework.network.httpserver.Domain
 import com.pelrezo.framework.network.httpserver.RetrofitUtil

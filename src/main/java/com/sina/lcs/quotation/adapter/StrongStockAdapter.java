@@ -22,7 +22,7 @@ import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.model.NStockModel;
 import com.sina.lcs.quotation.util.MyStockHelper;
 import com.sina.lcs.quotation.util.StockDetailNavHelper;
-import com.sina.lcs.quotation.view.NumberTextView;
+import com.sina.licaishi.commonuilib.view.NumberTextView;
 import com.sina.lcs.stock_chart.constant.ColorValue;
 import com.sina.licaishi.mock_trade.eventtrack.Event;
 import com.sina.licaishi.mock_trade.eventtrack.EventKt;

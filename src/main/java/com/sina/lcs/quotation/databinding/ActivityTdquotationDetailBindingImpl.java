@@ -71,7 +71,7 @@ public class ActivityTdquotationDetailBindingImpl extends ActivityTdquotationDet
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[17]
-            , (com.sina.lcs.quotation.view.NumberTextView) bindings[3]
+            , (com.sina.licaishi.commonuilib.view.NumberTextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.view.View) bindings[20]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[18])

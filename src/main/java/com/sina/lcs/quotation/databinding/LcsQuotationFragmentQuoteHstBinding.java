@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sina.lcs.aquote.viewmodel.FhsQuoteListVm;
 import com.sina.lcs.quotation.R;
-import com.sina.lcs.quotation.widget.ProgressLayout;
+import com.sina.licaishi.commonuilib.view.ProgressLayout;
 
 /**
  * Typed holder for R.layout.lcs_quotation_fragment_quote_hst. progressWidget is the root and rc

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sina.lcs.aquote.viewmodel.FhsQuoteListVm;
 import com.sina.lcs.quotation.BR;
 import com.sina.lcs.quotation.R;
-import com.sina.lcs.quotation.widget.ProgressLayout;
+import com.sina.licaishi.commonuilib.view.ProgressLayout;
 
 public class LcsQuotationFragmentQuoteHstBindingImpl extends LcsQuotationFragmentQuoteHstBinding {
 

@@ -16,7 +16,7 @@ import com.sina.lcs.aquote.viewmodel.HgtListDataVm;
 import com.sina.lcs.quotation.BR;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.widget.HGTHeaderView;
-import com.sina.lcs.quotation.widget.ProgressLayout;
+import com.sina.licaishi.commonuilib.view.ProgressLayout;
 import com.sina.licaishi.commonuilib.indicator.TabIndicator;
 
 /**

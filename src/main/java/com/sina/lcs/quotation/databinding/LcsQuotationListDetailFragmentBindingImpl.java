@@ -17,7 +17,7 @@ import com.sina.lcs.aquote.viewmodel.FhsQuoteListDetailVm;
 import com.sina.lcs.quotation.BR;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.widget.OpticalStockListHeadWrap;
-import com.sina.lcs.quotation.widget.ProgressLayout;
+import com.sina.licaishi.commonuilib.view.ProgressLayout;
 import com.sina.licaishi.commonuilib.refreshlayout.LcsRefreshLayout;
 
 /**

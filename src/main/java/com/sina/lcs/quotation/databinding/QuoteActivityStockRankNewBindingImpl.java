@@ -43,7 +43,7 @@ public class QuoteActivityStockRankNewBindingImpl extends QuoteActivityStockRank
         // Arguments follow the base constructor's parameter order, not slot order. For example,
         // slot 4 is the progress layout and slot 6 is the list.
         super(bindingComponent, root, 0
-            , (com.sina.lcs.quotation.widget.ProgressLayout) bindings[4]
+            , (com.sina.licaishi.commonuilib.view.ProgressLayout) bindings[4]
             , (com.sina.lcs.baseui.dx_recyclerview.FcRecycleView) bindings[6]
             , (com.sina.licaishi.commonuilib.refreshlayout.LcsRefreshLayout) bindings[5]
             , (android.widget.TextView) bindings[2]

@@ -18,7 +18,7 @@ import com.sina.lcs.aquote.widgets.LinkageContentLinearLayout;
 import com.sina.lcs.aquote.widgets.LinkageHorizontalScrollView;
 import com.sina.lcs.aquote.widgets.PartialLoadRecyclerView;
 import com.sina.lcs.quotation.R;
-import com.sina.lcs.quotation.widget.ProgressLayout;
+import com.sina.licaishi.commonuilib.view.ProgressLayout;
 
 /**
  * Holds the id-carrying views of quote_fragment_funds_list plus a FundsListVm. A subclass supplies

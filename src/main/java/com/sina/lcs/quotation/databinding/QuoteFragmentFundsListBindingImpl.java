@@ -65,7 +65,7 @@ public class QuoteFragmentFundsListBindingImpl extends QuoteFragmentFundsListBin
             , (com.sina.lcs.aquote.widgets.PartialLoadRecyclerView) bindings[15]
             , (com.sina.lcs.aquote.widgets.PartialLoadRecyclerView) bindings[13]
             , (android.widget.LinearLayout) bindings[2]
-            , (com.sina.lcs.quotation.widget.ProgressLayout) bindings[11]
+            , (com.sina.licaishi.commonuilib.view.ProgressLayout) bindings[11]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         // The tag is cleared before setRootTag runs, so later lookups on root resolve to this

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.sina.lcs.aquote.viewmodel.PlateRankVm;
 import com.sina.lcs.baseui.dx_recyclerview.FcRecycleView;
 import com.sina.lcs.quotation.R;
-import com.sina.lcs.quotation.widget.ProgressLayout;
+import com.sina.licaishi.commonuilib.view.ProgressLayout;
 import com.sina.licaishi.commonuilib.refreshlayout.LcsRefreshLayout;
 
 /**

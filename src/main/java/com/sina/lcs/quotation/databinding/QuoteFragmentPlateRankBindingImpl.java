@@ -38,7 +38,7 @@ public class QuoteFragmentPlateRankBindingImpl extends QuoteFragmentPlateRankBin
         // Arguments follow the base constructor order, not slot order: slot 3 is progressWidget,
         // slot 2 is tvProfit and slot 1 is tvRankName.
         super(bindingComponent, root, 0
-            , (com.sina.lcs.quotation.widget.ProgressLayout) bindings[3]
+            , (com.sina.licaishi.commonuilib.view.ProgressLayout) bindings[3]
             , (com.sina.lcs.baseui.dx_recyclerview.FcRecycleView) bindings[5]
             , (com.sina.licaishi.commonuilib.refreshlayout.LcsRefreshLayout) bindings[4]
             , (android.widget.TextView) bindings[2]

@@ -31,7 +31,7 @@ import com.sina.lcs.quotation.model.MarketType
 import com.sina.lcs.quotation.model.QuotationListData
 import com.sina.lcs.quotation.util.SpUtils
 import com.sina.lcs.quotation.util.StockDetailNavHelper
-import com.sina.lcs.quotation.widget.ProgressLayout
+import com.sina.licaishi.commonuilib.view.ProgressLayout
 import com.sina.lcs.stock_chart.db.ConvertDataHelper
 import com.sina.lcs.utils.TextEqualsIgnoreCases
 import io.reactivex.Observable

@@ -15,7 +15,7 @@ import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.model.HgtListHeaderItem
 import com.sina.lcs.quotation.util.StockDetailNavHelper
 import com.sina.lcs.quotation.widget.HGTHeaderView
-import com.sina.lcs.quotation.widget.ProgressLayout
+import com.sina.licaishi.commonuilib.view.ProgressLayout
 import com.sina.licaishi.commonuilib.adapter.CommonPagerAdapter
 import com.sina.licaishi.commonuilib.indicator.TabIndicator
 

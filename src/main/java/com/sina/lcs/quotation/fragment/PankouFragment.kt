@@ -25,7 +25,7 @@ import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.mvp.BaseFragmentPresenter
 import com.sina.lcs.quotation.util.QuotationHelper
 import com.sina.lcs.quotation.view.AutoSizeTextView
-import com.sina.lcs.quotation.view.NumberTextView
+import com.sina.licaishi.commonuilib.view.NumberTextView
 import com.sina.lcs.stock_chart.constant.ColorValue
 import com.sina.lcs.stock_chart.model.CategoryInfo
 import com.sina.lcs.stock_chart.util.BigDecimalUtil

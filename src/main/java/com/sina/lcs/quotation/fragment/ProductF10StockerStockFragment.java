@@ -16,7 +16,7 @@ import com.sina.lcs.quotation.adapter.NewsRecyclerAdp;
 import com.sina.lcs.quotation.model.ProductF10StockerStock;
 import com.sina.lcs.quotation.presenter.NewsPresenter;
 import com.sina.lcs.quotation.util.StockDetailNavHelper;
-import com.sina.lcs.quotation.widget.ProgressLayout;
+import com.sina.licaishi.commonuilib.view.ProgressLayout;
 import com.sina.lcs.stock_chart.constant.LoadType;
 import com.sina.lcs.stock_chart.constant.MessageType;
 import com.sina.lcs.stock_chart.util.DataHelper;

@@ -57,7 +57,7 @@ import com.sina.lcs.quotation.util.MyStockHelper
 import com.sina.lcs.quotation.util.QuotationHelper
 import com.sina.lcs.quotation.util.StockDetailNavHelper
 import com.sina.lcs.quotation.view.DKTrendPop
-import com.sina.lcs.quotation.view.NumberTextView
+import com.sina.licaishi.commonuilib.view.NumberTextView
 import com.sina.lcs.quotation.viewmodel.QuotationDetailViewModel
 import com.sina.lcs.quotation.widget.QuotationDetailBottomBar
 import com.sina.lcs.stock_chart.LandscapeQuotationDetailActivity

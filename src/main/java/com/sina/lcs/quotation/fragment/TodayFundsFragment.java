@@ -11,7 +11,7 @@ import com.sina.lcs.quotation.model.BarChartData;
 import com.sina.lcs.quotation.model.ProductFunds;
 import com.sina.lcs.quotation.presenter.NewsPresenter;
 import com.sina.lcs.quotation.widget.BarChartView;
-import com.sina.lcs.quotation.widget.ProgressLayout;
+import com.sina.licaishi.commonuilib.view.ProgressLayout;
 import com.sina.lcs.quotation.widget.TodayFundsView;
 import com.sina.lcs.stock_chart.constant.LoadType;
 import com.sina.lcs.stock_chart.constant.MessageType;

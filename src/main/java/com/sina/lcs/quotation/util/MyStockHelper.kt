@@ -13,7 +13,7 @@ import com.pelredex.LcsEvent
 import com.pelredex.LcsReporter
 import com.sina.lcs.lcs_quote_service.arouter.LcsQuotationHttpServiceHelper
 import com.sina.lcs.lcs_quote_service.event.ToLcsEvent
-import com.sina.lcs.quotation.LcsQuotationInitHelper
+import com.sina.lcs.quotation.util.QuotationHelper
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.model.MGroupModel
 import com.sina.lcs.quotation.model.MGroupStocksModel
@@ -66,7 +66,7 @@ object MyStockHelper {
                     // Every successful add, delete or pin sets this flag to true. It is never
                     // cleared here.
                     SPUtil.setParam(
-                        LcsQuotationInitHelper.getInstance().context,
+                        QuotationHelper.getInstance().context,
                         "local_optional_change",
                         true
                     )
@@ -300,7 +300,7 @@ object MyStockHelper {
                 ConsumerResult<List<MGroupStocksModel>> {
                 override fun accept(mGroupStocksModels: List<MGroupStocksModel>) {
                     SPUtil.setParam(
-                        LcsQuotationInitHelper.getInstance().context,
+                        QuotationHelper.getInstance().context,
                         "local_optional_change",
                         true
                     )

@@ -19,7 +19,7 @@ import com.sina.lcs.co_quote_service.service.QuoteWrap;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.model.NKCAtalasMarketRiseDataStockModel;
 import com.sina.lcs.quotation.util.StockDetailNavHelper;
-import com.sina.lcs.quotation.view.NumberTextView;
+import com.sina.licaishi.commonuilib.view.NumberTextView;
 import com.sina.lcs.stock_chart.constant.ColorValue;
 import com.sina.lcs.stock_chart.util.DataHelper;
 

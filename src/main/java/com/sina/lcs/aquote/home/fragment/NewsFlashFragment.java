@@ -32,7 +32,7 @@ import com.sina.lcs.aquote.utils.CircleUtils;
 import com.sina.lcs.aquote.utils.QueryApi;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.api.DiscoverApis;
-import com.sina.lcs.quotation.widget.ProgressLayout;
+import com.sina.licaishi.commonuilib.view.ProgressLayout;
 import com.sina.lcs.utils.LcsTimeUtils;
 import com.pelrezo.framework.network.volley.MessageEvent;
 import com.pelrezo.framework.network.volley.UIDataListener;

@@ -22,7 +22,7 @@ import com.sina.lcs.quotation.model.IndexStockPercentInfo;
 import com.sina.lcs.quotation.model.StockMarketInOut;
 import com.sina.lcs.quotation.model.StockMarketInfo;
 import com.sina.lcs.quotation.model.TradeInfo;
-import com.sina.lcs.quotation.view.NumberTextView;
+import com.sina.licaishi.commonuilib.view.NumberTextView;
 import com.sina.lcs.utils.FontUtils;
 
 import java.text.DecimalFormat;

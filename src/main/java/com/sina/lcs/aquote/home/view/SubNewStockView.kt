@@ -19,7 +19,7 @@ import com.sina.lcs.quotation.GlobalCommonStockCache
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.model.NMarketChanceModel
 import com.sina.lcs.quotation.util.StockDetailNavHelper
-import com.sina.lcs.quotation.view.NumberTextView
+import com.sina.licaishi.commonuilib.view.NumberTextView
 import com.sina.lcs.stock_chart.constant.ColorValue
 import com.sina.licaishi.mock_trade.eventtrack.clickEvent
 import com.sina.licaishi.mock_trade.eventtrack.content

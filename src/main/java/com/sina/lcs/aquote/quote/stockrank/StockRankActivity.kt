@@ -28,7 +28,7 @@ import com.sina.lcs.quotation.model.AllStockRankRsult
 import com.sina.lcs.quotation.model.NHSStockModel
 import com.sina.lcs.quotation.model.NPageStockModel
 import com.sina.lcs.quotation.util.StockDetailNavHelper
-import com.sina.lcs.quotation.widget.ProgressLayout
+import com.sina.licaishi.commonuilib.view.ProgressLayout
 import com.sina.licaishi.commonuilib.refreshlayout.LcsRefreshLayout
 import com.sina.licaishi.mock_trade.eventtrack.clickEvent
 import com.sina.licaishi.mock_trade.eventtrack.content

@@ -13,7 +13,7 @@ import com.pelredex.LcsReporter
 import com.sina.lcs.aquote.home.InPlateRankActivity
 import com.sina.lcs.aquote.quote.QuoteUtil
 import com.sina.lcs.quotation.R
-import com.sina.lcs.quotation.view.NumberTextView
+import com.sina.licaishi.commonuilib.view.NumberTextView
 import com.sina.lcs.stock_chart.constant.ColorValue
 
 /**

@@ -32,7 +32,7 @@ import com.sina.lcs.quotation.optional.model.NStockAnalysisModel
 import com.sina.lcs.quotation.optional.model.NStockInformationModel
 import com.sina.lcs.quotation.util.QuotationHelper
 import com.sina.lcs.quotation.util.StockDetailNavHelper
-import com.sina.lcs.quotation.view.NumberTextView
+import com.sina.licaishi.commonuilib.view.NumberTextView
 import com.sina.lcs.stock_chart.util.DateUtil
 import com.sina.licaishi.commonuilib.adapter.BaseIntermediary
 import com.sina.licaishi.commonuilib.adapter.RecyclerViewHeaderFooterAdapter

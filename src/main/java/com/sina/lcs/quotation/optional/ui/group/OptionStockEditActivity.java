@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sina.lcs.aquote.application.BaseActivity;
 import com.sina.lcs.aquote.event.CloseActivityEvent;
 import com.sina.lcs.baseui.dslv.DragSortListView;
-import com.sina.lcs.quotation.LcsQuotationInitHelper;
+import com.sina.lcs.quotation.util.QuotationHelper;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.model.MGroupModel;
 import com.sina.lcs.quotation.model.MGroupStocksModel;
@@ -610,7 +610,7 @@ public class OptionStockEditActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void accept(Object o) {
                         //标记自选数据已变化，需刷新
-                        SPUtil.setParam(LcsQuotationInitHelper.getInstance().getContext(), "local_optional_change", true);
+                        SPUtil.setParam(QuotationHelper.getInstance().getContext(), "local_optional_change", true);
                     }
                 }, new ConsumerError<Throwable>() {
                     @Override

@@ -1,0 +1,21 @@
+package com.sina.lcs.quotation.model;
+
+import java.io.Serializable;
+
+/**
+ * One column of the watchlist table: its field key, the name shown, and whether the user shows it
+ * (1) or hides it (0).
+ */
+public class HeaderFields implements Serializable {
+    public String field;
+    public String name;
+    public int is_selected;
+
+    public String getField() {
+        return field;
+    }
+
+    public int getIs_selected() {
+        return is_selected;
+    }
+}

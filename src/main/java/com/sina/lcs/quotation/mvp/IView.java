@@ -1,0 +1,7 @@
+package com.sina.lcs.quotation.mvp;
+
+/**
+ * A screen a presenter talks to.
+ */
+public interface IView {
+}
