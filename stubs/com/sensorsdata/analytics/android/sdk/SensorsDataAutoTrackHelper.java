@@ -38,6 +38,12 @@ public class SensorsDataAutoTrackHelper {
     public static void trackMenuItem(Object object, MenuItem item) {
     }
 
+    /**
+     * Follows a web view's loadUrl, which has already loaded the page.
+     */
+    public static void loadUrl2(Object webView, String url) {
+    }
+
     public static void trackTabLayoutSelected(Object object, Object tab) {
     }
 

@@ -36,7 +36,7 @@ public class AiScoreActivity extends LinkDetailActivity {
     }
 
     @Override
-    protected void onRestart() {
+    public void onRestart() {
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         // Reloads the page every time the activity returns from stopped, so the content is fetched

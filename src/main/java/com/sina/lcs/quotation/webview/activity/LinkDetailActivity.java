@@ -57,7 +57,6 @@ import com.pelredex.LcsReporter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sina.lcs.aquote.home.InPlateRankActivity;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.util.QuotationHelper;
 import com.sina.lcs.quotation.util.StockDetailNavHelper;
@@ -66,10 +65,9 @@ import com.sina.lcs.quotation.webview.bean.CookieModel;
 import com.sina.lcs.quotation.webview.protocol.LcsWebViewProtocol;
 import com.sina.lcs.quotation.webview.util.AndroidBug5497Workaround;
 import com.sina.lcs.quotation.webview.util.CookieUtil;
-import com.sina.lcs.quotation.webview.util.DimensionUtils;
 import com.sina.lcs.quotation.webview.util.PermissionPageUtils;
 import com.sina.lcs.quotation.webview.util.SinaUtils;
-import com.sina.lcs.quotation.webview.util.StatusBarUtil;
+import com.sina.licaishi.commonuilib.utils.StatusBarUtil;
 import com.sina.lcs.quotation.webview.util.WebUtils;
 import com.sina.lcs.quotation.webview.view.InputLinearLayout;
 import com.sina.lcs.quotation.webview.view.ResizeConstraintLayout;
@@ -220,7 +218,7 @@ public class LinkDetailActivity extends BaseWebActivity implements ResizeLayout.
             if (getContext() != null) {
                 //设置状态栏透明
                 StatusBarUtil.setTranslucentStatus(this);
-                statusBarHeight = DimensionUtils.getStatusBarHeight(getContext());
+                statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
                 if (!isTransparent) {
                     FrameLayout.LayoutParams webViewRelativeLayout = (FrameLayout.LayoutParams) web_view_parent.getLayoutParams();
                     webViewRelativeLayout.topMargin = statusBarHeight;
@@ -580,12 +578,11 @@ public class LinkDetailActivity extends BaseWebActivity implements ResizeLayout.
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         SensorsDataAPI.sharedInstance().showUpX5WebView(webView, true);
         lcsWebViewProtocol.setWebViewListener(new LcsWebViewProtocol.WebViewListener() {
-            @Override
             public void shareWeChat(boolean isShare) {
 
             }
@@ -838,12 +835,7 @@ public class LinkDetailActivity extends BaseWebActivity implements ResizeLayout.
 
     public static void turn2BKDetailActivity(Context context, String code) {
         if (code != null) {
-            if (code.startsWith("gn") || code.startsWith("hy") || code.startsWith("dy")) {
-                code = code.substring(2);
-            }
-            Intent intent = new Intent(context, InPlateRankActivity.class);
-            intent.putExtra("plate_key", code);
-            context.startActivity(intent);
+            StockDetailNavHelper.turn2BKDetailActivity(context, code, null, null);
         } else {
             ToastUtil.showMessage("代码有误！");
         }

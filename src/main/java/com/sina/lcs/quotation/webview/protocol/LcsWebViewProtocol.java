@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSON;
 import com.google.sinagson.Gson;
 import com.google.sinagson.reflect.TypeToken;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.sina.lcs.aquote.home.InPlateRankActivity;
 import com.sina.lcs.quotation.CommonFragmentActivity;
 import com.sina.lcs.quotation.util.MyStockHelper;
 import com.sina.lcs.quotation.util.StockDetailNavHelper;
@@ -985,13 +984,7 @@ public class LcsWebViewProtocol {
      */
     public static void turn2BKDetailActivity(Context mContext, String symbol) {
         if (symbol != null) {
-            if (symbol.startsWith("gn") || symbol.startsWith("hy") ||
-                    symbol.startsWith("dy")) {
-                symbol = symbol.substring(2);
-            }
-            Intent intent = new Intent(mContext, InPlateRankActivity.class);
-            intent.putExtra("plate_key", symbol);
-            mContext.startActivity(intent);
+            StockDetailNavHelper.turn2BKDetailActivity(mContext, symbol, null, null);
         } else {
             ToastUtil.showMessage("代码有误！");
         }
