@@ -1,0 +1,213 @@
+// Stands in for the watchlist (自选) API of the caishang server (Domain.CSAPI, /caishang/…, the app's
+// optional.net.APIClient) and its two calls on the app server (/app/…): the user's stock groups (add, rename,
+// delete, order, hide) and the stocks in each (add, delete, move, pin, order), kept for the run of one start();
+// stock names and prices come from the stocks of data.json.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class WatchlistEndpoints {
+    /** The group every add without a group goes to. */
+    private static final String DEFAULT_GROUP = "1";
+
+    private static class Group {
+        final String id;
+        String name;
+        String hide = "0";
+        final List<String> symbols = new ArrayList<>();
+
+        Group(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    private final Map<String, Group> groups = new LinkedHashMap<>();
+    private final StubServer server;
+    private int nextGroupId = 2;
+
+    private WatchlistEndpoints(StubServer server) {
+        this.server = server;
+        groups.put(DEFAULT_GROUP, new Group(DEFAULT_GROUP, "我的自选"));
+    }
+
+    public static void register(StubServer server) {
+        WatchlistEndpoints w = new WatchlistEndpoints(server);
+        for (String root : new String[]{"/caishang/", "/app/"}) {
+            server.on(root + "getStockGroupList", call -> w.groupList());
+            server.on(root + "addStockGroup", call -> {
+                String name = call.need("group_name");
+                for (Group g : w.groups.values()) if (g.name.equals(name)) throw new StubServer.ApiError(1001, "分组已存在");
+                String id = String.valueOf(w.nextGroupId++);
+                w.groups.put(id, new Group(id, name));
+                return w.groupList();
+            });
+            server.on(root + "modifyStockGroupName", call -> {
+                w.group(call.need("group_id")).name = call.need("group_name");
+                return w.groupList();
+            });
+            server.on(root + "deleteStockGroup", call -> {
+                String id = call.need("group_id");
+                if (DEFAULT_GROUP.equals(id)) throw new StubServer.ApiError(1002, "默认分组不能删除");
+                w.group(id);
+                w.groups.remove(id);
+                return w.groupList();
+            });
+            server.on(root + "stockGroupHide", call -> {
+                w.group(call.need("group_id")).hide = call.param("is_hide", "0");
+                return "ok";
+            });
+            server.on(root + "syncStockGroupList", call -> {
+                Map<String, Group> ordered = new LinkedHashMap<>();
+                for (String id : list(call.need("group_ids"))) if (w.groups.containsKey(id)) ordered.put(id, w.groups.get(id));
+                ordered.putAll(w.groups);
+                w.groups.clear();
+                w.groups.putAll(ordered);
+                return w.groupList();
+            });
+            server.on(root + "getStockList", call -> w.stockList(w.group(call.param("group_id", "-1"))));
+            server.on(root + "getSystemStockList", call -> w.stockList(w.group(call.param("group_id", "-1"))).get("list"));
+            server.on(root + "addStock", call -> {
+                Group g = w.group(call.param("group_id", "-1"));
+                for (String s : list(call.need("symbols"))) if (!g.symbols.contains(s)) g.symbols.add(0, s);
+                JsonObject added = new JsonObject();
+                added.add("group_list", w.groupList());
+                return added;
+            });
+            server.on(root + "deleteStock", call -> {
+                Group g = w.group(call.param("group_id", "-1"));
+                g.symbols.removeAll(list(call.need("symbols")));
+                return w.groupList();
+            });
+            server.on(root + "moveStock", call -> {
+                List<String> symbols = list(call.need("symbols"));
+                w.group(call.need("from_group_id")).symbols.removeAll(symbols);
+                Group to = w.group(call.need("to_group_id"));
+                for (String s : symbols) if (!to.symbols.contains(s)) to.symbols.add(0, s);
+                return w.groupList();
+            });
+            server.on(root + "changeStockGroup", call -> {
+                String symbol = call.need("symbol").toLowerCase();
+                List<String> ids = list(call.param("group_ids", ""));
+                for (Group g : w.groups.values()) {
+                    boolean in = g.symbols.contains(symbol), want = ids.contains(g.id);
+                    if (want && !in) g.symbols.add(0, symbol);
+                    if (!want && in) g.symbols.remove(symbol);
+                }
+                return "ok";
+            });
+            server.on(root + "getUserStockInGroups", call -> {
+                String symbol = call.need("symbol").toLowerCase();
+                JsonArray ids = new JsonArray();
+                for (Group g : w.groups.values()) if (g.symbols.contains(symbol)) ids.add(Integer.parseInt(g.id));
+                return ids;
+            });
+            server.on(root + "setTopStock", call -> {
+                Group g = w.group(call.need("group_id"));
+                String symbol = call.need("symbol").toLowerCase();
+                if (!g.symbols.remove(symbol)) throw new StubServer.ApiError(1003, "股票不在分组中");
+                g.symbols.add(0, symbol);
+                JsonArray answer = new JsonArray();
+                answer.add(w.stockList(g));
+                return answer;
+            });
+            server.on(root + "syncStockList", call -> {
+                Group g = w.group(call.need("group_id"));
+                List<String> ordered = new ArrayList<>();
+                for (String s : list(call.param("symbols", ""))) if (g.symbols.contains(s)) ordered.add(s);
+                for (String s : g.symbols) if (!ordered.contains(s)) ordered.add(s);
+                g.symbols.clear();
+                g.symbols.addAll(ordered);
+                return "ok";
+            });
+            server.on(root + "getStockInfo", call -> {
+                JsonArray infos = new JsonArray();
+                for (String s : list(call.param("symbols", ""))) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("symbol", s);
+                    info.addProperty("status", "L");
+                    info.addProperty("status_text", "");
+                    info.add("tags", new JsonArray());
+                    infos.add(info);
+                }
+                return infos;
+            });
+            server.on(root + "deleteUnloginStockList", call -> "ok");
+            server.on(root + "addStockGroupIndex", call -> "ok");
+            server.on(root + "applySelectFields", call -> "ok");
+            server.on(root + "checkOptionStock", call -> {
+                JsonObject status = new JsonObject();
+                status.addProperty("status", "0");
+                return status;
+            });
+            server.on(root + "userStockSignal", call -> {
+                JsonObject signal = new JsonObject();
+                signal.addProperty("stock_num", w.group(DEFAULT_GROUP).symbols.size());
+                signal.addProperty("banner_image", "");
+                signal.add("data", new JsonArray());
+                return signal;
+            });
+            server.on(root + "strategyList", call -> new JsonArray());
+            server.on(root + "strategyStock", call -> new JsonArray());
+        }
+    }
+
+    private static List<String> list(String joined) {
+        List<String> items = new ArrayList<>();
+        for (String s : Arrays.asList(joined.toLowerCase().split(","))) if (!s.trim().isEmpty()) items.add(s.trim());
+        return items;
+    }
+
+    /** The group of an id; "-1" is the default group. */
+    private Group group(String id) throws StubServer.ApiError {
+        Group g = groups.get("-1".equals(id) ? DEFAULT_GROUP : id);
+        if (g == null) throw new StubServer.ApiError(1004, "分组不存在");
+        return g;
+    }
+
+    private JsonArray groupList() {
+        JsonArray list = new JsonArray();
+        for (Group g : groups.values()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("group_id", g.id);
+            o.addProperty("group_name", g.name);
+            o.addProperty("stock_num", String.valueOf(g.symbols.size()));
+            o.addProperty("is_hide", g.hide);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonObject stockList(Group g) {
+        JsonArray stocks = new JsonArray();
+        for (String symbol : g.symbols) {
+            JsonObject o = new JsonObject();
+            o.addProperty("symbol", symbol);
+            o.addProperty("code", symbol.length() > 2 ? symbol.substring(2) : symbol);
+            o.addProperty("state_code", "00");
+            o.addProperty("state_type", 1);
+            for (JsonElement e : server.store.data.getAsJsonArray("stocks")) {
+                JsonObject stock = e.getAsJsonObject();
+                if (!symbol.equals(stock.get("symbol").getAsString())) continue;
+                o.addProperty("name", stock.get("name").getAsString());
+                o.addProperty("cur_price", stock.get("price").getAsString());
+                o.addProperty("Pre_cl_pri", stock.get("close").getAsString());
+            }
+            stocks.add(o);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("group_id", g.id);
+        answer.addProperty("group_name", g.name);
+        answer.addProperty("version", String.valueOf(g.symbols.hashCode()));
+        answer.add("list", stocks);
+        return answer;
+    }
+}
