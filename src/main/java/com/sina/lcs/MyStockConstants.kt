@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import com.alibaba.fastjson.JSON
 import com.sina.lcs.quotation.model.MGroupModel
-import com.sina.lcs.quotation.util.SpUtils
+import com.sina.lcs.quotation.optional.SPUtil
 
 /**
  * Stored keys are one of these prefixes followed by an id; renaming a prefix orphans saved data.
@@ -63,19 +63,19 @@ const val zuo_shou = "\u6628\u6536"
  */
 fun getMyStockTabIndexJson(context: Context?, groupId: String?): String {
     return context?.let {
-        SpUtils.getParam(context, MY_STOCK_TAB_INDEX_PREFIX + groupId, "")?.toString() ?: ""
+        SPUtil.getParam(context, MY_STOCK_TAB_INDEX_PREFIX + groupId, "")?.toString() ?: ""
     } ?: ""
 }
 
 fun setMyStockTabIndexJson(context: Context?, groupId: String?, value: String?) {
     context?.let {
-        SpUtils.setParam(context, MY_STOCK_TAB_INDEX_PREFIX + groupId, value ?: "")
+        SPUtil.setParam(context, MY_STOCK_TAB_INDEX_PREFIX + groupId, value ?: "")
     }
 }
 
 fun getMyStockGroupJson(context: Context?, uid: String?): String {
     return context?.let {
-        SpUtils.getParam(context, MY_STOCK_GROUP_PREFIX + uid, "")?.toString() ?: ""
+        SPUtil.getParam(context, MY_STOCK_GROUP_PREFIX + uid, "")?.toString() ?: ""
     } ?: ""
 }
 
@@ -87,7 +87,7 @@ fun setMyStockGroupJson(context: Context?, uid: String?, value: ArrayList<MGroup
         return
     }
     val json = JSON.toJSONString(value)
-    SpUtils.setParam(context, MY_STOCK_GROUP_PREFIX + uid, json ?: "")
+    SPUtil.setParam(context, MY_STOCK_GROUP_PREFIX + uid, json ?: "")
     // Also saves each group's header fields under its group_id title key. Groups with no header
     // fields keep their earlier titles.
     value.indices.forEach {
@@ -173,7 +173,7 @@ fun getMyStockDefaultTitles(): List<String> {
  */
 fun getMyStockGroupTitleJson(context: Context?, uid: String?): String {
     return context?.let {
-        SpUtils.getParam(context, MY_STOCK_GROUP_TITLE_PREFIX + uid, JSON.toJSONString(MY_STOCK_GROUP_DEFAULT_TITLES))?.toString() ?: ""
+        SPUtil.getParam(context, MY_STOCK_GROUP_TITLE_PREFIX + uid, JSON.toJSONString(MY_STOCK_GROUP_DEFAULT_TITLES))?.toString() ?: ""
     } ?: ""
 }
 
@@ -185,18 +185,18 @@ fun setMyStockGroupTitleJson(context: Context?, uid: String?, value: String?) {
         return
     }
     context?.let {
-        SpUtils.setParam(context, MY_STOCK_GROUP_TITLE_PREFIX + uid, value ?: JSON.toJSON(MY_STOCK_GROUP_DEFAULT_TITLES))
+        SPUtil.setParam(context, MY_STOCK_GROUP_TITLE_PREFIX + uid, value ?: JSON.toJSON(MY_STOCK_GROUP_DEFAULT_TITLES))
     }
 }
 
 fun getMyStockTabTitleJson(context: Context?, uid: String?): String {
     return context?.let {
-        SpUtils.getParam(context, MY_STOCK_TAB_TITLE_PREFIX + uid, "")?.toString() ?: ""
+        SPUtil.getParam(context, MY_STOCK_TAB_TITLE_PREFIX + uid, "")?.toString() ?: ""
     } ?: ""
 }
 
 fun setMyStockTabTitleJson(context: Context?, uid: String?, value: String?) {
     context?.let {
-        SpUtils.setParam(context, MY_STOCK_TAB_TITLE_PREFIX + uid, value ?: "")
+        SPUtil.setParam(context, MY_STOCK_TAB_TITLE_PREFIX + uid, value ?: "")
     }
 }

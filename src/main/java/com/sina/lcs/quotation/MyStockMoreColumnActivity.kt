@@ -33,7 +33,7 @@ import com.sina.lcs.quotation.optional.net.APIClient
 import com.sina.lcs.quotation.optional.net.ConsumerError
 import com.sina.lcs.quotation.optional.net.ConsumerResult
 import com.sina.lcs.quotation.util.MyStockHelper
-import com.sina.lcs.quotation.util.SpUtils
+import com.sina.lcs.quotation.optional.SPUtil
 import com.sina.lcs.quotation.view.QuoteChartView
 import com.sina.licaishi.commonuilib.utils.StatusBarUtil
 import com.sina.licaishi.mock_trade.eventtrack.clickEvent
@@ -125,7 +125,7 @@ class MyStockMoreColumnActivity : FragmentActivity(){
 
         // Saves the current selections each time the page leaves the foreground. parseLocalData
         // restores them on the next launch.
-        SpUtils.setParam(this, "my_stock_more_column_selected_info", JSON.toJSONString(
+        SPUtil.setParam(this, "my_stock_more_column_selected_info", JSON.toJSONString(
                 MoreColumnSelectedInfo(
                         lineIndex,
                         avgIndexPosition,
@@ -149,7 +149,7 @@ class MyStockMoreColumnActivity : FragmentActivity(){
         // defaults declared above stay in use. Stored indexes are not range-checked here; initView
         // checks them.
         try {
-            val jsonStr = SpUtils.getParam(this, "my_stock_more_column_selected_info","") as String
+            val jsonStr = SPUtil.getParam(this, "my_stock_more_column_selected_info","") as String
             val info = JSON.parseObject(jsonStr, MoreColumnSelectedInfo::class.java)
             lineIndex = info.lineIndex
             avgIndexPosition = info.avgIndexPosition

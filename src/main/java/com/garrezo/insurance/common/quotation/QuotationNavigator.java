@@ -128,8 +128,8 @@ public class QuotationNavigator implements QuotationHelper.Navigator {
     }
 
     /**
-     * The title is sent under both "titleEtf" and "titleForce". The page is opened with sharing
-     * hidden and the close button shown.
+     * The title is sent as "titleEtf" and kept over the page's own ("titleForce"). The page is
+     * opened with sharing hidden and the close button shown.
      */
     @Override
     public void toWebActivity(Context context, String url, String title) {
@@ -138,7 +138,7 @@ public class QuotationNavigator implements QuotationHelper.Navigator {
         intent.putExtra("isClose", true);
         intent.putExtra("base_url", url);
         intent.putExtra("titleEtf", title);
-        intent.putExtra("titleForce", title);
+        intent.putExtra("titleForce", true);
         context.startActivity(intent);
     }
 

@@ -29,7 +29,7 @@ import com.sina.lcs.quotation.item.FHSLevel2
 import com.sina.lcs.quotation.model.FhsIndexData
 import com.sina.lcs.quotation.model.MarketType
 import com.sina.lcs.quotation.model.QuotationListData
-import com.sina.lcs.quotation.util.SpUtils
+import com.sina.lcs.quotation.optional.SPUtil
 import com.sina.lcs.quotation.util.StockDetailNavHelper
 import com.sina.licaishi.commonuilib.view.ProgressLayout
 import com.sina.lcs.stock_chart.db.ConvertDataHelper
@@ -114,7 +114,7 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
                 // getDataFromSp must read with the same Gson setting or the stored map cannot be
                 // parsed back.
                 val gson = GsonBuilder().enableComplexMapKeySerialization().create()
-                SpUtils.setParam(context, cacheKey, gson.toJson(fhsQuoteListVm?.quotationListData))
+                SPUtil.setParam(context, cacheKey, gson.toJson(fhsQuoteListVm?.quotationListData))
             }
         })
     }
@@ -164,7 +164,7 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
     }
 
     private fun getDataFromSp(cacheKey: String): Observable<QuotationListData>? {
-        val data = SpUtils.getParam(context, cacheKey, "").toString()
+        val data = SPUtil.getParam(context, cacheKey, "").toString()
         if (!TextUtils.isEmpty(data)) {
             val gson = GsonBuilder().enableComplexMapKeySerialization().create()
             // Observable.just takes an already built value, so the JSON is parsed on the calling

@@ -148,7 +148,7 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
                         putString(GROUP_ID, groupId)
                     }
                     if (lineType != null) {
-                        putParcelable("line_type", lineType)
+                        putSerializable("line_type", lineType)
                     }
                     putBoolean("show_dk_trend_pop", showDKTrendPop)
                     putBoolean("show_signal_pop", showSignalPop)
@@ -739,7 +739,7 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
         if (fragment == null) {
             fragment = QuoteChartFrag.buildFragment(
                 categoryInfo.marketOfInstrument,
-                categoryInfo.instrument, arguments?.getParcelable<LineType>("line_type")
+                categoryInfo.instrument, arguments?.getSerializable("line_type") as LineType?
             ) as QuoteChartFrag
             (fragment as QuoteChartFrag).setOnRequestLandscapeListener { data, gradeQuotes, tradeDetails, fundDetails ->
 

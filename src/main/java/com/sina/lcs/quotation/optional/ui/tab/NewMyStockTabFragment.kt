@@ -46,7 +46,6 @@ import com.sina.lcs.quotation.optional.api.OptionalApi
 import com.sina.lcs.quotation.optional.dialog.OptionDialogUtil
 import com.sina.lcs.quotation.optional.net.APIClient
 import com.sina.lcs.quotation.util.QuotationHelper
-import com.sina.lcs.quotation.util.SpUtils
 import com.sina.lcs.utils.LcsTimeUtils
 import com.sina.licaishi.commonuilib.dialog.CenterEditLimitDialog
 import com.sina.licaishi.commonuilib.dialog.DialogUtil
@@ -536,13 +535,13 @@ class NewMyStockTabFragment : Fragment() {
         context?.let {
             // The flag defaults to false and is set to true when the guide is dismissed, so the
             // guide appears until the user dismisses it once.
-            val param: Any = SpUtils.getParam(it, "new_my_stock_function_guide", false)
+            val param: Any = SPUtil.getParam(it, "new_my_stock_function_guide", false)
             if (param is Boolean && !param) {
                 if (mMyStockOptionGuidePopupWindow == null) {
                     val ivMore = requireView().findViewById<View>(R.id.ivMore)
                     mMyStockOptionGuidePopupWindow = MyStockOptionGuidePopupWindow(it, ivMore)
                     mMyStockOptionGuidePopupWindow?.setOnDismissListener {
-                        SpUtils.setParam(context, "new_my_stock_function_guide", true)
+                        SPUtil.setParam(context, "new_my_stock_function_guide", true)
                     }
                 }
                 // Keeps the same guide window from being shown twice.

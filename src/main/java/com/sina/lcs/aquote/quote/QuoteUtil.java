@@ -1,0 +1,23 @@
+package com.sina.lcs.aquote.quote;
+
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.pelrezo.framework.FrameworkApp;
+import com.sina.lcs.quotation.R;
+
+/**
+ * Quote colours: red for a rise, green for a fall, gray for no change.
+ */
+public class QuoteUtil {
+
+    public static int getStockColor(double change) {
+        int color = change > 0 ? R.color.quote_lcs_red : change < 0 ? R.color.quote_lcs_green : R.color.quote_lcs_gray;
+        return ContextCompat.getColor(FrameworkApp.getInstance(), color);
+    }
+
+    public static void setStockColor(TextView textView, float change) {
+        textView.setTextColor(getStockColor(change));
+    }
+}
