@@ -1,3 +1,5 @@
+@file:JvmName("EventKt")
+
 package com.garrezo.insurance.common.eventtrack
 
 import android.content.Context

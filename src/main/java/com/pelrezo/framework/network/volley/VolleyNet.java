@@ -14,4 +14,13 @@ public final class VolleyNet {
     static VolleyNetConfig getConfig() {
         return config;
     }
+
+    /** A handle on the configured Volley layer, from which requests are created. */
+    public static VolleyNet connect() {
+        return new VolleyNet();
+    }
+
+    public NetworkCreator createRequest() {
+        return new NetworkCreator(config.getContext());
+    }
 }

@@ -147,7 +147,7 @@ public class StockApi {
         // two must not be swapped when editing.
         Observable<DataWrapper<PageDataWrapper<ArrayList<MDelegateStockModel>>>> observable = RetrofitUtil.getApiServer(StockUrlApi.class, Domain.CSAPI)
                 .getTradeOrderList(accId, pageNum + "", startDate, endDate, orderStatus + "", pageSize + "", getCommenParams());
-        DataViewModel.build(viewModelStoreOwner)
+        DataViewModel.<PageDataWrapper<ArrayList<MDelegateStockModel>>, DataWrapper<PageDataWrapper<ArrayList<MDelegateStockModel>>>>build(viewModelStoreOwner)
                 .loadAutoSwitchThread(observable, new IViewDefImpl<PageDataWrapper<ArrayList<MDelegateStockModel>>, DataWrapper<PageDataWrapper<ArrayList<MDelegateStockModel>>>>(null) {
 
                     @Override
@@ -179,7 +179,7 @@ public class StockApi {
         // pageNum, then pageSize.
         Observable<DataWrapper<PageDataWrapper<ArrayList<MDelegateStockModel>>>> observable = RetrofitUtil.getApiServer(StockUrlApi.class, Domain.CSAPI)
                 .gettradeTransactionList(accId, startDate, endDate, pageNum + "", pageSize + "", getCommenParams());
-        DataViewModel.build(viewModelStoreOwner)
+        DataViewModel.<PageDataWrapper<ArrayList<MDelegateStockModel>>, DataWrapper<PageDataWrapper<ArrayList<MDelegateStockModel>>>>build(viewModelStoreOwner)
                 .loadAutoSwitchThread(observable, new IViewDefImpl<PageDataWrapper<ArrayList<MDelegateStockModel>>, DataWrapper<PageDataWrapper<ArrayList<MDelegateStockModel>>>>(null) {
 
                     @Override
@@ -207,7 +207,7 @@ public class StockApi {
     public static void cancelOrder(ViewModelStoreOwner viewModelStoreOwner, String tradeId, String accId, UIDataListener<Object> listener) {
         Observable<DataWrapper<Object>> observable = RetrofitUtil.getApiServer(StockUrlApi.class, Domain.CSAPI)
                 .cancelOrder(tradeId, accId, getCommenParams());
-        DataViewModel.build(viewModelStoreOwner)
+        DataViewModel.<Object, DataWrapper<Object>>build(viewModelStoreOwner)
                 .loadAutoSwitchThread(observable, new IViewDefImpl<Object, DataWrapper<Object>>(null) {
 
                     @Override
@@ -237,7 +237,7 @@ public class StockApi {
     public static void queryAccountData(ViewModelStoreOwner viewModelStoreOwner, String accId, UIDataListener<MAccountData> listener) {
         Observable<DataWrapper<MAccountData>> observable = RetrofitUtil.getApiServer(StockUrlApi.class, Domain.CSAPI)
                 .queryAccountData(accId, getCommenParams());
-        DataViewModel.build(viewModelStoreOwner)
+        DataViewModel.<MAccountData, DataWrapper<MAccountData>>build(viewModelStoreOwner)
                 .loadAutoSwitchThread(observable, new IViewDefImpl<MAccountData, DataWrapper<MAccountData>>(null) {
 
                     @Override
@@ -267,7 +267,7 @@ public class StockApi {
     public static void queryGetTrade(ViewModelStoreOwner viewModelStoreOwner, UIDataListener<MInitTradeAccount> listener) {
         Observable<DataWrapper<MInitTradeAccount>> observable = RetrofitUtil.getApiServer(StockUrlApi.class, Domain.CSAPI)
                 .queryGetTrade(getCommenParams());
-        DataViewModel.build(viewModelStoreOwner)
+        DataViewModel.<MInitTradeAccount, DataWrapper<MInitTradeAccount>>build(viewModelStoreOwner)
                 .loadAutoSwitchThread(observable, new IViewDefImpl<MInitTradeAccount, DataWrapper<MInitTradeAccount>>(null) {
 
                     @Override

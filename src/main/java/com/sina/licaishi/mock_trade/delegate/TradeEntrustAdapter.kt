@@ -23,12 +23,12 @@ class TradeEntrustAdapter(activity: FragmentActivity?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface OnClickListener {
         fun onItemClicked(
-            model:  List<MDelegateStockModel?>, position: Int)
+            model:  List<MDelegateStockModel>, position: Int)
     }
 
     private var onClickListener: OnClickListener? = null
     var activity: FragmentActivity?
-    var mDatas: MutableList<MDelegateStockModel?> = ArrayList()
+    var mDatas: MutableList<MDelegateStockModel> = ArrayList()
 
     fun setOnClickListener(listener: OnClickListener) {
         onClickListener = listener
@@ -38,14 +38,14 @@ class TradeEntrustAdapter(activity: FragmentActivity?) :
      * Replaces every row, while addData appends rows, as for a next page. Both redraw the whole
      * list.
      */
-    fun refreshData(model:  List<MDelegateStockModel?>) {
+    fun refreshData(model:  List<MDelegateStockModel>?) {
         mDatas.clear()
-        mDatas.addAll(model)
+        mDatas.addAll(model ?: emptyList())
         notifyDataSetChanged()
     }
 
-    fun addData(model: List<MDelegateStockModel?>) {
-        mDatas.addAll(model)
+    fun addData(model: List<MDelegateStockModel>?) {
+        mDatas.addAll(model ?: emptyList())
         notifyDataSetChanged()
     }
 

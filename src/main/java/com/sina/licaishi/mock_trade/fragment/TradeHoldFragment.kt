@@ -84,7 +84,7 @@ class TradeHoldFragment : TradeBaseFragment() {
                     LcsReporter.reportClick(LcsEvent().eventName("模拟交易_卖出_持仓股票_买入")
                             .symbo(infoBean.symbol).stockName(infoBean.name))
                     // The row is collapsed and redrawn before the trade event is posted.
-                    infoBean.open = false
+                    infoBean.isOpen = false
                     adapter?.notifyDataSetChanged()
                     EventBus.getDefault().post(TradeEvent(infoBean.symbol, 3))
                 }
@@ -95,7 +95,7 @@ class TradeHoldFragment : TradeBaseFragment() {
                     //买入点击卖出
                     LcsReporter.reportClick(LcsEvent().eventName("模拟交易_买入_持仓股票_卖出")
                             .symbo(infoBean.symbol).stockName(infoBean.name))
-                    infoBean.open = false
+                    infoBean.isOpen = false
                     adapter?.notifyDataSetChanged()
                     EventBus.getDefault().post(TradeEvent(infoBean.symbol, 2, infoBean.available))
                 } else {

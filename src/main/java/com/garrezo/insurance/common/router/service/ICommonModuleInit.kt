@@ -16,6 +16,7 @@ import com.garrezo.lib.BaseLib
 import com.garrezo.lib.USER_PRIVACY_PROTOCOL
 import com.garrezo.lib.event.LocalEventBus
 import com.garrezo.lib.utils.SPUtils
+import com.sina.licaishi.mock_trade.MockTradeInitHelper
 
 /**
  * The app's start: libraries, router, session, and the handlers of the session events that
@@ -30,6 +31,7 @@ interface ICommonModuleInit {
         Injector.init(application, s ?: "")
         registerRoutes()
         ARouter.init(application)
+        MockTradeInitHelper.init(application, false)
         UserSystem.init()
         LocalBroadcastManager.getInstance(application).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
