@@ -1,7 +1,9 @@
 // Stands in for the mock-trade server (Domain.CSAPI, http://api.appserver.example/caishang/): one paper account
-// per user with the starting money of data.json, limit orders against the last prices of data.json's stocks
-// (a buy at or above the last price, a sell at or below it, deals at once at the last price; others wait,
-// with money or shares frozen, until cancelled), holdings, order and deal lists by date and page.
+// per user (signed in by the access-token header or the caishang-token parameter) with the starting money and
+// commission rate of data.json, limit orders against the last prices of data.json's stocks (a buy at or above
+// the last price, a sell at or below it, deals at once at the last price; others wait, with money or shares
+// frozen, until cancelled), holdings, order and deal lists by date and page. Buys pay the commission on top
+// (price * amount * (1 + rate)), sells receive the sum less it; buys go in lots of 100.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -30,16 +32,18 @@ public class MockTradeEndpoints {
         final String id;
         final String userId;
         final double initMoney;
+        final double rate;
         double available;
         double frozen;
         /** symbol -> {hold, available, cost (total paid)} */
         final Map<String, double[]> holdings = new LinkedHashMap<>();
         final List<JsonObject> orders = new ArrayList<>();
 
-        Account(String id, String userId, double initMoney) {
+        Account(String id, String userId, double initMoney, double rate) {
             this.id = id;
             this.userId = userId;
             this.initMoney = initMoney;
+            this.rate = rate;
             this.available = initMoney;
         }
     }
@@ -64,12 +68,14 @@ public class MockTradeEndpoints {
 
     /** MInitTradeAccount: the user's account, opened on first call. */
     synchronized Object initAccount(Call call) throws ApiError {
-        Store.User user = call.needUser();
+        Store.User user = call.user() != null ? call.user() : store.session(call.param("caishang-token"));
+        if (user == null) throw new ApiError(-999, "用户未登录");
         Account account = null;
         for (Account a : accounts.values()) if (a.userId.equals(user.id())) account = a;
         if (account == null) {
+            JsonObject config = store.data.getAsJsonObject("mock_trade");
             account = new Account(String.valueOf(90000 + accounts.size() + 1), user.id(),
-                    store.data.getAsJsonObject("mock_trade").get("init_money").getAsDouble());
+                    config.get("init_money").getAsDouble(), config.get("trans_rate").getAsDouble());
             accounts.put(account.id, account);
         }
         JsonObject o = new JsonObject();
@@ -104,8 +110,8 @@ public class MockTradeEndpoints {
             hold.addProperty("symbol", h.getKey());
             hold.addProperty("price", price);
             hold.addProperty("close_price", close);
-            hold.addProperty("riseValue", Math.round((price - close) * 100) / 100.0);
-            hold.addProperty("riseRate", close == 0 ? 0 : Math.round((price - close) / close * 10000) / 100.0);
+            hold.addProperty("riseValue", price * v[0] - v[2]);
+            hold.addProperty("riseRate", price / (v[2] / v[0]) - 1);
             hold.addProperty("cost", v[2] / v[0]);
             hold.addProperty("value", price * v[0]);
             hold.addProperty("hold", (int) v[0]);
@@ -117,6 +123,8 @@ public class MockTradeEndpoints {
         double asset = account.available + account.frozen + value;
         JsonObject o = new JsonObject();
         o.addProperty("init_money", account.initMoney);
+        o.addProperty("yesterday_money", account.initMoney);
+        o.addProperty("trans_rate", String.valueOf(account.rate));
         o.addProperty("available_money", account.available);
         o.addProperty("freeze_money", account.frozen);
         o.addProperty("value", value);
@@ -146,7 +154,8 @@ public class MockTradeEndpoints {
         String symbol = stock.get("symbol").getAsString();
         double last = stock.get("price").getAsDouble();
         double[] hold = account.holdings.get(symbol);
-        if (type == 1 && account.available < price * amount) throw new ApiError(1, "可用资金不足");
+        double frozen = price * amount * (1 + account.rate);
+        if (type == 1 && account.available < frozen) throw new ApiError(1, "可用资金不足");
         if (type == 2 && (hold == null || hold[1] < amount)) throw new ApiError(1, "可卖数量不足");
 
         JsonObject order = new JsonObject();
@@ -159,12 +168,14 @@ public class MockTradeEndpoints {
         order.addProperty("order_price", price);
         order.addProperty("order_amount", amount);
         order.addProperty("amount", String.valueOf(amount));
+        order.addProperty("warrant_value", price * amount);
         order.addProperty("c_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         account.orders.add(0, order);
         boolean deals = type == 1 ? price >= last : price <= last;
         if (type == 1) {
-            account.available -= price * amount;
-            account.frozen += price * amount;
+            account.available -= frozen;
+            account.frozen += frozen;
+            order.addProperty("frozen", frozen);
         } else {
             hold[1] -= amount;
         }
@@ -180,19 +191,21 @@ public class MockTradeEndpoints {
         double price = order.get("order_price").getAsDouble();
         double[] hold = account.holdings.get(symbol);
         if (order.get("type").getAsInt() == 1) {
-            account.frozen -= price * amount;
-            account.available += (price - last) * amount;
+            double paid = last * amount * (1 + account.rate), frozen = order.get("frozen").getAsDouble();
+            account.frozen -= frozen;
+            account.available += frozen - paid;
             if (hold == null) account.holdings.put(symbol, hold = new double[3]);
             hold[0] += amount;
             hold[1] += amount;
-            hold[2] += last * amount;
-            order.addProperty("change_fund", -last * amount);
+            hold[2] += paid;
+            order.addProperty("change_fund", -paid);
         } else {
+            double received = last * amount * (1 - account.rate);
             hold[2] -= hold[2] / hold[0] * amount;
             hold[0] -= amount;
-            account.available += last * amount;
+            account.available += received;
             if (hold[0] == 0) account.holdings.remove(symbol);
-            order.addProperty("change_fund", last * amount);
+            order.addProperty("change_fund", received);
         }
         order.addProperty("status", DEALT);
         order.addProperty("deal_price", last);
@@ -208,7 +221,7 @@ public class MockTradeEndpoints {
             if (order.get("status").getAsInt() != OPEN) throw new ApiError(1, "该委托不可撤销");
             int amount = order.get("order_amount").getAsInt();
             if (order.get("type").getAsInt() == 1) {
-                double money = order.get("order_price").getAsDouble() * amount;
+                double money = order.get("frozen").getAsDouble();
                 account.frozen -= money;
                 account.available += money;
             } else {
