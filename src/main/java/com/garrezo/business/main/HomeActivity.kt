@@ -128,7 +128,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
 
                             // 一天内只提示一次，强制更新("2")除外
                             if (dayGap < 24 * 60 * 60 * 1000L && response.data?.isForce != "2") return@launch
-                            SelfUpdateFragment().apply { info = response.data!! }
+                            SelfUpdateFragment().apply { setInfo(response.data!!) }
                                 .showNow(supportFragmentManager, "self_update")
                         }
                     }

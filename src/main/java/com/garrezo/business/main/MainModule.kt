@@ -16,7 +16,7 @@ class MainModule : ICommonService {
      * Passes the activity, protocol view and callback unchanged to handleShowPriviesDialog, which
      * decides when the callback runs.
      */
-    override fun handleShowDialog(activity: Activity, vProtocol: View, callback: (flag: Boolean) -> Unit) {
+    override fun handleShowDialog(activity: Activity?, vProtocol: View?, callback: ((flag: Boolean) -> Unit)?) {
         handleShowPriviesDialog(activity, vProtocol, callback)
     }
 

@@ -539,15 +539,13 @@ fun Route.to() {
                     }
 
                     "cs_my_page" -> {//我的页面
-                        // cs_my_page and cs_study both open home tab index 2, and home_page uses
-                        // index 0.
                         ARouter.getInstance().build("/main/home").withInt("index", 2)
                             .navigation()
                         return
                     }
 
                     "cs_study" -> {
-                        ARouter.getInstance().build("/main/home").withInt("index", 2)
+                        ARouter.getInstance().build("/main/home").withInt("index", 1)
                             .navigation()
                         return
                     }

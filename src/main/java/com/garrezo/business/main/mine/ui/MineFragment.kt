@@ -98,7 +98,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
         dialog.findViewById<View>(R.id.iknowBtn).clickSafety {
             // The link is read when the button is clicked, not when the dialog is built.
-            Route(RouterPath(link = mineVM.investigationCheckBeanLv.value?.link), "link").to()
+            Route(RouterPath(r_id = mineVM.investigationCheckBeanLv.value?.link), "link").to()
             dialog.dismiss()
         }
 

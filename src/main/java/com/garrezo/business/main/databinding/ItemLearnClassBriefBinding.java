@@ -1,0 +1,115 @@
+package com.garrezo.business.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garrezo.business.main.R;
+
+public final class ItemLearnClassBriefBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView aivPic;
+
+  @NonNull
+  public final AppCompatTextView atvTitle;
+
+  @NonNull
+  public final AppCompatTextView atvAtInfo;
+
+  @NonNull
+  public final AppCompatTextView atvPrice;
+
+  @NonNull
+  public final AppCompatTextView atvOtherPrice2;
+
+  @NonNull
+  public final AppCompatTextView atvLearn;
+
+  private ItemLearnClassBriefBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView aivPic, @NonNull AppCompatTextView atvTitle, @NonNull AppCompatTextView atvAtInfo, @NonNull AppCompatTextView atvPrice, @NonNull AppCompatTextView atvOtherPrice2, @NonNull AppCompatTextView atvLearn) {
+    this.rootView = rootView;
+    this.aivPic = aivPic;
+    this.atvTitle = atvTitle;
+    this.atvAtInfo = atvAtInfo;
+    this.atvPrice = atvPrice;
+    this.atvOtherPrice2 = atvOtherPrice2;
+    this.atvLearn = atvLearn;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemLearnClassBriefBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemLearnClassBriefBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_learn_class_brief, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemLearnClassBriefBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.aiv_pic;
+      AppCompatImageView aivPic = ViewBindings.findChildViewById(rootView, id);
+      if (aivPic == null) {
+        break missingId;
+      }
+
+      id = R.id.atv_title;
+      AppCompatTextView atvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (atvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.atv_at_info;
+      AppCompatTextView atvAtInfo = ViewBindings.findChildViewById(rootView, id);
+      if (atvAtInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.atv_price;
+      AppCompatTextView atvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (atvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.atv_other_price2;
+      AppCompatTextView atvOtherPrice2 = ViewBindings.findChildViewById(rootView, id);
+      if (atvOtherPrice2 == null) {
+        break missingId;
+      }
+
+      id = R.id.atv_learn;
+      AppCompatTextView atvLearn = ViewBindings.findChildViewById(rootView, id);
+      if (atvLearn == null) {
+        break missingId;
+      }
+
+      return new ItemLearnClassBriefBinding((LinearLayout) rootView, aivPic, atvTitle, atvAtInfo, atvPrice, atvOtherPrice2, atvLearn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
