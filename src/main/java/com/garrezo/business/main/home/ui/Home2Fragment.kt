@@ -34,6 +34,7 @@ import com.garrezo.business.main.mine.bean.Live
 import com.garrezo.business.main.mine.bean.RoomBean
 import com.garrezo.common.android.BaseFragment
 import com.garrezo.common.change.SuperDialog
+import com.garrezo.common.change.SuperInfo
 import com.garrezo.insuarce.ui.ZoomOutPageTransformer
 import com.garrezo.insuarce.ui.image.loadImage
 import com.garrezo.insurance.common.eventtrack.clickEvent
@@ -125,7 +126,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
                 val dialog = SuperDialog()
                 dialog.setData(info)
                 dialog.setCallBack(object : SuperDialog.OnCallBack {
-                    override fun onCallBack() {
+                    override fun onClick(superInfo: SuperInfo?) {
                         // Closing the dialog through its callback reloads the home page.
                         homeVM.fetchHomePage()
                     }

@@ -146,7 +146,7 @@ class VipCenterFragment : BaseFragment<FragmentVipCenterBinding>() {
         super.onAttach(context)
         // Read here so the index is known before initData builds the tabs. The host must be a
         // BaseActivity or the cast throws.
-        index0 = (context as BaseActivity).intent.getIntExtra("vip_index", 0);
+        index0 = (context as BaseActivity<*>).intent.getIntExtra("vip_index", 0);
     }
 
     fun setIndex(index: Int) {
