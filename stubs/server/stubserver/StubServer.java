@@ -32,6 +32,7 @@ public class StubServer {
             "stubserver.StartEndpoints",
             "stubserver.StockSearchEndpoints",
             "stubserver.MockTradeEndpoints",
+            "stubserver.ShellEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */
