@@ -36,7 +36,7 @@ public class ShellEndpoints {
             Store.User user = call.needUser();
             String noticeId = call.need("notice_id");
             JsonArray reserved = user.state.has("live_reserves") ? user.state.getAsJsonArray("live_reserves") : new JsonArray();
-            if (!reserved.contains(new JsonParser().parse('"' + noticeId + '"'))) reserved.add(noticeId);
+            if (!reserved.contains(new JsonPrimitive(noticeId))) reserved.add(noticeId);
             user.state.add("live_reserves", reserved);
             return reserved;
         });
