@@ -119,7 +119,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
                     delay(2000)
                     val versionName = packageManager.getPackageInfo(packageName, 0).versionName
                     val response = HomeRepo.checkUpgrade(versionName)
-                    if (response.isSuccessful && response.hasContent()) {
+                    if (response.isSuccessful() && response.hasContent()) {
                         // Any isForce other than "0" prompts. The 24 h gap is 24*60*60*1000 =
                         // 86,400,000 ms, and "2" bypasses it.
                         if (response.data?.isForce != "0") {
@@ -305,7 +305,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
      */
     private fun tabColorChange(index: Int,select: Boolean) {
         // 根据是否vip改变颜色
-        if (UserSystem.vip){
+        if (UserSystem.getVip()){
             if (tabs[index].label=="学习") {
                 // This lambda's index shadows the parameter and walks every nav child, which
                 // relies on children matching tabs order.

@@ -144,7 +144,7 @@ interface HomeService {
     @POST("liveReserve")
     suspend fun postReserve(
         @Field("notice_id") noticeId: String = "",
-        @Field("phone") phone: String = "",
+        @Field("phone") phone: String? = "",
         @Field("x-fr") fr: String = "lcs_web"
     ): ApiResponse<List<String>>
 
