@@ -70,8 +70,8 @@ import kotlin.math.min
 class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
 
     override var enableRemainBuriedPoint: Boolean = true
-    override var remainBuriedPointName: String = "首页_正在访问"
-    override var visitBuriedPointName: String = "首页_页面访问"
+    override var remainBuriedPointName: String? = "首页_正在访问"
+    override var visitBuriedPointName: String? = "首页_页面访问"
 
     /**
      * Remembered across data reloads so a refresh keeps the user's tab. These are written only

@@ -109,9 +109,9 @@ class LearnAnnuityFragment : BaseFragment<FragmentLearnAnnuityBinding>() {
         // status bar height plus 44dp.
         binding.ctlCoun.post {
             LogUtils.i("initData"+statusBarHeight)
-            binding.ctlCoun.setMinimumHeight(statusBarHeight+dp2px(44f))
+            binding.ctlCoun.setMinimumHeight(statusBarHeight+44f.dp2px())
         }
-        val extra = dp2px(20f)
+        val extra = 20f.dp2px()
         binding.ablCoun.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             when {
                 verticalOffset == 0 -> {
@@ -314,7 +314,7 @@ class LearnAnnuityFragment : BaseFragment<FragmentLearnAnnuityBinding>() {
         }
         header.rvCast.adapter = adapter
         adapter.setList(data?.teacherBrief)
-        val extra = dp2px(8f)
+        val extra = 8f.dp2px()
         header.rvCast.addItemDecoration(bigCastItemDecoration(extra))
         return header
     }

@@ -90,7 +90,7 @@ class LearnFragment : BaseFragment<FragmentLearnBinding>() {
         StatusBarUtil.setLightMode(activity)
     }
 
-    override var visitBuriedPointName: String = "学习_页面访问"
-    override var remainBuriedPointName: String = "学习_正在访问"
+    override var visitBuriedPointName: String? = "学习_页面访问"
+    override var remainBuriedPointName: String? = "学习_正在访问"
     override var enableRemainBuriedPoint: Boolean = true
 }

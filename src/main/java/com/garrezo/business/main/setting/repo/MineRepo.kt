@@ -45,7 +45,7 @@ object MineRepo {
         invokeIOSafety2 { getApiServer(MineService::class.java).myClassList(content) }
 
     // 课堂详情
-    suspend fun classDetail(id: String?) =
+    suspend fun classDetail(id: String) =
         invokeIOSafety2 { getApiServer(MineService::class.java).classDetail(id) }
 
     suspend fun cancelUser() =

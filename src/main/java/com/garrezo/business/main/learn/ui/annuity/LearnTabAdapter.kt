@@ -104,7 +104,7 @@ class LearnTabAdapter(val name: String, layoutId: Int, private val type: Int) :
                             actionBtn.clickSafety {
                                 if (bean.isReserve == 0) {
                                     GlobalScope.launch(Dispatchers.Main) {
-                                        val result = HomeRepo.postReserve(bean.id)
+                                        val result = HomeRepo.postReserve(bean.id.orEmpty())
                                         if (result.isSuccessful()) {
                                             // The view's context must resolve to a
                                             // FragmentActivity, or this cast throws.

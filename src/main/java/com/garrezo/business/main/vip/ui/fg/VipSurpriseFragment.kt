@@ -141,7 +141,7 @@ class VipSurpriseFragment : BaseFragment<FragmentVipSurpriseBinding>() {
                             text = "更多活动 敬请期待"
                             setTextColor(Color.parseColor("#adadad"))
                             (layoutParams as FrameLayout.LayoutParams).apply {
-                                setPadding(0, dp2px(20f), 0, dp2px(20f))
+                                setPadding(0, 20f.dp2px(), 0, 20f.dp2px())
                             }
 
                         }
