@@ -33,6 +33,7 @@ public class StubServer {
             "stubserver.StockSearchEndpoints",
             "stubserver.MockTradeEndpoints",
             "stubserver.ShellEndpoints",
+            "stubserver.VideoEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */
