@@ -53,31 +53,31 @@ fun create(eventName: String): Event {
 }
 
 // 点击内容
-fun Event.content(content: String?): Event {
+infix fun Event.content(content: String?): Event {
     props.put("v1_element_content", content)
     return this
 }
 
 // 消息标题
-fun Event.title(title: String?): Event {
+infix fun Event.title(title: String?): Event {
     props.put("v1_message_title", title)
     return this
 }
 
 // 消息id
-fun Event.id(id: String?): Event {
+infix fun Event.id(id: String?): Event {
     props.put("v1_message_id", id)
     return this
 }
 
 // 消息类型
-fun Event.type(type: String?): Event {
+infix fun Event.type(type: String?): Event {
     props.put("v1_message_type", type)
     return this
 }
 
 // 来源
-fun Event.source(source: String?): Event {
+infix fun Event.source(source: String?): Event {
     // Null or empty leaves v1_source unset. For the other setters, a null value removes the key
     // from the JSONObject.
     if (source.isNullOrEmpty()) return this
@@ -86,7 +86,7 @@ fun Event.source(source: String?): Event {
 }
 
 // 顺序
-fun Event.order(order: String?): Event {
+infix fun Event.order(order: String?): Event {
     props.put("v1_order", order)
     return this
 }
@@ -141,13 +141,13 @@ fun Event.isFirst(isFirst: Boolean): Event {
 }
 
 // 自定义参数1
-fun Event.param(customParams: String?): Event {
+infix fun Event.param(customParams: String?): Event {
     props.put("v1_custom_params", customParams)
     return this
 }
 
 // 自定义参数2
-fun Event.param2(customParams2: String?): Event {
+infix fun Event.param2(customParams2: String?): Event {
     props.put("v1_custom_params2", customParams2)
     return this
 }
@@ -249,7 +249,7 @@ fun Event.v1_lcs_id(lcsId: String?): Event {
 }
 
 // 供应链 name
-fun Event.v1_lcs_name(lcsName: String?): Event {
+infix fun Event.v1_lcs_name(lcsName: String?): Event {
     props.put("v1_lcs_name", lcsName)
     return this
 }

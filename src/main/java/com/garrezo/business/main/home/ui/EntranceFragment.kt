@@ -55,7 +55,7 @@ class EntranceFragment : BaseFragment<FragmentEntranceChildBinding>() {
             "#00ffffff"
         ) { itemView, item, position ->
             val itemBind = ItemEntranceBinding.bind(itemView)
-            ImageLoadFactory.imageLoader.loadImage(itemBind.icon, item.image)
+            ImageLoadFactory.getImageLoader().loadImage(itemBind.icon, item.image)
             itemBind.label.text = item.title
             // Titles longer than five characters get the smaller size. For example, a
             // six-character title shows at 11sp and a five-character one at 13sp.

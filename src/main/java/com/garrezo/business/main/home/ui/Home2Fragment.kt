@@ -53,7 +53,7 @@ import com.garrezo.insurance.common.router.goWithParams
 import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.common.user.ConfigUtil
 import com.garrezo.insurance.common.user.UserSystem
-import com.garrezo.insurance.common.user.getSpecialTime
+import com.garrezo.insurance.common.user.specialTime
 import com.garrezo.lib.event.LocalEventBus
 import com.garrezo.lib.ext.SpecialStatus
 import com.garrezo.lib.ext.clickSafety
@@ -97,7 +97,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
         // 特殊时刻置灰
         ConfigUtil.qJConfig?.setting?.eventTime?.let {
             // During a configured special period the whole page is drawn without saturation.
-            if (getSpecialTime(it)) binding.clRoot.saturation0()
+            if (it.specialTime) binding.clRoot.saturation0()
         }
 
         binding.refreshLayout.setOnRefreshListener {
@@ -187,7 +187,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
             }
             binding.bannerSection.visibility = View.VISIBLE
             binding.bannerIndicator.setViewPager(binding.bannerPager)
-            binding.bannerPager.adapter = BannerAdapter(it.details)
+            binding.bannerPager.adapter = BannerAdapter(it.details.toMutableList())
             binding.bannerPager.startAutoScroll()
             // Up to five pages on each side stay attached while auto-scroll runs.
             binding.bannerPager.offscreenPageLimit = 5
@@ -938,7 +938,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
                     it.aivNew.visible()
                 }
             }
-            it.root.clickSafety {
+            it.root.clickSafety { _ ->
                 // The mark is dropped locally after the first tap. Later taps just follow the
                 // route.
                 if (showNew && !isRead) {
@@ -1004,7 +1004,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
         }
 
         /**
-         * A tap follows the video's join_route when it has one.
+         * A tap follows the video's route when it has one.
          */
         override fun onBindViewHolder(holder: VideoVH, position: Int) {
             val bean = items[position]
@@ -1012,7 +1012,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
             v.findViewById<ImageView>(R.id.iv).loadImage(bean.image)
             v.findViewById<TextView>(R.id.titleTv).text = bean.title
             v.clickSafety {
-                bean.join_route?.to()
+                bean.route?.to()
             }
         }
 

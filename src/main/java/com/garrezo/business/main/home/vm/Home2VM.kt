@@ -28,10 +28,10 @@ import com.garrezo.lib.network.isSuccessful
 import kotlinx.coroutines.launch
 
 class Home2VM : ViewModel() {
-    val specialState = MutableLiveData<SpecialStatus?>()
+    val specialState = MutableLiveData<SpecialStatus>()
 
-    var superModel: MutableLiveData<NBaseInfoModel<SuperInfo?>?> =
-        MutableLiveData<NBaseInfoModel<SuperInfo?>?>()
+    var superModel: MutableLiveData<NBaseInfoModel<SuperInfo>?> =
+        MutableLiveData<NBaseInfoModel<SuperInfo>?>()
 
     val banner01LV = MutableLiveData<BannerBean>()
     val kingBannerLV = MutableLiveData<BannerBean>()
@@ -118,9 +118,10 @@ class Home2VM : ViewModel() {
                 happinessLv.value = bannerLiveRes.data?.happinessModule?.data?.data?.map {
                     RoomBean(
                         "-1",
-                        title = "幸福+",
-                        guest = "1",
-                        images = it,
+                        image = it.image,
+                        name = "幸福+",
+                        type = "1",
+                        live = it,
                     )
                 }
                 happinessIntroLv.value = bannerLiveRes.data?.happinessModule?.module_intro

@@ -25,27 +25,27 @@ class LearnRepo {
          * The page number goes to LearnApi unchanged. Its range and whether it starts at zero or
          * one are not checked here.
          */
-        suspend fun fetchUserLearnLiveTabInfo(page: Int): ApiResponse<List<LearnLiveBriefBean>> =
+        suspend fun fetchUserLearnLiveTabInfo(page: Int): ApiResponse<List<LearnLiveBriefBean>?> =
             invokeIOSafety2 {
                 getApiServer(LearnApi::class.java).fetchUserLearnLiveTabInfo(page)
             }
 
-        suspend fun fetchUserLearnChatTabInfo(page: Int): ApiResponse<List<LearnChatBriefBean>> =
+        suspend fun fetchUserLearnChatTabInfo(page: Int): ApiResponse<List<LearnChatBriefBean>?> =
             invokeIOSafety2 {
                 getApiServer(LearnApi::class.java).fetchUserLearnChatTabInfo(page)
             }
 
-        suspend fun fetchUserLearnStoryTabInfo(page: Int): ApiResponse<List<LearnStoryBriefBean>> =
+        suspend fun fetchUserLearnStoryTabInfo(page: Int): ApiResponse<List<LearnStoryBriefBean>?> =
             invokeIOSafety2 {
                 getApiServer(LearnApi::class.java).fetchUserLearnStoryTabInfo(page)
             }
 
-        suspend fun fetchUserLearnDailyTabInfo(page: Int): ApiResponse<List<LearnDailyBriefBean>> =
+        suspend fun fetchUserLearnDailyTabInfo(page: Int): ApiResponse<List<LearnDailyBriefBean>?> =
             invokeIOSafety2 {
                 getApiServer(LearnApi::class.java).fetchUserLearnDailyTabInfo(page)
             }
 
-        suspend fun fetchUserLearnClassTabInfo(page: Int): ApiResponse<List<LearnClassBriefBean>> =
+        suspend fun fetchUserLearnClassTabInfo(page: Int): ApiResponse<List<LearnClassBriefBean>?> =
             invokeIOSafety2 {
                 getApiServer(LearnApi::class.java).fetchUserLearnClassTabInfo(page)
             }
@@ -54,12 +54,12 @@ class LearnRepo {
          * Unlike the other tabs, the custom tab comes back as a single bean rather than a list, so
          * callers can't share the list-paging code with it.
          */
-        suspend fun fetchUserLearnCustomTabInfo(page: Int): ApiResponse<LearnCustomBriefBean> =
+        suspend fun fetchUserLearnCustomTabInfo(page: Int): ApiResponse<LearnCustomBriefBean?> =
             invokeIOSafety2 {
                 getApiServer(LearnApi::class.java).fetchUserLearnCustomTabInfo(page)
             }
 
-        suspend fun fetchUserLearnDefenseTabInfo(page: Int): ApiResponse<List<LearnDefenseBriefBean>> =
+        suspend fun fetchUserLearnDefenseTabInfo(page: Int): ApiResponse<List<LearnDefenseBriefBean>?> =
             invokeIOSafety2 {
                 getApiServer(LearnApi::class.java).fetchUserLearnDefenseTabInfo(page)
             }
@@ -67,12 +67,12 @@ class LearnRepo {
         /**
          * This one and fetchLevelInfo take no page.
          */
-        suspend fun fetchUserLearnInfo(): ApiResponse<List<LearnInfoBean>> =
+        suspend fun fetchUserLearnInfo(): ApiResponse<List<LearnInfoBean>?> =
             invokeIOSafety2 {
                 getApiServer(LearnApi::class.java).fetchUserLearnInfo()
             }
 
-        suspend fun fetchLevelInfo(): ApiResponse<LearnVipInfo> =
+        suspend fun fetchLevelInfo(): ApiResponse<LearnVipInfo?> =
             invokeIOSafety2 {
                 getApiServer(LearnApi::class.java).fetchLevelInfo()
             }

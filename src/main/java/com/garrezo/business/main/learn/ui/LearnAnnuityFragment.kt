@@ -286,9 +286,9 @@ class LearnAnnuityFragment : BaseFragment<FragmentLearnAnnuityBinding>() {
         header.banner.setPageTransformer(false, ZoomOutPageTransformer(12, 1f))
         header.banner.adapter = adapter
         // The page limit is the banner count plus 2. With 3 banners that is 5.
-        header.banner.offscreenPageLimit = adapter.data.size + 2
+        header.banner.offscreenPageLimit = adapter.realCount + 2
         header.banner.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            header.banner.setCurrentItem(adapter.data.size, false)
+            header.banner.setCurrentItem(adapter.realCount, false)
             header.banner.startAutoScroll(true)
         }
         return header

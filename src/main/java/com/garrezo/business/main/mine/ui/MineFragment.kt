@@ -76,7 +76,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             // itself and returns it as the key object.
             return LayoutInflater.from(parent.context).inflate(R.layout.item_bannaer, parent, false).also {
                 it.findViewById<ImageView>(R.id.bannerImage).apply {
-                    ImageLoadFactory.imageLoader.loadImage(this, item.image)
+                    ImageLoadFactory.getImageLoader().loadImage(this, item.image)
                 }
                 it?.clickSafety {
                     // The reported order is the position passed to instantiateItem.
@@ -304,9 +304,9 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                             // root view given by bindGridData rather than inflating a new one.
                             gridView.bindGridData(
                                 currentData, R.layout.item_entrance_mine,
-                                spaceRight = 16,
-                                spaceBottom = 38,
-                                parentBKColor = "#FFFFFF",
+                                horizontalSpace = 16,
+                                verticalSpace = 38,
+                                backColor = "#FFFFFF",
                             ) { root, item, _ ->
                                 ItemEntranceMineBinding.bind(root).apply {
                                     icon.loadImage(item.image)

@@ -54,7 +54,7 @@ class MineVM: ViewModel() {
                 null
             }
             //更新App的用户信息
-            val response2 = invokeIOSafety2 { UserApi::class.java.getApiServer().updateUserInfo()}
+            val response2 = invokeIOSafety2 { getApiServer(UserApi::class.java).updateUserInfo()}
             if (response2.isSuccessful() && response2.data != null) {
                 myServices = response2.data?.services
                 // Only the first service is published. An empty or null list publishes null so

@@ -28,32 +28,32 @@ class VIPLifeRepo {
          * goodsType and page reach the API unchecked, so any range or first-page rule is set by
          * the server.
          */
-        suspend fun fetchPointGoods(goodsType: Int, page: Int): ApiResponse<PageBean<GoodsBriefBean>> = invokeIOSafety2 {
+        suspend fun fetchPointGoods(goodsType: Int, page: Int): ApiResponse<PageBean<GoodsBriefBean>?> = invokeIOSafety2 {
             getApiServer(VIPApi::class.java).fetchPointGoods(goodsType, page)
         }
 
-        suspend fun getPointExpireNotice(): ApiResponse<PointExpireBean> = invokeIOSafety2 {
+        suspend fun getPointExpireNotice(): ApiResponse<PointExpireBean?> = invokeIOSafety2 {
             getApiServer(VIPApi::class.java).getPointExpireNotice()
         }
 
-        suspend fun fetchPointActivity(page: Int): ApiResponse<PageBean<PointActivityBean>> = invokeIOSafety2 {
+        suspend fun fetchPointActivity(page: Int): ApiResponse<PageBean<PointActivityBean>?> = invokeIOSafety2 {
             getApiServer(VIPApi::class.java).fetchPointActivity(page)
         }
 
-        suspend fun fetchShareTopic(page: Int): ApiResponse<PageBean<ShareTopicBean>> = invokeIOSafety2 {
+        suspend fun fetchShareTopic(page: Int): ApiResponse<PageBean<ShareTopicBean>?> = invokeIOSafety2 {
             getApiServer(VIPApi::class.java).fetchShareTopic(page)
         }
 
         // The API takes no page; the parameter is not forwarded.
-        suspend fun fetchMyPointActivity(page: Int): ApiResponse<List<PointActivityBean>> = invokeIOSafety2 {
+        suspend fun fetchMyPointActivity(page: Int): ApiResponse<List<PointActivityBean>?> = invokeIOSafety2 {
             getApiServer(VIPApi::class.java).fetchMyPointActivity()
         }
 
-        suspend fun getSurpriseBanner(): ApiResponse<SurpriseBannerBean> = invokeIOSafety2 {
+        suspend fun getSurpriseBanner(): ApiResponse<SurpriseBannerBean?> = invokeIOSafety2 {
             getApiServer(VIPApi::class.java).getSurpriseBanner()
         }
 
-        suspend fun getShareBanner(): ApiResponse<ShareBannerBean> = invokeIOSafety2 {
+        suspend fun getShareBanner(): ApiResponse<ShareBannerBean?> = invokeIOSafety2 {
             getApiServer(VIPApi::class.java).getShareBanner()
         }
 

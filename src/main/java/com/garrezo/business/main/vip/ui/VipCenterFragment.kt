@@ -70,7 +70,7 @@ class VipCenterFragment : BaseFragment<FragmentVipCenterBinding>() {
         binding.NSVPContainer.adapter = null
         // Only an exact 0 blocks access. A null userInfo compares unequal and still builds the
         // tabs. On this path the pager and tabs stay empty.
-        if (UserSystem.userInfo?.isPointVip() == 0) {
+        if (UserSystem.userInfo?.isPointVip == 0) {
             binding.noPermissionContainer.visible()
             return
         } else {

@@ -89,7 +89,7 @@ class LearnNoobInfoFragment : BaseFragment<FragmentLearnNoobInfoBinding>() {
         val type = arguments?.getInt("type") ?: 0
         learnVM.specialState.observe(viewLifecycleOwner) {
             if (it == SpecialStatus.NO_CONTENT) {
-                binding.rootView.presentSpecialState(it, tipText = "敬请期待")
+                binding.rootView.presentSpecialState(it, textMsg = "敬请期待")
             } else {
                 binding.rootView.presentSpecialState(it)
             }
@@ -516,7 +516,7 @@ class LearnNoobInfoFragment : BaseFragment<FragmentLearnNoobInfoBinding>() {
                 report(clickEvent().title(info.topic ?: "").content("学习_立即解锁").source(list.name))
             } else {
                 if (info.isLock == 1) {
-                    learnVM.setClassClick(true)
+                    learnVM.isClassClick = true
                 }
                 info.route?.to()
                 report(clickEvent().title(info.topic ?: "").content("学习_查看详情").source(list.name))
@@ -620,7 +620,7 @@ class LearnNoobInfoFragment : BaseFragment<FragmentLearnNoobInfoBinding>() {
                 // is null it stays null and p_uid is dropped.
                 data?.route?.let { route ->
                     route.copy(
-                        params = route.params?.copy(p_uid = data.p_uid),
+                        params = route.params?.copy(pUid = data.p_uid),
                         rname = route.rname
                     ).to()
 

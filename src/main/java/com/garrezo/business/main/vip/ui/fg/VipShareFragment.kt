@@ -105,7 +105,7 @@ class VipShareFragment : BaseFragment<FragmentVipShareBinding>() {
                 if (it.size < 10) {
                     binding.refreshLayout.setEnableLoadMore(false)
                     val noMoreView = DefaultNoMoreView(requireContext())
-                    noMoreView.textView.apply {
+                    noMoreView.getTextView().apply {
                         text = "更多内容 敬请期待"
                         setTextColor(Color.parseColor("#adadad"))
                         layoutParams as FrameLayout.LayoutParams

@@ -137,7 +137,7 @@ class VipSurpriseFragment : BaseFragment<FragmentVipSurpriseBinding>() {
                 if(list.size < 10) {
                     binding.refreshLayout.setEnableLoadMore(false)
                     surpriseActivityAdapter.addFooterView(DefaultNoMoreView(requireContext()).apply {
-                        textView.apply {
+                        getTextView().apply {
                             text = "更多活动 敬请期待"
                             setTextColor(Color.parseColor("#adadad"))
                             (layoutParams as FrameLayout.LayoutParams).apply {
