@@ -96,6 +96,9 @@ fun View.clickSafety(block: (View) -> Unit) {
     clickSafety(500, block)
 }
 
+@JvmName("clickSafetyView")
+fun clickSafety(view: View, block: (View) -> Unit) = view.clickSafety(block)
+
 fun String.subListString(length: Int = 12): String {
     var size = 0
     var newString = ""

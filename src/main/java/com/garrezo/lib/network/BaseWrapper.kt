@@ -5,6 +5,12 @@ import com.garrezo.lib.ext.SpecialStatus
 @JvmName("isSuccessfulResponse")
 fun <T> isSuccessful(response: ApiResponse<T>) = response.isSuccessful()
 
+@JvmName("hasContentResponse")
+fun <T> hasContent(response: ApiResponse<T>) = response.hasContent()
+
+@JvmName("getSpecialStatusResponse")
+fun getSpecialStatus(response: ApiResponse<*>) = response.getSpecialStatus()
+
 fun <T> ApiResponse<T>.isSuccessful(): Boolean {
     return code == 0
 }

@@ -54,7 +54,7 @@ class HomeTeacherFragment : BaseFragment<FragmentHomeTeacherBinding>() {
         binding.dynamicRefresh.setEnableLoadMoreWhenContentNotFull(true) //是否在列表不满一页时候开启上拉加载功能
         binding.dynamicRefresh.setFooterMaxDragRate(1.5f)
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, used as the footer's width and height.
-        binding.dynamicRefresh.setRefreshFooter(RefreshFooterWrapper(DetailHorizontalFooter(context)),-1,-2)
+        binding.dynamicRefresh.setRefreshFooter(RefreshFooterWrapper(DetailHorizontalFooter(requireContext())),-1,-2)
 
         // With no videos the loop below adds nothing, so the whole video block is hidden rather
         // than left empty.
