@@ -1,7 +1,7 @@
 // Stands in for the gateway endpoints of the app shell's tabs: the home page modules (banners, classes, lives,
 // articles, invest tips, teachers, videos) and the live reservation, the learn page (VIP or new-user content by
-// the user's services, and the paged tab lists of the VIP page), and the mine page with the risk survey check.
-// Content in shell.json beside this file.
+// the user's services, and the paged tab lists of the VIP page), the mine page with the risk survey check, and
+// the self-update package download. Content in shell.json beside this file.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Call;
@@ -61,6 +63,9 @@ public class ShellEndpoints {
             call.needUser();
             return data.get("investigation");
         });
+        // the self-update packages that appVersionForce names (package_url), as bytes
+        server.on("/download/*", call -> new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                .setBody("stand-in package " + call.path));
     }
 
     static boolean isVip(JsonObject data, Store.User user) {
