@@ -7,3 +7,6 @@ fun getDp(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).to
 
 @JvmName("getDpOf")
 fun Int.getDp(): Int = getDp(this)
+
+/** sp to px at the device's font scale. */
+fun Int.getSp(): Int = (this * Resources.getSystem().displayMetrics.scaledDensity).toInt()

@@ -208,6 +208,9 @@ fun visible(vararg views: View?) = views.forEach { it?.visible() }
 /**
  * The Activity this context is or wraps, or null.
  */
+@JvmName("getActivityOf")
+fun getActivity(context: Context): Activity? = context.getActivity()
+
 fun Context.getActivity(): Activity? = when (this) {
     is Activity -> this
     is ContextWrapper -> baseContext.getActivity()
@@ -349,6 +352,9 @@ fun Double.formatDouble(): String {
 fun getRandom(): String {
     return UUID.randomUUID().toString()
 }
+
+@JvmName("setActivityTranslucentOf")
+fun View.setActivityTranslucent(window: Window) = setActivityTranslucent(this, window)
 
 fun setActivityTranslucent(root: View, window: Window) {
     // After this, content draws under the status bar, so the root must handle insets itself. Dark

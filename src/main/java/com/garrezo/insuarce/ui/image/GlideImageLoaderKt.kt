@@ -10,6 +10,7 @@ import android.graphics.Rect
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.garrezo.insuarce.ui.image.api.ImageLoadFactory
+import com.garrezo.insuarce.ui.image.api.loadCircle
 import kotlin.math.min
 
 fun Int.dp2px(): Int {
@@ -90,3 +91,8 @@ fun ImageView.loadImage(
 
     }
 }
+
+/** Plain form: a circle image when isCircle, else as ImageView.loadImage. */
+@JvmName("loadImageOf")
+fun loadImage(imageView: ImageView, url: String?, @DrawableRes placeHolder: Int? = null, isCircle: Boolean = false) =
+    if (isCircle) imageView.loadCircle(url, placeHolder) else imageView.loadImage(url, placeHolder)

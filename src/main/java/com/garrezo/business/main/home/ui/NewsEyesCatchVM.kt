@@ -50,7 +50,7 @@ class NewsEyesCatchVM : ViewModel() {
                 specialState.value = result.getSpecialStatus()
             }
 
-            if (result.isSuccessful && result.hasContent) {
+            if (result.isSuccessful() && result.hasContent()) {
                 // When the server's page count equals the page already loaded, paging stops and
                 // page and list stay unchanged.
                 if ((result.data as ArticleModule?)?.article?.pages == page) {

@@ -23,7 +23,7 @@ interface LiveZoneApi {
     @POST("liveReserve")
     suspend fun postReserve(
             @Field("notice_id") noticeId: String = "",
-            @Field("phone") phone: String = "",
+            @Field("phone") phone: String? = "",
             @Field("x-fr") fr: String = "lcs_web"
     ): ApiResponse<List<String>>
 
@@ -38,7 +38,7 @@ interface LiveZoneApi {
      */
     @GET("livePage")
     suspend fun fetchLiveGroup(
-            @Query("group_id") groupId: String,
+            @Query("group_id") groupId: String?,
             @Query("page") page: Int,
             @Query("page_size") pageSize: Int = 10,
             @Query("module") module: String = "3"

@@ -31,7 +31,7 @@ class LiveZoneRepo {
         }
 
         //fetch Live Group
-        suspend fun fetchLiveGroup(groupId: String, page: Int) = invokeIOSafety2 {
+        suspend fun fetchLiveGroup(groupId: String?, page: Int) = invokeIOSafety2 {
             val apiServer = getApiServer(LiveZoneApi::class.java)
             apiServer.fetchLiveGroup(groupId, page)
         }

@@ -8,7 +8,6 @@ import com.google.gson.Gson
 import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.FragmentLiveZoneTabBinding
 import com.garrezo.business.main.databinding.ItemLiveZoneStyle1Binding
-import com.garrezo.business.main.databinding.ItemLiveZoneStyleBinding
 import com.garrezo.business.main.live.bean.LiveGroup
 import com.garrezo.common.android.BaseFragment
 import com.garrezo.insuarce.ui.image.api.ImageLoadFactory
@@ -124,7 +123,7 @@ class LiveGroupFragment: BaseFragment<FragmentLiveZoneTabBinding>() {
                         rowSpec = GridLayout.spec(index / 2, 1, 0f)
                         columnSpec = GridLayout.spec(index % 2, 1, 0f)
                     }
-                    val itemBinding = ItemLiveZoneStyleBinding.inflate(LayoutInflater.from(gridlayout.context), gridlayout, false)
+                    val itemBinding = ItemLiveZoneStyle1Binding.inflate(LayoutInflater.from(gridlayout.context), gridlayout, false)
                     itemBinding.apply {
                         atvTitle.text = item.title
                         atvTeacherName.text = item.teacher?.teacherName

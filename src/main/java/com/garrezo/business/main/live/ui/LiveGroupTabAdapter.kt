@@ -1,7 +1,7 @@
 package com.garrezo.business.main.live.ui
 
 import com.garrezo.business.main.R
-import com.garrezo.business.main.databinding.ItemLiveZoneStyleBinding
+import com.garrezo.business.main.databinding.ItemLiveZoneStyle1Binding
 import com.garrezo.business.main.live.bean.GroupContent
 import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
 import com.garrezo.insuarce.ui.adapter.module.LoadMoreModule
@@ -21,10 +21,10 @@ import com.garrezo.lib.ext.visible
 /**
  * Adapter for the paged list of live rooms; LoadMoreModule gives it load-more paging.
  */
-class LiveGroupTabAdapter : BaseQuickAdapter<GroupContent, BaseViewHolder>(R.layout.item_live_zone_style) , LoadMoreModule{
+class LiveGroupTabAdapter : BaseQuickAdapter<GroupContent, BaseViewHolder>(R.layout.item_live_zone_style_1) , LoadMoreModule{
     override fun convert(holder: BaseViewHolder, item: GroupContent) {
         // Binds to the holder's existing view, so nothing is inflated per item.
-        val binding = ItemLiveZoneStyleBinding.bind(holder.itemView)
+        val binding = ItemLiveZoneStyle1Binding.bind(holder.itemView)
         binding.apply {
             atvTitle.text = item.title
             atvTeacherName.text = item.teacher?.teacherName

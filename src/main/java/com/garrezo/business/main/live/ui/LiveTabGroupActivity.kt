@@ -79,11 +79,11 @@ class LiveTabGroupActivity : BaseActivity<ActivityLiveGroupBinding>() {
                     //不足一页：关闭加载更多并添加到底提示
                     binding.refreshLayout.setEnableLoadMore(false)
                     val notMoreView = DefaultNoMoreView(this)
-                    notMoreView.textView.text = "已经到底了~"
-                    notMoreView.textView.setTextColor(Color.parseColor("#adadad"))
-                    (notMoreView.textView.layoutParams as FrameLayout.LayoutParams).run {
+                    notMoreView.getTextView().text = "已经到底了~"
+                    notMoreView.getTextView().setTextColor(Color.parseColor("#adadad"))
+                    (notMoreView.getTextView().layoutParams as FrameLayout.LayoutParams).run {
                         // Adds 15dp padding above the end-of-list text and 20dp below it.
-                        notMoreView.textView.setPadding(0,15f.dp2px(),0,20f.dp2px())
+                        notMoreView.getTextView().setPadding(0,15f.dp2px(),0,20f.dp2px())
                     }
                     adapter.addFooterView(notMoreView)
                 }

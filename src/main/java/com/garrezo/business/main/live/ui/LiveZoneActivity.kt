@@ -69,8 +69,8 @@ class LiveZoneActivity : BaseActivity<ActivityLiveZoneBinding>() {
                 put(0, R.layout.item_live_group_protrait)
                 put(1, R.layout.item_live_group_landscape)
             }
-            setMultiTypeDelegate(object : BaseMultiTypeDelegate(vhMap) {
-                override fun getItemType(data: MutableList<*>, position: Int): Int {
+            setMultiTypeDelegate(object : BaseMultiTypeDelegate<ZoneVideoDetail>(vhMap) {
+                override fun getItemType(data: List<ZoneVideoDetail>, position: Int): Int {
                     // A null slot returns -99, which has no entry in vhMap.
                     return if (data.getOrNull(position) == null) {
                         -99
@@ -151,14 +151,14 @@ class LiveZoneActivity : BaseActivity<ActivityLiveZoneBinding>() {
                 if (SpecialStatus.NO_CONTENT == it) {
                     refreshLayout.setEnableLoadMore(false)
                 }
-                rootView.presentSpecialState(it, 1)
+                rootView.presentSpecialState(it!!, 1)
             }
             liveZoneVM.liveZoneVideoBeans.observe(this@LiveZoneActivity) {
                 // The first page replaces the list and later pages are appended.
                 if (liveZoneVM.zoneVideoLoader.isFirstPage) {
                     adapter.setList(it)
                 } else {
-                    adapter.addData(it)
+                    adapter.addData(it.orEmpty())
                 }
                 if (liveZoneVM.zoneVideoLoader.noMore) {
                     LogUtils.i("convert  loadMoreEnd ")
@@ -168,7 +168,7 @@ class LiveZoneActivity : BaseActivity<ActivityLiveZoneBinding>() {
                     // back after a refresh.
                     if (adapter.hasFooterLayout()) return@observe
                     val defaultNoMoreView = DefaultNoMoreView(this@LiveZoneActivity)
-                    defaultNoMoreView.textView.apply {
+                    defaultNoMoreView.getTextView().apply {
                         text = "已经到底了~"
                         setTextColor(Color.parseColor("#adadad"))
                         val layoutParams = layoutParams as FrameLayout.LayoutParams

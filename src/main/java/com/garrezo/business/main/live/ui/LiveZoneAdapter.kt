@@ -1,5 +1,6 @@
 package com.garrezo.business.main.live.ui
 
+import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.garrezo.business.main.databinding.ItemLiveGroupLandscapeBinding
 import com.garrezo.business.main.databinding.ItemLiveGroupProtraitBinding
@@ -18,6 +19,19 @@ import com.garrezo.insurance.common.router.to
 
 class LiveZoneAdapter :
     BaseDelegateMultiAdapter<ZoneVideoDetail, BaseViewHolder>(), LoadMoreModule {
+
+    private var clipPaddingWidth = 0
+
+    /** Widens (negative: narrows) the list's side paddings by width once it is attached. */
+    fun setClipPaddingWidth(width: Int) {
+        clipPaddingWidth = width
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.setPadding(recyclerView.paddingLeft + clipPaddingWidth, recyclerView.paddingTop,
+            recyclerView.paddingRight + clipPaddingWidth, recyclerView.paddingBottom)
+    }
 
     // Both layouts bind the title, an image rounded by 4 and the same click handling. Only the
     // binding class differs.

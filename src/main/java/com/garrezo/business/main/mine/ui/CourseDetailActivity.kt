@@ -195,7 +195,7 @@ class CourseDetailActivity : AppCompatActivity() {
                         binding.tagIv.setImageResource(R.drawable.ic_lock2)
                         binding.root.clickSafety {
                             Toast.makeText(
-                                this.context,
+                                binding.root.context,
                                 "课程还未解锁，详情请咨询顾问",
                                 Toast.LENGTH_SHORT
                             ).show()

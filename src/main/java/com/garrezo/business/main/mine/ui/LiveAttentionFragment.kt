@@ -68,7 +68,7 @@ class LiveAttentionFragment : BaseFragment<FragmentLiveAttentionBinding>() {
             binding.nameTv.text = item.p_name
             binding.iv.loadImage(item.cover_images)
             binding.followBtn.clickSafety {
-                AlertDialog.Builder(context)
+                AlertDialog.Builder(binding.root.context)
                     .setMessage("确定取消关注")
                     .setTitle("提示")
                     .setPositiveButton("确定") { _, _ ->

@@ -81,7 +81,7 @@ class SearchResultFragment : BaseFragment<FragmentSearchResultBinding>() {
             // Every status is shown first. Only OTHER also navigates to the login route.
             when (status) {
                 SpecialStatus.OTHER -> {
-                    to(Route(path = "login"))
+                    to(Route(null, "login"))
                 }
                 else ->{
 

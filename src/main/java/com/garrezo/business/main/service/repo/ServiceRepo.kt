@@ -20,13 +20,13 @@ class ServiceRepo {
          */
         suspend fun fetchClassSort(
             groupId: String,page:Int
-        ): ApiResponse<out PageBean<ClassSortBean>> {
+        ): ApiResponse<out PageBean<ClassSortBean>?> {
             return invokeIOSafety2 {
                 getApiServer(ServiceApi::class.java).fetchClassSort(groupId,page)
             }
         }
 
-        suspend fun fetchClassSortTab(): ApiResponse<ClassTabGroupBean> {
+        suspend fun fetchClassSortTab(): ApiResponse<ClassTabGroupBean?> {
             return invokeIOSafety2 {
                 getApiServer(ServiceApi::class.java).fetchClassSortTab()
             }
@@ -37,13 +37,13 @@ class ServiceRepo {
          */
         suspend fun fetchClassByKeyWord(
             keyWord: String
-        ): ApiResponse<out List<ClassSortBean>> {
+        ): ApiResponse<out List<ClassSortBean>?> {
             return invokeIOSafety2 {
                 getApiServer(ServiceApi::class.java).fetchClassByKeyWord(keyWord)
             }
         }
 
-        suspend fun fetchClassZoneBanner(): ApiResponse<SurpriseBannerBean> {
+        suspend fun fetchClassZoneBanner(): ApiResponse<SurpriseBannerBean?> {
             return invokeIOSafety2 {
                 getApiServer(ServiceApi::class.java).fetchClassZoneBanner()
             }

@@ -105,7 +105,7 @@ class ClassSearchActivity: BaseActivity<ActivityClassSearchBinding>() {
                     val model = adapter.data.find { it1 -> it1.classId == courseId }
                     model?.let {
                         val idx = adapter.data.indexOf(it)
-                        it.pay = 1
+                        it.isPay = 1
                         LogUtils.i("initData BUY_CLASS $idx")
                         adapter.notifyItemChanged(idx)
                     }

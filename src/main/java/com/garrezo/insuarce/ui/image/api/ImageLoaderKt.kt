@@ -14,6 +14,9 @@ fun ImageView.loadRound(url: String?, radius: Int) {
     ImageLoadFactory.getImageLoader().loadRoundImage(this, url, radius.dp2px(), 2)
 }
 
+@JvmName("loadRoundOf")
+fun loadRound(imageView: ImageView, url: String?, radius: Int) = imageView.loadRound(url, radius)
+
 /**
  * 加载圆形图片
  */

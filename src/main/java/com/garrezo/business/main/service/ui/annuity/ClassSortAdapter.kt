@@ -35,7 +35,7 @@ class ClassSortAdapter(
         binding.atvStatus.gone()
         binding.atvPrice.gone()
         binding.atvOtherPrice2.gone()
-        if (item.isPay() == 1) {
+        if (item.isPay == 1) {
             binding.atvStatus.visible()
             binding.atvStatus.text = "已购买"
             binding.atvOtherPrice2.text = ""

@@ -90,7 +90,7 @@ class ClassSortFragment : BaseFragment<FragmentLearnAnnuityInfoBinding>() {
                     // A blank or missing classId, or one not in the list, changes nothing.
                     classSortAdapter.data.find { it.classId == classId }?.let {
                         val indexOf = classSortAdapter.data.indexOf(it)
-                        it.setPay(1)
+                        it.isPay = 1
                         LogUtils.i("initData BUY_CLASS $indexOf")
                         classSortAdapter.notifyItemChanged(indexOf)
                     }

@@ -1,0 +1,68 @@
+package com.garrezo.business.main
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.garrezo.business.main.home.ui.TeacherActivity
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.home.ui.NewsActivity
+import com.garrezo.insurance.common.router.Route
+import com.garrezo.insurance.common.router.to
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Content screens reached by their route names from the start. */
+@RunWith(RobolectricTestRunner::class)
+class ContentJobsTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+    }
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun open(rname: String): Intent {
+        Route(null, rname).to()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun <A : Activity> build(cls: Class<A>, intent: Intent): A {
+        assertEquals(cls.name, intent.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** J16: cs_teacher_talk opens the teacher pages, one tab per teacher the server lists. */
+    @Test
+    fun teacherTalkShowsATabPerTeacher() {
+        val activity = build(TeacherActivity::class.java, open("cs_teacher_talk"))
+        waitUntil { activity.findViewById<ViewGroup>(R.id.tabContainer).childCount == 1 }
+    }
+
+    /** J17: cs_today_yesterday opens the news list with the server's "zy" articles. */
+    @Test
+    fun todayYesterdayNewsListsTheArticles() {
+        val activity = build(NewsActivity::class.java, open("cs_today_yesterday"))
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 2 }
+    }
+}
