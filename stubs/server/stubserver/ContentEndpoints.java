@@ -1,4 +1,4 @@
-// Stands in for the gateway endpoints of the content screens (news lists, ...). Content in content.json beside
+// Stands in for the gateway endpoints of the content screens (news lists, the live zone and its groups). Content in content.json beside
 // this file.
 package stubserver;
 
@@ -32,6 +32,33 @@ public class ContentEndpoints {
             module.addProperty("module_intro", "");
             module.add("article", article);
             return module;
+        });
+        // the live zone: module 3 pages one group's lives, module 4 the zone's videos, no module the page itself
+        server.on("/livePage", call -> {
+            JsonObject page = data.getAsJsonObject("live_page");
+            String module = call.param("module", "");
+            int pageNo = call.intParam("page", 1);
+            int size = call.intParam("page_size", 10);
+            if (module.equals("4")) {
+                JsonObject out = new JsonObject();
+                out.add("video_list", page.get("video_list"));
+                return out;
+            }
+            if (!module.equals("3")) return page;
+            JsonArray all = data.getAsJsonObject("live_group_contents").getAsJsonArray(call.need("group_id"));
+            if (all == null) throw new ApiError(1, "参数错误group_id");
+            JsonObject contents = new JsonObject();
+            contents.add("data", ShellEndpoints.slice(all, pageNo, size));
+            contents.addProperty("page", pageNo);
+            contents.addProperty("pages", (all.size() + size - 1) / size);
+            JsonObject group = new JsonObject();
+            group.addProperty("id", call.need("group_id"));
+            group.add("contents", contents);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            JsonObject out = new JsonObject();
+            out.add("video_group", groups);
+            return out;
         });
     }
 

@@ -7,6 +7,8 @@ import com.garrezo.business.main.home.ui.TeacherActivity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.business.main.home.ui.NewsActivity
+import com.garrezo.business.main.live.ui.LiveZoneActivity
+import com.garrezo.business.main.live.ui.LiveZoneAdapter
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.to
 import org.junit.After
@@ -28,6 +30,9 @@ class ContentJobsTest {
     @Before
     fun start() {
         server = StubServer.start()
+        // ARouter starts activities from the application it was first set up with; each test has its own
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -64,5 +69,13 @@ class ContentJobsTest {
     fun todayYesterdayNewsListsTheArticles() {
         val activity = build(NewsActivity::class.java, open("cs_today_yesterday"))
         waitUntil { activity.findViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 2 }
+    }
+
+    /** J24: cs_live_zone opens the live zone with the server's live calendar as a header. */
+    @Test
+    fun liveZoneShowsTheCalendar() {
+        val activity = build(LiveZoneActivity::class.java, open("cs_live_zone"))
+        val adapter = activity.findViewById<RecyclerView>(R.id.rvContent).adapter as LiveZoneAdapter
+        waitUntil { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar)?.adapter?.itemCount == 1 }
     }
 }

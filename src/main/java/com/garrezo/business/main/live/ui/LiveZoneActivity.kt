@@ -246,7 +246,7 @@ class LiveZoneActivity : BaseActivity<ActivityLiveZoneBinding>() {
                 // apply runs on the index Int, so reserved is set to 1 before notifyItemChanged
                 // redraws that row.
                 val indexOf = calendarAdapter.data.indexOf(item).apply {
-                    item.reserved = 1
+                    item.isReserved = 1
                 }
                 LogUtils.i("initData BUY_CLASS $indexOf")
                 calendarAdapter.notifyItemChanged(indexOf)
