@@ -32,8 +32,10 @@ public class StubServer {
             "stubserver.StartEndpoints",
             "stubserver.StockSearchEndpoints",
             "stubserver.MockTradeEndpoints",
+            "stubserver.ShellEndpoints",
             "stubserver.VideoEndpoints",
             "stubserver.WatchlistEndpoints",
+            "stubserver.ContentEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */
