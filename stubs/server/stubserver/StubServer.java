@@ -32,6 +32,7 @@ public class StubServer {
             "stubserver.StartEndpoints",
             "stubserver.StockSearchEndpoints",
             "stubserver.MockTradeEndpoints",
+            "stubserver.ShellEndpoints",
             "stubserver.VideoEndpoints",
     };
 
