@@ -57,9 +57,11 @@ public class StartEndpoints {
             store.sendSms(phone(call));
             return "验证码已发送";
         });
+        // phone and code come in Base64 (the app's phoneEncrypt)
         server.on("/phoneLogin", call -> {
-            String phone = phone(call);
-            checkSms(store, phone, call);
+            String phone = base64(call.need("phone"));
+            if (!phone.matches("1\\d{10}")) throw new ApiError(1, "请输入正确的手机号");
+            if (!store.checkSms(phone, base64(call.need("code")))) throw new ApiError(1, "验证码错误");
             Store.User user = store.userBy("phone", phone);
             if (user == null) user = register(store, phone);
             store.signIn(user);
@@ -111,6 +113,14 @@ public class StartEndpoints {
     /** The WeChat stand-in's auth code names the WeChat account it was issued for. */
     static String unionid(String wxcode) {
         return "wx-" + wxcode;
+    }
+
+    static String base64(String value) throws ApiError {
+        try {
+            return new String(java.util.Base64.getDecoder().decode(value), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            throw new ApiError(1, "参数错误");
+        }
     }
 
     static String phone(Call call) throws ApiError {

@@ -34,6 +34,7 @@ public class StubServer {
             "stubserver.MockTradeEndpoints",
             "stubserver.ShellEndpoints",
             "stubserver.VideoEndpoints",
+            "stubserver.ClubEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */

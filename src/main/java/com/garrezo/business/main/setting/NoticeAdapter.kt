@@ -12,7 +12,7 @@ import com.garrezo.lib.ext.clickSafety
 
 class NoticeAdapter(list: MutableList<NConsultMessage>) :
     BaseQuickAdapter<NConsultMessage, BaseViewHolder>(R.layout.item_notice, list) {
-    override fun convert(helper: BaseViewHolder, item: NConsultMessage?) {
+    override fun convert(helper: BaseViewHolder, item: NConsultMessage) {
         if (item == null) return
         helper.setText(R.id.tv_time, item.time)
         helper.setText(R.id.tv_question, item.title)

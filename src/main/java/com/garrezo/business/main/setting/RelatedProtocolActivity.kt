@@ -107,7 +107,7 @@ class RelatedProtocolActivity : BaseActivity<ActivityRelatedProtocolBinding>() {
                 //跳转h5
                 to(
                     Route(
-                        RouterPath(url = d.url), "link"
+                        RouterPath(r_id = d.url), "link"
                     )
                 )
             }

@@ -93,12 +93,12 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), TakePhoto.TakeRe
 
         setupToolbar("设置")
 
-        binding.swFloatSet.isChecked = UserSystem.isFloat
+        binding.swFloatSet.isChecked = UserSystem.isFloat()
 
         // The listener is attached only after the initial isChecked is set, so loading the saved
         // value does not write it back to UserSystem.isFloat or send a click event.
         binding.swFloatSet.setOnCheckedChangeListener { buttonView, isChecked ->
-            UserSystem.isFloat = isChecked
+            UserSystem.setFloat(isChecked)
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
 
@@ -405,7 +405,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), TakePhoto.TakeRe
                             PushHelper.startPushSetting(this@SettingActivity)
                         }
                         else -> {
-                            to(Route(RouterPath(router = title.url), "link"))
+                            to(Route(RouterPath(r_id = title.url), "link"))
                         }
                     }
                 }

@@ -140,7 +140,7 @@ class CommodityOrderActivity : BaseActivity<ActivityCommodityOrderBinding>() {
     }
     binding.inExchangeSuccess.tvGo2ExchangeList.setOnClickListener {
       // 跳转订单
-      to(Route(RouterPath(data = mOrderNO), "cs_goods_orders_detail"))
+      to(Route(RouterPath(r_id = mOrderNO), "cs_goods_orders_detail"))
       setResult(Activity.RESULT_OK)
       finish()
     }

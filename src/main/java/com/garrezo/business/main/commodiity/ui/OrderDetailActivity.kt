@@ -44,7 +44,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
         // Without an order id, nothing is fetched or observed, and the screen keeps only its
         // toolbar.
         val id = intent.getStringExtra("order_id") ?: return
-        val binding = getBinding()
+        val binding = this.binding
         orderInfoVM.fetchOrderInfo(id)
         orderInfoVM.orderInfoLv.observe(this) {
             it ?: return@observe
@@ -134,7 +134,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
         }
 
         binding.atvCallHelp.clickSafety {
-            to(Route(RouterPath(phone = "010-55550100"), "cs_call_phone"))
+            to(Route(RouterPath(r_id = "010-55550100"), "cs_call_phone"))
         }
     }
 

@@ -132,13 +132,13 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
                 binding.etLoginPhone.setText(null)
             }
             R.id.tvProtocolDisclaimer -> {
-                to(Route(RouterPath(url = ConfigUtil.getQJConfig()?.setting?.disclaimer), "link"))
+                to(Route(RouterPath(r_id = ConfigUtil.getQJConfig()?.setting?.disclaimer), "link"))
             }
             R.id.tvProtocolPrivacy -> {
-                to(Route(RouterPath(url = ConfigUtil.getQJConfig()?.setting?.privacyPolicy), "link"))
+                to(Route(RouterPath(r_id = ConfigUtil.getQJConfig()?.setting?.privacyPolicy), "link"))
             }
             R.id.tvProtocolService -> {
-                to(Route(RouterPath(url = ConfigUtil.getQJConfig()?.setting?.userPro), "link"))
+                to(Route(RouterPath(r_id = ConfigUtil.getQJConfig()?.setting?.userPro), "link"))
             }
             R.id.tvGetCode -> {
                 // Focus moves to the code field so the user can type the code right after
@@ -326,7 +326,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
             // The log is written in a coroutine tied to this activity after the task has moved to
             // the background.
             lifecycleScope.launch {
-                writeReportLog()
+                writeReportLog(this@PhoneLoginActivity)
             }
         } else
             super.onBackPressed()

@@ -182,13 +182,13 @@ class WXLoginActivity : BaseActivity<ActivityWxloginBinding>(), View.OnClickList
             }
             R.id.tvProtocolDisclaimer -> {
                 // If qJConfig or its setting is null, the url passed on is null.
-                to(Route(RouterPath(url = ConfigUtil.qJConfig?.setting?.disclaimer), "link"))
+                to(Route(RouterPath(r_id = ConfigUtil.qJConfig?.setting?.disclaimer), "link"))
             }
             R.id.tvProtocolPrivacy -> {
-                to(Route(RouterPath(url = ConfigUtil.qJConfig?.setting?.privacyPolicy), "link"))
+                to(Route(RouterPath(r_id = ConfigUtil.qJConfig?.setting?.privacyPolicy), "link"))
             }
             R.id.tvProtocolService -> {
-                to(Route(RouterPath(url = ConfigUtil.qJConfig?.setting?.userPro), "link"))
+                to(Route(RouterPath(r_id = ConfigUtil.qJConfig?.setting?.userPro), "link"))
             }
             R.id.llProtocolLogin -> {
                 binding.vRadio.isSelected = !binding.vRadio.isSelected

@@ -58,7 +58,7 @@ class LoginVM : ViewModel() {
                         loginInfo.value = null
                         // A missing userInfo still opens the bind screen, with an empty unionid.
                         val wxUnionid = response.data?.userInfo?.wxUnionid ?: ""
-                        to(Route(RouterPath(wxUnionid = wxUnionid), "easyBind"))
+                        to(Route(RouterPath(r_id = wxUnionid), "easyBind"))
                     } else {
                         // User info is stored before LOGIN_SUCCESS is posted so observers already
                         // see the logged-in user.
@@ -110,8 +110,8 @@ class LoginVM : ViewModel() {
         StockApi.queryGetTrade(owner,object:UIDataListener<MInitTradeAccount>(){
             override fun onSuccess(mInitTradeAccount: MInitTradeAccount?) {
                 mInitTradeAccount?.let {
-                    MockTradeInitHelper.getInstance().mockTradeService.mockTradeAccountId =
-                        it.id
+                    MockTradeInitHelper.getInstance().mockTradeService.setMockTradeAccountId(
+                        it.id)
                 }
             }
 

@@ -29,7 +29,7 @@ class MyAttendedActivity : BaseActivity<ActivityMyAttendedBinding>() {
         report(content(visitEvent(),"会员_我的活动列表"))
 
         setupToolbar("我的活动")
-        binding.root.setActivityTranslucent(window)
+        setActivityTranslucent(binding.root, window)
 
         binding.rvAttendedActivity.apply {
             layoutManager=LinearLayoutManager(context)

@@ -107,7 +107,7 @@ class VipLifeFragment : BaseFragment<FragmentVipLifeBinding>() {
                     if (it.isEmpty() || it.size < 10) {
                         refreshLayout?.setEnableLoadMore(false)
                         goodsBriefAdapter.addFooterView(DefaultNoMoreView(requireContext()).apply {
-                            textView.text = "- 更多福利 敬请期待 -"
+                            getTextView().text = "- 更多福利 敬请期待 -"
                         })
                     }
                     goodsBriefAdapter.addData(it)
@@ -153,7 +153,7 @@ class VipLifeFragment : BaseFragment<FragmentVipLifeBinding>() {
             mPopWindow?.dismiss()
         }
         popLayout.atvPointRule.setOnClickListener {
-            Route(RouterPath(url = "https://docs.example/pdf-website/index.html?file=https://files.example/upload/points-rules.pdf&title=%E7%A7%AF%E5%88%86%E8%A7%84%E5%88%99"), "link").to()
+            Route(RouterPath(r_id = "https://docs.example/pdf-website/index.html?file=https://files.example/upload/points-rules.pdf&title=%E7%A7%AF%E5%88%86%E8%A7%84%E5%88%99"), "link").to()
             clickEvent().content("会员_积分规则").title("积分规则").report()
             mPopWindow?.dismiss()
         }

@@ -1,0 +1,42 @@
+package com.garrezo.business.main.commodiity.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import com.garrezo.business.main.commodiity.beans.LocationItem
+import com.garrezo.business.main.commodiity.vm.CommodityVM
+
+/**
+ * 地区选择: province, then city, then county, each list fetched from "region" under the item
+ * picked before; the county pick hands all three to [onChoose] and closes the dialog.
+ */
+class LocationChooseFragment(
+    private val onChoose: (LocationItem?, LocationItem?, LocationItem?) -> Unit
+) : DialogFragment() {
+    private val commodityVM: CommodityVM by lazy { ViewModelProvider(this)[CommodityVM::class.java] }
+    private val picked = mutableListOf<LocationItem>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val listView = ListView(requireContext())
+        commodityVM.regions.observe(viewLifecycleOwner) { items ->
+            val list = items ?: emptyList()
+            listView.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, list.map { it.name })
+            listView.setOnItemClickListener { _, _, position, _ ->
+                picked.add(list[position])
+                if (picked.size == 3) {
+                    onChoose(picked[0], picked[1], picked[2])
+                    dismiss()
+                } else {
+                    commodityVM.fetchRegions(list[position].id, "0")
+                }
+            }
+        }
+        commodityVM.fetchRegions("0", "0")
+        return listView
+    }
+}

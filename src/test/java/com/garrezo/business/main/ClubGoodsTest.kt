@@ -1,0 +1,99 @@
+package com.garrezo.business.main
+
+import android.view.View
+import android.widget.ListView
+import androidx.fragment.app.DialogFragment
+import com.garrezo.business.main.commodiity.ui.CommodityDetailActivity
+import com.garrezo.business.main.commodiity.ui.CommodityOrderActivity
+import com.garrezo.business.main.commodiity.ui.OrderDetailActivity
+import com.garrezo.business.main.commodiity.ui.OrderListActivity
+import com.garrezo.business.main.vip.ui.MineClubActivity
+import com.garrezo.business.main.vip.ui.MyAttendedActivity
+import com.garrezo.insurance.common.router.Route
+import com.garrezo.insurance.common.router.RouterPath
+import com.garrezo.insurance.common.router.to
+import com.garrezo.insurance.common.user.UserSystem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** J27 the club and my activities; J28 points goods: detail → form with regions → order → list → detail. */
+@RunWith(RobolectricTestRunner::class)
+class ClubGoodsTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+    }
+
+    @After
+    fun stop() {
+        UserSystem.loginOut(false)
+        server.shutdown()
+    }
+
+    @Test
+    fun clubShowsItsTwoTabsForAPointsMemberAndMyActivitiesStartsEmpty() {
+        signIn("13700000003")
+        server.store.userBy("phone", "13700000003").info.addProperty("is_point_vip", 1)
+        signIn("13700000003")
+        Route(null, "cs_my_vip").to()
+        val club = Robolectric.buildActivity(MineClubActivity::class.java, nextStarted()).setup().get()
+        val center = club.supportFragmentManager.fragments.single() as com.garrezo.business.main.vip.ui.VipCenterFragment
+        assertEquals(2, center.binding.tlContainer.tabCount)
+
+        Route(null, "cs_my_activity").to()
+        val mine = Robolectric.buildActivity(MyAttendedActivity::class.java, nextStarted()).setup().get()
+        waitUntil("empty state") { mine.binding.inViewEmpty.root.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun exchangeTakesThePointsAndTheOrderIsListedAndShown() {
+        signIn("13700000004")
+        Route(RouterPath(r_id = "101"), "cs_goods_detail").to()
+        val detail = Robolectric.buildActivity(CommodityDetailActivity::class.java, nextStarted()).setup().get()
+        waitUntil("detail") { detail.binding.atvTitle.text == "保温杯" }
+        detail.binding.atvExchange.performClick()
+        val form = Robolectric.buildActivity(CommodityOrderActivity::class.java, nextStarted()).setup().get()
+        form.binding.aetName.setText("张三")
+        form.binding.aetPhone.setText("13700000004")
+        form.binding.aetAddress.setText("科技园1号")
+        form.binding.atvExchange.performClick()
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast())
+
+        form.binding.llDistrict.performClick()
+        val picker = form.supportFragmentManager.findFragmentByTag("location_choose") as DialogFragment
+        for (name in listOf("广东省", "深圳市", "南山区")) {
+            var list: ListView? = null
+            waitUntil(name) {
+                list = picker.view as? ListView
+                (0 until (list?.adapter?.count ?: 0)).any { list!!.adapter.getItem(it) == name }
+            }
+            val position = (0 until list!!.adapter.count).first { list!!.adapter.getItem(it) == name }
+            list!!.performItemClick(null, position, 0)
+        }
+        assertEquals("广东省深圳市南山区", form.binding.atvDistrict.text.toString())
+        form.binding.atvExchange.performClick()
+        val confirm = form.supportFragmentManager.findFragmentByTag("ConfirmDialog")
+                as CommodityOrderActivity.ConfirmDialog
+        confirm.binding.atvConfirm.performClick()
+        waitUntil("exchanged") { form.binding.inExchangeSuccess.root.visibility == View.VISIBLE }
+        assertEquals(1800, server.store.userBy("phone", "13700000004").state.get("points").asInt)
+
+        form.binding.inExchangeSuccess.tvGo2ExchangeList.performClick()
+        val order = Robolectric.buildActivity(OrderDetailActivity::class.java, nextStarted()).setup().get()
+        waitUntil("order") { order.binding.tvEMSStatus.text == "待发货" }
+        assertEquals("广东省 深圳市", order.binding.cityTv.text.toString())
+
+        Route(null, "cs_goods_orders").to()
+        val list = Robolectric.buildActivity(OrderListActivity::class.java, nextStarted()).setup().get()
+        waitUntil("orders") { list.binding.rvOrders.adapter?.itemCount == 2 } // the order and the no-more footer
+    }
+}

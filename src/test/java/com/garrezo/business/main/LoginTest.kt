@@ -1,0 +1,92 @@
+package com.garrezo.business.main
+
+import com.garrezo.business.main.login.ui.PhoneLoginActivity
+import com.garrezo.business.main.login.ui.WXLoginActivity
+import com.garrezo.cjuniversity.wxapi.WXEntryActivity
+import com.garrezo.insurance.common.router.Route
+import com.garrezo.insurance.common.router.to
+import com.garrezo.insurance.common.user.UserSystem
+import com.garrezo.lib.event.LocalEventBus
+import com.garrezo.lib.network.buildHeadersMap
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** J13 WeChat login and its callback, one-key fallback to the phone bind; J14 SMS login; J15 session. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+    }
+
+    @After
+    fun stop() {
+        UserSystem.loginOut(false)
+        server.shutdown()
+    }
+
+    @Test
+    fun weChatCallbackOfAnUnboundAccountEndsInThePhoneBind() {
+        Route(null, "login").to()
+        val wx = Robolectric.buildActivity(WXLoginActivity::class.java, nextStarted()).setup().get()
+        wx.binding.llProtocolLogin.performClick()
+        wx.binding.llLogin.performClick()
+        assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast())
+
+        // WeChat answers the auth with a code; the account is not bound, one-key bind is not
+        // available, so the phone bind screen opens for the WeChat id
+        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+            .onResp(SendAuth.Resp().apply { errCode = 0; code = "abc" })
+        val bindIntent = nextStarted()
+        assertEquals("wx-abc", bindIntent.getStringExtra("phone_bind_wxid"))
+
+        val bind = Robolectric.buildActivity(PhoneLoginActivity::class.java, bindIntent).setup().get()
+        bind.binding.etLoginPhone.setText("13800000001")
+        bind.binding.tvGetCode.performClick()
+        bind.binding.etLoginCode.setText("000001")
+        bind.binding.btnLoginBind.performClick()
+        waitUntil("bound") { bind.isFinishing }
+        assertEquals("wx-abc", UserSystem.userInfo?.wxUnionid)
+        assertEquals(UserSystem.token, buildHeadersMap()["access-token"])
+    }
+
+    @Test
+    fun smsLoginRefusesAShortNumberThenSignsInAndOut() {
+        Route(null, "phone_login").to()
+        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java, nextStarted()).setup().get()
+        login.binding.etLoginPhone.setText("1380000")
+        login.binding.tvGetCode.performClick()
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast())
+
+        login.binding.etLoginPhone.setText("13900000002")
+        login.binding.tvGetCode.performClick()
+        login.binding.etLoginCode.setText("000002")
+        login.binding.btnLoginBind.performClick()
+        assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast())
+        login.binding.llProtocolLogin.performClick()
+        login.binding.btnLoginBind.performClick()
+        waitUntil("signed in") { login.isFinishing }
+        assertEquals("13900000002", UserSystem.userInfo?.phone)
+
+        // J15: after logout the server no longer knows the session: -999 is an expired login
+        UserSystem.loginOut()
+        var expired = false
+        LocalEventBus.observe("login_expire", login.lifecycle) { expired = true }
+        assertFalse(UserSystem.isLogin())
+        kotlinx.coroutines.runBlocking { com.garrezo.business.main.setting.repo.MineRepo.getPushMsg() }
+        waitUntil("expired") { expired }
+        assertTrue(UserSystem.token.isEmpty())
+    }
+}

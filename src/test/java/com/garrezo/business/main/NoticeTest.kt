@@ -1,0 +1,33 @@
+package com.garrezo.business.main
+
+import com.garrezo.business.main.setting.NoticeActivity
+import com.garrezo.insurance.common.router.Route
+import com.garrezo.insurance.common.router.to
+import com.garrezo.insurance.common.user.UserSystem
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** J30 system notices, paged. */
+@RunWith(RobolectricTestRunner::class)
+class NoticeTest {
+    private val server = StubServer.start()
+
+    @After
+    fun stop() {
+        UserSystem.loginOut(false)
+        server.shutdown()
+    }
+
+    @Test
+    fun noticesPageShowsTheServersNotices() {
+        signIn("13600000006")
+        Route(null, "cs_system_informs").to()
+        val notices = Robolectric.buildActivity(NoticeActivity::class.java, nextStarted()).setup().get()
+        // three notices, a short page: the no-more footer follows
+        waitUntil("notices") { notices.binding.mRecyclerView.adapter?.itemCount == 4 }
+    }
+}
