@@ -36,6 +36,7 @@ public class StubServer {
             "stubserver.VideoEndpoints",
             "stubserver.WatchlistEndpoints",
             "stubserver.ContentEndpoints",
+            "stubserver.ClubEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */

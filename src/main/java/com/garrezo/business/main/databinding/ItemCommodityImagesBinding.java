@@ -4,21 +4,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.garrezo.business.main.R;
 
+/**
+ * Views of item_commodity_images, looked up by id in bind.
+ */
 public final class ItemCommodityImagesBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView commodityImage;
+  public final AppCompatImageView commodityImage;
 
-  private ItemCommodityImagesBinding(@NonNull FrameLayout rootView, @NonNull ImageView commodityImage) {
+  private ItemCommodityImagesBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView commodityImage) {
     this.rootView = rootView;
     this.commodityImage = commodityImage;
   }
@@ -49,7 +52,7 @@ public final class ItemCommodityImagesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.commodityImage;
-      ImageView commodityImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView commodityImage = ViewBindings.findChildViewById(rootView, id);
       if (commodityImage == null) {
         break missingId;
       }

@@ -1,8 +1,10 @@
 package com.garrezo.business.main.setting.beans
 
+import java.io.Serializable
+
 /**
- * One page of system notices (getPushMsg); data holds the page's messages.
+ * One page of system notices as "sysPush" sends it.
  */
 data class NNoticeModel(
-    val data: MutableList<NConsultMessage>
-)
+    val data: MutableList<NConsultMessage> = mutableListOf()
+) : Serializable
