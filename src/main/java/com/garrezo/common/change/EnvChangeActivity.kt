@@ -33,7 +33,7 @@ class EnvChangeActivity : BaseActivity<ActivityChangeBinding>() {
             "a1b2c3" + HostHijack.Env.PRO.ordinal -> binding.radioProduction.isChecked = true
             else -> binding.radioProduction.isChecked = true
         }
-        val currentProtocolEnv = HostHijack.getCurrentProtocolEnv()
+        val currentProtocolEnv = HostHijack.currentProtocolEnv
         // Matched by enum toString(); any other stored value checks HTTPS.
         when (currentProtocolEnv) {
             HostHijack.ProtocolEnv.HTTP.toString() -> binding.radioHttp.isChecked = true

@@ -1,6 +1,7 @@
 package com.garrezo.common.web
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -104,7 +105,7 @@ class SylWebViewHandle : DefaultLifecycleObserver {
         // This appends to the current agent string, so each call adds the suffix again.
         // setUserAgent replaces the whole string, suffix included.
         settings.userAgentString = settings.userAgentString + "/cs_android_" + getAppVersion(mWebView?.context!!)
-        settings.supportZoom = true// 支持缩放
+        settings.setSupportZoom(true)// 支持缩放
         settings.builtInZoomControls = true// 开启webView中内置的缩放机制
         settings.useWideViewPort = true// 适应屏幕大小
         settings.displayZoomControls = false
@@ -243,10 +244,10 @@ class SylWebViewHandle : DefaultLifecycleObserver {
                         FrameLayout.LayoutParams.MATCH_PARENT
                     )
                     commentScreenView.addView(view, lp)
-                    getActivity(mWebView!!.context).requestedOrientation =
+                    mWebView!!.context.getActivity()!!.requestedOrientation =
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
-                    ViewCompat.getWindowInsetsController(getActivity(mWebView!!.context).window.decorView)
+                    ViewCompat.getWindowInsetsController(mWebView!!.context.getActivity()!!.window.decorView)
                         ?.hide(WindowInsetsCompat.Type.statusBars())
                     //隐藏状态栏
                     customViewCallback = callback
@@ -278,10 +279,10 @@ class SylWebViewHandle : DefaultLifecycleObserver {
             // container, not its old position.
             nonCommentScreenView.addView(commentScreenView, lp)
             customView = null
-            getActivity(mWebView!!.context).requestedOrientation =
+            mWebView!!.context.getActivity()!!.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-            ViewCompat.getWindowInsetsController(getActivity(mWebView!!.context).window.decorView)
+            ViewCompat.getWindowInsetsController(mWebView!!.context.getActivity()!!.window.decorView)
                 ?.show(WindowInsetsCompat.Type.statusBars())
         }
 
@@ -310,14 +311,14 @@ class SylWebViewHandle : DefaultLifecycleObserver {
             // that the chooser is handled here.
             mUploadCallBack = filePathCallback
             ensurePermissions(
-                getActivity(webView!!.context) as AppCompatActivity,
+                webView!!.context.getActivity()!! as AppCompatActivity,
                 1002,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA
             ) {
                 if (it) {
-                    showFileChooser(getActivity(webView.context))
+                    showFileChooser(webView.context.getActivity()!!)
                 }
             }
             return true
@@ -402,7 +403,7 @@ class SylWebViewHandle : DefaultLifecycleObserver {
             mWebViewHandleListener?.onPageStart()
             // The page is marked as not loaded at every start and set back to loaded in
             // onPageFinished.
-            mWebView?.setPageLoaded(false)
+            mWebView?.pageLoaded = false
         }
 
         override fun onReceivedSslError(webView: WebView?, sslErrorHandler: SslErrorHandler, sslError: SslError?) {
@@ -424,7 +425,7 @@ class SylWebViewHandle : DefaultLifecycleObserver {
         override fun onPageFinished(webView: WebView, s: String) {
             super.onPageFinished(webView, s)
             (webView as InsWebView).let {
-                mWebView?.setPageLoaded(true)
+                mWebView?.pageLoaded = true
                 // The loaded flag is set before pending messages are handled.
                 it.handlePendingMessages()
             }
@@ -444,4 +445,11 @@ class SylWebViewHandle : DefaultLifecycleObserver {
             }
         }
     }
+}
+
+/**
+ * The app's version name, which the web view's user agent carries.
+ */
+fun getAppVersion(context: Context): String {
+    return context.packageManager.getPackageInfo(context.packageName, 0).versionName
 }

@@ -60,7 +60,7 @@ class WebActivity :BaseActivity<ActivityWebBinding>(){
         window.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
         binding.mInsWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         webHandler.setupWithWebView(this, binding.mInsWebView, ActivityWebViewHandleListenerImpl(this))
-        LocalEventBus.observe(listOf("qijianbao_login_out", "qijianbao_login"),lifecycle, observer = {
+        LocalEventBus.observe(listOf("qijianbao_login_out", "qijianbao_login"),lifecycle, handleEvent = {
             reLoad()
         })
 

@@ -99,7 +99,7 @@ interface WebViewHandleListenerImpl : SylWebViewHandle.WebViewHandleListener {
                                 14 -> {//微信
                                     GlobalScope.launch(Dispatchers.Main) {
                                         (webView!!.context.getActivity() as AppCompatActivity).lifecycle.let {
-                                            LocalEventBus.observe<Intent>(
+                                            LocalEventBus.observe(
                                                 "wx_pay_result", it, true
                                             ) {
                                                 if (it.getBooleanExtra("result", false)) {
@@ -153,7 +153,7 @@ interface WebViewHandleListenerImpl : SylWebViewHandle.WebViewHandleListener {
                                 }
                                 15 ->  {//支付宝
                                     val m = Pay.aliPay(
-                                        webView!!.context.getActivity(),
+                                        webView!!.context.getActivity()!!,
                                         response.data!!.ali_url
                                     )
                                     val p = PayResult(m)

@@ -121,7 +121,7 @@ class OrientationObservable(private val activity: AppCompatActivity) : SensorEve
 
     private fun changeOrientation() {
         // Flips between portrait and landscape based on `isFullScreen`.
-        if (activity.isFullScreen) {
+        if (activity.isFullScreen()) {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

@@ -3,6 +3,9 @@
 package com.garrezo.lib.ext
 
 import android.app.Activity
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.provider.Settings
 
 /**
  * Invalid orientation.
@@ -24,3 +27,18 @@ val Activity.orientationObservable: OrientationObservable?
             null
         }
     }
+
+/**
+ * True while the screen stands in landscape, either way round.
+ */
+fun Activity.isFullScreen(): Boolean {
+    val orientation = getScreenOrientation(this)
+    return orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+}
+
+/**
+ * The system's auto-rotate switch.
+ */
+fun accelerometerRotationEnabled(context: Context): Boolean {
+    return Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1
+}
