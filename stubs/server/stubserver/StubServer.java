@@ -33,6 +33,7 @@ public class StubServer {
             "stubserver.StockSearchEndpoints",
             "stubserver.MockTradeEndpoints",
             "stubserver.VideoEndpoints",
+            "stubserver.WebEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */
