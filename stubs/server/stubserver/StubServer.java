@@ -37,6 +37,7 @@ public class StubServer {
             "stubserver.WatchlistEndpoints",
             "stubserver.ContentEndpoints",
             "stubserver.ClubEndpoints",
+            "stubserver.WebEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */

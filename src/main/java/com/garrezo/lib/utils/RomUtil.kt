@@ -3,14 +3,14 @@ package com.garrezo.lib.utils
 import android.os.Build
 
 /**
- * Which maker's Android build the device runs, told by its manufacturer name.
+ * Tells the phone makers whose systems need their own push-permission guide, by the device's maker.
  */
 object RomUtil {
     @JvmStatic
-    fun isEmui() = Build.MANUFACTURER.equals("HUAWEI", true) || Build.MANUFACTURER.equals("HONOR", true)
+    fun isMiui() = Build.MANUFACTURER.equals("Xiaomi", true)
 
     @JvmStatic
-    fun isMiui() = Build.MANUFACTURER.equals("Xiaomi", true)
+    fun isEmui() = Build.MANUFACTURER.equals("HUAWEI", true) || Build.MANUFACTURER.equals("HONOR", true)
 
     @JvmStatic
     fun isOppo() = Build.MANUFACTURER.equals("OPPO", true)

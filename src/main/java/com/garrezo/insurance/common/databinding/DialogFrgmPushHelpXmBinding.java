@@ -3,31 +3,31 @@ package com.garrezo.insurance.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.garrezo.insurance.common.R;
 
-/**
- * Views of dialog_frgm_push_help_xm, looked up by id in bind.
- */
 public final class DialogFrgmPushHelpXmBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvClose;
+  public final Button btnEnable;
 
   @NonNull
-  public final TextView btnEnable;
+  public final TextView tvClose;
 
-  private DialogFrgmPushHelpXmBinding(@NonNull LinearLayout rootView, @NonNull TextView tvClose, @NonNull TextView btnEnable) {
+  private DialogFrgmPushHelpXmBinding(@NonNull LinearLayout rootView, @NonNull Button btnEnable, @NonNull TextView tvClose) {
     this.rootView = rootView;
-    this.tvClose = tvClose;
     this.btnEnable = btnEnable;
+    this.tvClose = tvClose;
   }
 
   @Override
@@ -55,19 +55,19 @@ public final class DialogFrgmPushHelpXmBinding implements ViewBinding {
   public static DialogFrgmPushHelpXmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvClose;
+      id = R.id.btn_enable;
+      Button btnEnable = ViewBindings.findChildViewById(rootView, id);
+      if (btnEnable == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R.id.btnEnable;
-      TextView btnEnable = ViewBindings.findChildViewById(rootView, id);
-      if (btnEnable == null) {
-        break missingId;
-      }
-
-      return new DialogFrgmPushHelpXmBinding((LinearLayout) rootView, tvClose, btnEnable);
+      return new DialogFrgmPushHelpXmBinding((LinearLayout) rootView, btnEnable, tvClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

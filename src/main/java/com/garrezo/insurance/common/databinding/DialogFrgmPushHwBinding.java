@@ -3,42 +3,42 @@ package com.garrezo.insurance.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.garrezo.insurance.common.R;
 
-/**
- * Views of dialog_frgm_push_hw, looked up by id in bind.
- */
 public final class DialogFrgmPushHwBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvClose;
+  public final Button btnEnable;
 
   @NonNull
-  public final TextView btnEnable;
+  public final Button btnHasEnabled;
+
+  @NonNull
+  public final TextView tvClose;
 
   @NonNull
   public final TextView tvNotRemind;
 
   @NonNull
-  public final TextView btnHasEnabled;
-
-  @NonNull
   public final View viewSpace;
 
-  private DialogFrgmPushHwBinding(@NonNull LinearLayout rootView, @NonNull TextView tvClose, @NonNull TextView btnEnable, @NonNull TextView tvNotRemind, @NonNull TextView btnHasEnabled, @NonNull View viewSpace) {
+  private DialogFrgmPushHwBinding(@NonNull LinearLayout rootView, @NonNull Button btnEnable, @NonNull Button btnHasEnabled, @NonNull TextView tvClose, @NonNull TextView tvNotRemind, @NonNull View viewSpace) {
     this.rootView = rootView;
-    this.tvClose = tvClose;
     this.btnEnable = btnEnable;
-    this.tvNotRemind = tvNotRemind;
     this.btnHasEnabled = btnHasEnabled;
+    this.tvClose = tvClose;
+    this.tvNotRemind = tvNotRemind;
     this.viewSpace = viewSpace;
   }
 
@@ -67,37 +67,37 @@ public final class DialogFrgmPushHwBinding implements ViewBinding {
   public static DialogFrgmPushHwBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tvClose;
+      id = R.id.btn_enable;
+      Button btnEnable = ViewBindings.findChildViewById(rootView, id);
+      if (btnEnable == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_has_enabled;
+      Button btnHasEnabled = ViewBindings.findChildViewById(rootView, id);
+      if (btnHasEnabled == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R.id.btnEnable;
-      TextView btnEnable = ViewBindings.findChildViewById(rootView, id);
-      if (btnEnable == null) {
-        break missingId;
-      }
-
-      id = R.id.tvNotRemind;
+      id = R.id.tv_not_remind;
       TextView tvNotRemind = ViewBindings.findChildViewById(rootView, id);
       if (tvNotRemind == null) {
         break missingId;
       }
 
-      id = R.id.btnHasEnabled;
-      TextView btnHasEnabled = ViewBindings.findChildViewById(rootView, id);
-      if (btnHasEnabled == null) {
-        break missingId;
-      }
-
-      id = R.id.viewSpace;
+      id = R.id.view_space;
       View viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;
       }
 
-      return new DialogFrgmPushHwBinding((LinearLayout) rootView, tvClose, btnEnable, tvNotRemind, btnHasEnabled, viewSpace);
+      return new DialogFrgmPushHwBinding((LinearLayout) rootView, btnEnable, btnHasEnabled, tvClose, tvNotRemind, viewSpace);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
