@@ -14,6 +14,10 @@ public class NBSBitmapFactoryInstrumentation {
         return BitmapFactory.decodeResource(res, id);
     }
 
+    public static Bitmap decodeResource(Resources res, int id, BitmapFactory.Options opts) {
+        return BitmapFactory.decodeResource(res, id, opts);
+    }
+
     public static Bitmap decodeStream(InputStream is, Rect outPadding, BitmapFactory.Options opts) {
         return BitmapFactory.decodeStream(is, outPadding, opts);
     }

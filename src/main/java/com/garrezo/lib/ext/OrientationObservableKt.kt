@@ -3,6 +3,10 @@
 package com.garrezo.lib.ext
 
 import android.app.Activity
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.provider.Settings
 
 /**
  * Invalid orientation.
@@ -24,3 +28,28 @@ val Activity.orientationObservable: OrientationObservable?
             null
         }
     }
+
+/**
+ * Whether the system auto-rotate setting is on.
+ */
+fun accelerometerRotationEnabled(context: Context): Boolean =
+    Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1
+
+/**
+ * Full screen is landscape.
+ */
+val Activity.isFullScreen: Boolean
+    get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+/**
+ * Turns between portrait and landscape: through the activity's OrientationObservable where it has
+ * one, else directly.
+ */
+fun Activity.switchScreenOrientation() {
+    orientationObservable?.toggleRotate() ?: run {
+        requestedOrientation = if (isFullScreen) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+    }
+}
+
+@JvmName("switchScreenOrientationOf")
+fun switchScreenOrientation(activity: Activity) = activity.switchScreenOrientation()

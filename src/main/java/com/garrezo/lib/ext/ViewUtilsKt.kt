@@ -113,6 +113,9 @@ fun getScreenWidth(): Int {
     return Resources.getSystem().displayMetrics.widthPixels
 }
 
+val screenHeight: Int
+    get() = Resources.getSystem().displayMetrics.heightPixels
+
 /**
  * The context must be an Activity. It is cast unconditionally below R, and for window metrics on R
  * and above.
@@ -204,6 +207,8 @@ fun View.flipInvisibility(){
 fun gone(vararg views: View?) = views.forEach { it?.gone() }
 
 fun visible(vararg views: View?) = views.forEach { it?.visible() }
+
+fun invisible(vararg views: View?) = views.forEach { it?.invisible() }
 
 /**
  * The Activity this context is or wraps, or null.

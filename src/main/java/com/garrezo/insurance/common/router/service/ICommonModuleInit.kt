@@ -12,6 +12,7 @@ import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.registerRoutes
 import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.common.user.UserSystem
+import com.garrezo.insurance.video.VideoModule
 import com.garrezo.lib.BaseLib
 import com.garrezo.lib.USER_PRIVACY_PROTOCOL
 import com.garrezo.lib.event.LocalEventBus
@@ -31,6 +32,7 @@ interface ICommonModuleInit {
         registerRoutes()
         ARouter.init(application)
         UserSystem.init()
+        VideoModule().init(application)
         LocalBroadcastManager.getInstance(application).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (intent.action == "login_ejection") {

@@ -74,8 +74,8 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
      * only through explicit switches.
      */
     private val mOrientationObservable: OrientationObservable = OrientationObservable(this).apply {
-        setEnable(false)
-        setEnableReverse(false)
+        enable = false
+        enableReverse = false
     }
     private var livePointJob: Job? = null
 
@@ -183,7 +183,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
             when (it?.live?.liveStatus) {
                 1 -> {
                     liveVM.isLiveShow = true
-                    if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                    if (getScreenOrientation(this@LiveActivity) == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         // 竖屏
                         binding.ivMore.visibility = View.VISIBLE
                     }
@@ -361,7 +361,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
     fun showKeyBoard(isShow: Boolean) {
         // The back icon is toggled only in portrait. In landscape it stays hidden by
         // onConfigurationChanged.
-        if (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT == this.getScreenOrientation()) {
+        if (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT == getScreenOrientation(this)) {
             if (isShow && !liveVM.isCodeVerify) {
                 binding.ivBack.gone()
             } else {
@@ -393,7 +393,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
 
     override fun onBackPressed() {
         // In full screen, back only leaves full screen and keeps the activity open.
-        if (isFullScreen()) {
+        if (isFullScreen) {
             switchScreenOrientation()
             return
         }
@@ -413,7 +413,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
      * Each instrumentation begin call runs before super and each end call after it. Keep that
      * order when changing these overrides.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean { NBSActionInstrumentation.onKeyDownAction(keyCode,this.javaClass.name) 
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean { NBSActionInstrumentation.onKeyDownAction(keyCode,this.javaClass.name) 
 return super.onKeyDown(keyCode,event) }
     override fun onRestart() { NBSAppInstrumentation.activityRestartBeginIns(this.javaClass.name); super.onRestart();NBSAppInstrumentation.activityRestartEndIns() }
     override fun onResume() { NBSAppInstrumentation.activityResumeBeginIns(this.javaClass.name); super.onResume();NBSAppInstrumentation.activityResumeEndIns() }

@@ -158,10 +158,10 @@ class LiveAdDialog :
                 // auto-discover flag differs.
                 if (!liveVM.isCodeVerify && liveVM.isLiveShow) {
                     PipManager2.enableAutoDiscover = true
-                    to(Route(RouterPath(link = notice?.link ?: ""), "link"))
+                    to(Route(RouterPath(r_id = notice?.link ?: ""), "link"))
                 } else {
                     PipManager2.enableAutoDiscover = false
-                    to(Route(RouterPath(link = notice?.link ?: ""), "link"))
+                    to(Route(RouterPath(r_id = notice?.link ?: ""), "link"))
                 }
                 smallClick?.invoke()
                 dismissAllowingStateLoss()

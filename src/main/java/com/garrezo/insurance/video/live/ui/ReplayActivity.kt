@@ -126,7 +126,7 @@ class ReplayActivity : BaseActivity<ActivityReplayBinding>() {
                     headerBinding.clReplayHeader.setOnClickListener { _ ->
                         val jsonList = NBSGsonInstrumentation.toJson(
                             Gson(),
-                            listOf(VideoContent("", it[0].image, null, null, "1", emptyList(), "", it[0].videoId))
+                            listOf(VideoContent("", it[0].image, null, null, "1", mutableListOf(), "", it[0].videoId))
                         )
                         val bundle = Bundle()
                         bundle.putInt("swipe_video_index", 0)

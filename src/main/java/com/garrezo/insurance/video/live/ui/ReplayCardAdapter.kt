@@ -39,7 +39,7 @@ class ReplayCardAdapter : BaseQuickAdapter<History, BaseViewHolder>(R.layout.ite
             if (list.size!=data.size){
                 list.clear()
                 data.forEach { history ->
-                    list.add(VideoContent("", history.image, null, null, "1", emptyList(), "", history.videoId))
+                    list.add(VideoContent("", history.image, null, null, "1", mutableListOf(), "", history.videoId))
                 }
             }
             val jsonList = NBSGsonInstrumentation.toJson(Gson(), list)

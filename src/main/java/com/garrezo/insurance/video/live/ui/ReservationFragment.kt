@@ -46,12 +46,12 @@ import com.garrezo.insurance.video.live.beans.LiveInfo
 import com.garrezo.insurance.video.live.vm.LiveVM
 import com.garrezo.lib.event.EventObserver
 import com.garrezo.lib.event.LocalEventBus
-import com.garrezo.lib.ext.activity
+import com.garrezo.lib.ext.getActivity
 import com.garrezo.lib.ext.clickSafety
 import com.garrezo.lib.ext.dp
 import com.garrezo.lib.ext.gone
-import com.garrezo.lib.ext.screenOrientation
-import com.garrezo.lib.ext.screenWidth
+import com.garrezo.lib.ext.getScreenOrientation
+import com.garrezo.lib.ext.getScreenWidth
 import com.garrezo.lib.ext.switchScreenOrientation
 import com.garrezo.lib.ext.toast
 import com.garrezo.lib.ext.visible
@@ -127,7 +127,7 @@ class ReservationFragment : BaseFragment<ActivityReservationBinding>() {
                     transaction.setMaxLifecycle(this, Lifecycle.State.RESUMED)
                     transaction.show(this)
                     //直播横竖屏 获取当前屏幕方向
-                    if (requireContext().screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                    if (getScreenOrientation(requireContext()) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                         this@ReservationFragment.activity?.switchScreenOrientation()
                     }
                     //重新检测直播开始还是未开始
@@ -218,7 +218,7 @@ class ReservationFragment : BaseFragment<ActivityReservationBinding>() {
 
         //录制回播
         binding.ivPlayBack.setOnClickListener {
-            (requireContext().activity as? LiveActivity)?.let {
+            (requireContext().getActivity() as? LiveActivity)?.let {
                 val drawer = it.findViewById<DrawerLayout>(R.id.drawerLt)
                 drawer.openDrawer(GravityCompat.END)
             }
@@ -240,10 +240,10 @@ class ReservationFragment : BaseFragment<ActivityReservationBinding>() {
     private fun requestAddCalendar() {
         //未获取到日历权限 弹出操作系统提示框以获取日历权限
         if (!PermissionX.isGranted(
-                context,
+                requireContext(),
                 Manifest.permission.WRITE_CALENDAR
             ) || !PermissionX.isGranted(
-                context, Manifest.permission.READ_CALENDAR
+                requireContext(), Manifest.permission.READ_CALENDAR
             )
         ) {
             PermissionX.init(context as FragmentActivity)
@@ -301,7 +301,7 @@ class ReservationFragment : BaseFragment<ActivityReservationBinding>() {
                         // density adjustment MATRIX drawing applies. For example, a screen width
                         // of 1080, bitmap width 540 and equal densities of 480 give a ratio of
                         // 2.0.
-                        val ratio: Float = screenWidth.toFloat() * bmp.density / (bmp.width.toFloat() * it)
+                        val ratio: Float = getScreenWidth().toFloat() * bmp.density / (bmp.width.toFloat() * it)
                         scaleType = ImageView.ScaleType.MATRIX
                         Matrix().run matrix@{
                             setScale(ratio, ratio)
@@ -309,7 +309,7 @@ class ReservationFragment : BaseFragment<ActivityReservationBinding>() {
                             // The view height keeps the bitmap's aspect ratio at screen width. For
                             // example, a 540×960 bitmap on a 1080-wide screen gives a height of
                             // 1080 * 960 / 540 = 1920.
-                            layoutParams.height = screenWidth * bmp.height / bmp.width
+                            layoutParams.height = getScreenWidth() * bmp.height / bmp.width
                             // Reassigning the same params object requests a new layout so the
                             // changed height takes effect.
                             layoutParams = layoutParams

@@ -42,7 +42,7 @@ import com.garrezo.lib.ext.getScreenOrientation
 import com.garrezo.lib.ext.isFullScreen
 import com.garrezo.lib.ext.OrientationObservable
 import com.garrezo.lib.ext.OrientationObserver
-import com.garrezo.lib.ext.screenWidth
+import com.garrezo.lib.ext.getScreenWidth
 import com.garrezo.lib.ext.setSingleClickListener
 import com.garrezo.lib.ext.switchScreenOrientation
 import com.garrezo.lib.ext.visible
@@ -59,7 +59,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
      * getOrientationObservable.
      */
     private val mOrientationObservable = OrientationObservable(this).apply {
-        isEnable = false
+        enable = false
         enableReverse = false
     }
     /**
@@ -156,7 +156,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
                 // screen, since 9/32 is half of 9/16. With a 1080px-wide screen, 9 * 1080 / 32 =
                 // 303px (integer division), minus 40dp. Multiplying before dividing keeps the
                 // integer result from truncating to 0.
-                lp.topMargin = 9 * screenWidth / 32 - 40.dp
+                lp.topMargin = 9 * getScreenWidth() / 32 - 40.dp
 
                 this.layoutParams = lp
             }
@@ -288,7 +288,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
         }
 
         binding.icBack.setSingleClickListener {
-            if (isFullScreen(this@PlayVideoActivity)) {
+            if (this@PlayVideoActivity.isFullScreen) {
                 switchScreenOrientation(this@PlayVideoActivity)
             } else {
                 // The class_video_play event is posted only when a non-blank class id was passed
@@ -308,7 +308,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
 
     private fun initVideoView() {
         mController = PlayVideoController(this@PlayVideoActivity)
-        mVideoView = VideoPlayerView(this@PlayVideoActivity)
+        mVideoView = VideoPlayerView<Any>(this@PlayVideoActivity)
         mVideoView?.initLifeCycle(this@PlayVideoActivity)
         mVideoView?.setLooping(true)
 
@@ -377,7 +377,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
         }
     }
 
-    override fun getOrientationObservable(): OrientationObservable {
+    override val orientationObservable: OrientationObservable get() {
         return mOrientationObservable
     }
 

@@ -33,7 +33,7 @@ import com.garrezo.insurance.video.R
 import com.garrezo.insurance.video.databinding.PlayVideoViewBinding
 import com.garrezo.lib.ext.clickSafety
 import com.garrezo.lib.ext.gone
-import com.garrezo.lib.ext.getDp
+import com.garrezo.lib.ext.dp
 import com.garrezo.lib.ext.switchScreenOrientation
 import com.garrezo.lib.ext.visible
 import com.garrezo.lib.utils.LogUtils
@@ -149,8 +149,8 @@ class PlayVideoView : FrameLayout, IControlComponent, SeekBar.OnSeekBarChangeLis
             // here; it changes on the next play-state change.
             binding.playBtn.apply {
                 layoutParams = layoutParams.apply {
-                    layoutParams.width = if (value) getDp(36) else getDp(34)
-                    layoutParams.height = if (value) getDp(36) else getDp(34)
+                    layoutParams.width = if (value) 36.dp else 34.dp
+                    layoutParams.height = if (value) 36.dp else 34.dp
                 }
             }
             field = value

@@ -32,7 +32,7 @@ import com.garrezo.insurance.video.databinding.ActivitySwpieBinding
 import com.garrezo.insurance.video.swipe.beans.Content
 import com.garrezo.insurance.video.swipe.repo.VideoRepo
 import com.garrezo.lib.ext.clickSafety
-import com.garrezo.lib.ext.random
+import com.garrezo.lib.ext.getRandom
 import com.garrezo.lib.ext.setSingleClickListener
 import com.garrezo.lib.ext.visible
 import com.garrezo.lib.utils.LogUtils
@@ -125,7 +125,7 @@ class SwipeVideoActivity : BaseActivity<ActivitySwpieBinding>() {
 
             val content = obj1?.get(0)
             LogUtils.i("reportEvent   0")
-            report(
+            (
                 leaveEvent()
                     .sport_name("视频直播APP访问时长").content("视频直播APP访问时长")
                     .wx_openid(UserSystem.getUserInfo()?.wxOpenid ?: "")
@@ -139,10 +139,10 @@ class SwipeVideoActivity : BaseActivity<ActivitySwpieBinding>() {
                     .v1_room_no(intent.getStringExtra("live_id") ?: "")
                     .v1_visit_client("app")
                     .visit_time(visitTime.toString())
-                    .v1_visit_sign(random)
+                    .v1_visit_sign(getRandom())
                     .leave_time(stopVisitTime.toString())
                     .access_time((stopVisitTime - visitTime).toString())
-            )
+            ).report()
 
         }
     }

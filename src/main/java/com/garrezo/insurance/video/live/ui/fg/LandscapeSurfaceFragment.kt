@@ -34,7 +34,7 @@ import com.garrezo.lib.ext.clickSafety
 import com.garrezo.lib.ext.dp2px
 import com.garrezo.lib.ext.gone
 import com.garrezo.lib.ext.screenHeight
-import com.garrezo.lib.ext.screenWidth
+import com.garrezo.lib.ext.getScreenWidth
 import com.garrezo.lib.ext.switchScreenOrientation
 import com.garrezo.lib.ext.visible
 import com.garrezo.lib.utils.LogUtils
@@ -85,7 +85,7 @@ class LandscapeSurfaceFragment : BaseFragment<FragmentLandscapeSurfaceBinding>()
     private fun createInputDialog(activity: FragmentActivity?): InputDialog {
         // The dialog opens with the current tvChat text. onTextSave writes the draft back to
         // tvChat, so the draft carries over to the next dialog instance.
-        val inputDialog = InputDialog(resize, context = activity, fullScreen = true,binding.tvChat.text.toString())
+        val inputDialog = InputDialog(resize, activity = activity!!, land = true,binding.tvChat.text.toString())
         inputDialog.setOnTextSendListener(object : InputDialog.OnTextSendListener {
             override fun onTextSave(msg: String?) {
                 binding.tvChat.text = msg
@@ -109,7 +109,7 @@ class LandscapeSurfaceFragment : BaseFragment<FragmentLandscapeSurfaceBinding>()
                     // A keyboard height above (screenWidth - screenHeight - 100) brings back every
                     // hidden control instead of lifting the chat. For example, with a 2400 x 1080
                     // screen the cut-off is 1220.
-                    if(height > screenWidth - screenHeight - 100) {
+                    if(height > getScreenWidth() - screenHeight - 100) {
                         if (allIsGone) {
                             binding.VTop.visible()
                             binding.ctlUserInfoView.visible()
@@ -364,7 +364,7 @@ class LandscapeSurfaceFragment : BaseFragment<FragmentLandscapeSurfaceBinding>()
      */
     private fun loginCheck(): Boolean {
         if (!UserSystem.isLogin) {
-            Route(path = "login").to()
+            Route(null, "login").to()
             return true
         }
         return false

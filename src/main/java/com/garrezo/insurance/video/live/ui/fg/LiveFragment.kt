@@ -12,7 +12,7 @@ import com.garrezo.common.android.BaseFragment
 import com.garrezo.insurance.video.databinding.FragmentPortraitLiveBinding
 import com.garrezo.insurance.video.live.vm.LiveVM
 import com.garrezo.insurance.video.pip.PipManager2
-import com.garrezo.lib.ext.getOrientationObservable
+import com.garrezo.lib.ext.orientationObservable
 import com.garrezo.lib.ext.getScreenHeight
 import com.garrezo.lib.ext.getScreenOrientation
 import com.garrezo.lib.ext.getScreenWidth
@@ -264,8 +264,8 @@ class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
         resizeLayout(false, 0, scale)
         // Rotation and full screen are enabled only for landscape video.
         activity?.let { it1 ->
-            getOrientationObservable(it1)?.also {
-                it.setEnable(true)
+            it1.orientationObservable?.also {
+                it.enable = true
             }
         }
         liveVM.setCanFullScreen()
@@ -299,7 +299,7 @@ class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
                     this.height = getScreenHeight()
                 }
             } else {
-                if (requireActivity().getScreenOrientation() == Configuration.ORIENTATION_PORTRAIT) {//竖屏
+                if (getScreenOrientation(requireActivity()) == Configuration.ORIENTATION_PORTRAIT) {//竖屏
                     // With a 1080 wide screen and scale 0.5625, height is 607; on a 2400 high
                     // screen the top margin is 600.
                     this.height = (getScreenWidth() * (scale ?: (9f / 16))).toInt()

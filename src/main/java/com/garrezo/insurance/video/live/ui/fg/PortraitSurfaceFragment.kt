@@ -86,7 +86,7 @@ class PortraitSurfaceFragment : BaseFragment<FragmentPortraitSurfaceBinding>() {
     }
 
     private fun createInputDialog(activity: FragmentActivity?): InputDialog {
-        return InputDialog(resize, activity).apply {
+        return InputDialog(resize, activity!!).apply {
             setOnTextSendListener(object : InputDialog.OnTextSendListener {
                 override fun onTextSend(msg: String?, isFast: Boolean) {
                     LogUtils.i("onTextSend$msg")
@@ -238,7 +238,7 @@ class PortraitSurfaceFragment : BaseFragment<FragmentPortraitSurfaceBinding>() {
                     }
                 })
             attention.clickSafety {
-                report(id(title(content(clickEvent(), "直播详情页_关注"), liveVM.content.value?.live?.roomTitle), liveVM.liveId))
+                clickEvent().content("直播详情页_关注").title(liveVM.content.value?.live?.roomTitle).id(liveVM.liveId).report()
                 // The local isFollow is flipped right after the request, and followEvent then
                 // redraws the button and fans icon. follow() takes 0 to follow and -1 to unfollow,
                 // and liveId must be non-null here or this throws.
@@ -269,7 +269,7 @@ class PortraitSurfaceFragment : BaseFragment<FragmentPortraitSurfaceBinding>() {
             }
 
             ivUserIcon.clickSafety {
-                val dialog = BottomSheetDialog(context, R.style.TranslucentTheme2)
+                val dialog = BottomSheetDialog(requireContext(), R.style.TranslucentTheme2)
                 var bl = AttentionBottomDialogBinding.bind(
                     LayoutInflater.from(dialog.context)
                         .inflate(R.layout.attention_bottom_dialog, null)
@@ -438,7 +438,7 @@ class PortraitSurfaceFragment : BaseFragment<FragmentPortraitSurfaceBinding>() {
                                 llNotice,
                                 View.TRANSLATION_X,
                                 0f,
-                                -width
+                                -width.toFloat()
                             ).apply {
                                 duration = 1000
                                 startDelay = 5000
@@ -513,10 +513,10 @@ class PortraitSurfaceFragment : BaseFragment<FragmentPortraitSurfaceBinding>() {
                                 // auto-discover flag differs.
                                 if (!liveVM.isCodeVerify && liveVM.isLiveShow) {
                                     PipManager2.enableAutoDiscover = true
-                                    to(Route(RouterPath(link = model.notice.link), "link"))
+                                    to(Route(RouterPath(r_id = model.notice.link), "link"))
                                 } else {
                                     PipManager2.enableAutoDiscover = false
-                                    to(Route(RouterPath(link = model.notice.link), "link"))
+                                    to(Route(RouterPath(r_id = model.notice.link), "link"))
                                 }
                             }
                             ImageLoadFactory.imageLoader.loadImage(

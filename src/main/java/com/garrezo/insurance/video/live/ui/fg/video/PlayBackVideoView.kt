@@ -27,7 +27,7 @@ import com.garrezo.insurance.video.R
 import com.garrezo.insurance.video.databinding.SwipeViedeoViewControllerBinding
 import com.garrezo.insurance.video.live.ui.LiveActivity
 import com.garrezo.lib.ext.getActivity
-import com.garrezo.lib.ext.getDp
+import com.garrezo.lib.ext.dp
 import com.garrezo.lib.ext.clickSafety
 import com.garrezo.lib.ext.switchScreenOrientation
 import com.garrezo.lib.ext.gone
@@ -88,7 +88,7 @@ class PlayBackVideoView : FrameLayout, IControlComponent, OnSeekBarChangeListene
         mScaledTouchSlop = ViewConfiguration.get(getContext()).scaledTouchSlop
         binding.seekBarSwipe.setOnSeekBarChangeListener(this)
         binding.ivPlayBack.setOnClickListener {
-            val activity = getActivity(getContext())
+            val activity = getContext().getActivity()
             // The drawer opens only inside LiveActivity; elsewhere the tap does nothing.
             if (activity is LiveActivity) {
                 activity.findViewById<DrawerLayout>(R.id.drawerLt).openDrawer(GravityCompat.END)
@@ -130,7 +130,7 @@ class PlayBackVideoView : FrameLayout, IControlComponent, OnSeekBarChangeListene
 
         binding.seekBarSwipe.setOnSeekBarChangeListener(this)
         binding.ivPlayBack.setOnClickListener {
-            val activity = getActivity(getContext())
+            val activity = getContext().getActivity()
             if (activity is LiveActivity) {
                 activity.findViewById<DrawerLayout>(R.id.drawerLt).openDrawer(GravityCompat.END)
             }
@@ -172,7 +172,7 @@ class PlayBackVideoView : FrameLayout, IControlComponent, OnSeekBarChangeListene
 
         binding.seekBarSwipe.setOnSeekBarChangeListener(this)
         binding.ivPlayBack.setOnClickListener {
-            val activity = getActivity(getContext())
+            val activity = getContext().getActivity()
             if (activity is LiveActivity) {
                 activity.findViewById<DrawerLayout>(R.id.drawerLt).openDrawer(GravityCompat.END)
             }
@@ -386,8 +386,8 @@ class PlayBackVideoView : FrameLayout, IControlComponent, OnSeekBarChangeListene
         set(value) {
             binding.playBtn.also {
                 it.layoutParams.also { lay ->
-                    lay.width = if (!value) 34.getDp() else 36.getDp()
-                    lay.height = if (!value) 34.getDp() else 36.getDp()
+                    lay.width = if (!value) 34.dp else 36.dp
+                    lay.height = if (!value) 34.dp else 36.dp
                     it.layoutParams = lay
                 }
             }
