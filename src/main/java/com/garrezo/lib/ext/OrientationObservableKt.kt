@@ -5,6 +5,7 @@ package com.garrezo.lib.ext
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.provider.Settings
 
 /**
@@ -29,16 +30,32 @@ val Activity.orientationObservable: OrientationObservable?
     }
 
 /**
- * True while the screen stands in landscape, either way round.
+ * Whether the system auto-rotate setting is on.
  */
-fun Activity.isFullScreen(): Boolean {
-    val orientation = getScreenOrientation(this)
-    return orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
-}
+fun accelerometerRotationEnabled(context: Context): Boolean =
+    Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1
 
 /**
- * The system's auto-rotate switch.
+ * Full screen is landscape.
  */
-fun accelerometerRotationEnabled(context: Context): Boolean {
-    return Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1
+val Activity.isFullScreen: Boolean
+    get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+/**
+ * Turns between portrait and landscape: through the activity's OrientationObservable where it has
+ * one, else directly.
+ */
+fun Activity.switchScreenOrientation() {
+    orientationObservable?.toggleRotate() ?: run {
+        requestedOrientation = if (isFullScreen) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+    }
 }
+
+@JvmName("switchScreenOrientationOf")
+fun switchScreenOrientation(activity: Activity) = activity.switchScreenOrientation()
+
+/**
+ * The function form of [isFullScreen], as OrientationObservable calls it.
+ */
+@JvmName("isFullScreenNow")
+fun Activity.isFullScreen(): Boolean = isFullScreen
