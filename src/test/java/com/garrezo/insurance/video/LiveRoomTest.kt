@@ -26,6 +26,8 @@ class LiveRoomTest {
     @Before
     fun start() {
         server = StubServer.start()
+        // ARouter keeps the context of the first test's application; routes start activities from this one
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication())
     }
 
     @After
