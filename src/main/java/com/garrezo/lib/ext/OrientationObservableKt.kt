@@ -5,7 +5,6 @@ package com.garrezo.lib.ext
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
-import android.content.res.Configuration
 import android.provider.Settings
 
 /**
@@ -30,16 +29,19 @@ val Activity.orientationObservable: OrientationObservable?
     }
 
 /**
- * Whether the system auto-rotate setting is on.
+ * True while the screen stands in landscape, either way round.
  */
-fun accelerometerRotationEnabled(context: Context): Boolean =
-    Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1
+fun Activity.isFullScreen(): Boolean {
+    val orientation = getScreenOrientation(this)
+    return orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+}
 
 /**
- * Full screen is landscape.
+ * The system's auto-rotate switch.
  */
-val Activity.isFullScreen: Boolean
-    get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+fun accelerometerRotationEnabled(context: Context): Boolean {
+    return Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1
+}
 
 /**
  * Turns between portrait and landscape: through the activity's OrientationObservable where it has
@@ -47,7 +49,7 @@ val Activity.isFullScreen: Boolean
  */
 fun Activity.switchScreenOrientation() {
     orientationObservable?.toggleRotate() ?: run {
-        requestedOrientation = if (isFullScreen) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        requestedOrientation = if (isFullScreen()) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 }
 
