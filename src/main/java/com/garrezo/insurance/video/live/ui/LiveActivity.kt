@@ -393,7 +393,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
 
     override fun onBackPressed() {
         // In full screen, back only leaves full screen and keeps the activity open.
-        if (isFullScreen) {
+        if (isFullScreen()) {
             switchScreenOrientation()
             return
         }

@@ -288,7 +288,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
         }
 
         binding.icBack.setSingleClickListener {
-            if (this@PlayVideoActivity.isFullScreen) {
+            if (this@PlayVideoActivity.isFullScreen()) {
                 switchScreenOrientation(this@PlayVideoActivity)
             } else {
                 // The class_video_play event is posted only when a non-blank class id was passed
