@@ -30,6 +30,9 @@ class StartTest {
     @Before
     fun server() {
         stubserver.StubServer.start()
+        // ARouter starts activities from the application it was first set up with; each test has its own
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     @Test

@@ -25,7 +25,11 @@ import java.net.URL
 /** Route "link" opens the web screen on the stand-in's page; the page's bridge calls get the title and the user. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
-    private val server = StubServer.start()
+    private val server = StubServer.start().also {
+        // ARouter starts activities from the application it was first set up with; each test has its own
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, org.robolectric.RuntimeEnvironment.getApplication())
+    }
 
     @After
     fun stop() = server.shutdown()
