@@ -22,7 +22,7 @@ private val okHttpClient by lazy { getOkHttpClientBuilder().build() }
 fun buildHeadersMap(): HashMap<String, String> = HashMap(headers)
 
 fun refreshOkHttpToken(token: String) {
-    headers["token"] = token
+    headers["access-token"] = token
 }
 
 fun refreshOkHttpBxxx(bxxx: String) {
