@@ -34,6 +34,7 @@ import com.garrezo.business.main.mine.bean.Live
 import com.garrezo.business.main.mine.bean.RoomBean
 import com.garrezo.common.android.BaseFragment
 import com.garrezo.common.change.SuperDialog
+import com.garrezo.common.change.SuperInfo
 import com.garrezo.insuarce.ui.ZoomOutPageTransformer
 import com.garrezo.insuarce.ui.image.loadImage
 import com.garrezo.insurance.common.eventtrack.clickEvent
@@ -52,7 +53,7 @@ import com.garrezo.insurance.common.router.goWithParams
 import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.common.user.ConfigUtil
 import com.garrezo.insurance.common.user.UserSystem
-import com.garrezo.insurance.common.user.getSpecialTime
+import com.garrezo.insurance.common.user.specialTime
 import com.garrezo.lib.event.LocalEventBus
 import com.garrezo.lib.ext.SpecialStatus
 import com.garrezo.lib.ext.clickSafety
@@ -69,8 +70,8 @@ import kotlin.math.min
 class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
 
     override var enableRemainBuriedPoint: Boolean = true
-    override var remainBuriedPointName: String = "首页_正在访问"
-    override var visitBuriedPointName: String = "首页_页面访问"
+    override var remainBuriedPointName: String? = "首页_正在访问"
+    override var visitBuriedPointName: String? = "首页_页面访问"
 
     /**
      * Remembered across data reloads so a refresh keeps the user's tab. These are written only
@@ -96,7 +97,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
         // 特殊时刻置灰
         ConfigUtil.qJConfig?.setting?.eventTime?.let {
             // During a configured special period the whole page is drawn without saturation.
-            if (getSpecialTime(it)) binding.clRoot.saturation0()
+            if (it.specialTime) binding.clRoot.saturation0()
         }
 
         binding.refreshLayout.setOnRefreshListener {
@@ -125,7 +126,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
                 val dialog = SuperDialog()
                 dialog.setData(info)
                 dialog.setCallBack(object : SuperDialog.OnCallBack {
-                    override fun onCallBack() {
+                    override fun onClick(superInfo: SuperInfo?) {
                         // Closing the dialog through its callback reloads the home page.
                         homeVM.fetchHomePage()
                     }
@@ -186,7 +187,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
             }
             binding.bannerSection.visibility = View.VISIBLE
             binding.bannerIndicator.setViewPager(binding.bannerPager)
-            binding.bannerPager.adapter = BannerAdapter(it.details)
+            binding.bannerPager.adapter = BannerAdapter(it.details.toMutableList())
             binding.bannerPager.startAutoScroll()
             // Up to five pages on each side stay attached while auto-scroll runs.
             binding.bannerPager.offscreenPageLimit = 5
@@ -937,7 +938,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
                     it.aivNew.visible()
                 }
             }
-            it.root.clickSafety {
+            it.root.clickSafety { _ ->
                 // The mark is dropped locally after the first tap. Later taps just follow the
                 // route.
                 if (showNew && !isRead) {
@@ -1003,7 +1004,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
         }
 
         /**
-         * A tap follows the video's join_route when it has one.
+         * A tap follows the video's route when it has one.
          */
         override fun onBindViewHolder(holder: VideoVH, position: Int) {
             val bean = items[position]
@@ -1011,7 +1012,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
             v.findViewById<ImageView>(R.id.iv).loadImage(bean.image)
             v.findViewById<TextView>(R.id.titleTv).text = bean.title
             v.clickSafety {
-                bean.join_route?.to()
+                bean.route?.to()
             }
         }
 

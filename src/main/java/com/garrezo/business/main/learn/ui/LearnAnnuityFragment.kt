@@ -109,9 +109,9 @@ class LearnAnnuityFragment : BaseFragment<FragmentLearnAnnuityBinding>() {
         // status bar height plus 44dp.
         binding.ctlCoun.post {
             LogUtils.i("initData"+statusBarHeight)
-            binding.ctlCoun.setMinimumHeight(statusBarHeight+dp2px(44f))
+            binding.ctlCoun.setMinimumHeight(statusBarHeight+44f.dp2px())
         }
-        val extra = dp2px(20f)
+        val extra = 20f.dp2px()
         binding.ablCoun.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             when {
                 verticalOffset == 0 -> {
@@ -286,9 +286,9 @@ class LearnAnnuityFragment : BaseFragment<FragmentLearnAnnuityBinding>() {
         header.banner.setPageTransformer(false, ZoomOutPageTransformer(12, 1f))
         header.banner.adapter = adapter
         // The page limit is the banner count plus 2. With 3 banners that is 5.
-        header.banner.offscreenPageLimit = adapter.data.size + 2
+        header.banner.offscreenPageLimit = adapter.realCount + 2
         header.banner.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            header.banner.setCurrentItem(adapter.data.size, false)
+            header.banner.setCurrentItem(adapter.realCount, false)
             header.banner.startAutoScroll(true)
         }
         return header
@@ -314,7 +314,7 @@ class LearnAnnuityFragment : BaseFragment<FragmentLearnAnnuityBinding>() {
         }
         header.rvCast.adapter = adapter
         adapter.setList(data?.teacherBrief)
-        val extra = dp2px(8f)
+        val extra = 8f.dp2px()
         header.rvCast.addItemDecoration(bigCastItemDecoration(extra))
         return header
     }

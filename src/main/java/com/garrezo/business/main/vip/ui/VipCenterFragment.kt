@@ -70,7 +70,7 @@ class VipCenterFragment : BaseFragment<FragmentVipCenterBinding>() {
         binding.NSVPContainer.adapter = null
         // Only an exact 0 blocks access. A null userInfo compares unequal and still builds the
         // tabs. On this path the pager and tabs stay empty.
-        if (UserSystem.userInfo?.isPointVip() == 0) {
+        if (UserSystem.userInfo?.isPointVip == 0) {
             binding.noPermissionContainer.visible()
             return
         } else {
@@ -146,7 +146,7 @@ class VipCenterFragment : BaseFragment<FragmentVipCenterBinding>() {
         super.onAttach(context)
         // Read here so the index is known before initData builds the tabs. The host must be a
         // BaseActivity or the cast throws.
-        index0 = (context as BaseActivity).intent.getIntExtra("vip_index", 0);
+        index0 = (context as BaseActivity<*>).intent.getIntExtra("vip_index", 0);
     }
 
     fun setIndex(index: Int) {
