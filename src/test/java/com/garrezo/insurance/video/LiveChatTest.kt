@@ -64,6 +64,7 @@ class LiveChatTest {
 
     @Test
     fun aMessageNeedsAUserAndComesBackToTheRoom() {
+        UserSystem.loginOut(false) // the user system is one object for the whole run; an earlier test may have signed in
         owner.registry.currentState = Lifecycle.State.CREATED
         OkSocketManager.observe("1001", owner.lifecycle) { got.add(it) }
         waitFor("chat/livePolularity")
