@@ -7,6 +7,7 @@ import com.garrezo.lib.hijack.HostHijack
 import com.garrezo.lib.utils.SPUtils
 import com.pelrezo.framework.network.httpserver.AppHostHelper
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +25,11 @@ class EnvChangeActivityTest {
 
     // Left running: the logout rebinds the push channel on an IO thread after the test.
     private val server = StubServer.start()
+
+    // ARouter starts activities from the application it was first set up with; each test has its own
+    @Before
+    fun arouter() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
 
     @After
     fun back() {

@@ -11,6 +11,7 @@ import com.garrezo.insurance.common.user.UserModel
 import com.garrezo.insurance.common.user.UserSystem
 import com.google.gson.JsonParser
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,11 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
     private val server = StubServer.start()
+
+    // ARouter starts activities from the application it was first set up with; each test has its own
+    @Before
+    fun arouter() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
 
     @After
     fun stop() = server.shutdown()
