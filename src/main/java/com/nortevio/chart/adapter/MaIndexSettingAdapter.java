@@ -14,7 +14,8 @@ import com.nortevio.chart.util.MyTextWatcher;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
- * Edits the five MA periods, each kept within 1..999.
+ * Edits the five MA periods, each kept within 1..999; MACD and OBV edit theirs through the same
+ * rows with their own count, bounds and layout.
  */
 public class MaIndexSettingAdapter extends IndexSettingBaseAdapter {
 
@@ -22,18 +23,28 @@ public class MaIndexSettingAdapter extends IndexSettingBaseAdapter {
     private static final int[] PLUS_IDS = {R.id.iv_plus0, R.id.iv_plus1, R.id.iv_plus2, R.id.iv_plus3, R.id.iv_plus4};
     private static final int[] VALUE_IDS = {R.id.et_index_value_0, R.id.et_index_value_1, R.id.et_index_value_2, R.id.et_index_value_3, R.id.et_index_value_4};
 
-    private final int MinValue = 1;
-    private final int MaxValue = 999;
+    private final int count;
+    private final int MinValue;
+    private final int MaxValue;
+    private final int layoutRes;
     private AppCompatEditText[] mEtIndexValues;
 
     public MaIndexSettingAdapter(Context context) {
-        super(context, "MA");
+        this(context, "MA", 5, 1, 999, R.layout.widget_index_setting_ma);
+    }
+
+    protected MaIndexSettingAdapter(Context context, String indexName, int count, int minValue, int maxValue, int layoutRes) {
+        super(context, indexName);
+        this.count = count;
+        this.MinValue = minValue;
+        this.MaxValue = maxValue;
+        this.layoutRes = layoutRes;
     }
 
     @Override
     protected void init() {
-        mEtIndexValues = new AppCompatEditText[5];
-        for (int i = 0; i < 5; i++) {
+        mEtIndexValues = new AppCompatEditText[count];
+        for (int i = 0; i < count; i++) {
             final AppCompatEditText editText = indexSettingView.findViewById(VALUE_IDS[i]);
             mEtIndexValues[i] = editText;
             editText.addTextChangedListener(new MyTextWatcher(MaxValue, MinValue, editText));
@@ -53,8 +64,8 @@ public class MaIndexSettingAdapter extends IndexSettingBaseAdapter {
             @Override
             public void onConfirmClicked(IndexSettingBaseAdapter base) {
                 // An empty field is stored as the least value and written back into the field.
-                IndexSetting[] settings = new IndexSetting[5];
-                for (int i = 0; i < 5; i++) {
+                IndexSetting[] settings = new IndexSetting[count];
+                for (int i = 0; i < count; i++) {
                     String text = mEtIndexValues[i].getText().toString();
                     if (TextUtils.isEmpty(text) || Integer.parseInt(text) < MinValue) {
                         text = String.valueOf(MinValue);
@@ -78,7 +89,7 @@ public class MaIndexSettingAdapter extends IndexSettingBaseAdapter {
 
     @Override
     protected int getLayoutRes() {
-        return R.layout.widget_index_setting_ma;
+        return layoutRes;
     }
 
     @Override
@@ -92,7 +103,7 @@ public class MaIndexSettingAdapter extends IndexSettingBaseAdapter {
     }
 
     private void updateIndexSettingView(IndexSetting[] settings) {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < count; i++) {
             mEtIndexValues[i].setText(String.valueOf(settings[i].value));
         }
     }

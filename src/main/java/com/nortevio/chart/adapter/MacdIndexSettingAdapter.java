@@ -1,99 +1,15 @@
 package com.nortevio.chart.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
-
-import com.nortevio.base.utils.ViewUtils;
 import com.nortevio.chart.R;
-import com.nortevio.chart.index.IndexFactory;
-import com.nortevio.chart.index.IndexSetting;
-import com.nortevio.chart.util.MyTextWatcher;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
  * Edits the MACD short, long and signal periods, each kept within 2..200.
  */
-public class MacdIndexSettingAdapter extends IndexSettingBaseAdapter {
-
-    private static final int[] MINUS_IDS = {R.id.iv_minus0, R.id.iv_minus1, R.id.iv_minus2, R.id.iv_minus3, R.id.iv_minus4};
-    private static final int[] PLUS_IDS = {R.id.iv_plus0, R.id.iv_plus1, R.id.iv_plus2, R.id.iv_plus3, R.id.iv_plus4};
-    private static final int[] VALUE_IDS = {R.id.et_index_value_0, R.id.et_index_value_1, R.id.et_index_value_2, R.id.et_index_value_3, R.id.et_index_value_4};
-
-    private final int MinValue = 2;
-    private final int MaxValue = 200;
-    private AppCompatEditText[] mEtIndexValues;
+public class MacdIndexSettingAdapter extends MaIndexSettingAdapter {
 
     public MacdIndexSettingAdapter(Context context) {
-        super(context, "MACD");
-    }
-
-    @Override
-    protected void init() {
-        mEtIndexValues = new AppCompatEditText[3];
-        for (int i = 0; i < 3; i++) {
-            final AppCompatEditText editText = indexSettingView.findViewById(VALUE_IDS[i]);
-            mEtIndexValues[i] = editText;
-            editText.addTextChangedListener(new MyTextWatcher(MaxValue, MinValue, editText));
-            AppCompatImageView minus = indexSettingView.findViewById(MINUS_IDS[i]);
-            AppCompatImageView plus = indexSettingView.findViewById(PLUS_IDS[i]);
-            ViewUtils.setOnClickListener(minus, v -> {
-                fixInvalidData(editText, MinValue, MaxValue, 1);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            });
-            ViewUtils.setOnClickListener(plus, v -> {
-                fixInvalidData(editText, MinValue, MaxValue, 2);
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            });
-        }
-
-        registerObserver(new IndexSettingObserver() {
-            @Override
-            public void onConfirmClicked(IndexSettingBaseAdapter base) {
-                // An empty field is stored as the least value and written back into the field.
-                IndexSetting[] settings = new IndexSetting[3];
-                for (int i = 0; i < 3; i++) {
-                    String text = mEtIndexValues[i].getText().toString();
-                    if (TextUtils.isEmpty(text) || Integer.parseInt(text) < MinValue) {
-                        text = String.valueOf(MinValue);
-                        mEtIndexValues[i].setText(text);
-                    }
-                    settings[i] = new IndexSetting(Integer.parseInt(text));
-                }
-                IndexFactory.getIndexConfig(indexName).setIndexValues(settings);
-                if (onIndexSettingChangedListener != null) {
-                    onIndexSettingChangedListener.onIndexSettingChanged(indexName);
-                }
-            }
-
-            @Override
-            public void onCancelClicked(IndexSettingBaseAdapter base) {
-            }
-        });
-
-        updateIndexValuesFromConfig();
-    }
-
-    @Override
-    protected int getLayoutRes() {
-        return R.layout.widget_index_setting_macd;
-    }
-
-    @Override
-    protected void resetIndexSetting() {
-        updateIndexSettingView(IndexFactory.getIndexConfig(indexName).getDefaultIndexValues());
-    }
-
-    @Override
-    public void updateIndexValuesFromConfig() {
-        updateIndexSettingView(IndexFactory.getIndexConfig(indexName).getIndexValues());
-    }
-
-    private void updateIndexSettingView(IndexSetting[] settings) {
-        for (int i = 0; i < 3; i++) {
-            mEtIndexValues[i].setText(String.valueOf(settings[i].value));
-        }
+        super(context, "MACD", 3, 2, 200, R.layout.widget_index_setting_macd);
     }
 }
