@@ -31,6 +31,7 @@ object AppMain {
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        System.setProperty("robolectric.createActivityContexts", "true")
         args.firstOrNull()?.let { System.setProperty("app.start.uri", it) }
         // the app's servers: the stand-in, unless -Dapp.server names another
         if (System.getProperty("app.server") == null) stubserver.StubServer.start()
