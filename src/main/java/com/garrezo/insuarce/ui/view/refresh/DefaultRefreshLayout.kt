@@ -25,6 +25,10 @@ open class DefaultRefreshLayout :SmartRefreshLayout {
     }
     private lateinit var mContext: Context
 
+    init {
+        setRefreshHeader(DefaultRefreshHeader(context))
+    }
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         mContext = context
     }

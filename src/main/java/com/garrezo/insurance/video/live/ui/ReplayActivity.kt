@@ -44,7 +44,6 @@ class ReplayActivity : BaseActivity<ActivityReplayBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSTraceEngine.startTracing(javaClass.name)
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_replay)
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
