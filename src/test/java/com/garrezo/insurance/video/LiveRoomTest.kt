@@ -1,13 +1,18 @@
 package com.garrezo.insurance.video
 
 import android.os.Looper
+import android.view.View
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.video.live.ui.LiveActivity
+import com.garrezo.insurance.video.live.ui.LiveMoreDialog
+import com.garrezo.insurance.video.pip.PipFloatView
+import com.garrezo.insurance.video.pip.PipManager2
 import com.garrezo.thirdparty.player.control.player.VideoViewManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,10 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
+import xyz.doikki.videoplayer.player.VideoView
 
-/** J33: live_broadcast opens the live room, which hands the room's stream to the player. */
+/** J33: live_broadcast opens the live room, which hands the room's stream to the player. J38: its small window. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
     private lateinit var server: StubServer
@@ -30,6 +37,7 @@ class LiveRoomTest {
         System.setProperty("robolectric.createActivityContexts", "true")
         // ARouter keeps the context of the first test's application; routes start activities from this one
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication())
+        PipManager2.destroy() // the float window manager is one object for the whole run; an earlier room may have left it open
     }
 
     @After
@@ -38,21 +46,38 @@ class LiveRoomTest {
         server.shutdown()
     }
 
-    @Test
-    fun liveBroadcastRouteOpensTheRoomAndPlaysItsStream() {
+    private fun openRoom(): Pair<LiveActivity, VideoView> {
         Route(RouterPath(r_id = "1001"), "live_broadcast").to()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(LiveActivity::class.java.name, intent.component?.className)
-
-        Robolectric.buildActivity(LiveActivity::class.java, intent).setup()
-        val player = VideoViewManager.instance().get("pip")
-        var url: String? = null
+        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            url = ReflectionHelpers.getField(player, "mUrl")
-            if (url != null) break
+            val player = VideoViewManager.instance().get("pip")
+            if (player?.isPlaying == true) return activity to player
             Thread.sleep(25)
         }
-        assertEquals("http://live.sample.example/1001/original.flv", url)
+        throw AssertionError("the room's stream does not play")
+    }
+
+    @Test
+    fun liveBroadcastRouteOpensTheRoomAndPlaysItsStream() {
+        val (_, player) = openRoom()
+        assertEquals("http://live.sample.example/1001/original.flv", ReflectionHelpers.getField(player, "mUrl"))
+    }
+
+    @Test
+    fun theSmallWindowKeepsTheStreamPlayingWhenTheRoomCloses() {
+        ShadowSettings.setCanDrawOverlays(true) // the user lets the app draw over others
+        val (activity, player) = openRoom()
+        activity.findViewById<View>(R.id.ivMore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("LiveMoreDialog") as LiveMoreDialog).binding.smallLive.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertTrue(PipManager2.isStartFloatWindow())
+        assertTrue(player.parent is PipFloatView)
+        assertTrue(player.isPlaying)
     }
 }

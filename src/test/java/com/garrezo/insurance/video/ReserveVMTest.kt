@@ -60,6 +60,7 @@ class ReserveVMTest {
 
     @Test
     fun aReservationNeedsTheUsersPhone() {
+        UserSystem.loginOut(false) // the user system is one object for the whole run; an earlier test may have signed in
         val reserved = vm.isReserved()
         reserved.value = null
         vm.postReserve("5002")
