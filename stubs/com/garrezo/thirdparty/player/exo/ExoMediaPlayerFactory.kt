@@ -1,6 +1,7 @@
 // Stands in for the repackaged DKPlayer ExoPlayer factory (ExoPlayer itself is not served on Maven
 // Central). The device's decoder is not there: this player takes the URL, reports prepared, the video
-// size and rendering start on the main thread, and keeps position by the clock while playing.
+// size and rendering start on the main thread, and keeps position by the clock while playing; each source
+// lasts DURATION.
 package com.garrezo.thirdparty.player.exo
 
 import android.content.Context
@@ -83,7 +84,7 @@ class ExoMediaPlayer : AbstractPlayer() {
     override fun getCurrentPosition(): Long =
         if (playing) position + ((SystemClock.uptimeMillis() - startedAt) * speed).toLong() else position
 
-    override fun getDuration(): Long = 0
+    override fun getDuration(): Long = if (prepared) DURATION else 0
     override fun getBufferedPercentage(): Int = if (prepared) 100 else 0
     override fun setSurface(surface: Surface?) {}
     override fun setDisplay(holder: SurfaceHolder?) {}
@@ -102,5 +103,6 @@ class ExoMediaPlayer : AbstractPlayer() {
     companion object {
         const val VIDEO_WIDTH = 1280
         const val VIDEO_HEIGHT = 720
+        const val DURATION = 20 * 60 * 1000L
     }
 }

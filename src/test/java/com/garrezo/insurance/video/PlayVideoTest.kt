@@ -7,6 +7,7 @@ import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.video.play.ui.PlayVideoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +17,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
+import stubserver.VideoEndpoints
+import java.time.Duration
 
-/** J36: class_video_details opens the course video page, which plays the chapter's video. */
+/** J36: class_video_details opens the course video page, which plays the chapter's video from the saved position and saves it again. */
 @RunWith(RobolectricTestRunner::class)
 class PlayVideoTest {
     private lateinit var server: StubServer
@@ -53,5 +56,17 @@ class PlayVideoTest {
             Thread.sleep(25)
         }
         assertEquals("http://video.sample.example/course/9201.mp4", url)
+
+        // watched from 12 s on for 3 s: leaving saves the play position
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        activity.onBackPressed()
+        var watched: String? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            watched = VideoEndpoints.last.watched["3001/7301"]
+            if (watched != null) break
+            Thread.sleep(25)
+        }
+        assertTrue("saved $watched s", watched!!.toInt() >= 15)
     }
 }
