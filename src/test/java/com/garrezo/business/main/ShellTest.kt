@@ -40,19 +40,89 @@ import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.time.Duration
 
-/** The app shell from a later run's start: the forced upgrade offered over the tabs (self-update). */
+/** The app shell from a later run's start: splash ad, tabs, and what each tab shows from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
+    class StandIn : Activity()
+
     private lateinit var server: StubServer
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before
     fun start() {
         server = StubServer.start()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     @After
     fun stop() = server.shutdown()
+
+    @Test
+    fun laterRunShowsTheSplashAdWhoseTapRoutesThenTheTabs() {
+        login("vip")
+        server.store.data.getAsJsonArray("splashes")[0].asJsonObject.set("route", """{"rname":"cs_study","params":{}}""")
+        val home = launch()
+        val main = home.get().main()
+        assertTrue(main.llSplash.isShown)
+        assertTrue(main.llSplash.texts().any { it.matches(Regex("跳过 \\d s")) })
+
+        home.get().findViewById<View>(R.id.ivAd).performClick()
+        deliver(home)
+        assertEquals(1, main.navigation.tag)
+
+        home.get().findViewById<View>(R.id.btnTime).performClick()
+        until { main.llContent.isShown }
+        assertFalse(main.llSplash.isShown)
+        assertEquals(listOf("首页", "学习", "我的"), main.navigation.texts())
+    }
+
+    @Test
+    fun homeTabShowsTheModulesAndRoutesTheirItems() {
+        login("vip")
+        val home = open()
+        val tab = home.get().tab(0).requireView()
+        until { tab.texts().contains("央行宣布降准0.25个百分点") }
+        val texts = tab.texts()
+        assertTrue(texts.containsAll(listOf("三大指数集体高开", "王老师", "首席讲师", "名师讲师", "投资锦囊")))
+
+        // the king banner's "学习" entrance routes cs_study: the learn tab
+        tab.findAll { it is TextView && it.text == "学习" && it.isShown }.first().let { (it.parent as View).performClick() }
+        deliver(home)
+        assertEquals(1, home.get().main().navigation.tag)
+    }
+
+    @Test
+    fun learnTabIsTheVipPageForAVipAndTheNewUserPageOtherwise() {
+        login("vip")
+        val home = open()
+        home.get().main().navigation.getChildAt(1).performClick()
+        val learn = home.get().tab(1)
+        until { learn.childFragmentManager.fragments.any { it is LearnAnnuityFragment } }
+        until { learn.requireView().texts().contains("会员早间直播") }
+        assertTrue(learn.requireView().texts().containsAll(listOf("直播", "精选课程", "定制服务", "大咖集锦")))
+        assertTrue(UserSystem.getVip())
+
+        login("basic")
+        until { learn.childFragmentManager.fragments.any { it is LearnNoobFragment } }
+        until { learn.requireView().texts().containsAll(listOf("入门", "进阶")) }
+        assertFalse(UserSystem.getVip())
+    }
+
+    @Test
+    fun mineTabShowsProfileEntrancesAndLeadsToSettings() {
+        login("vip")
+        val setting = standIn("/main/setting")
+        val home = open()
+        home.get().main().navigation.getChildAt(2).performClick()
+        val mine = home.get().tab(2).requireView()
+        until { mine.texts().containsAll(listOf("我的课程", "意见反馈")) }
+        assertTrue(mine.texts().containsAll(listOf("张三", "积分：120", "我的关注", "系统通知")))
+
+        mine.findViewById<View>(R.id.settingIv).performClick()
+        until { app.peekNextStartedActivity() != null }
+        assertEquals(setting, app.nextStartedActivity.component?.className)
+    }
 
     @Test
     fun forcedUpgradeIsOfferedOnceADayAndDownloads() {
@@ -71,6 +141,18 @@ class ShellTest {
         home = open()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertNull(home.get().supportFragmentManager.findFragmentByTag("self_update"))
+    }
+
+    @Test
+    fun promoPopUpShowsAfterTheSplashAndRoutesOnTap() {
+        login("vip")
+        server.store.data.getAsJsonArray("popups")[0].asJsonObject.set("route", """{"rname":"cs_study","params":{}}""")
+        val home = open()
+        val dialog = home.get().tab(0).childFragmentManager.let { fm -> until { fm.findFragmentByTag("SuperDialog") != null }; fm.findFragmentByTag("SuperDialog") as SuperDialog }
+        dialog.requireView().findViewById<View>(R.id.iv_img).performClick()
+        deliver(home)
+        assertEquals(1, home.get().main().navigation.tag)
+        until { !dialog.isAdded }
     }
 
     /** Signs a user in through the app's own login path; [serviceTypes] are the user's memberships. */
@@ -104,6 +186,25 @@ class ShellTest {
         until { it.get().main().llContent.isShown }
     }
 
+    /** Hands the next /main/home intent (HomeActivity is single-task) to the running screen. */
+    private fun deliver(home: ActivityController<HomeActivity>) {
+        until { app.peekNextStartedActivity() != null }
+        val intent: Intent = app.nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, intent.component?.className)
+        home.newIntent(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen a path opens; a stand-in when that screen is not in the build yet. */
+    private fun standIn(path: String): String = try {
+        ARouter.getInstance().build(path).also { LogisticsCenter.completion(it) }.destination.name
+    } catch (e: NoRouteFoundException) {
+        LogisticsCenter.addRouteGroupDynamic(path.split("/")[1] + "_standin", IRouteGroup {
+            it[path] = RouteMeta.build(RouteType.ACTIVITY, StandIn::class.java, path, path.split("/")[1], -1, 0)
+        })
+        StandIn::class.java.name
+    }
+
     /** Runs the main looper until [done] holds (the app's requests answer on other threads). */
     private fun until(done: () -> Boolean) {
         repeat(150) {
@@ -116,10 +217,17 @@ class ShellTest {
 
     private fun HomeActivity.main() = ActivityMainBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
 
+    private fun HomeActivity.tab(index: Int) = supportFragmentManager.findFragmentByTag(index.toString())!!
+
     private fun View.texts(): List<String> = when {
         !isShown -> emptyList()
         this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        this is TextView -> listOf(text.toString())
+        this is TextView -> listOf(text.toString().trim())
         else -> emptyList()
     }
+
+    private fun View.findAll(match: (View) -> Boolean): List<View> =
+        listOf(this).filter(match) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).findAll(match) } else emptyList()
+
+    private fun JsonObject.set(key: String, json: String) = add(key, JsonParser.parseString(json))
 }

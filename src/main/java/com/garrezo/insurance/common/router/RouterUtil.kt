@@ -828,6 +828,10 @@ fun go(path: String) = path.go()
 @JvmName("toRoute")
 fun to(route: Route) = route.to()
 
+/** The same form inside classes, where `to(route)` would otherwise take kotlin's Pair-making `to` on `this`. */
+@JvmName("toRouteFrom")
+fun Any.to(route: Route) = route.to()
+
 @JvmName("goPathWithParams")
 fun goWithParams(path: String, bundle: Bundle) = path.goWithParams(bundle)
 

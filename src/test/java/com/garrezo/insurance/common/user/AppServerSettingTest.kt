@@ -1,6 +1,5 @@
 package com.garrezo.insurance.common.user
 
-import com.garrezo.lib.utils.SPUtils
 import android.os.Looper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,9 +30,8 @@ class AppServerSettingTest {
     @Test
     fun globalConfigComesFromTheStandInServer() {
         ConfigUtil.getQJConfig()
+        // the fetch takes the answer as the current config (a config fetched earlier in this JVM counts too)
         val deadline = System.currentTimeMillis() + 30_000
-        while (SPUtils["qj_config", ""].isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        // the fetch keeps the answer in SP before it takes it as the current config
         while (ConfigUtil.getQJConfig() == null && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         val served = server.store.data.getAsJsonObject("configs").getAsJsonObject("setting")
         assertEquals(served["privacy_policy"].asString, ConfigUtil.getQJConfig()?.setting?.privacyPolicy)

@@ -313,7 +313,7 @@ class HomeChildFragment : BaseFragment<FragmentHomeChildBinding>() {
                 // Opening the message marks it read by hiding both the message row and the count
                 // badge. The enter-room click below does the same.
                 groupBinding.msgTv.clickSafety {
-                    Route(RouterPath(room_url = msg.room_url), "link").to()
+                    Route(RouterPath(r_id = msg.room_url), "link").to()
                     groupBinding.msgContainer.isVisible = false
                     groupBinding.msgCountTv.isVisible = false
                 }
