@@ -105,7 +105,7 @@ class ShellTest {
 
         login("basic")
         until { learn.childFragmentManager.fragments.any { it is LearnNoobFragment } }
-        until { learn.requireView().texts().containsAll(listOf("入门", "进阶")) }
+        until { learn.requireView().texts().containsAll(listOf("入门", "进阶", "立即升级")) }
         assertFalse(UserSystem.getVip())
     }
 
