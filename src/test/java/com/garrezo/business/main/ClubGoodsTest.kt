@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** J27 the club and my activities; J28 points goods: detail → form with regions → order → list → detail. */
@@ -31,6 +30,7 @@ class ClubGoodsTest {
     @Before
     fun start() {
         server = StubServer.start()
+        routerOnThisApp()
     }
 
     @After
@@ -66,9 +66,10 @@ class ClubGoodsTest {
         form.binding.aetPhone.setText("13700000004")
         form.binding.aetAddress.setText("科技园1号")
         form.binding.atvExchange.performClick()
-        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast())
+        assertEquals("请选择地区", lastToast())
 
         form.binding.llDistrict.performClick()
+        waitUntil("picker") { form.supportFragmentManager.findFragmentByTag("location_choose") != null }
         val picker = form.supportFragmentManager.findFragmentByTag("location_choose") as DialogFragment
         for (name in listOf("广东省", "深圳市", "南山区")) {
             var list: ListView? = null
@@ -81,6 +82,7 @@ class ClubGoodsTest {
         }
         assertEquals("广东省深圳市南山区", form.binding.atvDistrict.text.toString())
         form.binding.atvExchange.performClick()
+        waitUntil("confirm") { form.supportFragmentManager.findFragmentByTag("ConfirmDialog") != null }
         val confirm = form.supportFragmentManager.findFragmentByTag("ConfirmDialog")
                 as CommodityOrderActivity.ConfirmDialog
         confirm.binding.atvConfirm.performClick()

@@ -31,3 +31,20 @@ fun signIn(phone: String) = runBlocking {
     LoginRepo.sendIdentifyCode(phone)
     UserSystem.loginAppUserInfo(LoginRepo.phoneLogin(phone, phone.takeLast(6)).data!!)
 }
+
+/**
+ * ARouter is set up once per JVM and keeps the first test's Application for its navigation; each
+ * test here has its own, so the router is pointed at it.
+ */
+fun routerOnThisApp() {
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+}
+
+/** The text of the latest toast (the app's toasts carry their text in a view of their own). */
+fun lastToast(): String? {
+    val view = org.robolectric.shadows.ShadowToast.getLatestToast()?.view ?: return null
+    if (view is android.widget.TextView) return view.text.toString()
+    val group = view as android.view.ViewGroup
+    return (0 until group.childCount).map { group.getChildAt(it) }.filterIsInstance<android.widget.TextView>().firstOrNull()?.text?.toString()
+}

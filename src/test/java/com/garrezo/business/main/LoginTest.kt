@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** J13 WeChat login and its callback, one-key fallback to the phone bind; J14 SMS login; J15 session. */
@@ -29,6 +28,7 @@ class LoginTest {
     @Before
     fun start() {
         server = StubServer.start()
+        routerOnThisApp()
     }
 
     @After
@@ -43,7 +43,7 @@ class LoginTest {
         val wx = Robolectric.buildActivity(WXLoginActivity::class.java, nextStarted()).setup().get()
         wx.binding.llProtocolLogin.performClick()
         wx.binding.llLogin.performClick()
-        assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast())
+        assertEquals("您尚未安装微信", lastToast())
 
         // WeChat answers the auth with a code; the account is not bound, one-key bind is not
         // available, so the phone bind screen opens for the WeChat id
@@ -68,13 +68,13 @@ class LoginTest {
         val login = Robolectric.buildActivity(PhoneLoginActivity::class.java, nextStarted()).setup().get()
         login.binding.etLoginPhone.setText("1380000")
         login.binding.tvGetCode.performClick()
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入正确手机号", lastToast())
 
         login.binding.etLoginPhone.setText("13900000002")
         login.binding.tvGetCode.performClick()
         login.binding.etLoginCode.setText("000002")
         login.binding.btnLoginBind.performClick()
-        assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast())
+        assertEquals("请先阅读并同意协议", lastToast())
         login.binding.llProtocolLogin.performClick()
         login.binding.btnLoginBind.performClick()
         waitUntil("signed in") { login.isFinishing }

@@ -24,6 +24,7 @@ class NoticeTest {
 
     @Test
     fun noticesPageShowsTheServersNotices() {
+        routerOnThisApp()
         signIn("13600000006")
         Route(null, "cs_system_informs").to()
         val notices = Robolectric.buildActivity(NoticeActivity::class.java, nextStarted()).setup().get()

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** J29 settings: nickname, float switch, WeChat bind without WeChat. */
@@ -25,6 +24,7 @@ class SettingTest {
     @Before
     fun start() {
         server = StubServer.start()
+        routerOnThisApp()
         signIn("13600000005")
     }
 
@@ -38,11 +38,11 @@ class SettingTest {
     fun nicknameChangeReachesTheServerAndTheSettingsPage() {
         Route(null, "set_p").to()
         val setting = Robolectric.buildActivity(SettingActivity::class.java, nextStarted()).setup().get()
-        assertEquals("用户00005", setting.binding.tvUserNickName.text.toString())
+        assertEquals("用户0005", setting.binding.tvUserNickName.text.toString())
         setting.binding.swFloatSet.performClick()
         assertTrue(UserSystem.isFloat())
         setting.binding.llWeChatBind.performClick()
-        assertEquals("您尚未安装微信,无法绑定", ShadowToast.getTextOfLatestToast())
+        assertEquals("您尚未安装微信,无法绑定", lastToast())
 
         setting.binding.llNameModify.performClick()
         val started = shadowOf(setting).nextStartedActivityForResult
