@@ -52,6 +52,9 @@ class ClubGoodsTest {
         Route(null, "cs_my_activity").to()
         val mine = Robolectric.buildActivity(MyAttendedActivity::class.java, nextStarted()).setup().get()
         waitUntil("empty state") { mine.binding.inViewEmpty.root.visibility == View.VISIBLE }
+        // its button leads to the club's activities
+        mine.binding.inViewEmpty.tvConfirm.performClick()
+        assertEquals(0, nextStarted().getIntExtra("vip_index", -1))
     }
 
     @Test

@@ -2,7 +2,11 @@ package com.garrezo.business.main
 
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.garrezo.business.main.login.repo.LoginRepo
+import com.garrezo.lib.event.LocalEventBus
 import com.garrezo.insurance.common.user.UserSystem
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -26,10 +30,23 @@ fun nextStarted(): Intent {
     return next!!
 }
 
-/** Signs in through the app's own SMS login calls (the stand-in's code is the phone's last six digits). */
-fun signIn(phone: String) = runBlocking {
-    LoginRepo.sendIdentifyCode(phone)
-    UserSystem.loginAppUserInfo(LoginRepo.phoneLogin(phone, phone.takeLast(6)).data!!)
+/**
+ * Signs in through the app's own SMS login calls (the stand-in's code is the phone's last six digits) and waits
+ * for the user-info refresh the login starts, so that it cannot land later, over what the test does next.
+ */
+fun signIn(phone: String) {
+    val owner = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        override fun getLifecycle() = registry
+    }
+    var logins = 0
+    LocalEventBus.observe("qijianbao_login", owner.lifecycle) { logins++ }
+    runBlocking {
+        LoginRepo.sendIdentifyCode(phone)
+        UserSystem.loginAppUserInfo(LoginRepo.phoneLogin(phone, phone.takeLast(6)).data!!)
+    }
+    waitUntil("the user info") { logins == 2 }
+    owner.registry.currentState = Lifecycle.State.DESTROYED
 }
 
 /**
@@ -43,8 +60,14 @@ fun routerOnThisApp() {
 
 /** The text of the latest toast (the app's toasts carry their text in a view of their own). */
 fun lastToast(): String? {
-    val view = org.robolectric.shadows.ShadowToast.getLatestToast()?.view ?: return null
+    val view = org.robolectric.shadows.ShadowToast.getLatestToast()?.view ?: return org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
     if (view is android.widget.TextView) return view.text.toString()
     val group = view as android.view.ViewGroup
     return (0 until group.childCount).map { group.getChildAt(it) }.filterIsInstance<android.widget.TextView>().firstOrNull()?.text?.toString()
+}
+
+/** Taps a view again: the app's single-click listeners drop a second tap within 500 ms. */
+fun tapAgain(view: android.view.View) {
+    Thread.sleep(500)
+    view.performClick()
 }

@@ -64,19 +64,22 @@ class LoginTest {
 
     @Test
     fun smsLoginRefusesAShortNumberThenSignsInAndOut() {
-        Route(null, "phone_login").to()
+        // no WeChat app and one-key login unavailable: the login routes fall back to the SMS login
+        Route(null, "ejection_login").to()
+        assertTrue(nextStarted().getBooleanExtra("is_ejection_login", false))
+        Route(null, "force_login").to()
         val login = Robolectric.buildActivity(PhoneLoginActivity::class.java, nextStarted()).setup().get()
         login.binding.etLoginPhone.setText("1380000")
         login.binding.tvGetCode.performClick()
         assertEquals("请输入正确手机号", lastToast())
 
         login.binding.etLoginPhone.setText("13900000002")
-        login.binding.tvGetCode.performClick()
+        tapAgain(login.binding.tvGetCode)
         login.binding.etLoginCode.setText("000002")
         login.binding.btnLoginBind.performClick()
         assertEquals("请先阅读并同意协议", lastToast())
         login.binding.llProtocolLogin.performClick()
-        login.binding.btnLoginBind.performClick()
+        tapAgain(login.binding.btnLoginBind)
         waitUntil("signed in") { login.isFinishing }
         assertEquals("13900000002", UserSystem.userInfo?.phone)
 

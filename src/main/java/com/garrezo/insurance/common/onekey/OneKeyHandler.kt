@@ -38,7 +38,7 @@ object OneKeyHandler {
     fun startLoginActivity(context: Context, ejection: Boolean = false) {
         // Already logged in: nothing is opened.
         if (UserSystem.isLogin()) return
-        startOnKey(context)
+        startOnKey(context, ejection = ejection)
     }
 
     fun startBindActivity(context: Context, bindId: String) {

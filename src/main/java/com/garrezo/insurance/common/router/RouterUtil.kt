@@ -828,6 +828,10 @@ fun go(path: String) = path.go()
 @JvmName("toRoute")
 fun to(route: Route) = route.to()
 
+/** `to(route)` inside a class: without it the call is kotlin's `this to route`, a Pair, and nothing opens. */
+@JvmName("toRouteFrom")
+fun Any.to(route: Route) = route.to()
+
 @JvmName("goPathWithParams")
 fun goWithParams(path: String, bundle: Bundle) = path.goWithParams(bundle)
 
