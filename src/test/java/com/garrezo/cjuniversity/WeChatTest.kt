@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.webkit.JsPromptResult
 import androidx.fragment.app.DialogFragment
+import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.lastToast
 import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.open
 import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.signIn
 import com.garrezo.business.main.waitUntil
@@ -24,7 +26,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -41,12 +42,13 @@ class WeChatTest {
         routerOnThisApp()
         signIn("13500000007")
         Route(RouterPath(r_id = "https://web.portal-a.example/protocol/privacy_policy"), "link").to()
-        page = Robolectric.buildActivity(WebActivity::class.java, nextStarted()).setup().get()
+        page = open(WebActivity::class.java, nextStarted())
         page.binding.mInsWebView.let { shadowOf(it).webViewClient.onPageFinished(it, it.url) }
     }
 
     @After
     fun stop() {
+        closeAll()
         UserSystem.loginOut(false)
         server.shutdown()
     }
@@ -68,7 +70,7 @@ class WeChatTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(page.supportFragmentManager.findFragmentByTag("share"))
 
-        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        open(WXEntryActivity::class.java)
             .onResp(SendMessageToWX.Resp().apply { errCode = 0 })
         assertEquals("分享成功", lastToast())
     }
@@ -81,7 +83,7 @@ class WeChatTest {
         // no WeChat app here: nothing is paid until WeChat's pay callback reports it
         bridge("pay", """{"type":5,"pay_type":14,"class_id":"7","sub_type":""}""")
         waitUntil("no WeChat") { lastToast() == "未安装微信" }
-        Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().onResp(PayResp().apply { errCode = 0 })
+        open(WXPayEntryActivity::class.java).onResp(PayResp().apply { errCode = 0 })
         waitUntil("paid") { answer().contains(""""result":true""") }
     }
 }

@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
@@ -35,6 +34,7 @@ class ClubGoodsTest {
 
     @After
     fun stop() {
+        closeAll()
         UserSystem.loginOut(false)
         server.shutdown()
     }
@@ -45,12 +45,12 @@ class ClubGoodsTest {
         server.store.userBy("phone", "13700000003").info.addProperty("is_point_vip", 1)
         signIn("13700000003")
         Route(null, "cs_my_vip").to()
-        val club = Robolectric.buildActivity(MineClubActivity::class.java, nextStarted()).setup().get()
+        val club = open(MineClubActivity::class.java, nextStarted())
         val center = club.supportFragmentManager.fragments.single() as com.garrezo.business.main.vip.ui.VipCenterFragment
         assertEquals(2, center.binding.tlContainer.tabCount)
 
         Route(null, "cs_my_activity").to()
-        val mine = Robolectric.buildActivity(MyAttendedActivity::class.java, nextStarted()).setup().get()
+        val mine = open(MyAttendedActivity::class.java, nextStarted())
         waitUntil("empty state") { mine.binding.inViewEmpty.root.visibility == View.VISIBLE }
         // its button leads to the club's activities
         mine.binding.inViewEmpty.tvConfirm.performClick()
@@ -61,10 +61,10 @@ class ClubGoodsTest {
     fun exchangeTakesThePointsAndTheOrderIsListedAndShown() {
         signIn("13700000004")
         Route(RouterPath(r_id = "101"), "cs_goods_detail").to()
-        val detail = Robolectric.buildActivity(CommodityDetailActivity::class.java, nextStarted()).setup().get()
+        val detail = open(CommodityDetailActivity::class.java, nextStarted())
         waitUntil("detail") { detail.binding.atvTitle.text == "保温杯" }
         detail.binding.atvExchange.performClick()
-        val form = Robolectric.buildActivity(CommodityOrderActivity::class.java, nextStarted()).setup().get()
+        val form = open(CommodityOrderActivity::class.java, nextStarted())
         form.binding.aetName.setText("张三")
         form.binding.aetPhone.setText("13700000004")
         form.binding.aetAddress.setText("科技园1号")
@@ -93,12 +93,12 @@ class ClubGoodsTest {
         assertEquals(1800, server.store.userBy("phone", "13700000004").state.get("points").asInt)
 
         form.binding.inExchangeSuccess.tvGo2ExchangeList.performClick()
-        val order = Robolectric.buildActivity(OrderDetailActivity::class.java, nextStarted()).setup().get()
+        val order = open(OrderDetailActivity::class.java, nextStarted())
         waitUntil("order") { order.binding.tvEMSStatus.text == "待发货" }
         assertEquals("广东省 深圳市", order.binding.cityTv.text.toString())
 
         Route(null, "cs_goods_orders").to()
-        val list = Robolectric.buildActivity(OrderListActivity::class.java, nextStarted()).setup().get()
+        val list = open(OrderListActivity::class.java, nextStarted())
         waitUntil("orders") { list.binding.rvOrders.adapter?.itemCount == 2 } // the order and the no-more footer
     }
 }

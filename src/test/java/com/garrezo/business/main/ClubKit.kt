@@ -1,5 +1,6 @@
 package com.garrezo.business.main
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -9,7 +10,9 @@ import com.garrezo.business.main.login.repo.LoginRepo
 import com.garrezo.lib.event.LocalEventBus
 import com.garrezo.insurance.common.user.UserSystem
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Waits for the app's background calls, running the main looper meanwhile. */
@@ -70,4 +73,15 @@ fun lastToast(): String? {
 fun tapAgain(view: android.view.View) {
     Thread.sleep(500)
     view.performClick()
+}
+
+private val opened = mutableListOf<ActivityController<*>>()
+
+/** Builds and shows a screen of the app; closeAll() ends it, so that it hears no events of later tests. */
+fun <A : Activity> open(cls: Class<A>, intent: Intent? = null): A =
+    Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
+
+fun closeAll() {
+    opened.forEach { runCatching { it.pause().stop() }; runCatching { it.destroy() } }
+    opened.clear()
 }

@@ -12,12 +12,14 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** J13 WeChat login and its callback, one-key fallback to the phone bind; J14 SMS login; J15 session. */
@@ -33,6 +35,7 @@ class LoginTest {
 
     @After
     fun stop() {
+        closeAll()
         UserSystem.loginOut(false)
         server.shutdown()
     }
@@ -40,19 +43,19 @@ class LoginTest {
     @Test
     fun weChatCallbackOfAnUnboundAccountEndsInThePhoneBind() {
         Route(null, "login").to()
-        val wx = Robolectric.buildActivity(WXLoginActivity::class.java, nextStarted()).setup().get()
+        val wx = open(WXLoginActivity::class.java, nextStarted())
         wx.binding.llProtocolLogin.performClick()
         wx.binding.llLogin.performClick()
         assertEquals("您尚未安装微信", lastToast())
 
         // WeChat answers the auth with a code; the account is not bound, one-key bind is not
         // available, so the phone bind screen opens for the WeChat id
-        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        open(WXEntryActivity::class.java)
             .onResp(SendAuth.Resp().apply { errCode = 0; code = "abc" })
         val bindIntent = nextStarted()
         assertEquals("wx-abc", bindIntent.getStringExtra("phone_bind_wxid"))
 
-        val bind = Robolectric.buildActivity(PhoneLoginActivity::class.java, bindIntent).setup().get()
+        val bind = open(PhoneLoginActivity::class.java, bindIntent)
         bind.binding.etLoginPhone.setText("13800000001")
         bind.binding.tvGetCode.performClick()
         bind.binding.etLoginCode.setText("000001")
@@ -64,11 +67,13 @@ class LoginTest {
 
     @Test
     fun smsLoginRefusesAShortNumberThenSignsInAndOut() {
-        // no WeChat app and one-key login unavailable: the login routes fall back to the SMS login
+        // no WeChat app and one-key login unavailable: wx_login opens nothing, the others fall back to the SMS login
+        Route(null, "wx_login").to()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         Route(null, "ejection_login").to()
         assertTrue(nextStarted().getBooleanExtra("is_ejection_login", false))
         Route(null, "force_login").to()
-        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java, nextStarted()).setup().get()
+        val login = open(PhoneLoginActivity::class.java, nextStarted())
         login.binding.etLoginPhone.setText("1380000")
         login.binding.tvGetCode.performClick()
         assertEquals("请输入正确手机号", lastToast())

@@ -7,7 +7,6 @@ import com.garrezo.insurance.common.user.UserSystem
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
@@ -18,6 +17,7 @@ class NoticeTest {
 
     @After
     fun stop() {
+        closeAll()
         UserSystem.loginOut(false)
         server.shutdown()
     }
@@ -27,7 +27,7 @@ class NoticeTest {
         routerOnThisApp()
         signIn("13600000006")
         Route(null, "cs_system_informs").to()
-        val notices = Robolectric.buildActivity(NoticeActivity::class.java, nextStarted()).setup().get()
+        val notices = open(NoticeActivity::class.java, nextStarted())
         // three notices, a short page: the no-more footer follows
         waitUntil("notices") { notices.binding.mRecyclerView.adapter?.itemCount == 4 }
     }

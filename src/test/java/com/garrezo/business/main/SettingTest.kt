@@ -31,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -51,6 +50,7 @@ class SettingTest {
 
     @After
     fun stop() {
+        closeAll()
         UserSystem.loginOut(false)
         server.shutdown()
     }
@@ -58,19 +58,19 @@ class SettingTest {
     @Test
     fun profileChangesAndWeChatBindReachTheServer() {
         Route(null, "set_p").to()
-        val setting = Robolectric.buildActivity(SettingActivity::class.java, nextStarted()).setup().get()
+        val setting = open(SettingActivity::class.java, nextStarted())
         assertEquals("用户0005", setting.binding.tvUserNickName.text.toString())
         setting.binding.swFloatSet.performClick()
         assertTrue(UserSystem.isFloat())
         setting.binding.llWeChatBind.performClick()
         assertEquals("您尚未安装微信,无法绑定", lastToast())
         // WeChat's answer to an auth started elsewhere still binds the account
-        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().onResp(SendAuth.Resp().apply { errCode = 0; code = "s5" })
+        open(WXEntryActivity::class.java).onResp(SendAuth.Resp().apply { errCode = 0; code = "s5" })
         waitUntil("bound") { server.store.userBy("phone", "13600000005").get("wx_unionid") == "wx-s5" }
 
         setting.binding.llNameModify.performClick()
         val started = shadowOf(setting).nextStartedActivityForResult
-        val modify = Robolectric.buildActivity(ModifyNameActivity::class.java, started.intent).setup().get()
+        val modify = open(ModifyNameActivity::class.java, started.intent)
         modify.binding.etNickName.setText("老王")
         modify.binding.slSaveNickName.performClick()
         waitUntil("saved") { modify.isFinishing }
@@ -98,17 +98,17 @@ class SettingTest {
     @Test
     fun cacheIsClearedProtocolsOpenAndTheAccountIsCancelled() {
         Route(null, "set_p").to()
-        val setting = Robolectric.buildActivity(SettingActivity::class.java, nextStarted()).setup().get()
+        val setting = open(SettingActivity::class.java, nextStarted())
         row(setting.binding.llContent, "清除缓存").performClick()
         assertEquals("清理成功", lastToast())
 
         row(setting.binding.llContent, "相关协议").performClick()
-        val protocols = Robolectric.buildActivity(RelatedProtocolActivity::class.java, nextStarted()).setup().get()
+        val protocols = open(RelatedProtocolActivity::class.java, nextStarted())
         row(protocols.binding.llContent, "用户协议").performClick()
         assertEquals("com.garrezo.common.web.WebActivity", nextStarted().component?.className)
 
         row(setting.binding.llContent, "账号管理").performClick()
-        val account = Robolectric.buildActivity(AccountManagerActivity::class.java, nextStarted()).setup().get()
+        val account = open(AccountManagerActivity::class.java, nextStarted())
         row(account.binding.llContent, "注销账号").performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("cancelled") { account.isFinishing }
