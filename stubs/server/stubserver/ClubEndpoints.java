@@ -1,7 +1,8 @@
 // Stands in for the gateway endpoints of the club, points goods, settings and notices: the user's points (kept in
 // their state, starting at club.json's start_points), the goods and their exchange into orders (each order takes
 // its points; the orders are kept per user), the region tree of the exchange form, the club's banners, activities
-// and share topics, the system notices, nickname/avatar change and account cancel. Content in club.json.
+// and share topics, the system notices, nickname/avatar change, account cancel and the (unpaid) purchase order of
+// the pay flows. Content in club.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
