@@ -33,23 +33,25 @@ fun nextStarted(): Intent {
     return next!!
 }
 
-/**
- * Signs in through the app's own SMS login calls (the stand-in's code is the phone's last six digits) and waits
- * for the user-info refresh the login starts, so that it cannot land later, over what the test does next.
- */
-fun signIn(phone: String) {
+/** Runs what signs in and waits for the user-info refresh the login starts, so that it cannot land later, over what the test does next. */
+fun awaitLogin(signIn: () -> Unit) {
     val owner = object : LifecycleOwner {
         val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         override fun getLifecycle() = registry
     }
     var logins = 0
     LocalEventBus.observe("qijianbao_login", owner.lifecycle) { logins++ }
+    signIn()
+    waitUntil("the user info") { logins == 2 }
+    owner.registry.currentState = Lifecycle.State.DESTROYED
+}
+
+/** Signs in through the app's own SMS login calls (the stand-in's code is the phone's last six digits). */
+fun signIn(phone: String) = awaitLogin {
     runBlocking {
         LoginRepo.sendIdentifyCode(phone)
         UserSystem.loginAppUserInfo(LoginRepo.phoneLogin(phone, phone.takeLast(6)).data!!)
     }
-    waitUntil("the user info") { logins == 2 }
-    owner.registry.currentState = Lifecycle.State.DESTROYED
 }
 
 /**

@@ -59,8 +59,8 @@ class LoginTest {
         bind.binding.etLoginPhone.setText("13800000001")
         bind.binding.tvGetCode.performClick()
         bind.binding.etLoginCode.setText("000001")
-        bind.binding.btnLoginBind.performClick()
-        waitUntil("bound") { bind.isFinishing }
+        awaitLogin { bind.binding.btnLoginBind.performClick() }
+        assertTrue(bind.isFinishing)
         assertEquals("wx-abc", UserSystem.userInfo?.wxUnionid)
         assertEquals(UserSystem.token, buildHeadersMap()["access-token"])
     }
@@ -84,8 +84,8 @@ class LoginTest {
         login.binding.btnLoginBind.performClick()
         assertEquals("请先阅读并同意协议", lastToast())
         login.binding.llProtocolLogin.performClick()
-        tapAgain(login.binding.btnLoginBind)
-        waitUntil("signed in") { login.isFinishing }
+        awaitLogin { tapAgain(login.binding.btnLoginBind) }
+        assertTrue(login.isFinishing)
         assertEquals("13900000002", UserSystem.userInfo?.phone)
 
         // J15: after logout the server no longer knows the session: -999 is an expired login
