@@ -1,7 +1,8 @@
 // Stands in for the gateway endpoints of the club, points goods, settings and notices: the user's points (kept in
 // their state, starting at club.json's start_points), the goods and their exchange into orders (each order takes
 // its points; the orders are kept per user), the region tree of the exchange form, the club's banners, activities
-// and share topics, the system notices, nickname/avatar change and account cancel. Content in club.json.
+// and share topics, the system notices, nickname/avatar change, account cancel and the (unpaid) purchase order of
+// the pay flows. Content in club.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -150,6 +151,22 @@ public class ClubEndpoints {
                 if (no.equals(order.getAsJsonObject().get("order_no").getAsString())) return order;
             }
             throw new ApiError(1, "订单不存在");
+        });
+
+        // a purchase order (thirdparty.pay OrderBean): the WeChat pay fields and the Alipay order string; nothing here
+        // takes a payment, so the order stays unpaid
+        server.on("/createOrderForApp", call -> {
+            Store.User user = call.needUser();
+            String no = "C" + user.id() + "-" + call.need("class_id") + "-" + call.need("pay_type");
+            JsonObject wx = new JsonObject();
+            for (String field : new String[]{"appId", "nonceStr", "package_value", "partnerId", "sign", "timeStamp"}) wx.addProperty(field, field + "-" + no);
+            wx.addProperty("prepayId", "prepay-" + no);
+            JsonObject order = new JsonObject();
+            order.addProperty("order_no", no);
+            order.addProperty("price", 99.0);
+            order.addProperty("ali_url", "order_no=" + no);
+            order.add("wx", wx);
+            return order;
         });
 
         server.on("/surpriseBanner", call -> data.get("surprise_banner"));
