@@ -1,0 +1,8 @@
+package com.sina.lcs.stock_chart.constant;
+
+/**
+ * How a detail tab's data was asked for.
+ */
+public enum LoadType {
+    TYPE_LOAD_NORMAL
+}
