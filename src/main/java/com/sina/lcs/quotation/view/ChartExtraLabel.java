@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.stock_chart.model.DayKSignalModel;
-import com.sina.lcs.stock_chart.renderer.KLineLeftYAxisRenderer;
+import com.sina.lcs.stock_chart.renderer.NewKLineLeftYAxisRenderer;
 
 /**
  * Builds the extra labels and the price range for the K-line left axis.
@@ -17,30 +17,30 @@ public class ChartExtraLabel {
      * Returns null for a null status and for any status not listed. Two of the statuses share one
      * color and one drawable.
      */
-    public static KLineLeftYAxisRenderer.ExtraLabel buildDKLabel(Context context, String status, double price) {
+    public static NewKLineLeftYAxisRenderer.ExtraLabel buildDKLabel(Context context, String status, double price) {
 
         if (status == null) {
             return null;
         }
         switch (status) {
             case "\u591a\u5934\u5f3a\u52bf":
-                return new KLineLeftYAxisRenderer.ExtraLabel(Color.parseColor("#F74143"),
+                return new NewKLineLeftYAxisRenderer.ExtraLabel(Color.parseColor("#F74143"),
                         price, null, context.getResources().getDrawable(R.drawable.icon_quotation_dtqs));
 
             case "\u591a\u5934\u8f6c\u5f3a":
-                return new KLineLeftYAxisRenderer.ExtraLabel(Color.parseColor("#F74143"),
+                return new NewKLineLeftYAxisRenderer.ExtraLabel(Color.parseColor("#F74143"),
                         price, null, context.getResources().getDrawable(R.drawable.icon_quotation_dtzq));
 
             case "\u7a7a\u5934\u5f3a\u52bf":
-                return new KLineLeftYAxisRenderer.ExtraLabel(Color.parseColor("#19BD7A"),
+                return new NewKLineLeftYAxisRenderer.ExtraLabel(Color.parseColor("#19BD7A"),
                         price, null, context.getResources().getDrawable(R.drawable.icon_quotation_ktqs));
             case "\u7a7a\u5934\u8f6c\u5f3a":
             case "\u7a7a\u5934\u6e10\u5f3a":
-                return new KLineLeftYAxisRenderer.ExtraLabel(Color.parseColor("#19BD7A"),
+                return new NewKLineLeftYAxisRenderer.ExtraLabel(Color.parseColor("#19BD7A"),
                         price, null, context.getResources().getDrawable(R.drawable.icon_quotation_ktjq));
 
             case "\u591a\u7a7a\u4e0d\u660e":
-                return new KLineLeftYAxisRenderer.ExtraLabel(Color.parseColor("#2D83E0"),
+                return new NewKLineLeftYAxisRenderer.ExtraLabel(Color.parseColor("#2D83E0"),
                         price, null, context.getResources().getDrawable(R.drawable.icon_quotation_dkbm));
         }
         return null;

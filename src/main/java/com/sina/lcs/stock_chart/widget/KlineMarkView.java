@@ -1,0 +1,38 @@
+package com.sina.lcs.stock_chart.widget;
+
+import android.content.Context;
+
+import com.nortevio.chart.base.components.MarkerView;
+import com.nortevio.chart.base.data.Entry;
+import com.nortevio.chart.base.highlight.Highlight;
+import com.sina.lcs.stock_chart.listener.CrossLineDataListener;
+import com.sina.lcs.stock_chart.model.QuoteData;
+
+/**
+ * The crosshair marker of the K-line chart: it hands the bar under the crosshair, with its
+ * previous close, to the screen when the screen is a CrossLineDataListener.
+ */
+public class KlineMarkView extends MarkerView {
+
+    public KlineMarkView(Context context, int layoutResource) {
+        super(context, layoutResource);
+    }
+
+    @Override
+    public void refreshContent(Entry e, Highlight highlight, float[] touchPoint) {
+        if (getContext() instanceof CrossLineDataListener && e != null && e.getData() instanceof QuoteData) {
+            QuoteData quoteData = (QuoteData) e.getData();
+            ((CrossLineDataListener) getContext()).onCrossDataOnKline(quoteData, quoteData.preClose, this);
+        }
+    }
+
+    @Override
+    public int getXOffset() {
+        return -getWidth() / 2;
+    }
+
+    @Override
+    public int getYOffset() {
+        return -getHeight();
+    }
+}
