@@ -54,6 +54,8 @@ public class QuoteServer {
     private static final int HISTORY_DAYS = 60;
     private static final long DAY = 86_400;
     private static int port;
+    /** The server last started, which also answers the chart's history requests over HTTP (ChartEndpoints). */
+    private static volatile QuoteServer running;
 
     /** One instrument with its moving state; all times in epoch seconds. */
     static class Inst {
@@ -173,7 +175,73 @@ public class QuoteServer {
         accept.start();
         server.stepper.scheduleAtFixedRate(server::step, STEP_MS, STEP_MS, TimeUnit.MILLISECONDS);
         System.setProperty(SETTING, server.address());
+        running = server;
         return server;
+    }
+
+    /**
+     * The chart's history query (GET /v2/http, answered by ChartEndpoints): servicetype MIN gives the minutes of
+     * the trading days before endtime, STATISTICS their previous closes (oldest day first), any other (KLINE, KLINEA,
+     * KLINEB) the bars of period from starttime up to before endtime. A negative limit keeps the last ones (the last
+     * days for MIN and STATISTICS). ErrServiceNotFound when no server runs or the instrument is unknown.
+     */
+    public static Message history(String servicetype, String market, String code, String period, long start, long end, int limit) {
+        QuoteServer server = running;
+        Inst inst = server == null ? null : server.instruments.get(key(market, code));
+        ServiceError result = inst == null ? ServiceError.ErrServiceNotFound : ServiceError.ErrServiceOK;
+        if ("MIN".equals(servicetype) || "STATISTICS".equals(servicetype)) {
+            List<KlineProto.Kline> days = new ArrayList<>();
+            if (inst != null) {
+                for (KlineProto.Kline day : inst.days) if (day.getTradingDay() < end) days.add(day);
+                if (limit < 0 && days.size() > -limit) days = days.subList(days.size() + limit, days.size());
+            }
+            if ("MIN".equals(servicetype)) {
+                ServiceProto.ResponseMin.Builder b = ServiceProto.ResponseMin.newBuilder().setResult(result);
+                for (KlineProto.Kline day : days) b.addAllMinData(server.dayMins(inst, day));
+                return b.build();
+            }
+            ServiceProto.ResponseStatistics.Builder b = ServiceProto.ResponseStatistics.newBuilder().setResult(result);
+            for (KlineProto.Kline day : days) {
+                int index = inst.days.indexOf(day);
+                double preClose = index == 0 ? day.getOpenPrice() : inst.days.get(index - 1).getClosePrice();
+                b.addStatisticsData(StatisticsProto.Statistics.newBuilder().setExchangeID(inst.market).setInstrumentID(inst.code)
+                        .setTradingDay(day.getTradingDay()).setPreClosePrice(preClose).setSettlementPrice(day.getClosePrice()));
+            }
+            return b.build();
+        }
+        ServiceProto.PeriodType periodType = ServiceProto.PeriodType.valueOf(period);
+        ServiceProto.ResponseKline.Builder b = ServiceProto.ResponseKline.newBuilder().setResult(result).setPeriod(periodType);
+        if (inst != null) {
+            List<KlineProto.Kline> bars = new ArrayList<>();
+            for (KlineProto.Kline bar : server.klines(inst, periodType, start)) if (bar.getTime() < end) bars.add(bar);
+            if (limit < 0 && bars.size() > -limit) bars = bars.subList(bars.size() + limit, bars.size());
+            b.addAllKlineData(bars);
+        }
+        return b.build();
+    }
+
+    /**
+     * The minutes of a closed day, 9:30-11:30 and 13:00-15:00 Beijing time: the price walks from the day's open to
+     * its close within its high and low, the average price and volume following.
+     */
+    private List<MinProto.Min> dayMins(Inst inst, KlineProto.Kline day) {
+        List<MinProto.Min> mins = new ArrayList<>();
+        Random random = new Random(day.getTradingDay());
+        int count = 240;
+        long volume = 0;
+        double amount = 0;
+        for (int i = 0; i < count; i++) {
+            long minute = day.getTradingDay() + (i < 120 ? 90 + i : 300 + i - 120) * 60L;
+            double trend = day.getOpenPrice() + (day.getClosePrice() - day.getOpenPrice()) * i / (count - 1);
+            double price = i == count - 1 ? day.getClosePrice()
+                    : round(inst, Math.max(day.getLowestPrice(), Math.min(day.getHighestPrice(), trend * (1 + random.nextGaussian() * 0.002))));
+            long v = day.getVolume() / count;
+            volume += v;
+            amount += price * v;
+            mins.add(MinProto.Min.newBuilder().setTime(minute).setTradingDay(day.getTradingDay()).setPrice(price)
+                    .setAveragePrice(round(inst, volume == 0 ? price : amount / volume)).setVolume(v).setAmount(price * v).build());
+        }
+        return mins;
     }
 
     /** Runs the stand-in alone until killed; prints its address (the value for app.quote.server). */

@@ -17,6 +17,7 @@ import com.garrezo.lib.BaseLib
 import com.garrezo.lib.USER_PRIVACY_PROTOCOL
 import com.garrezo.lib.event.LocalEventBus
 import com.garrezo.lib.utils.SPUtils
+import com.nortevio.provider.ApiFactory
 import com.sina.licaishi.mock_trade.MockTradeInitHelper
 
 /**
@@ -28,6 +29,7 @@ interface ICommonModuleInit {
     fun init(application: Application?, s: String?) {
         application ?: return
         BaseLib.init(application)
+        ApiFactory.init(false)
         LocalEventBus.init(application)
         Injector.init(application, s ?: "")
         registerRoutes()
