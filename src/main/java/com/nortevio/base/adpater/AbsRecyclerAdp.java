@@ -73,8 +73,14 @@ public abstract class AbsRecyclerAdp<T> extends RecyclerView.Adapter<RecyclerVie
     }
 
     public void clear() {
+        clear(true);
+    }
+
+    public void clear(boolean notify) {
         mItems.clear();
-        notifyDataSetChanged();
+        if (notify) {
+            notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.nortevio.base.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -17,7 +18,9 @@ import androidx.fragment.app.Fragment;
  * thread and is dropped when the fragment is destroyed.
  */
 public abstract class AbsFrag extends Fragment {
+    protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
+    protected Activity activity;
     protected View rootView;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -31,6 +34,7 @@ public abstract class AbsFrag extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        activity = getActivity();
     }
 
     @Override
@@ -56,6 +60,7 @@ public abstract class AbsFrag extends Fragment {
     public void onDetach() {
         super.onDetach();
         mContext = null;
+        activity = null;
     }
 
     protected void post(Runnable runnable) {

@@ -58,7 +58,7 @@ public class ChartUtil {
      * contracts quoted per trading unit.
      */
     public static AvgLineChartData<DataEntry> createAvgLineData(boolean isCommonStock, boolean noAvgLine, List<QuoteData> quotes,
-                                                                int priceDecimalBitNum, float prePrice, int tradingUnit) {
+                                                                int priceDecimalBitNum, float prePrice, long tradingUnit) {
         ThemeConfig.AVG avg = ThemeConfig.themeConfig.avg;
         List<DataEntry> closes = new ArrayList<>();
         List<DataEntry> avgs = new ArrayList<>();

@@ -92,8 +92,8 @@ public class AvgChartView extends ChartView<AvgLineChartData<DataEntry>>
     /**
      * While stopped, nothing is drawn (the empty chart is drawn instead).
      */
-    public void setStopDraw(boolean stopDraw) {
-        this.stopDraw = stopDraw;
+    public void setStopDraw() {
+        this.stopDraw = true;
         invalidate();
     }
 

@@ -52,7 +52,7 @@ public class AvgTopInfoView extends RelativeLayout {
      */
     public String volumeUnit = "手";
     private int priceDecimalBitNum;
-    private int tradeUnit;
+    private long tradeUnit;
 
     private ICrossListener crossListener;
 
@@ -75,7 +75,7 @@ public class AvgTopInfoView extends RelativeLayout {
         this.prePrice = prePrice;
     }
 
-    public void setTradeUnit(int tradeUnit) {
+    public void setTradeUnit(long tradeUnit) {
         this.tradeUnit = tradeUnit;
     }
 

@@ -593,7 +593,7 @@ public class LandscapeQuotationDetailActivity extends AppCompatActivity implemen
             this.params.lowest = quote.LoPri;
             this.params.preCloPrice = quote.PreClPri;
             this.params.open = quote.OpPri;
-            this.params.volume = quote.TotalVol;
+            this.params.volume = (long) quote.TotalVol;
             this.params.ud = quote.LsPri - quote.PreClPri;
             this.params.udr = this.params.ud / quote.PreClPri;
             this.params.udColor = ColorValue.countColor(this.params.price, this.params.preCloPrice);

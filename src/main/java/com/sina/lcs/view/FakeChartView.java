@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Animatable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -16,6 +17,22 @@ public class FakeChartView extends View {
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ValueAnimator breatheAnim = ValueAnimator.ofFloat(0.4f, 1f);
+    private final Animatable breathe = new Animatable() {
+        @Override
+        public void start() {
+            breatheAnim.start();
+        }
+
+        @Override
+        public void stop() {
+            breatheAnim.cancel();
+        }
+
+        @Override
+        public boolean isRunning() {
+            return breatheAnim.isRunning();
+        }
+    };
     private String text;
     private int baseX = -1;
     private int baseY = -1;
@@ -45,8 +62,8 @@ public class FakeChartView extends View {
         baseY = y;
     }
 
-    public ValueAnimator getBreatheAnim() {
-        return breatheAnim;
+    public Animatable getBreatheAnim() {
+        return breathe;
     }
 
     @Override

@@ -9,6 +9,13 @@ import com.sina.lcs.stock_chart.widget.KlineMarkView;
  * previous close it is measured against), so the screen's header can show it.
  */
 public interface CrossLineDataListener {
+    /**
+     * The crosshair came up: the header keeps the crosshair quote until onHide.
+     */
+    void onShow();
+
+    void onHide();
+
     void onCrossDataOnAvg(QuoteData quoteData, AvgMarkView markView);
 
     void onCrossDataOnKline(QuoteData quoteData, double prePrice, KlineMarkView markView);
