@@ -1,6 +1,7 @@
 // Stands in for the watchlist (自选) API of the caishang server (Domain.CSAPI, /caishang/…, the app's
 // optional.net.APIClient) and its two calls on the app server (/app/…): the user's stock groups (add, rename,
-// delete, order, hide) and the stocks in each (add, delete, move, pin, order), kept for the run of one start();
+// delete, order, hide) and the stocks in each (add, delete, move, pin, order), one watchlist per signed-in
+// user and one for the signed-out app, kept for the run of one start();
 // stock names and prices come from the stocks of data.json.
 package stubserver;
 
@@ -39,33 +40,46 @@ public class WatchlistEndpoints {
         groups.put(DEFAULT_GROUP, new Group(DEFAULT_GROUP, "我的自选"));
     }
 
+    private interface Handler {
+        Object handle(WatchlistEndpoints w, StubServer.Call call) throws StubServer.ApiError;
+    }
+
+    /** Answers with the watchlist of the signed-in user, or the signed-out one. */
+    private static void on(StubServer server, Map<String, WatchlistEndpoints> lists, String path, Handler handler) {
+        server.on(path, call -> {
+            Store.User user = call.user();
+            String key = user == null ? "" : user.id();
+            return handler.handle(lists.computeIfAbsent(key, k -> new WatchlistEndpoints(server)), call);
+        });
+    }
+
     public static void register(StubServer server) {
-        WatchlistEndpoints w = new WatchlistEndpoints(server);
+        Map<String, WatchlistEndpoints> lists = new java.util.HashMap<>();
         for (String root : new String[]{"/caishang/", "/app/"}) {
-            server.on(root + "getStockGroupList", call -> w.groupList());
-            server.on(root + "addStockGroup", call -> {
+            on(server, lists, root + "getStockGroupList", (w, call) -> w.groupList());
+            on(server, lists, root + "addStockGroup", (w, call) -> {
                 String name = call.need("group_name");
                 for (Group g : w.groups.values()) if (g.name.equals(name)) throw new StubServer.ApiError(1001, "分组已存在");
                 String id = String.valueOf(w.nextGroupId++);
                 w.groups.put(id, new Group(id, name));
                 return w.groupList();
             });
-            server.on(root + "modifyStockGroupName", call -> {
+            on(server, lists, root + "modifyStockGroupName", (w, call) -> {
                 w.group(call.need("group_id")).name = call.need("group_name");
                 return w.groupList();
             });
-            server.on(root + "deleteStockGroup", call -> {
+            on(server, lists, root + "deleteStockGroup", (w, call) -> {
                 String id = call.need("group_id");
                 if (DEFAULT_GROUP.equals(id)) throw new StubServer.ApiError(1002, "默认分组不能删除");
                 w.group(id);
                 w.groups.remove(id);
                 return w.groupList();
             });
-            server.on(root + "stockGroupHide", call -> {
+            on(server, lists, root + "stockGroupHide", (w, call) -> {
                 w.group(call.need("group_id")).hide = call.param("is_hide", "0");
                 return "ok";
             });
-            server.on(root + "syncStockGroupList", call -> {
+            on(server, lists, root + "syncStockGroupList", (w, call) -> {
                 Map<String, Group> ordered = new LinkedHashMap<>();
                 for (String id : list(call.need("group_ids"))) if (w.groups.containsKey(id)) ordered.put(id, w.groups.get(id));
                 ordered.putAll(w.groups);
@@ -73,28 +87,28 @@ public class WatchlistEndpoints {
                 w.groups.putAll(ordered);
                 return w.groupList();
             });
-            server.on(root + "getStockList", call -> w.stockList(w.group(call.param("group_id", "-1"))));
-            server.on(root + "getSystemStockList", call -> w.stockList(w.group(call.param("group_id", "-1"))).get("list"));
-            server.on(root + "addStock", call -> {
+            on(server, lists, root + "getStockList", (w, call) -> w.stockList(w.group(call.param("group_id", "-1"))));
+            on(server, lists, root + "getSystemStockList", (w, call) -> w.stockList(w.group(call.param("group_id", "-1"))).get("list"));
+            on(server, lists, root + "addStock", (w, call) -> {
                 Group g = w.group(call.param("group_id", "-1"));
                 for (String s : list(call.need("symbols"))) if (!g.symbols.contains(s)) g.symbols.add(0, s);
                 JsonObject added = new JsonObject();
                 added.add("group_list", w.groupList());
                 return added;
             });
-            server.on(root + "deleteStock", call -> {
+            on(server, lists, root + "deleteStock", (w, call) -> {
                 Group g = w.group(call.param("group_id", "-1"));
                 g.symbols.removeAll(list(call.need("symbols")));
                 return w.groupList();
             });
-            server.on(root + "moveStock", call -> {
+            on(server, lists, root + "moveStock", (w, call) -> {
                 List<String> symbols = list(call.need("symbols"));
                 w.group(call.need("from_group_id")).symbols.removeAll(symbols);
                 Group to = w.group(call.need("to_group_id"));
                 for (String s : symbols) if (!to.symbols.contains(s)) to.symbols.add(0, s);
                 return w.groupList();
             });
-            server.on(root + "changeStockGroup", call -> {
+            on(server, lists, root + "changeStockGroup", (w, call) -> {
                 String symbol = call.need("symbol").toLowerCase();
                 List<String> ids = list(call.param("group_ids", ""));
                 for (Group g : w.groups.values()) {
@@ -104,13 +118,13 @@ public class WatchlistEndpoints {
                 }
                 return "ok";
             });
-            server.on(root + "getUserStockInGroups", call -> {
+            on(server, lists, root + "getUserStockInGroups", (w, call) -> {
                 String symbol = call.need("symbol").toLowerCase();
                 JsonArray ids = new JsonArray();
                 for (Group g : w.groups.values()) if (g.symbols.contains(symbol)) ids.add(Integer.parseInt(g.id));
                 return ids;
             });
-            server.on(root + "setTopStock", call -> {
+            on(server, lists, root + "setTopStock", (w, call) -> {
                 Group g = w.group(call.need("group_id"));
                 String symbol = call.need("symbol").toLowerCase();
                 if (!g.symbols.remove(symbol)) throw new StubServer.ApiError(1003, "股票不在分组中");
@@ -119,7 +133,7 @@ public class WatchlistEndpoints {
                 answer.add(w.stockList(g));
                 return answer;
             });
-            server.on(root + "syncStockList", call -> {
+            on(server, lists, root + "syncStockList", (w, call) -> {
                 Group g = w.group(call.need("group_id"));
                 List<String> ordered = new ArrayList<>();
                 for (String s : list(call.param("symbols", ""))) if (g.symbols.contains(s)) ordered.add(s);
@@ -128,7 +142,7 @@ public class WatchlistEndpoints {
                 g.symbols.addAll(ordered);
                 return "ok";
             });
-            server.on(root + "getStockInfo", call -> {
+            on(server, lists, root + "getStockInfo", (w, call) -> {
                 JsonArray infos = new JsonArray();
                 for (String s : list(call.param("symbols", ""))) {
                     JsonObject info = new JsonObject();
@@ -140,23 +154,23 @@ public class WatchlistEndpoints {
                 }
                 return infos;
             });
-            server.on(root + "deleteUnloginStockList", call -> "ok");
-            server.on(root + "addStockGroupIndex", call -> "ok");
-            server.on(root + "applySelectFields", call -> "ok");
-            server.on(root + "checkOptionStock", call -> {
+            on(server, lists, root + "deleteUnloginStockList", (w, call) -> "ok");
+            on(server, lists, root + "addStockGroupIndex", (w, call) -> "ok");
+            on(server, lists, root + "applySelectFields", (w, call) -> "ok");
+            on(server, lists, root + "checkOptionStock", (w, call) -> {
                 JsonObject status = new JsonObject();
                 status.addProperty("status", "0");
                 return status;
             });
-            server.on(root + "userStockSignal", call -> {
+            on(server, lists, root + "userStockSignal", (w, call) -> {
                 JsonObject signal = new JsonObject();
                 signal.addProperty("stock_num", w.group(DEFAULT_GROUP).symbols.size());
                 signal.addProperty("banner_image", "");
                 signal.add("data", new JsonArray());
                 return signal;
             });
-            server.on(root + "strategyList", call -> new JsonArray());
-            server.on(root + "strategyStock", call -> new JsonArray());
+            on(server, lists, root + "strategyList", (w, call) -> new JsonArray());
+            on(server, lists, root + "strategyStock", (w, call) -> new JsonArray());
         }
     }
 

@@ -14,6 +14,7 @@ import com.sina.lcs.quotation.util.QuotationHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,7 @@ import io.reactivex.Observable;
 
 /** Rules the watchlist and detail screens rest on: answer codes, shared stock instances. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class WatchlistResultTest {
 
     private static NResult<String> result(int code, String msg, String data) {
