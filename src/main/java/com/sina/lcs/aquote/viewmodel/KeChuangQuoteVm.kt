@@ -20,7 +20,7 @@ class KeChuangQuoteVm : ViewModel() {
     val errorData = MutableLiveData<Boolean>()
 
     fun requestDynamicData(type: String, sub_type: String, page: Int) {
-        safeLaunch(viewModelScope) {
+        viewModelScope.safeLaunch {
             tryBlock {
                 var data =
                     RetrofitUtil.getApiServer(MvvmCommonApi::class.java, Domain.CSAPI).getAtals(type, sub_type, page)
@@ -46,7 +46,7 @@ class KeChuangQuoteVm : ViewModel() {
 
     fun requestListData(dclr_state: String, id: String, page: Int) {
 
-        safeLaunch(viewModelScope) {
+        viewModelScope.safeLaunch {
             tryBlock {
 
                 var data = RetrofitUtil.getApiServer(MvvmCommonApi::class.java, Domain.CSAPI).getAtalsList(

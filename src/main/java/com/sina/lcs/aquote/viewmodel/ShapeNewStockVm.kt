@@ -21,7 +21,7 @@ class ShapeNewStockVm:ViewModel() {
      * hsQuoteModel.
      */
     fun getHSStockQuotationNew(type: String, ranking_type: String, longhu_type: Int, good_shape_type: Int, ipo_type: Int, page: Int, num: Int, strategy_type: Int) {
-        safeLaunch(viewModelScope) {
+        viewModelScope.safeLaunch {
             tryBlock {
                 val quotationList = RetrofitUtil.getApiServer(MvvmCommonApi::class.java, Domain.CSAPI).getHSStockQuotationNew(type, ranking_type, longhu_type, good_shape_type, ipo_type, page, num, strategy_type)
                 // An unsuccessful response leaves hsQuoteModel untouched, so observers get no

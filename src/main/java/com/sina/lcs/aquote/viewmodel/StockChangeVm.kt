@@ -23,7 +23,7 @@ class StockChangeVm : ViewModel() {
      * loadFinish.
      */
     fun getStockMarket(type: Int, page: Int, num: Int, isRefresh: Boolean) {
-        safeLaunch(viewModelScope) {
+        viewModelScope.safeLaunch {
             tryBlock {
                 val result = RetrofitUtil.getApiServer(MvvmCommonApi::class.java, Domain.CSAPI).getStockMarket(type, page, num)
                 if (result.isSuccess) {

@@ -17,7 +17,7 @@ class StockCloudPlateVm : ViewModel() {
     val plateRankModel=MutableLiveData<PlateComData>()
 
     fun queryStockCloudPlateData(parameter:Parameter.PlateParameterRequestBody){
-        safeLaunch(viewModelScope){
+        viewModelScope.safeLaunch {
             tryBlock {
                 val plateModel = ApiFactory.getInfoApi(MvvmCommonApi::class.java).queryPlateComData(parameter)
                 // On failure or an exception plateRankModel is left unchanged. Observers receive

@@ -22,7 +22,7 @@ class StockRankVm : ViewModel() {
     /**
      * rank_type 排行榜类型，rank_subtype 排行榜子类型
      */
-    fun getStockRankList(rank_type: Int, rank_subtype: Int, page: Int, num: Int) = safeLaunch(viewModelScope) {
+    fun getStockRankList(rank_type: Int, rank_subtype: Int, page: Int, num: Int) = viewModelScope.safeLaunch {
         tryBlock {
             val create = RetrofitUtil.getApiServer(MvvmCommonApi::class.java, Domain.CSAPI)
             val response = create.getStockRankList(rank_type, rank_subtype, page, num)

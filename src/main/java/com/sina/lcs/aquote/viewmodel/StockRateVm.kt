@@ -18,7 +18,7 @@ class StockRateVm : ViewModel() {
     /**
      * 查询涨停 跌停 炸板率
      */
-    fun getYdayLimit(type: String) = safeLaunch(viewModelScope) {
+    fun getYdayLimit(type: String) = viewModelScope.safeLaunch {
         tryBlock {
             val create = RetrofitUtil.getApiServer(MvvmCommonApi::class.java, Domain.CSAPI)
             val response = create.getYDayLimit(type)

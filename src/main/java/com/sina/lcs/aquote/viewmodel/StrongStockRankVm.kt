@@ -17,7 +17,7 @@ class StrongStockRankVm : ViewModel() {
     val stockRankModel = MutableLiveData<NPageStockModel>()
     val errorData = MutableLiveData<Boolean>()
 
-    fun queryStrongStock(num: Int, page: Int) = safeLaunch(viewModelScope) {
+    fun queryStrongStock(num: Int, page: Int) = viewModelScope.safeLaunch {
         tryBlock {
             val create = RetrofitUtil.getApiServer(MvvmCommonApi::class.java, Domain.CSAPI)
             val dataWrapper = create.queryStrongStock(num, page)

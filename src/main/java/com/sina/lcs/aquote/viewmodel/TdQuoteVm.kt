@@ -20,7 +20,7 @@ class TdQuoteVm : ViewModel() {
     val instrumentList = MutableLiveData<List<TDStock>>()
 
     fun getTDInstrumentList(context: Context) {
-        safeLaunch(viewModelScope) {
+        viewModelScope.safeLaunch {
             tryBlock {
                 val server = RetrofitUtil.getApiServer(MvvmCommonApi::class.java, Domain.CSAPI)
                 val exchangegroup = QuotationHelper.getInstance().navigator.getMainModuleAppVersion(context)
@@ -41,7 +41,7 @@ class TdQuoteVm : ViewModel() {
     }
 
     fun getTdBannerInfo() {
-        safeLaunch(viewModelScope) {
+        viewModelScope.safeLaunch {
             tryBlock {
                 val server = RetrofitUtil.getApiServer(MvvmCommonApi::class.java, Domain.CSAPI)
                 val res = server.getTdBannerInfo()

@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.pelredex.LcsEventClick;
 import com.pelredex.LcsReporter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sina.lcs.aquote.bean.MAccountData;
+import com.sina.licaishi.mock_trade.model.MAccountData;
 import com.sina.lcs.aquote.home.model.SymbolsModel;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.util.StockDetailNavHelper;

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.sina.lcs.aquote.bean.MAccountData;
+import com.sina.licaishi.mock_trade.model.MAccountData;
 import com.sina.lcs.aquote.home.FlashDetailActivity;
 import com.sina.lcs.aquote.home.adapter.SevenAdapter;
 import com.sina.lcs.aquote.home.model.DiscoverTopLinModel;

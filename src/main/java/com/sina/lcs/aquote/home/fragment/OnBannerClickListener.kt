@@ -6,5 +6,5 @@ import com.sina.lcs.quotation.model.EntranceModel
  * Callback for a tapped entrance item, which receives that item's EntranceModel.
  */
 interface OnBannerClickListener {
-    fun OnBannerClick(data: EntranceModel)
+    fun OnBannerClick(data: EntranceModel?)
 }

@@ -129,6 +129,7 @@ class HorizontalBezierFooter @JvmOverloads constructor(context: Context, attrs: 
             RefreshState.LoadReleased -> {
                 releaseCallback.invoke()
             }
+            else -> {}
         }
     }
 

@@ -1,0 +1,8 @@
+package com.sina.lcs.aquote.enums;
+
+/**
+ * Direction of a quote against its previous close.
+ */
+public enum QuoteStatus {
+    RISE, FALL
+}
