@@ -28,6 +28,27 @@ public class MaterialDialog {
         return this;
     }
 
+    public MaterialDialog setTitle(int title) {
+        return setTitle(mDialog.getContext().getText(title));
+    }
+
+    public MaterialDialog setMessage(int message) {
+        return setMessage(mDialog.getContext().getText(message));
+    }
+
+    public MaterialDialog setPositiveButton(int text, View.OnClickListener listener) {
+        return setPositiveButton(mDialog.getContext().getText(text), listener);
+    }
+
+    public MaterialDialog setNegativeButton(int text, View.OnClickListener listener) {
+        return setNegativeButton(mDialog.getContext().getText(text), listener);
+    }
+
+    public MaterialDialog setView(View view) {
+        mDialog.setView(view);
+        return this;
+    }
+
     public MaterialDialog setCanceledOnTouchOutside(boolean cancel) {
         mDialog.setCanceledOnTouchOutside(cancel);
         return this;

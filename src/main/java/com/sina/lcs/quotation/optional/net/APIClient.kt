@@ -111,7 +111,7 @@ interface APIClient {
      * The "-1" default applies only to Kotlin callers. Java callers must pass group_id explicitly.
      */
     @GET("getStockList")
-    fun getStockList(@Query("group_id") group_id: String = "-1", @QueryMap commonHead: HashMap<String, String>?)
+    fun getStockList(@Query("group_id") group_id: String? = "-1", @QueryMap commonHead: HashMap<String, String>?)
             : Observable<NResult<MGroupStocksModel>>
 
     @GET("getSystemStockList")

@@ -120,7 +120,7 @@ class OptionGroupMoveFragment(val mFromGroupId: String?, val symbols: String?) :
             // With "-1" the source group comes from the adapter. An empty id is sent when the
             // adapter is not set yet.
             if (TextUtils.equals(mFromGroupId, "-1")) {
-                moveStock(mAdapter?.getMFromId() ?: "", data, symbols ?: "")
+                moveStock(mAdapter?.mFromId ?: "", data, symbols ?: "")
             } else {
                 moveStock(mFromGroupId ?: "", data, symbols ?: "")
             }
@@ -198,7 +198,7 @@ class OptionGroupMoveFragment(val mFromGroupId: String?, val symbols: String?) :
 
 
     fun addStockGroup(groupName: String) {
-        DataViewModel.build(this).loadAutoSwitchThread(RetrofitUtil.getApiServer(APIClient::class.java, Domain.CSAPI).newAddStockGroup(groupName, LcsQuotationHttpServiceHelper.getInstance().lcsQuotationService.commenParams), object : IView<DataWrapper<List<MGroupModel>>>() {
+        DataViewModel.build<List<MGroupModel>, DataWrapper<List<MGroupModel>>>(this).loadAutoSwitchThread(RetrofitUtil.getApiServer(APIClient::class.java, Domain.CSAPI).newAddStockGroup(groupName, LcsQuotationHttpServiceHelper.getInstance().lcsQuotationService.commenParams), object : IView<List<MGroupModel>, DataWrapper<List<MGroupModel>>>() {
             public override fun onSuccess(data: DataWrapper<List<MGroupModel>>?) {
                 if (data?.data.isNullOrEmpty()) {
                     return
