@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sina.lcs.aquote.adapter.RecyclerViewDivider;
 import com.sina.lcs.aquote.quote.adapter.StockRankAdapter;
 import com.sina.lcs.aquote.quote.enums.HSRankType;
-import com.sina.lcs.aquote.utils.BusProvider;
+import com.nortevio.chart.util.BusProvider;
 import com.sina.lcs.aquote.utils.DensityUtil;
 import com.sina.lcs.aquote.viewmodel.PlateRankVm;
 import com.sina.lcs.lcs_quote_service.params.Parameter;

@@ -7,6 +7,8 @@ import androidx.core.content.ContextCompat;
 import com.pelrezo.framework.FrameworkApp;
 import com.sina.lcs.quotation.R;
 
+import java.util.Locale;
+
 /**
  * Quote colours: red for a rise, green for a fall, gray for no change.
  */
@@ -19,5 +21,15 @@ public class QuoteUtil {
 
     public static void setStockColor(TextView textView, float change) {
         textView.setTextColor(getStockColor(change));
+    }
+
+    /**
+     * The value with the given number of decimals; "--" for no value.
+     */
+    public static String formatWithDefault(Double value, int decimalDigits) {
+        if (value == null || value.isNaN()) {
+            return "--";
+        }
+        return String.format(Locale.US, "%." + decimalDigits + "f", value);
     }
 }

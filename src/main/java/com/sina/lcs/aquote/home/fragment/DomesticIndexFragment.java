@@ -15,7 +15,7 @@ import com.sina.lcs.QuotationApi;
 import com.sina.lcs.aquote.application.BaseFragment;
 import com.sina.lcs.aquote.home.adapter.DomesticIndexAdapter;
 import com.sina.lcs.aquote.home.entity.HomeEvent;
-import com.sina.lcs.aquote.utils.BusProvider;
+import com.nortevio.chart.util.BusProvider;
 import com.sina.lcs.lcs_quote_service.astock.model.AQuote;
 import com.sina.lcs.quotation.GlobalCommonStockCache;
 import com.sina.lcs.quotation.R;
