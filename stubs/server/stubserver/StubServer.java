@@ -38,6 +38,7 @@ public class StubServer {
             "stubserver.ContentEndpoints",
             "stubserver.ClubEndpoints",
             "stubserver.WebEndpoints",
+            "stubserver.QuoteHomeEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */

@@ -1,27 +1,14 @@
 package com.sina.lcs.quotation;
 
 import android.util.SparseArray;
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.sina.lcs.quotation.databinding.ActivityHandicapChangeBindingImpl;
-import com.sina.lcs.quotation.databinding.ActivityKeChuangFileBindingImpl;
-import com.sina.lcs.quotation.databinding.ActivityTdquotationDetailBindingImpl;
-import com.sina.lcs.quotation.databinding.FragmentPlateFragment2BindingImpl;
-import com.sina.lcs.quotation.databinding.FragmentTdquotationBindingImpl;
-import com.sina.lcs.quotation.databinding.LcsQuotationFragmentNewShapeRankStockBindingImpl;
-import com.sina.lcs.quotation.databinding.LcsQuotationFragmentQuoteHstBindingImpl;
-import com.sina.lcs.quotation.databinding.LcsQuotationLayoutQuoteHgtBindingImpl;
-import com.sina.lcs.quotation.databinding.LcsQuotationListDetailFragmentBindingImpl;
-import com.sina.lcs.quotation.databinding.LcsQuotationListFragmentBindingImpl;
-import com.sina.lcs.quotation.databinding.QuoteFragmentFundsListBindingImpl;
-import com.sina.lcs.quotation.databinding.QuoteFragmentPlateBindingImpl;
-import com.sina.lcs.quotation.databinding.QuoteFragmentPlateRankBindingImpl;
-
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 
 /**
@@ -29,46 +16,46 @@ import java.util.HashMap;
  * inflated from one of the DataBinding layouts below (root tagged "layout/NAME_0") into its *BindingImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final int[] LAYOUTS = {
-            R.layout.activity_handicap_change,
-            R.layout.activity_ke_chuang_file,
-            R.layout.activity_tdquotation_detail,
-            R.layout.fragment_plate_fragment2,
-            R.layout.fragment_tdquotation,
-            R.layout.lcs_quotation_fragment_new_shape_rank_stock,
-            R.layout.lcs_quotation_fragment_quote_hst,
-            R.layout.lcs_quotation_layout_quote_hgt,
-            R.layout.lcs_quotation_list_detail_fragment,
-            R.layout.lcs_quotation_list_fragment,
-            R.layout.quote_fragment_funds_list,
-            R.layout.quote_fragment_plate,
-            R.layout.quote_fragment_plate_rank,
+    /**
+     * Each DataBinding layout with the binding class made for it. A layout or class not in this build is
+     * left out: both are looked up by name.
+     */
+    private static final String[][] BINDINGS = {
+            {"activity_handicap_change", "ActivityHandicapChangeBindingImpl"},
+            {"activity_ke_chuang_file", "ActivityKeChuangFileBindingImpl"},
+            {"activity_tdquotation_detail", "ActivityTdquotationDetailBindingImpl"},
+            {"fragment_plate_fragment2", "FragmentPlateFragment2BindingImpl"},
+            {"fragment_tdquotation", "FragmentTdquotationBindingImpl"},
+            {"lcs_quotation_fragment_new_shape_rank_stock", "LcsQuotationFragmentNewShapeRankStockBindingImpl"},
+            {"lcs_quotation_fragment_quote_hst", "LcsQuotationFragmentQuoteHstBindingImpl"},
+            {"lcs_quotation_layout_quote_hgt", "LcsQuotationLayoutQuoteHgtBindingImpl"},
+            {"lcs_quotation_list_detail_fragment", "LcsQuotationListDetailFragmentBindingImpl"},
+            {"lcs_quotation_list_fragment", "LcsQuotationListFragmentBindingImpl"},
+            {"quote_fragment_funds_list", "QuoteFragmentFundsListBindingImpl"},
+            {"quote_fragment_plate", "QuoteFragmentPlateBindingImpl"},
+            {"quote_fragment_plate_rank", "QuoteFragmentPlateRankBindingImpl"},
+            {"quote_lcs_fragment_quote", "QuoteLcsFragmentQuoteBinding"},
+            {"quote_kechuang_layout", "QuoteKechuangLayoutBinding"},
     };
 
-    private static final String[] TAGS = {
-            "layout/activity_handicap_change_0",
-            "layout/activity_ke_chuang_file_0",
-            "layout/activity_tdquotation_detail_0",
-            "layout/fragment_plate_fragment2_0",
-            "layout/fragment_tdquotation_0",
-            "layout/lcs_quotation_fragment_new_shape_rank_stock_0",
-            "layout/lcs_quotation_fragment_quote_hst_0",
-            "layout/lcs_quotation_layout_quote_hgt_0",
-            "layout/lcs_quotation_list_detail_fragment_0",
-            "layout/lcs_quotation_list_fragment_0",
-            "layout/quote_fragment_funds_list_0",
-            "layout/quote_fragment_plate_0",
-            "layout/quote_fragment_plate_rank_0",
-    };
-
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(LAYOUTS.length);
+    private static final SparseArray<String> LAYOUT_TAGS = new SparseArray<>();
+    private static final SparseArray<Constructor<?>> IMPLS = new SparseArray<>();
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
     private static final SparseArray<String> BR_KEYS = new SparseArray<>();
 
     static {
-        for (int i = 0; i < LAYOUTS.length; i++) {
-            INTERNAL_LAYOUT_ID_LOOKUP.put(LAYOUTS[i], i + 1);
-            TAG_TO_LAYOUT.put(TAGS[i], LAYOUTS[i]);
+        for (String[] binding : BINDINGS) {
+            try {
+                int layoutId = R.layout.class.getField(binding[0]).getInt(null);
+                Constructor<?> impl = Class.forName("com.sina.lcs.quotation.databinding." + binding[1])
+                        .getConstructor(DataBindingComponent.class, View.class);
+                String tag = "layout/" + binding[0] + "_0";
+                LAYOUT_TAGS.put(layoutId, tag);
+                IMPLS.put(layoutId, impl);
+                TAG_TO_LAYOUT.put(tag, layoutId);
+            } catch (ReflectiveOperationException e) {
+                // not in this build
+            }
         }
         BR_KEYS.put(BR._all, "_all");
         BR_KEYS.put(BR.vm, "vm");
@@ -76,31 +63,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-        if (localizedLayoutId == 0) {
+        String expected = LAYOUT_TAGS.get(layoutId);
+        if (expected == null) {
             return null;
         }
         Object tag = view.getTag();
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        if (!TAGS[localizedLayoutId - 1].equals(tag)) {
-            throw new IllegalArgumentException("The tag for " + TAGS[localizedLayoutId - 1] + " is invalid. Received: " + tag);
+        if (!expected.equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + expected + " is invalid. Received: " + tag);
         }
-        switch (localizedLayoutId) {
-            case 1: return new ActivityHandicapChangeBindingImpl(component, view);
-            case 2: return new ActivityKeChuangFileBindingImpl(component, view);
-            case 3: return new ActivityTdquotationDetailBindingImpl(component, view);
-            case 4: return new FragmentPlateFragment2BindingImpl(component, view);
-            case 5: return new FragmentTdquotationBindingImpl(component, view);
-            case 6: return new LcsQuotationFragmentNewShapeRankStockBindingImpl(component, view);
-            case 7: return new LcsQuotationFragmentQuoteHstBindingImpl(component, view);
-            case 8: return new LcsQuotationLayoutQuoteHgtBindingImpl(component, view);
-            case 9: return new LcsQuotationListDetailFragmentBindingImpl(component, view);
-            case 10: return new LcsQuotationListFragmentBindingImpl(component, view);
-            case 11: return new QuoteFragmentFundsListBindingImpl(component, view);
-            case 12: return new QuoteFragmentPlateBindingImpl(component, view);
-            default: return new QuoteFragmentPlateRankBindingImpl(component, view);
+        try {
+            return (ViewDataBinding) IMPLS.get(layoutId).newInstance(component, view);
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,7 +1,9 @@
 package com.sina.lcs.aquote.logic;
 
 import com.sina.lcs.aquote.enums.QuoteStatus;
+import com.sina.lcs.aquote.home.model.MCommonStockInfo;
 import com.sina.lcs.lcs_quote_service.astock.model.AQuote;
+import com.sina.lcs.stock_chart.db.ConvertDataHelper;
 
 import java.util.Locale;
 
@@ -26,6 +28,19 @@ public class QuoteLogic {
         result.udr = quote.PreClPri == 0 ? "--" : String.format(Locale.US, "%s%.2f%%", ud > 0 ? "+" : "", ud / quote.PreClPri * 100);
         result.status = ud > 0 ? QuoteStatus.RISE : ud < 0 ? QuoteStatus.FALL : null;
         return result;
+    }
+
+    /**
+     * The card's quote from a pushed update; with keepNameAndSymbol the card keeps the given name and
+     * symbol instead of the update's.
+     */
+    public Result handle(String name, String symbol, MCommonStockInfo info, boolean keepNameAndSymbol) {
+        AQuote quote = ConvertDataHelper.convertToAQuote(info);
+        if (quote != null && keepNameAndSymbol) {
+            quote.quoteName = name;
+            quote.quoteId = symbol;
+        }
+        return handle(quote);
     }
 
     /**

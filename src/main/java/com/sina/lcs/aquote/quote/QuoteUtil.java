@@ -19,8 +19,37 @@ public class QuoteUtil {
         return ContextCompat.getColor(FrameworkApp.getInstance(), color);
     }
 
+    /**
+     * Colour of a change given as text; text that is no number counts as no change.
+     */
+    public static int getStockColor(String change) {
+        try {
+            return getStockColor(Double.parseDouble(change));
+        } catch (NumberFormatException | NullPointerException e) {
+            return getStockColor(0);
+        }
+    }
+
     public static void setStockColor(TextView textView, float change) {
         textView.setTextColor(getStockColor(change));
+    }
+
+    public static String format(double value, int scale) {
+        return String.format(Locale.US, "%." + scale + "f", value);
+    }
+
+    /**
+     * A percentage, e.g. 1.234 as "1.23%".
+     */
+    public static String formatPercent(double percent, int scale) {
+        return format(percent, scale) + "%";
+    }
+
+    /**
+     * A percentage with its sign, e.g. "+1.23%", "-0.50%".
+     */
+    public static String formatPercentWithSymbol(double percent, int scale) {
+        return (percent > 0 ? "+" : "") + formatPercent(percent, scale);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.sina.lcs.quotation.model.StockMarketInOut;
 import com.sina.lcs.quotation.model.StockMarketInfo;
 import com.sina.lcs.quotation.model.TradeInfo;
 import com.sina.licaishi.commonuilib.view.NumberTextView;
-import com.sina.lcs.utils.FontUtils;
+import com.sina.licaishi.commonuilib.utils.FontUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -219,7 +219,7 @@ public class OutInView extends BasePublishQuotationView {
                         if (i == size - 1) {
                             lstValue = yVal0;
                         }
-                        int time0 = stockMarketInfo.getMintimetext();
+                        String time0 = stockMarketInfo.getMintimetext();
                         int index = getTimeIndex(time0);
                         yValues.add(new Entry(index, yVal0, stockMarketInfo));
                     }
@@ -248,7 +248,7 @@ public class OutInView extends BasePublishQuotationView {
                         if (i == size - 1) {
                             lstValue = yVal0;
                         }
-                        int time0 = stockMarketInfo.getMintimetext();
+                        String time0 = stockMarketInfo.getMintimetext();
                         int index = getTimeIndex(time0);
                         yValues2.add(new Entry(index, yVal0, stockMarketInfo));
                     }
@@ -271,7 +271,7 @@ public class OutInView extends BasePublishQuotationView {
                     for (int j = 0; j < size; j++) {
                         IndexStockPercentInfo indexChangePercent = stockMarketInOut.getChange_percent_flow_data().get(j);
                         float yVal1 = parseFloat(indexChangePercent.getValue());
-                        int time = indexChangePercent.getTime();
+                        String time = indexChangePercent.getTime();
                         int index = getTimeIndex(time);
                         // Only the first of several consecutive points that map to the same time
                         // index is kept.

@@ -16,7 +16,10 @@ enum class HSRankType(val type: Int, val columnName: String) {
     KDJAWAY(8, "KDJ背离"),
     CONSTANT_RISE(9, "连续涨停"),
     PRICE_LIMIT(10, "涨停板"),
-    IPO_TUMBLE(11, "破发");
+    IPO_TUMBLE(11, "破发"),
+    FASTRISE(12, "涨速"),
+    FALL(13, "跌幅"),
+    SHAKE(14, "振幅");
 
     companion object {
         @JvmStatic

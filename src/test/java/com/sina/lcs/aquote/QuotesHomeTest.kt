@@ -1,0 +1,59 @@
+package com.sina.lcs.aquote
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.waitUntil
+import com.sina.lcs.aquote.home.IndexAllActivity
+import com.sina.lcs.quotation.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.QuoteServer
+import stubserver.StubServer
+
+/** J43: the quotes home and the pages it opens, with prices from the stand-in quote server. */
+@RunWith(RobolectricTestRunner::class)
+class QuotesHomeTest {
+    companion object {
+        private lateinit var quotes: QuoteServer
+
+        @BeforeClass @JvmStatic
+        fun startQuotes() {
+            quotes = QuoteServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopQuotes() = quotes.shutdown()
+    }
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+    }
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun RecyclerView.rowText(row: Int, id: Int) =
+        findViewHolderForAdapterPosition(row)?.itemView?.findViewById<TextView>(id)?.text?.toString()
+
+    /** All indices (the A-share tab's index strip opens it): the domestic list shows the Shanghai index live. */
+    @Test
+    fun allIndicesShowLivePrices() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(IndexAllActivity::class.java, Intent(app, IndexAllActivity::class.java)).setup().get()
+        val list = activity.findViewById<android.view.View>(R.id.fl_domestic_index).findViewById<RecyclerView>(R.id.rv_index)
+        waitUntil("上证指数 priced") {
+            list.rowText(0, R.id.tv_category_name) == "上证指数" && list.rowText(0, R.id.tv_category_price)?.toDouble() ?: 0.0 > 0
+        }
+    }
+}
