@@ -79,28 +79,29 @@ public class QuoteHomeEndpoints {
         return stock.get("mainIn").getAsDouble() - stock.get("mainOut").getAsDouble();
     }
 
-    /** A plate's change is the mean of its stocks' changes, its inflow their sum. */
+    /** A plate's change is the mean of its stocks' changes; its inflows and market value their sums. */
     private double[] plateFigures(String code) {
         List<JsonObject> stocks = stocksOf(code);
-        double upDown = 0, inflow = 0, mainIn = 0, mainOut = 0;
+        double upDown = 0, inflow = 0, mainIn = 0, mainOut = 0, marketValue = 0;
         for (JsonObject s : stocks) {
             upDown += s.get("upDown").getAsDouble();
             inflow += inflow(s);
             mainIn += s.get("mainIn").getAsDouble();
             mainOut += s.get("mainOut").getAsDouble();
+            marketValue += s.get("marketValue").getAsDouble();
         }
-        return new double[]{stocks.isEmpty() ? 0 : upDown / stocks.size(), inflow, mainIn, mainOut};
+        return new double[]{stocks.isEmpty() ? 0 : upDown / stocks.size(), inflow, mainIn, mainOut, marketValue};
     }
 
     /** One plate or stock as a PlateComData item. */
-    private static JsonObject item(String name, String code, String market, double upDown, double inflow, int category) {
+    private static JsonObject item(String name, String code, String market, double upDown, double inflow, double marketValue, int category) {
         JsonObject o = new JsonObject();
         o.addProperty("Name", name);
         o.addProperty("Code", code);
         o.addProperty("Market", market);
         o.addProperty("UpDown", upDown);
         o.addProperty("CapitalInflow", (long) inflow);
-        o.addProperty("MarketValue", 0);
+        o.addProperty("MarketValue", marketValue);
         o.addProperty("Category", category);
         return o;
     }
@@ -113,14 +114,14 @@ public class QuoteHomeEndpoints {
         if (!plateCode.isEmpty()) {
             for (JsonObject s : stocksOf(plateCode)) {
                 items.add(item(s.get("name").getAsString(), s.get("code").getAsString(), s.get("market").getAsString(),
-                        s.get("upDown").getAsDouble(), inflow(s), category));
+                        s.get("upDown").getAsDouble(), inflow(s), s.get("marketValue").getAsDouble(), category));
             }
         } else {
             for (JsonElement e : data.getAsJsonArray("plates")) {
                 JsonObject p = e.getAsJsonObject();
                 if (p.get("category").getAsInt() != category) continue;
                 double[] f = plateFigures(p.get("code").getAsString());
-                items.add(item(p.get("name").getAsString(), p.get("code").getAsString(), "BK", f[0], f[1], category));
+                items.add(item(p.get("name").getAsString(), p.get("code").getAsString(), "BK", f[0], f[1], f[4], category));
             }
         }
         String key = body.has("SortField") && body.get("SortField").getAsInt() == 2 ? "UpDown" : "CapitalInflow";

@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.pelredex.LcsEventClick;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sina.lcs.aquote.application.BaseActivity;
-import com.sina.lcs.aquote.home.adapter.FragmentAdapter;
+import cn.finalteam.toolsfinal.adapter.FragmentAdapter;
 import com.sina.lcs.aquote.home.fragment.FundsListFragment;
 import com.sina.lcs.aquote.widgets.NoScrollViewPager;
 import com.sina.lcs.quotation.R;

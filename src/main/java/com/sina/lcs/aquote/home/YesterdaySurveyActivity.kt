@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.sina.lcs.aquote.application.BaseActivity
-import com.sina.lcs.aquote.home.adapter.FragmentAdapter
+import cn.finalteam.toolsfinal.adapter.FragmentAdapter
 import com.sina.lcs.aquote.home.fragment.StockRateFragment
 import com.sina.lcs.quotation.R
 import com.sina.licaishi.commonuilib.indicator.TabIndicator

@@ -111,7 +111,7 @@ public class SortTabView extends FrameLayout implements View.OnClickListener, My
             for (int i = 0; i < fields.size(); i++) {
                 // Only fields with is_selected == 1 are shown, in cached order.
                 if (fields.get(i).getIs_selected() == 1) {
-                    mTitles.add(fields.get(i).getName());
+                    mTitles.add(fields.get(i).name);
                 }
             }
         }
