@@ -13,32 +13,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrezo.framework.network.httpserver.Domain;
 import com.pelrezo.framework.network.httpserver.RetrofitUtil;
-import com.sina.lcs.lcs_quote_service.model.FdResult;
 import com.sina.lcs.quotation.R;
+import com.sina.lcs.quotation.api.CommonApi;
 import com.sina.lcs.quotation.model.ProductF10;
 import com.sina.licaishi.commonuilib.view.ProgressLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import retrofit2.http.GET;
-import retrofit2.http.Query;
 
 /**
  * A stock's dividend history (分红送配): record date, ex-dividend date and plan, one row each.
  */
 public class ProductF10DividendDistributionFragment extends AbsFragment {
-
-    /** The caishang F10 call of this page (CommonApi's stockDividendDistribution). */
-    interface DividendApi {
-        @GET("stockDividendDistribution")
-        Observable<FdResult<List<ProductF10.DividendsDistributionBean>>> getProductF10DividendDistributions(
-                @Query("symbol") String symbol, @Query("page") int page, @Query("num") int num);
-    }
 
     private TextView tvTitle;
     private TextView tvProductName;
@@ -100,12 +90,12 @@ public class ProductF10DividendDistributionFragment extends AbsFragment {
 
     private void load() {
         progressWidget.showProgress();
-        disposables.add(RetrofitUtil.getApiServer(DividendApi.class, Domain.CSAPI)
+        disposables.add(RetrofitUtil.getApiServer(CommonApi.class, Domain.CSAPI)
                 .getProductF10DividendDistributions(symbol, 1, 50)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (!result.isSuccess()) {
+                    if (result.code != 0) {
                         progressWidget.showError();
                     } else if (result.data == null || result.data.isEmpty()) {
                         progressWidget.showEmpty();

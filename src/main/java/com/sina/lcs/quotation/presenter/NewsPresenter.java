@@ -4,31 +4,21 @@ import android.content.Context;
 
 import com.pelrezo.framework.network.httpserver.Domain;
 import com.pelrezo.framework.network.httpserver.RetrofitUtil;
-import com.sina.lcs.lcs_quote_service.model.FdResult;
 import com.sina.lcs.lcs_quote_service.params.Parameter;
-import com.sina.lcs.quotation.model.ProductF10StockerStock;
+import com.sina.lcs.quotation.api.CommonApi;
 import com.sina.lcs.stock_chart.constant.LoadType;
 import com.sina.lcs.stock_chart.constant.MessageType;
 import com.sina.lcs.stock_chart.view.IView;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import retrofit2.http.GET;
-import retrofit2.http.Query;
 
 /**
  * Loads what a detail tab shows, by its message type, and hands it to the tab: loading, then the
  * data, empty or error.
  */
 public class NewsPresenter {
-
-    /** The caishang F10 call the shareholder tab reads (CommonApi's stockMoreShareholderEquity). */
-    interface F10Api {
-        @GET("stockMoreShareholderEquity")
-        Observable<FdResult<ProductF10StockerStock>> getProductF10StockerStocks(@Query("symbol") String symbol);
-    }
 
     private final IView view;
     private final MessageType messageType;
@@ -62,7 +52,7 @@ public class NewsPresenter {
         final LoadType loadType = LoadType.TYPE_LOAD_NORMAL;
         if (messageType == MessageType.TYPE_F10_STOCKER_STOCK) {
             view.showLoading(loadType);
-            disposables.add(RetrofitUtil.getApiServer(F10Api.class, Domain.CSAPI)
+            disposables.add(RetrofitUtil.getApiServer(CommonApi.class, Domain.CSAPI)
                     .getProductF10StockerStocks(body.symbol)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
