@@ -38,6 +38,8 @@ public class StubServer {
             "stubserver.ContentEndpoints",
             "stubserver.ClubEndpoints",
             "stubserver.WebEndpoints",
+            "stubserver.QuotationEndpoints",
+            "stubserver.QuoteHomeEndpoints",
             "stubserver.ChartEndpoints",
     };
 
