@@ -1,0 +1,56 @@
+package com.sina.lcs.quotation.optional.ui.group
+
+import android.content.Intent
+import android.webkit.JsPromptResult
+import android.widget.CheckedTextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.waitUntil
+import com.garrezo.insurance.common.user.UserSystem
+import com.sina.lcs.quotation.R
+import com.sina.lcs.quotation.webview.activity.LinkDetailActivity
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.net.URL
+
+/** J45: a stock added from a quote page goes, through the "change group" offer, into another group. */
+@RunWith(RobolectricTestRunner::class)
+class WatchlistMoveTest {
+    private val server = StubServer.start()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun list(group: String) = URL(server.base() + "/caishang/getStockList?group_id=$group").readText()
+
+    @Test
+    fun addedStockMovesToAnotherGroup() {
+        UserSystem.loginOut(false)
+        URL(server.base() + "/caishang/addStockGroup?group_name=" + java.net.URLEncoder.encode("银行", "UTF-8")).readText()
+        val url = server.base() + "/quote/h5/stock?symbol=sh600036"
+        val activity = Robolectric.buildActivity(LinkDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LinkDetailActivity::class.java).putExtra("base_url", url)).setup().get()
+        val web = activity.findViewById<com.tencent.smtt.sdk.WebView>(R.id.wb_linkdetail).view as android.webkit.WebView
+        shadowOf(web).webChromeClient.onJsPrompt(web, url, """{"name":"addstock","token":2,"param":{"symbol":"sh600036"}}""", "", JsPromptResult {})
+
+        waitUntil("the added dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.update_group).performClick()
+        val move = Robolectric.buildActivity(OptionGroupMoveActivity::class.java, nextStarted()).setup().get() as FragmentActivity
+        val dialog = move.supportFragmentManager.findFragmentByTag("OptionGroupMoveFragment")!!.requireView()
+        val groups = dialog.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil("the groups") { groups.adapter?.itemCount == 2 }
+        groups.measure(0, 0); groups.layout(0, 0, 1000, 1000)
+        groups.getChildAt(1).findViewById<CheckedTextView>(R.id.tv_checked).performClick()
+        dialog.findViewById<android.view.View>(R.id.tv_sure).performClick()
+
+        waitUntil("the stock in the new group") { list("2").contains("sh600036") && !list("1").contains("sh600036") }
+    }
+}

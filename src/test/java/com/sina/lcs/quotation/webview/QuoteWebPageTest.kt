@@ -1,0 +1,52 @@
+package com.sina.lcs.quotation.webview
+
+import android.content.Intent
+import android.webkit.JsPromptResult
+import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.waitUntil
+import com.garrezo.insurance.common.user.UserSystem
+import com.sina.lcs.quotation.CommonFragmentActivity
+import com.sina.lcs.quotation.R
+import com.sina.lcs.quotation.webview.activity.LinkDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.net.URL
+
+/** J47: the quote web page loads its URL; its bridge adds a stock to the watchlist and opens the F10 shareholders page. */
+@RunWith(RobolectricTestRunner::class)
+class QuoteWebPageTest {
+    private val server = StubServer.start()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun bridgeAddsStockAndOpensShareholders() {
+        UserSystem.loginOut(false)
+        val url = server.base() + "/quote/h5/stock?symbol=sh600000"
+        val intent = Intent(RuntimeEnvironment.getApplication(), LinkDetailActivity::class.java)
+            .putExtra("base_url", url).putExtra("isShowShare", false).putExtra("isClose", true)
+        val activity = Robolectric.buildActivity(LinkDetailActivity::class.java, intent).setup().get()
+        val x5 = activity.findViewById<com.tencent.smtt.sdk.WebView>(R.id.wb_linkdetail)
+        val web = x5.view as android.webkit.WebView
+        waitUntil("the page load") { shadowOf(web).lastLoadedUrl == url }
+
+        fun prompt(message: String) = shadowOf(web).webChromeClient.onJsPrompt(web, url, message, "", JsPromptResult {})
+        prompt("""{"name":"addstock","token":2,"param":{"symbol":"sh600000"}}""")
+        waitUntil("the stock in the watchlist") { URL(server.base() + "/caishang/getStockList?group_id=-1").readText().contains("sh600000") }
+
+        prompt("""{"name":"NativeUniversalJump","token":3,"param":{"type":"stockholders","symbol":"sh600000","name":"浦发银行"}}""")
+        val f10 = Robolectric.buildActivity(CommonFragmentActivity::class.java, nextStarted()).setup().get()
+        val holders = f10.findViewById<RecyclerView>(R.id.rv_ten_stocker)
+        waitUntil("the shareholders") { holders.adapter?.itemCount == 2 }
+        assertEquals("股东股本", f10.findViewById<android.widget.TextView>(R.id.lcs_title).text.toString())
+    }
+}
