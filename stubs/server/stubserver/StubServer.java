@@ -40,6 +40,7 @@ public class StubServer {
             "stubserver.WebEndpoints",
             "stubserver.QuoteHomeEndpoints",
             "stubserver.ChartEndpoints",
+            "stubserver.QuotationEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */

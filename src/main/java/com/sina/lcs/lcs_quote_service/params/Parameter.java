@@ -42,4 +42,15 @@ public class Parameter {
 
     public static class StockFinanceRankRequestBody extends Parameter {
     }
+
+    /**
+     * What a detail tab of the stock page asks for: the stock (symbol, or market and code) and the page.
+     */
+    public static class NewsRequestBody extends Parameter {
+        public String symbol;
+        public String market;
+        public String code;
+        public int page;
+        public int num;
+    }
 }

@@ -22,4 +22,19 @@ public class PostParamBuilder {
         body.sortType = sortType;
         return body;
     }
+
+    public static Parameter.NewsRequestBody buildNewsRequestBody(String symbol, int page, int num) {
+        Parameter.NewsRequestBody body = new Parameter.NewsRequestBody();
+        body.symbol = symbol;
+        body.page = page;
+        body.num = num;
+        return body;
+    }
+
+    public static Parameter.NewsRequestBody buildNewsRequestBody(String market, String code, int page, int num) {
+        Parameter.NewsRequestBody body = buildNewsRequestBody(market + code, page, num);
+        body.market = market;
+        body.code = code;
+        return body;
+    }
 }
