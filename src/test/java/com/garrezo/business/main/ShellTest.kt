@@ -55,8 +55,13 @@ class ShellTest {
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
+        server.shutdown()
+    }
 
     @Test
     fun laterRunShowsTheSplashAdWhoseTapRoutesThenTheTabs() {
@@ -175,9 +180,9 @@ class ShellTest {
         SPUtils.put("guideShow", true)
         SPUtils.put("user_privacy_protocol", true)
         SPUtils.delete("splash_info")
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        screens += Robolectric.buildActivity(SplashActivity::class.java).setup()
         until { SPUtils.contains("splash_info") }
-        return Robolectric.buildActivity(HomeActivity::class.java, app.nextStartedActivity).setup()
+        return Robolectric.buildActivity(HomeActivity::class.java, app.nextStartedActivity).also { screens += it }.setup()
     }
 
     /** Launches and skips the splash ad. */
