@@ -1,4 +1,4 @@
-// Stands in for the gateway endpoints of the content screens (news lists, the live zone and its groups). Content in content.json beside
+// Stands in for the gateway endpoints of the content screens (news lists, invest tips, the live zone and its groups). Content in content.json beside
 // this file.
 package stubserver;
 
@@ -32,6 +32,17 @@ public class ContentEndpoints {
             module.addProperty("module_intro", "");
             module.add("article", article);
             return module;
+        });
+        // the teachers of the invest tips, and one teacher's tips a page at a time
+        server.on("/homePageInvestTeacher", call -> data.get("invest_teachers"));
+        server.on("/homePageInvestMore", call -> {
+            JsonArray all = data.getAsJsonObject("invest_articles").getAsJsonArray(call.need("teacher_id"));
+            if (all == null) throw new ApiError(1, "参数错误teacher_id");
+            int page = call.intParam("page", 1);
+            JsonObject out = new JsonObject();
+            out.add("data", ShellEndpoints.slice(all, page, call.intParam("size", 10)));
+            out.addProperty("page", page);
+            return out;
         });
         // the live zone: module 3 pages one group's lives, module 4 the zone's videos, no module the page itself
         server.on("/livePage", call -> {

@@ -6,6 +6,7 @@ import android.os.Looper
 import com.garrezo.business.main.home.ui.TeacherActivity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.home.ui.InvestTipsActivity
 import com.garrezo.business.main.home.ui.NewsActivity
 import com.garrezo.business.main.live.ui.LiveZoneActivity
 import com.garrezo.business.main.live.ui.LiveZoneAdapter
@@ -31,12 +32,19 @@ class ContentJobsTest {
     fun start() {
         server = StubServer.start()
         // ARouter starts activities from the application it was first set up with; each test has its own
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        arouter("_ARouter", "mContext").set(null, RuntimeEnvironment.getApplication())
     }
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        // the next test's application sets ARouter up again
+        arouter("ARouter", "hasInit").setBoolean(null, false)
+        arouter("_ARouter", "hasInit").setBoolean(null, false)
+    }
+
+    private fun arouter(cls: String, field: String) =
+        Class.forName("com.alibaba.android.arouter.launcher.$cls").getDeclaredField(field).apply { isAccessible = true }
 
     private fun open(rname: String): Intent {
         Route(null, rname).to()
@@ -69,6 +77,13 @@ class ContentJobsTest {
     fun todayYesterdayNewsListsTheArticles() {
         val activity = build(NewsActivity::class.java, open("cs_today_yesterday"))
         waitUntil { activity.findViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 2 }
+    }
+
+    /** J18: cs_invest opens the invest tips with a tab per teacher the server lists. */
+    @Test
+    fun investTipsShowATabPerTeacher() {
+        val activity = build(InvestTipsActivity::class.java, open("cs_invest"))
+        waitUntil { activity.findViewById<ViewGroup>(R.id.tabContainer).childCount == 2 }
     }
 
     /** J24: cs_live_zone opens the live zone with the server's live calendar as a header. */
