@@ -1,16 +1,19 @@
-// Stands in for the gateway endpoints of the content screens (news lists, invest tips, the live zone and its groups). Content in content.json beside
-// this file.
+// Stands in for the gateway endpoints of the content screens (news lists, invest tips, the live zone and its groups, the
+// selection courses with their orders, the course zone). Content in content.json beside this file.
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import stubserver.StubServer.ApiError;
 
@@ -71,6 +74,93 @@ public class ContentEndpoints {
             out.add("video_group", groups);
             return out;
         });
+        // the selection courses: detail, the course zone (banner, groups, a group's courses a page at a time), search,
+        // the user's courses, and orders; a free course is claimed by its order, a paid one stays unpaid (no pay happens)
+        JsonObject classes = data.getAsJsonObject("classes");
+        server.on("/userSelectionClassDetails", call -> {
+            JsonObject course = classes.getAsJsonObject(call.need("class_id"));
+            if (course == null) throw new ApiError(1, "课程不存在");
+            String paid = isPaid(call, call.need("class_id")) ? "1" : "0";
+            JsonObject detail = course.deepCopy();
+            detail.getAsJsonObject("class_major").addProperty("is_pay", Integer.parseInt(paid));
+            for (JsonElement lesson : detail.getAsJsonArray("class_list")) lesson.getAsJsonObject().addProperty("is_pay", paid);
+            JsonArray group = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : classes.entrySet()) group.add(courseItem(call, e.getKey(), e.getValue(), "cs_selection_class_detail"));
+            detail.add("class_group", group);
+            return detail;
+        });
+        server.on("/courseBanner", call -> data.get("course_banner"));
+        server.on("/courseGroup", call -> {
+            if (call.param("page") == null) return data.get("course_groups");
+            String groupId = call.param("group_id", "");
+            JsonArray all = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : classes.entrySet()) {
+                String group = e.getValue().getAsJsonObject().getAsJsonObject("class_major").get("group_id").getAsString();
+                if (groupId.isEmpty() || groupId.equals(group)) all.add(courseItem(call, e.getKey(), e.getValue(), "cs_selection_class_detail"));
+            }
+            int page = call.intParam("page", 1);
+            int size = call.intParam("size", 10);
+            JsonObject out = new JsonObject();
+            out.add("data", ShellEndpoints.slice(all, page, size));
+            out.addProperty("page", page);
+            out.addProperty("pages", (all.size() + size - 1) / size);
+            return out;
+        });
+        server.on("/courseSearch", call -> courses(call, classes, call.param("keyword", ""), false, "cs_selection_class_detail"));
+        server.on("/userSelectionClass", call -> courses(call, classes, "", false, "cs_selection_class_detail"));
+        server.on("/myClassList", call -> courses(call, classes, call.param("class_name", ""), true, "cs_common_class_detail"));
+        server.on("/createOrderForApp", call -> {
+            Store.User user = call.needUser();
+            String classId = call.need("class_id");
+            JsonObject course = classes.getAsJsonObject(classId);
+            if (course == null) throw new ApiError(1, "课程不存在");
+            String price = course.getAsJsonObject("class_major").get("real_price").getAsString();
+            if (price.equals("0.00")) {
+                if (!user.state.has("paid_classes")) user.state.add("paid_classes", new JsonArray());
+                user.state.getAsJsonArray("paid_classes").add(classId);
+            }
+            String orderNo = "o" + System.nanoTime();
+            JsonObject wx = new JsonObject();
+            for (String key : new String[]{"appId", "nonceStr", "partnerId", "prepayId", "sign", "timeStamp"}) wx.addProperty(key, "");
+            wx.addProperty("package_value", "Sign=WXPay");
+            wx.addProperty("prepayId", orderNo);
+            JsonObject order = new JsonObject();
+            order.addProperty("order_no", orderNo);
+            order.addProperty("price", Float.parseFloat(price));
+            order.addProperty("ali_url", "out_trade_no=" + orderNo);
+            order.add("wx", wx);
+            return order;
+        });
+    }
+
+    static boolean isPaid(StubServer.Call call, String classId) {
+        Store.User user = call.user();
+        return user != null && user.state.has("paid_classes") && user.state.getAsJsonArray("paid_classes").contains(new JsonPrimitive(classId));
+    }
+
+    /** One course as the lists show it (course zone, search, my courses), with its route and whether the user has it. */
+    static JsonObject courseItem(StubServer.Call call, String classId, JsonElement course, String rname) {
+        JsonObject item = course.getAsJsonObject().getAsJsonObject("class_major").deepCopy();
+        item.addProperty("is_pay", isPaid(call, classId) ? 1 : 0);
+        item.addProperty("is_lock", "0");
+        item.addProperty("total", course.getAsJsonObject().getAsJsonArray("class_list").size() + "");
+        JsonObject params = new JsonObject();
+        params.addProperty("r_id", classId);
+        JsonObject route = new JsonObject();
+        route.addProperty("rname", rname);
+        route.add("params", params);
+        item.add("route", route);
+        return item;
+    }
+
+    /** The courses whose name holds [name], all of them or only those the user has. */
+    static JsonArray courses(StubServer.Call call, JsonObject classes, String name, boolean owned, String rname) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : classes.entrySet()) {
+            String className = e.getValue().getAsJsonObject().getAsJsonObject("class_major").get("class_name").getAsString();
+            if (className.contains(name) && (!owned || isPaid(call, e.getKey()))) out.add(courseItem(call, e.getKey(), e.getValue(), rname));
+        }
+        return out;
     }
 
     static JsonObject load() {

@@ -120,6 +120,10 @@ fun String.subListString(length: Int = 12): String {
     return newString
 }
 
+/** Plain form: [text] cut as String.subListString cuts it. */
+@JvmName("subListStringOf")
+fun subListString(text: String, length: Int = 12) = text.subListString(length)
+
 fun ViewGroup.filter(block: (view: View) -> Boolean): List<View> {
     val temp = mutableListOf<View>()
     for (i in 0 until childCount) {

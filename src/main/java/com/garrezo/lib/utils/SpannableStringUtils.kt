@@ -1,5 +1,6 @@
 package com.garrezo.lib.utils
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
@@ -11,6 +12,9 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.text.style.LeadingMarginSpan
 import android.text.style.ReplacementSpan
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import com.garrezo.lib.ext.dp
 
 /**
  * Builds styled text piece by piece: getBuilder starts with the first piece, append adds the next
@@ -91,4 +95,23 @@ object SpannableStringUtils {
             canvas.drawText(text ?: "", start, end, x + paddingH, y.toFloat(), textPaint)
         }
     }
+}
+
+/** Appends the drawable [res] at its own size, as an image inside the text. */
+fun SpannableStringBuilder.append(@DrawableRes res: Int, context: Context): SpannableStringBuilder {
+    val drawable = ContextCompat.getDrawable(context, res)!!
+    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+    val start = length
+    append(" ")
+    setSpan(ImageSpan(drawable), start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return this
+}
+
+/** Appends [drawable], [width] × [height] dp, as an image inside the text. */
+fun SpannableStringBuilder.image(drawable: Drawable, width: Int, height: Int): SpannableStringBuilder {
+    drawable.setBounds(0, 0, width.dp, height.dp)
+    val start = length
+    append(" ")
+    setSpan(ImageSpan(drawable), start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return this
 }

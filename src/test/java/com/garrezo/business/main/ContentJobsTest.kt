@@ -4,6 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.garrezo.business.main.home.ui.TeacherActivity
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.garrezo.business.main.home.ui.ClassDetailActivity
+import com.garrezo.business.main.service.ui.ClassSearchActivity
+import com.garrezo.business.main.service.ui.ClassZoneActivity
+import com.garrezo.business.main.service.ui.annuity.ClassSortAdapter
+import com.garrezo.insuarce.ui.view.flowlayout.TagFlowLayout
+import org.robolectric.shadows.ShadowDialog
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.business.main.home.ui.InvestTipsActivity
@@ -11,6 +20,7 @@ import com.garrezo.business.main.home.ui.NewsActivity
 import com.garrezo.business.main.live.ui.LiveZoneActivity
 import com.garrezo.business.main.live.ui.LiveZoneAdapter
 import com.garrezo.insurance.common.router.Route
+import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,8 +56,8 @@ class ContentJobsTest {
     private fun arouter(cls: String, field: String) =
         Class.forName("com.alibaba.android.arouter.launcher.$cls").getDeclaredField(field).apply { isAccessible = true }
 
-    private fun open(rname: String): Intent {
-        Route(null, rname).to()
+    private fun open(rname: String, id: String? = null): Intent {
+        Route(RouterPath(r_id = id), rname).to()
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 
@@ -92,5 +102,44 @@ class ContentJobsTest {
         val activity = build(LiveZoneActivity::class.java, open("cs_live_zone"))
         val adapter = activity.findViewById<RecyclerView>(R.id.rvContent).adapter as LiveZoneAdapter
         waitUntil { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar)?.adapter?.itemCount == 1 }
+    }
+
+    /** J22: a free selection course is claimed from its detail page, which then shows it as bought. */
+    @Test
+    fun freeCourseIsClaimedOnItsDetailPage() {
+        signIn("13800000022")
+        val activity = build(ClassDetailActivity::class.java, open("cs_selection_class_detail", "c101"))
+        val buy = activity.findViewById<TextView>(R.id.buyTv)
+        waitUntil { buy.text.toString() == "立即领取" }
+        buy.performClick()
+        waitUntil { activity.findViewById<View>(R.id.bottomBar).visibility == View.GONE }
+    }
+
+    /** J22: buying a paid course with Alipay: the pay stand-in answers unpaid and the page says so. */
+    @Test
+    fun paidCourseShowsTheUnpaidResult() {
+        signIn("13800000023")
+        val activity = build(ClassDetailActivity::class.java, open("cs_selection_class_detail", "c102"))
+        val buy = activity.findViewById<TextView>(R.id.buyTv)
+        waitUntil { buy.text.toString() == "立即购买" }
+        buy.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.alipay) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.alipay).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "支付未成功，请重新支付" }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomBar).visibility)
+    }
+
+    /** J23: cs_course_zone opens the course zone with a tag per group; a tag turns the pages; search finds by name. */
+    @Test
+    fun courseZoneTagsTurnThePagesAndSearchFinds() {
+        val activity = build(ClassZoneActivity::class.java, open("cs_course_zone"))
+        val tags = activity.findViewById<TagFlowLayout>(R.id.tfl)
+        waitUntil { tags.childCount == 2 }
+        tags.getChildAt(1).performClick()
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.NSVPContainer).currentItem)
+        activity.findViewById<View>(R.id.atvService).performClick()
+        val search = build(ClassSearchActivity::class.java, shadowOf(activity).nextStartedActivity)
+        search.findViewById<TextView>(R.id.aetClassSearch).text = "财报"
+        waitUntil { (search.findViewById<RecyclerView>(R.id.rvSearchResult).adapter as ClassSortAdapter).data.map { it.className } == listOf("财报精读") }
     }
 }

@@ -18,3 +18,5 @@ fun type(event: Event, type: String?) = event.type(type)
 fun source(event: Event, source: String?) = event.source(source)
 
 fun order(event: Event, order: String?) = event.order(order)
+
+fun environment(event: Event, environment: String?) = event.environment(environment)

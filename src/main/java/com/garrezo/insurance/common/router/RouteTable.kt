@@ -32,7 +32,7 @@ private val ROUTES = listOf(
     "/main/service_upgrade" to "com.garrezo.business.main.learn.ui.upgrade.VipUpGradeActivity",
     "/main/course" to "com.garrezo.business.main.mine.ui.CourseActivity",
     "/main/common_course" to "com.garrezo.business.main.mine.ui.CourseDetailActivity",
-    "/main/selection_course_detail" to "com.garrezo.business.main.mine.ui.CourseDetailActivity",
+    "/main/selection_course_detail" to "com.garrezo.business.main.home.ui.ClassDetailActivity",
     "/main/class_zone" to "com.garrezo.business.main.service.ui.ClassZoneActivity",
     "/main/live_zone" to "com.garrezo.business.main.live.ui.LiveZoneActivity",
     "/mine/follow" to "com.garrezo.business.main.mine.ui.AttentionActivity",

@@ -32,7 +32,7 @@ internal class AliPayClickListener(
                 return@launch
             }
 
-            val a = clickSafety.context.getActivity()
+            val a = clickSafety.context.getActivity()!!
             val aliUrl = Pay.aliPay(a, result.data!!.ali_url)
             val vResult = PayResult(aliUrl)
             // "9000" is the Alipay status for a successful payment

@@ -209,7 +209,7 @@ class ClassDetailActivity : AppCompatActivity() {
                 binding.popularizIv.visible()
                 binding.popularizIv.loadImage(classDetail.class_major.populariz_img)
             }
-            binding.avatarIv.loadImage(classDetail.class_major.image, usePlaceholder = true)
+            binding.avatarIv.loadImage(classDetail.class_major.image, R.drawable.avatar_default)
 
             binding.priceCL.visible()
             // A course counts as free only when the price string is exactly "0.00"; a value such
@@ -250,7 +250,7 @@ class ClassDetailActivity : AppCompatActivity() {
             }
 
             // The bottom bar stays hidden once the course is paid or while it is locked.
-            if (classDetail.class_major.is_pay() == 1 || classDetail.class_major.class_is_lock == 1) {
+            if (classDetail.class_major.is_pay == 1 || classDetail.class_major.class_is_lock == 1) {
                 binding.bottomBar.gone()
             } else {
                 binding.bottomBar.visible()
@@ -362,13 +362,13 @@ class ClassDetailActivity : AppCompatActivity() {
         var introducation: String? = null,//课程简介
     )
 
-    inner class ClassDetailAdapter(private val vm: CourseVM) :
+    inner class ClassDetailAdapter(val vm: CourseVM) :
         ListAdapter<ClassComposeItem, RecyclerView.ViewHolder>(ItemCallback2()) {
 
         inner class ImageItemVH(private val binding: ItemClassImgBinding) :
             RecyclerView.ViewHolder(binding.root) {
             fun bind(img: String) {
-                binding.iv.loadImage(img, usePlaceholder = true)
+                binding.iv.loadImage(img, R.drawable.lcs_imageloader_drawable_glide_default)
             }
         }
 
@@ -403,7 +403,7 @@ class ClassDetailActivity : AppCompatActivity() {
                         CourseTipDialog.show(supportFragmentManager, preClassGroup)
                     }
                 } else {
-                    if (vm.classMajorLV.value?.is_pay() == 1) {
+                    if (vm.classMajorLV.value?.is_pay == 1) {
                         //课程是否购买 0 否 1 是
                         binding.atvProgress.visible()
                         binding.atvProgress.text = item.play_duration_str
@@ -424,16 +424,16 @@ class ClassDetailActivity : AppCompatActivity() {
                                 binding.actionBtn.text = "立即学习"
                                 binding.actionBtn.setTextColor(Color.parseColor("#FF2929"))
                                 binding.actionBtn.setBackgroundResource(R.drawable.ic_light_pink_bg)
-                                binding.actionBtn.clickSafety { ClassVideoPlayActivity.start(it.context, item) }
-                                binding.root.clickSafety { ClassVideoPlayActivity.start(it.context, item) }
+                                binding.actionBtn.clickSafety(ClassItemDetailClick1(item))
+                                binding.root.clickSafety(ClassItemDetailClick1(item))
                             }
 
                             "1" -> {
                                 binding.actionBtn.text = "继续学习"
                                 binding.actionBtn.setTextColor(Color.parseColor("#FF2929"))
                                 binding.actionBtn.setBackgroundResource(R.drawable.ic_light_pink_bg)
-                                binding.root.clickSafety { ClassVideoPlayActivity.start(it.context, item) }
-                                binding.actionBtn.clickSafety { ClassVideoPlayActivity.start(it.context, item) }
+                                binding.root.clickSafety(ClassItemDetailClick1(item))
+                                binding.actionBtn.clickSafety(ClassItemDetailClick1(item))
                             }
 
                             "2" -> {
@@ -445,11 +445,11 @@ class ClassDetailActivity : AppCompatActivity() {
                                     binding.actionBtn.text = "课后作业"
                                     binding.actionBtn.setTextColor(Color.parseColor("#4D4D4D"))
                                     binding.actionBtn.setBackgroundResource(R.drawable.ic_grey_stroke_bg)
-                                    binding.actionBtn.clickSafety { HomeworkActivity.start(it.context, item) }
+                                    binding.actionBtn.clickSafety(ClassItemHomeworkClick(item))
                                 } else {
                                     binding.actionBtn.gone()
                                 }
-                                binding.root.clickSafety { ClassVideoPlayActivity.start(it.context, item) }
+                                binding.root.clickSafety(ClassItemDetailClick1(item))
                             }
                         }
                     } else {
@@ -499,9 +499,9 @@ class ClassDetailActivity : AppCompatActivity() {
                         itemBinding.title.text = group.className
                         // An unpaid course that is free, or priced "0.00", shows the claim label.
                         // Other unpaid courses keep the button text from the layout.
-                        if (group.isPay() != 1)//课程是否购买 0 否 1 是
+                        if (group.isPay != 1)//课程是否购买 0 否 1 是
                         {
-                            if (group.isFree() == "0"//是否是免费课 1:付费 0:免费
+                            if (group.isFree == "0"//是否是免费课 1:付费 0:免费
                                 || group.realPrice == "0.00"
                             ) {
                                 itemBinding.actionBtn.text = "立即领取"
@@ -915,25 +915,15 @@ class ClassDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * The sheet is dismissed before payment starts. The Alipay result comes back through the
-     * callback, while the WeChat result arrives on the "wx_pay_result" event.
+     * The sheet is dismissed before payment starts. The Alipay result comes back through AliPayClickListener,
+     * while the WeChat result arrives on the "wx_pay_result" event.
      */
     private fun buyClassInner(vm: CourseVM, classId: String) {
         val bottomSheetDialog = BottomSheetDialog(this)
         val bottomSheetBinding = DialogPayChooseBinding.inflate(LayoutInflater.from(bottomSheetDialog.context))
-        bottomSheetBinding.alipay.clickSafety {
-            bottomSheetDialog.dismiss()
-            vm.aliPay(this@ClassDetailActivity, classId) { success, msg ->
-                lifecycleScope.launch {
-                    showResultDialog(success, classId, msg)
-                }
-            }
-        }
+        bottomSheetBinding.alipay.clickSafety(AliPayClickListener(bottomSheetDialog, classId, vm, this))
 
-        bottomSheetBinding.wxpay.clickSafety {
-            bottomSheetDialog.dismiss()
-            courseVM.wxPay(classId)
-        }
+        bottomSheetBinding.wxpay.clickSafety(WxPayClickListener(bottomSheetDialog, classId, this))
 
         bottomSheetDialog.setContentView(bottomSheetBinding.root)
         bottomSheetDialog.show()
@@ -989,9 +979,9 @@ class ClassDetailActivity : AppCompatActivity() {
                     binding.inUnLock.title.text = course.className
                     binding.inUnLock.title.textSize = 12f
                     binding.inUnLock.actionBtn.textSize = 12f
-                    if (course.isPay() != 1)//课程是否购买 0 否 1 是
+                    if (course.isPay != 1)//课程是否购买 0 否 1 是
                     {
-                        if (course.isFree() == "0"//是否是免费课 1:付费 0:免费
+                        if (course.isFree == "0"//是否是免费课 1:付费 0:免费
                             || course.realPrice == "0.00"
                         ) {
                             binding.inUnLock.actionBtn.text = "立即领取"

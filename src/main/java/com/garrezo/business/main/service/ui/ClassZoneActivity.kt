@@ -103,11 +103,11 @@ class ClassZoneActivity : BaseActivity<ActivityClassZoneBinding>() {
                 // at 3x density stops at an offset of -241px or below.
                 val distance = offset.absoluteValue - (mBanner!!.measuredHeight + 20.dp)
                 if (distance > 0) {
-                    if (mBanner!!.isStartEd()) {
+                    if (mBanner!!.isStartEd) {
                         mBanner!!.stopScroll()
                     }
                 } else {
-                    if (!mBanner!!.isStartEd()) {
+                    if (!mBanner!!.isStartEd) {
                         mBanner!!.startScroll()
                     }
                 }
