@@ -1,5 +1,6 @@
 // Stands in for the gateway endpoints of the content screens (news lists, invest tips, the live zone and its groups, the
-// selection courses with their orders, the course zone). Content in content.json beside this file.
+// selection courses with their orders, the course zone, the teachers' dynamic packages). Content in content.json beside
+// this file.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -130,6 +131,42 @@ public class ContentEndpoints {
             order.addProperty("ali_url", "out_trade_no=" + orderNo);
             order.add("wx", wx);
             return order;
+        });
+        // a teacher's dynamic package: by block its info, followed and unfollowed stocks, a group's dynamics a page at a
+        // time, or its case dynamics a page at a time (newest first); no block gives the package page (latest case only)
+        server.on("/dynamicPackage", call -> {
+            JsonObject pack = data.getAsJsonObject("dynamic_packages").getAsJsonObject(call.need("package_id"));
+            if (pack == null) throw new ApiError(1, "动态包不存在");
+            String block = call.param("block", "");
+            int page = call.intParam("page", 1);
+            int size = call.intParam("size", 10);
+            JsonObject out = new JsonObject();
+            if (block.equals("dy_latest")) {
+                JsonArray cases = pack.getAsJsonArray("cases");
+                out.add("data", ShellEndpoints.slice(cases, page, size));
+                out.addProperty("page", page);
+                out.addProperty("pages", (cases.size() + size - 1) / size);
+                return out;
+            }
+            if (block.equals("dy_list")) {
+                String groupId = call.param("group_id", "");
+                JsonArray all = new JsonArray();
+                for (JsonElement item : pack.getAsJsonArray("contents")) {
+                    if (groupId.isEmpty() || groupId.equals(item.getAsJsonObject().get("group_id").getAsString())) all.add(item);
+                }
+                JsonObject list = new JsonObject();
+                list.add("data", ShellEndpoints.slice(all, page, size));
+                list.addProperty("page", page);
+                list.addProperty("pages", (all.size() + size - 1) / size);
+                list.addProperty("total", all.size());
+                out.add("dy_list", list);
+                return out;
+            }
+            for (String key : new String[]{"package_info", "follow", "unfollow", "dy_group"}) {
+                if (block.isEmpty() || block.equals(key)) out.add(key, pack.get(key));
+            }
+            if (block.isEmpty()) out.add("dy_latest", pack.getAsJsonArray("cases").get(0));
+            return out;
         });
     }
 

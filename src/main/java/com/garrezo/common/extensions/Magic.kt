@@ -37,10 +37,10 @@ fun MagicIndicator.relation(context: Context, titles: List<String>, vp: ViewPage
             val linePagerIndicator = LinePagerIndicator(context)
             linePagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
             linePagerIndicator.setColors(ContextCompat.getColor(context!!, R.color.color_ff2929))
-            linePagerIndicator.lineHeight = dp2px(2.5F)
-            linePagerIndicator.roundRadius = dp2px(1.75F)
-            linePagerIndicator.lineWidth = dp2px(16F)
-            linePagerIndicator.yOffset = dp2px(3F)
+            linePagerIndicator.lineHeight = dp2px(2.5F).toFloat()
+            linePagerIndicator.roundRadius = dp2px(1.75F).toFloat()
+            linePagerIndicator.lineWidth = dp2px(16F).toFloat()
+            linePagerIndicator.yOffset = dp2px(3F).toFloat()
             return linePagerIndicator
         }
 

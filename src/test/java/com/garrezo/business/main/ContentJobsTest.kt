@@ -13,6 +13,11 @@ import com.garrezo.business.main.service.ui.ClassZoneActivity
 import com.garrezo.business.main.service.ui.annuity.ClassSortAdapter
 import com.garrezo.insuarce.ui.view.flowlayout.TagFlowLayout
 import org.robolectric.shadows.ShadowDialog
+import com.garrezo.business.main.dynamic.CaseNewDynamicActivity
+import com.garrezo.business.main.dynamic.HistoricalRecordActivity
+import com.garrezo.business.main.dynamic.ui.CaseNewDynamicAdapter
+import com.garrezo.business.main.dynamic.ui.DynamicActivity
+import com.garrezo.business.main.dynamic.ui.HistoricalAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.business.main.home.ui.InvestTipsActivity
@@ -141,5 +146,18 @@ class ContentJobsTest {
         val search = build(ClassSearchActivity::class.java, shadowOf(activity).nextStartedActivity)
         search.findViewById<TextView>(R.id.aetClassSearch).text = "财报"
         waitUntil { (search.findViewById<RecyclerView>(R.id.rvSearchResult).adapter as ClassSortAdapter).data.map { it.className } == listOf("财报精读") }
+    }
+
+    /** J26: dynamic_detail opens the package with a tab per group and "全部"; its head opens the unfollow history and the case list. */
+    @Test
+    fun dynamicPackageOpensItsHistoryAndCases() {
+        val activity = build(DynamicActivity::class.java, open("dynamic_detail", "p1"))
+        waitUntil { activity.findViewById<ViewPager2>(R.id.NSVPContainer).adapter?.itemCount == 3 }
+        activity.findViewById<View>(R.id.dynamicHisMore).performClick()
+        val history = build(HistoricalRecordActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        waitUntil { (history.findViewById<RecyclerView>(R.id.hisRv).adapter as HistoricalAdapter).data.size == 4 }
+        activity.findViewById<View>(R.id.dynamicCaseCl).performClick()
+        val cases = build(CaseNewDynamicActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        waitUntil { (cases.findViewById<RecyclerView>(R.id.caseRv).adapter as CaseNewDynamicAdapter).data.map { it.title } == listOf("宁德时代", "比亚迪", "贵州茅台") }
     }
 }

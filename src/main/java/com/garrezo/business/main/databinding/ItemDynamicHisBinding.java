@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.garrezo.business.main.R;
-import com.garrezo.insuarce.ui.view.div.NumberTextView;
+import com.sina.licaishi.commonuilib.view.NumberTextView;
 
 /**
  * Holds typed references to the views of item_dynamic_his. Fields are set once in bind and never

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.garrezo.business.main.R;
-import com.garrezo.insuarce.ui.view.div.NumberTextView;
+import com.sina.licaishi.commonuilib.view.NumberTextView;
 
 /**
  * Binds R.layout.item_historical_record. itemDayUD and itemUd are declared as NumberTextView, so

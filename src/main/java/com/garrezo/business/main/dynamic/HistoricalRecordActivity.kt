@@ -94,7 +94,7 @@ class HistoricalRecordActivity : BaseActivity<ActivityHistoricalRecordBinding>()
         historicalAdapter.setOnItemClickListener { adapter, view, position ->
             val historical = (historicalAdapter.data[position] as Historical)
             // The route code is the market value followed by the stock code.
-            val path = RouterPath(code = historical.market + historical.code)
+            val path = RouterPath(r_id = historical.market + historical.code)
             to(Route(path, "stock_detail"))
             clickEvent().content("历史战绩_股票").title(historical.name).id(historical.code).source((packName + packageId))
                 .type("12").report()

@@ -36,6 +36,8 @@ private val ROUTES = listOf(
     "/main/class_zone" to "com.garrezo.business.main.service.ui.ClassZoneActivity",
     "/main/live_zone" to "com.garrezo.business.main.live.ui.LiveZoneActivity",
     "/mine/follow" to "com.garrezo.business.main.mine.ui.AttentionActivity",
+    "/main/dynamic" to "com.garrezo.business.main.dynamic.ui.DynamicActivity",
+    "/main/dy_new_case" to "com.garrezo.business.main.dynamic.CaseNewDynamicActivity",
     "/main/historical_record" to "com.garrezo.business.main.dynamic.HistoricalRecordActivity",
     "/main/my_activity" to "com.garrezo.business.main.vip.ui.MyAttendedActivity",
     "/main/order_list" to "com.garrezo.business.main.commodiity.ui.OrderListActivity",

@@ -20,4 +20,9 @@ public class QuoteUtil {
     public static void setStockColor(TextView textView, float change) {
         textView.setTextColor(getStockColor(change));
     }
+
+    /** The percentage [value] with [scale] decimals and its sign: 12.5 gives "+12.50%", -3.2 gives "-3.20%". */
+    public static String formatPercentWithSymbol(double value, int scale) {
+        return (value > 0 ? "+" : "") + String.format(java.util.Locale.US, "%." + scale + "f%%", value);
+    }
 }

@@ -1,8 +1,10 @@
 package com.garrezo.business.main.dynamic.api
 
+import com.garrezo.business.main.dynamic.bean.DyLatest
 import com.garrezo.business.main.dynamic.bean.Dynamic
 import com.garrezo.business.main.dynamic.bean.Historical
 import com.garrezo.lib.network.ApiResponse
+import com.garrezo.lib.network.PageBean
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -20,6 +22,13 @@ interface DynamicService {
                              @Query("group_id") groupId: String? = null,
                              @Query("page") page: Int? = null,
                              @Query("size") size: Int? = null): ApiResponse<Dynamic>
+
+    /** One page of the case dynamics, newest first; the package page shows the first as its latest case. */
+    @GET("dynamicPackage")
+    suspend fun fetchCases(@Query("package_id") packageId: String,
+                           @Query("page") page: Int,
+                           @Query("size") size: Int = 10,
+                           @Query("block") block: String = "dy_latest"): ApiResponse<PageBean<DyLatest>>
 
     @GET("dynamicStockUnFollow")
     suspend fun fetchHistorical(@Query("package_id") packageId: String = ""): ApiResponse<List<Historical>>

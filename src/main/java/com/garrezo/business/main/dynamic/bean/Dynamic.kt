@@ -9,13 +9,13 @@ data class Dynamic(
     @SerializedName("package_info")
     val packageInfo: PackageInfo? = null,
     @SerializedName("unfollow")
-    val unfollow: List<Historical>? = ArrayList(),
+    val unfollow: MutableList<Historical>? = ArrayList(),
     @SerializedName("follow")
     val follow: List<Historical>? = ArrayList(),
     @SerializedName("dy_latest")
     val dyLatest: DyLatest? = null,
     @SerializedName("dy_group")
-    val dyGroup: List<DyGroup>? = ArrayList(),
+    val dyGroup: MutableList<DyGroup>? = ArrayList(),
     @SerializedName("dy_list")
     val dyList: DyList? = null
 )

@@ -9,16 +9,16 @@ import com.garrezo.lib.network.invokeIOSafety2
 object DynamicRepo {
 
     /**
-     * Every argument is nullable and passed unchanged to DynamicService.fetchDynamic inside
+     * Every argument but the package id is nullable; all are passed unchanged to DynamicService.fetchDynamic inside
      * invokeIOSafety2.
      */
     suspend fun fetchDynamic(
-        packageId: String?,
+        packageId: String,
         block: String?,
         groupId: String?,
         page: Int?,
         size: Int?
-    ): ApiResponse<Dynamic> = invokeIOSafety2 {
+    ): ApiResponse<Dynamic?> = invokeIOSafety2 {
         getApiServer(DynamicService::class.java).fetchDynamic(
             packageId,
             block,
@@ -26,5 +26,9 @@ object DynamicRepo {
             page,
             size
         )
+    }
+
+    suspend fun fetchCases(packageId: String, page: Int) = invokeIOSafety2 {
+        getApiServer(DynamicService::class.java).fetchCases(packageId, page)
     }
 }

@@ -127,7 +127,7 @@ class DynamicFragment : BaseFragment<FragmentDynamicBinding>() {
 
                 // The loader's page state decides whether this result replaces the list or appends
                 // to it.
-                if ( dynamicVM.dynamicLoader.isFirstPage()) {
+                if ( dynamicVM.dynamicLoader.isFirstPage) {
                     dynamicAdapter.setList(it.data)
                 }else{
                     dynamicAdapter.addData(it.data)

@@ -3,6 +3,7 @@ package com.garrezo.business.main.dynamic.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.garrezo.business.main.dynamic.bean.DyGroup
+import com.garrezo.business.main.dynamic.bean.DyLatest
 import com.garrezo.business.main.dynamic.bean.DyList
 import com.garrezo.business.main.dynamic.bean.Dynamic
 import com.garrezo.business.main.dynamic.bean.Historical
@@ -84,6 +85,21 @@ class DynamicVM : BaseVM() {
             dynamicList.value = res.data?.dyList
         }
     }
+
+    val dynamicCases: MutableLiveData<List<DyLatest>> by lazy {
+        MutableLiveData<List<DyLatest>>()
+    }
+
+    /** One page of the package's case dynamics, for the package set by setOtherId. */
+    private fun fetchCases(page: Int) {
+        viewModelScope.launch {
+            val cases = DynamicRepo.fetchCases(packageId, page).data?.data ?: listOf()
+            caseLoader.check(cases)
+            dynamicCases.value = cases
+        }
+    }
+
+    val caseLoader = PageLoader { fetchCases(it) }
 
     /**
      * Each page request reuses the ids from setOtherId with the page number the loader supplies.
