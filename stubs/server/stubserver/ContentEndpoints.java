@@ -1,6 +1,6 @@
 // Stands in for the gateway endpoints of the content screens (news lists, invest tips, the live zone and its groups, the
-// selection courses with their orders, the course zone, the teachers' dynamic packages). Content in content.json beside
-// this file.
+// selection courses with their orders, the course zone, the teachers' dynamic packages, service levels, followed live
+// rooms). Content in content.json beside this file.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -76,7 +76,8 @@ public class ContentEndpoints {
             return out;
         });
         // the selection courses: detail, the course zone (banner, groups, a group's courses a page at a time), search,
-        // the user's courses, and orders; a free course is claimed by its order, a paid one stays unpaid (no pay happens)
+        // the user's courses, and orders; a free course is claimed by its order, any other order stays unpaid (no pay
+        // happens)
         JsonObject classes = data.getAsJsonObject("classes");
         server.on("/userSelectionClassDetails", call -> {
             JsonObject course = classes.getAsJsonObject(call.need("class_id"));
@@ -84,7 +85,11 @@ public class ContentEndpoints {
             String paid = isPaid(call, call.need("class_id")) ? "1" : "0";
             JsonObject detail = course.deepCopy();
             detail.getAsJsonObject("class_major").addProperty("is_pay", Integer.parseInt(paid));
-            for (JsonElement lesson : detail.getAsJsonArray("class_list")) lesson.getAsJsonObject().addProperty("is_pay", paid);
+            // the lessons of a course the user does not have stay locked (is_lock 0)
+            for (JsonElement lesson : detail.getAsJsonArray("class_list")) {
+                lesson.getAsJsonObject().addProperty("is_pay", paid);
+                if (paid.equals("0")) lesson.getAsJsonObject().addProperty("is_lock", 0);
+            }
             JsonArray group = new JsonArray();
             for (Map.Entry<String, JsonElement> e : classes.entrySet()) group.add(courseItem(call, e.getKey(), e.getValue(), "cs_selection_class_detail"));
             detail.add("class_group", group);
@@ -114,8 +119,7 @@ public class ContentEndpoints {
             Store.User user = call.needUser();
             String classId = call.need("class_id");
             JsonObject course = classes.getAsJsonObject(classId);
-            if (course == null) throw new ApiError(1, "课程不存在");
-            String price = course.getAsJsonObject("class_major").get("real_price").getAsString();
+            String price = course == null ? "0" : course.getAsJsonObject("class_major").get("real_price").getAsString();
             if (price.equals("0.00")) {
                 if (!user.state.has("paid_classes")) user.state.add("paid_classes", new JsonArray());
                 user.state.getAsJsonArray("paid_classes").add(classId);
@@ -168,6 +172,41 @@ public class ContentEndpoints {
             if (block.isEmpty()) out.add("dy_latest", pack.getAsJsonArray("cases").get(0));
             return out;
         });
+        // the service levels of the upgrade page
+        server.on("/levels", call -> data.get("levels"));
+        // the live rooms the user follows (the follows the video part keeps), as the followed list shows them
+        JsonObject rooms = load("video.json").getAsJsonObject("rooms");
+        server.on("/followLiveList", call -> {
+            String uid = call.needUser().id();
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : rooms.entrySet()) {
+                if (!VideoEndpoints.last.follows.getOrDefault(e.getKey(), java.util.Collections.emptySet()).contains(uid)) continue;
+                JsonObject room = e.getValue().getAsJsonObject();
+                JsonObject info = room.getAsJsonObject("live_info");
+                JsonObject planner = room.getAsJsonArray("planner_info").get(0).getAsJsonObject();
+                JsonObject live = planner.deepCopy();
+                live.addProperty("room_no", e.getKey());
+                live.addProperty("id", e.getKey());
+                live.addProperty("notice_id", info.get("notice_id").getAsString());
+                live.addProperty("title", info.get("title").getAsString());
+                live.addProperty("content", info.get("live_room_summary").getAsString());
+                live.addProperty("cover_images", info.get("live_room_image").getAsString());
+                live.addProperty("live_status", info.get("live_status").getAsInt());
+                live.addProperty("start_time", info.get("live_start_time").getAsString());
+                live.add("planner_info", room.get("planner_info"));
+                JsonObject roomInfo = new JsonObject();
+                roomInfo.addProperty("title", info.get("live_room_title").getAsString());
+                live.add("room_info", roomInfo);
+                JsonObject params = new JsonObject();
+                params.addProperty("r_id", e.getKey());
+                JsonObject route = new JsonObject();
+                route.addProperty("rname", "live_broadcast");
+                route.add("params", params);
+                live.add("route", route);
+                out.add(live);
+            }
+            return out;
+        });
     }
 
     static boolean isPaid(StubServer.Call call, String classId) {
@@ -201,7 +240,11 @@ public class ContentEndpoints {
     }
 
     static JsonObject load() {
-        File file = new File(System.getProperty("user.dir"), "stubs/server/stubserver/content.json");
+        return load("content.json");
+    }
+
+    static JsonObject load(String name) {
+        File file = new File(System.getProperty("user.dir"), "stubs/server/stubserver/" + name);
         try {
             return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {

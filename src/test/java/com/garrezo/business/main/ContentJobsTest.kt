@@ -13,6 +13,21 @@ import com.garrezo.business.main.service.ui.ClassZoneActivity
 import com.garrezo.business.main.service.ui.annuity.ClassSortAdapter
 import com.garrezo.insuarce.ui.view.flowlayout.TagFlowLayout
 import org.robolectric.shadows.ShadowDialog
+import android.content.DialogInterface
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.garrezo.business.main.learn.ui.upgrade.VipUpGradeActivity
+import com.garrezo.business.main.mine.ui.AttentionActivity
+import com.garrezo.business.main.mine.ui.CourseActivity
+import com.garrezo.business.main.mine.ui.CourseDetailActivity
+import com.garrezo.business.main.mine.ui.SearchResultFragment
+import com.garrezo.common.web.WebActivity
+import com.garrezo.insurance.video.live.repo.LiveRepo
+import com.garrezo.insurance.video.play.ui.PlayVideoActivity
+import com.garrezo.thirdparty.pay.PayRepo
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
 import com.garrezo.business.main.dynamic.CaseNewDynamicActivity
 import com.garrezo.business.main.dynamic.HistoricalRecordActivity
 import com.garrezo.business.main.dynamic.ui.CaseNewDynamicAdapter
@@ -159,5 +174,56 @@ class ContentJobsTest {
         activity.findViewById<View>(R.id.dynamicCaseCl).performClick()
         val cases = build(CaseNewDynamicActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         waitUntil { (cases.findViewById<RecyclerView>(R.id.caseRv).adapter as CaseNewDynamicAdapter).data.map { it.title } == listOf("宁德时代", "比亚迪", "贵州茅台") }
+    }
+
+    /** J19: service_upgrade opens the service levels; a level above the user's offers the upgrade, which opens its page. */
+    @Test
+    fun serviceUpgradeOffersTheHigherLevels() {
+        val activity = build(VipUpGradeActivity::class.java, open("service_upgrade"))
+        waitUntil { activity.findViewById<TabLayout>(R.id.tlContainer1)?.tabCount == 3 }
+        activity.findViewById<TabLayout>(R.id.tlContainer1).getTabAt(2)!!.select()
+        activity.findViewById<View>(R.id.vipUpgrade1).performClick()
+        assertEquals(WebActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    /** J20: cs_my_class lists the courses the user claimed; its search finds them by name. */
+    @Test
+    fun myCoursesAndTheirSearch() {
+        signIn("13800000020")
+        runBlocking { PayRepo.createOrder(5, 15, "c101") }
+        val activity = build(CourseActivity::class.java, open("cs_my_class"))
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 2 }
+        activity.findViewById<View>(R.id.searchBar).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is SearchResultFragment } }
+        val search = activity.supportFragmentManager.fragments.first { it is SearchResultFragment }.requireView()
+        search.findViewById<EditText>(R.id.edit).apply { setText("K线") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { search.findViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 2 }
+    }
+
+    /** J21: cs_common_class_detail shows an owned course's lessons: one opens its video, a learned one its homework. */
+    @Test
+    fun courseDetailOpensLessonAndHomework() {
+        signIn("13800000021")
+        runBlocking { PayRepo.createOrder(5, 15, "c101") }
+        val activity = build(CourseDetailActivity::class.java, open("cs_common_class_detail", "c101"))
+        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        waitUntil { rv.findViewHolderForAdapterPosition(1) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(PlayVideoActivity::class.java.name, nextStarted().component?.className)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.actionBtn).performClick()
+        assertEquals(WebActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    /** J25: cs_my_follow lists the followed live rooms; unfollowing one takes it off the list. */
+    @Test
+    fun followedLiveRoomIsUnfollowed() {
+        signIn("13800000025")
+        runBlocking { LiveRepo.followLiveRoom("1001", 0) }
+        val rv = build(AttentionActivity::class.java, open("cs_my_follow")).findViewById<RecyclerView>(R.id.rv)
+        waitUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.followBtn).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { rv.adapter?.itemCount == 0 }
     }
 }

@@ -48,8 +48,8 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
                 listData.add(levelPackage)
                 fragmentList.add(
                     VipUpgradeChildFragment.newInstance(
-                        indexA,
-                        item
+                        item,
+                        indexA
                     )
                 )
             }
