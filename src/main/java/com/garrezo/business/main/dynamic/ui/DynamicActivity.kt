@@ -8,7 +8,6 @@ import com.garrezo.business.main.dynamic.bean.PackageInfo
 import com.garrezo.business.main.dynamic.vm.DynamicVM
 import com.garrezo.common.android.BaseActivity
 import com.garrezo.common.extensions.bindVP2
-import com.garrezo.insuarce.ui.image.api.loadRound
 import com.garrezo.insurance.common.eventtrack.content
 import com.garrezo.insurance.common.eventtrack.report
 import com.garrezo.insurance.common.eventtrack.source
@@ -64,10 +63,6 @@ class DynamicActivity : BaseActivity<ActivityDynamicBinding>() {
             binding.empty.gone()
             packageInfo = it.packageInfo
             headFragment.setPackageName(packageInfo?.packageName ?: "")
-            binding.dynamicHeadImage.loadRound(packageInfo?.image, 4)
-            binding.dynamicHeadName.text = packageInfo?.packageName
-            binding.dynamicHeadTeacher.text = packageInfo?.teacherName
-            binding.dynamicHeadDes.text = packageInfo?.desc
             binding.tvToolbarTitle.text = packageInfo?.packageName
             visitEvent().v1_lcs_name(packageInfo?.teacherName).source(packageInfo?.packageName + packageId)
                 .content("动态包详情_页面访问").report()
