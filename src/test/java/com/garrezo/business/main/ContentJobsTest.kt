@@ -28,6 +28,7 @@ import com.garrezo.insurance.video.play.ui.PlayVideoActivity
 import com.garrezo.thirdparty.pay.PayRepo
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
 import com.garrezo.business.main.dynamic.CaseNewDynamicActivity
 import com.garrezo.business.main.dynamic.HistoricalRecordActivity
 import com.garrezo.business.main.dynamic.ui.CaseNewDynamicAdapter
@@ -225,5 +226,15 @@ class ContentJobsTest {
         waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { rv.adapter?.itemCount == 0 }
+    }
+
+    /** The lessons of a course the user does not own stay locked: a tap says so and opens nothing. */
+    @Test
+    fun lessonsOfACourseNotOwnedStayLocked() {
+        val rv = build(CourseDetailActivity::class.java, open("cs_common_class_detail", "c102")).findViewById<RecyclerView>(R.id.rv)
+        waitUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "课程还未解锁，详情请咨询顾问" }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }
