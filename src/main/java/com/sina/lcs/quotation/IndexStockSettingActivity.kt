@@ -359,7 +359,8 @@ class IndexStockSettingActivity : AppCompatActivity() {
             if (!isFinishing && !isDestroyed) {
                 val tempStockDialog = MyStockTabIndexSettingDialog()
                 groupApplyDialog = tempStockDialog
-                tempStockDialog.setApplyGroupInfo(mySelectedGroupIds, mySelectedGroupNames, myStockGroupInfo)
+                @Suppress("UNCHECKED_CAST")
+                tempStockDialog.setApplyGroupInfo(mySelectedGroupIds as ArrayList<String>, mySelectedGroupNames as ArrayList<String>, myStockGroupInfo)
                 tempStockDialog.setCallBack(object : MyStockTabIndexSettingDialog.CallBack {
                     override fun btnSureOnClick() {
                         LcsEventClick()
@@ -509,7 +510,7 @@ class IndexStockSettingActivity : AppCompatActivity() {
         fun onBindData(categoryInfo: CategoryInfo) {
             itemView.tag = categoryInfo
             if (itemView is TextView) {
-                itemView.text = categoryInfo.name + ""
+                (itemView as TextView).text = categoryInfo.name + ""
             }
         }
     }
@@ -544,11 +545,11 @@ class IndexStockSettingActivity : AppCompatActivity() {
                     }
                 }
                 if (canMove) {
-                    itemView.setTextColor(Color.parseColor("#292929"))
+                    (itemView as TextView).setTextColor(Color.parseColor("#292929"))
                 } else {
-                    itemView.setTextColor(Color.parseColor("#ADADAD"))
+                    (itemView as TextView).setTextColor(Color.parseColor("#ADADAD"))
                 }
-                itemView.text = categoryInfo.name + ""
+                (itemView as TextView).text = categoryInfo.name + ""
             }
         }
     }

@@ -217,9 +217,9 @@ class MyFormManagerActivity : FragmentActivity() {
     }
 
     private fun loadData() {
-        DataViewModel.build(this).loadAutoSwitchThread(
-            RetrofitUtil.getApiServer<APIClient>(APIClient::class.java, Domain.CSAPI).newStockGroupList, object : IView<ArrayList<MGroupModel>?, DataWrapper<ArrayList<MGroupModel>?>?> {
-                override fun onSuccess(t: DataWrapper<ArrayList<MGroupModel>?>?) {
+        DataViewModel.build<ArrayList<MGroupModel>, DataWrapper<ArrayList<MGroupModel>>>(this).loadAutoSwitchThread(
+            RetrofitUtil.getApiServer<APIClient>(APIClient::class.java, Domain.CSAPI).getNewStockGroupList(), object : IView<ArrayList<MGroupModel>, DataWrapper<ArrayList<MGroupModel>>>() {
+                override fun onSuccess(t: DataWrapper<ArrayList<MGroupModel>>?) {
                     // The local group cache is overwritten only by a non-empty server list. An
                     // empty or missing list keeps the previous local data.
                     if (t?.data != null && !t.data!!.isEmpty()) {
@@ -383,15 +383,15 @@ class MyFormManagerActivity : FragmentActivity() {
         }
         val postbody =
             JSON.toJSONString(applySelectFieldsUpload)
-        DataViewModel.build(this).loadAutoSwitchThread<DataWrapper<String?>?>(
+        DataViewModel.build<String, DataWrapper<String>>(this).loadAutoSwitchThread(
             RetrofitUtil.getApiServer<APIClient>(
                 APIClient::class.java, Domain.CSAPI
             ).applySelectFields(
                 LcsQuotationHttpServiceHelper.getInstance().lcsQuotationService.commenParams,
                 mutiGroupId, postbody
             ),
-            object : IView<String?, DataWrapper<String?>?> {
-                override fun onSuccess(t: DataWrapper<String?>?) {
+            object : IView<String, DataWrapper<String>>() {
+                override fun onSuccess(t: DataWrapper<String>?) {
                     // The dialog is dismissed only when the upload succeeds.
                     groupApplyDialog?.dismiss()
                 }
