@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.pelrezo.volley.Request;
 import com.pelrezo.volley.RequestQueue;
-import com.pelrezo.volley.toolbox.Volley;
+import com.pelrezo.volley.toolbox.BasicNetwork;
+import com.pelrezo.volley.toolbox.DiskBasedCache;
+import com.pelrezo.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
  * The one Volley request queue of the app; requests go in under their tag.
@@ -14,7 +18,9 @@ public class NetworkHelper {
     private final RequestQueue requestQueue;
 
     private NetworkHelper(Context context) {
-        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        // as Volley.newRequestQueue builds it, without touching the Apache HTTP stack the platform no longer has
+        requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+        requestQueue.start();
     }
 
     public static synchronized NetworkHelper getInstance(Context context) {
