@@ -121,7 +121,7 @@ class MockTradeTest {
             form.findViewById<EditText>(R.id.et_stock_code).setText(code)
             // the search's pop-up: pick its first stock
             var popup: android.widget.PopupWindow? = null
-            waitFor { popup = org.robolectric.shadows.ShadowApplication.getInstance().latestPopupWindow; popup?.isShowing == true }
+            waitFor { popup = shadowOf(app).latestPopupWindow; popup?.isShowing == true }
             val list = popup!!.contentView.findViewById<RecyclerView>(R.id.recyclerview_popupwindow)
             waitFor { list.adapter!!.itemCount > 0 }
             list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
