@@ -245,7 +245,7 @@ class MockTradeTest {
         assertEquals("", amount.text.toString())
         // 1,000,000 at 100.00 would be 10,000 shares, but the commission leaves room for 9,900
         waitFor { buy.findViewById<EditText>(R.id.et_trade_price).setText("100.00"); amount.hint == "最多可买9900股" }
-        order(buy, "300750", "100.00", "150")
+        order(buy, "", "100.00", "150")
         assertEquals("买入数量必须为整百股", toast())
         assertTrue(ShadowDialog.getShownDialogs().isEmpty())
     }
