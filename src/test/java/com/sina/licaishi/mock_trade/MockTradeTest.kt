@@ -2,30 +2,33 @@ package com.sina.licaishi.mock_trade
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
+import com.garrezo.insurance.common.router.Route
+import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.common.user.UserModel
 import com.garrezo.insurance.common.user.UserSystem
 import com.google.gson.Gson
 import com.pelrezo.framework.network.volley.UIDataListener
+import com.pelrezo.framework.util.ProhibitContinuousClickUtil
 import com.sina.licaishi.mock_trade.activity.AnalogMarketActivity
 import com.sina.licaishi.mock_trade.activity.MockTradeRuleActivity
 import com.sina.licaishi.mock_trade.activity.SimulatedTradeActivity
 import com.sina.licaishi.mock_trade.activity.SimulationAmongActivity
 import com.sina.licaishi.mock_trade.api.StockApi
-import com.sina.licaishi.mock_trade.model.MAccountData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,18 +36,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.QuoteServer
 import stubserver.StartEndpoints
 import stubserver.StubServer
+import java.time.Duration
+import java.util.Calendar
 
-/** J48 mock trade: home and account, buy, sell, cancel, query, the entry from a stock page; then the order and money rules. */
+/** J48 mock trade from its route: home and account, buy, sell, cancel, query, the entry from a stock page; then its rules. */
 @RunWith(RobolectricTestRunner::class)
 class MockTradeTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val service get() = MockTradeInitHelper.getInstance().mockTradeService
     private lateinit var server: StubServer
+    private val started = mutableListOf<ActivityController<*>>()
 
     companion object {
         init {
@@ -54,17 +60,22 @@ class MockTradeTest {
 
     @Before
     fun signIn() {
-        // the service waits for the quotation part's LinkDetailActivity; without it there is no mock trade
-        assumeNotNull(service)
         server = StubServer.start()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        // the app's guard against double taps keeps the last tap's time, from the clock of an earlier test too
+        ProhibitContinuousClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
         val user = server.store.newUser()
         server.store.signIn(user)
         UserSystem.loginAppUserInfo(Gson().fromJson(StartEndpoints.userModel(server.store, user, true).toString(), UserModel::class.java))
-        service.setMockTradeAccountId("")
     }
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        // the screens leave the EventBus and the quote feed, as they do when closed
+        started.reversed().forEach { it.pause().stop().destroy() }
+        server.shutdown()
+    }
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
@@ -75,11 +86,18 @@ class MockTradeTest {
         }
     }
 
+    /** The screen the app started last, of [type]. */
     private fun <A : Activity> start(type: Class<A>): A {
         var intent = shadowOf(app).nextStartedActivity
         waitFor { intent != null || shadowOf(app).nextStartedActivity.also { intent = it } != null }
         assertEquals(type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
+    }
+
+    /** A tap past the app's guard against double taps. */
+    private fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        v.performClick()
     }
 
     private fun texts(v: View?): String = when (v) {
@@ -88,26 +106,30 @@ class MockTradeTest {
         else -> ""
     }
 
-    private fun toast() = texts(ShadowToast.getLatestToast()?.view)
+    private fun toast() = texts(ShadowToast.getLatestToast()?.view).ifEmpty { ShadowToast.getTextOfLatestToast() ?: "" }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** The home; without an account it opens one, then shows the money and [count] holdings. */
-    private fun home(count: Int = 0) = Robolectric.buildActivity(AnalogMarketActivity::class.java).setup().get().also { home ->
-        waitFor { home.findViewById<TextView>(R.id.tv_mock_trade_analog_market_hold_position)?.text == "我的持仓($count)" }
-        assertTrue(service.accountId.isNotEmpty())
+    /** The mock trade by its route name, as the app's entries open it, showing [count] holdings. */
+    private fun home(count: Int = 0): AnalogMarketActivity {
+        Route(null, "cs_stock_trading").to()
+        return start(AnalogMarketActivity::class.java).also { home ->
+            waitFor { home.findViewById<TextView>(R.id.tv_mock_trade_analog_market_hold_position)?.text == "我的持仓($count)" }
+        }
     }
 
     /** From a home button to the trade screen on its tab. */
     private fun trade(home: Activity, button: Int, tab: Int): SimulatedTradeActivity {
-        home.findViewById<View>(button).performClick()
+        tap(home.findViewById(button))
         val trade = start(SimulatedTradeActivity::class.java)
         assertEquals(tab, trade.findViewById<ViewPager>(R.id.view_stock_tab).currentItem)
         return trade
     }
 
-    private fun page(trade: SimulatedTradeActivity, tab: Int) =
-        trade.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_stock_tab}:$tab")!!
+    private fun page(host: androidx.fragment.app.FragmentManager, pager: Int, tab: Int): Fragment =
+        host.findFragmentByTag("android:switcher:$pager:$tab")!!
+
+    private fun page(trade: SimulatedTradeActivity, tab: Int) = page(trade.supportFragmentManager, R.id.view_stock_tab, tab)
 
     private fun confirm() = when (val dialog = ShadowDialog.getLatestDialog()) {
         is AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -120,66 +142,93 @@ class MockTradeTest {
         if (code.isNotEmpty()) {
             form.findViewById<EditText>(R.id.et_stock_code).setText(code)
             // the search's pop-up: pick its first stock
-            var popup: android.widget.PopupWindow? = null
+            var popup: PopupWindow? = null
             waitFor { popup = shadowOf(app).latestPopupWindow; popup?.isShowing == true }
             val list = popup!!.contentView.findViewById<RecyclerView>(R.id.recyclerview_popupwindow)
             waitFor { list.adapter!!.itemCount > 0 }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
-            list.layout(0, 0, 1000, 400)
-            list.getChildAt(0).performClick()
+            list.getChildAt(0, 400).performClick()
         }
         waitFor { form.findViewById<EditText>(R.id.et_stock_code).tag?.toString()?.endsWith(code) == true }
+        // the stock's first quote puts its price in
+        waitFor { form.findViewById<EditText>(R.id.et_trade_price).text.isNotEmpty() }
         form.findViewById<EditText>(R.id.et_trade_price).setText(price)
         form.findViewById<EditText>(R.id.et_entrustment_amount).setText(amount)
-        form.findViewById<View>(R.id.btn_trade).performClick()
+        tap(form.findViewById(R.id.btn_trade))
     }
 
     /** An order put in through the app's API (the setup of the later jobs). */
     private fun submit(type: Int, symbol: String, price: String, amount: String) {
         var done = false
-        StockApi.submitOrder(app, service.accountId, type, amount, symbol, price, object : UIDataListener<Any>() {
+        StockApi.submitOrder(app, UserSystem.getUserTradeId(), type, amount, symbol, price, object : UIDataListener<Any>() {
             override fun onSuccess(result: Any?) { done = true }
             override fun onFailure(code: Int, msg: String?) = error(msg ?: "")
         })
         waitFor { done }
     }
 
-    private fun account(): MAccountData {
-        var data: MAccountData? = null
-        StockApi.queryAccountData(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get(),
-            service.accountId, object : UIDataListener<MAccountData>() {
-                override fun onSuccess(result: MAccountData?) { data = result }
-                override fun onFailure(code: Int, msg: String?) = error(msg ?: "")
-            })
-        waitFor { data != null }
-        return data!!
+    /** The list laid out, then its row [row]'s view [id]. */
+    private fun RecyclerView.getChildAt(row: Int, height: Int = 2000): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
+        layout(0, 0, 1000, height)
+        return getChildAt(row)
     }
 
-    private fun row(list: RecyclerView, id: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1000, 2000)
-        return list.getChildAt(0).findViewById(id)
+    private fun row(list: RecyclerView, id: Int): View = list.getChildAt(0, 2000).findViewById(id)
+
+    /** A past list's start date, picked on its date picker. */
+    private fun pickStart(list: View, day: Calendar) {
+        tap(list.findViewById(R.id.start_layout))
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun money(v: View, id: Int) = v.text(id).trimStart('+').toDouble()
 
     @Test
     fun routeOpensTheHomeWhichOpensTheAccount() {
-        val postcard = ARouter.getInstance().build("/mocktrade/analog/activity")
-        LogisticsCenter.completion(postcard)
-        assertEquals(AnalogMarketActivity::class.java, postcard.destination)
         val home = home()
+        assertTrue(UserSystem.getUserTradeId().isNotEmpty())
         assertEquals("1000000.00", home.window.decorView.text(R.id.tv_mock_trade_analog_market_all_money))
-        home.findViewById<View>(R.id.mock_trade_match_market_rules).performClick()
-        assertTrue(start(MockTradeRuleActivity::class.java).findViewById<View>(R.id.btn_sure).visibility == View.GONE)
+        tap(home.findViewById(R.id.mock_trade_match_market_rules))
+        assertEquals(View.GONE, start(MockTradeRuleActivity::class.java).findViewById<View>(R.id.btn_sure).visibility)
     }
 
     @Test
-    fun buyFillsIntoTheHoldings() {
+    fun withoutAnAccountATradeLeadsToTheRulesWhichOpenIt() {
+        val home = home()
+        val account = UserSystem.getUserTradeId()
+        UserSystem.setUserTradeId("")
+        tap(home.findViewById(R.id.layout_mock_trade_analog_market_layout_buy))
+        val rules = start(MockTradeRuleActivity::class.java)
+        tap(rules.findViewById(R.id.btn_sure))
+        waitFor { rules.isFinishing }
+        assertEquals(account, UserSystem.getUserTradeId())
+    }
+
+    @Test
+    fun holdingsFollowTheLivePrices() {
+        home()
+        submit(1, "sz300750", "190.00", "300")
+        val list = home(1).findViewById<RecyclerView>(R.id.recyclerView_mock_trade_analog_market_hold)
+        waitFor { list.adapter!!.itemCount == 1 }
+        val first = texts(row(list, R.id.tv_hold_price))
+        // the account's close price (184.00) gives way to the quote feed's moving price
+        waitFor { texts(row(list, R.id.tv_hold_price)).let { it != first && it != "184.00" } }
+    }
+
+    @Test
+    fun buyShowsTheOrderAndFillsIntoTheHoldings() {
         val trade = trade(home(), R.id.layout_mock_trade_analog_market_layout_buy, 0)
-        val buy = page(trade, 0).requireView()
-        order(buy, "300750", "190.00", "300")
+        val buy = page(trade, 0)
+        order(buy.requireView(), "300750", "190.00", "300")
         confirm()
         waitFor { toast() == "委托成功" }
-        val holdings = buy.findViewById<RecyclerView>(R.id.recycler)
+        val orders = page(buy.childFragmentManager, R.id.viewpager, 1).requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitFor { orders.adapter!!.itemCount == 2 } // the order and the list's footer
+        assertTrue(texts(orders.getChildAt(0, 2000)).startsWith("宁德时代买"))
+        val holdings = page(buy.childFragmentManager, R.id.viewpager, 0).requireView().findViewById<RecyclerView>(R.id.recycler)
         waitFor { holdings.adapter!!.itemCount == 1 }
         assertEquals("300/300", texts(row(holdings, R.id.tv_hold_amount)))
     }
@@ -192,8 +241,7 @@ class MockTradeTest {
         waitFor { list.adapter!!.itemCount == 1 }
         row(list, R.id.tv_hold_name).performClick()
         row(list, R.id.tv_hold_sell).performClick()
-        val trade = start(SimulatedTradeActivity::class.java)
-        val sell = page(trade, 1).requireView()
+        val sell = page(start(SimulatedTradeActivity::class.java), 1).requireView()
         order(sell, "", "180.00", "100")
         confirm()
         waitFor { toast() == "委托成功" }
@@ -207,32 +255,43 @@ class MockTradeTest {
         val trade = trade(home(), R.id.layout_mock_trade_analog_market_cancle, 2)
         val list = page(trade, 2).requireView().findViewById<RecyclerView>(R.id.recycler)
         waitFor { list.adapter!!.itemCount == 2 }
-        row(list, R.id.tv_trade_status).performClick()
+        tap(row(list, R.id.tv_trade_status))
         confirm()
         waitFor { toast() == "撤单成功" }
-        assertEquals(0.0, account().freeze_money, 0.0)
+        assertEquals(View.GONE, list.visibility)
     }
 
     @Test
-    fun queryListsTodaysOrdersAndDeals() {
+    fun queryListsTodaysAndPastOrdersAndDeals() {
         home()
         submit(1, "sz300750", "190.00", "100")
         submit(1, "sz300750", "150.00", "100")
         val query = page(trade(home(1), R.id.layout_mock_trade_analog_market_search, 3), 3)
-        fun list(tab: Int) = query.childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewpager}:$tab")!!
-            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list(0).adapter!!.itemCount == list(1).adapter!!.itemCount + 1 && list(1).adapter!!.itemCount > 1 }
+        fun tab(index: Int) = page(query.childFragmentManager, R.id.viewpager, index).requireView()
+        val tabs = query.requireView().findViewById<ViewPager>(R.id.viewpager)
+        fun count(index: Int) = tab(index).findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount
+        // today's orders, today's deals; a row more for the orders' waiting one
+        waitFor { count(0) == count(1) + 1 && count(1) > 1 }
+        // past orders: from a start picked on the date picker, up to today
+        tabs.currentItem = 2
+        val past = tab(2)
+        val today = Calendar.getInstance()
+        pickStart(past, today)
+        assertEquals(String.format("%tF", today), past.text(R.id.start_txt))
+        tap(past.findViewById(R.id.tv_search))
+        waitFor { count(2) == count(0) }
     }
 
     @Test
-    fun stockPageOpensTheAccountAndTheTradeScreen() {
-        SimulationAmongActivity.startSimulationActivity(Robolectric.buildActivity(Activity::class.java).setup().get(), "sh600036", 1)
+    fun stockPageOpensTheTradeScreen() {
+        SimulationAmongActivity.startSimulationActivity(Robolectric.buildActivity(Activity::class.java).setup().get(), "sh600036", 0)
         start(SimulationAmongActivity::class.java)
-        val intent = shadowOf(app).let { s -> var i = s.nextStartedActivity; waitFor { i != null || s.nextStartedActivity.also { i = it } != null }; i!! }
-        assertEquals(SimulatedTradeActivity::class.java.name, intent.component?.className)
-        assertEquals("sh600036", intent.getStringExtra("symbol"))
-        assertEquals(1, intent.getIntExtra("type", -1))
-        assertEquals(service.accountId, intent.getStringExtra("account_id"))
+        // without an account, one is opened first
+        val trade = start(SimulatedTradeActivity::class.java)
+        assertEquals(0, trade.findViewById<ViewPager>(R.id.view_stock_tab).currentItem)
+        assertEquals(UserSystem.getUserTradeId(), trade.intent.getStringExtra("account_id"))
+        val code = page(trade, 0).requireView().findViewById<EditText>(R.id.et_stock_code)
+        waitFor { code.tag == "招商银行,sh600036" }
     }
 
     @Test
@@ -247,27 +306,38 @@ class MockTradeTest {
         waitFor { buy.findViewById<EditText>(R.id.et_trade_price).setText("100.00"); amount.hint == "最多可买9900股" }
         order(buy, "", "100.00", "150")
         assertEquals("买入数量必须为整百股", toast())
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
-    fun moneyAndHoldingsFollowDealsSalesAndCancels() {
+    fun pastListsRefuseAStartAfterTheEnd() {
+        val query = page(trade(home(), R.id.layout_mock_trade_analog_market_search, 3), 3)
+        query.requireView().findViewById<ViewPager>(R.id.viewpager).currentItem = 3
+        val past = page(query.childFragmentManager, R.id.viewpager, 3).requireView()
+        pickStart(past, Calendar.getInstance().apply { add(Calendar.DATE, 1) })
+        assertEquals("开始日期不能大于截止日期", toast())
+        assertEquals("请选择开始日期", past.text(R.id.start_txt))
+    }
+
+    @Test
+    fun homeTotalsAddMoneyFrozenAndHoldingsAtLivePrices() {
         home()
-        submit(1, "sz300750", "190.00", "1000") // deals at 186.40: 186,400 + 55.92 commission
-        submit(1, "sz300750", "150.00", "100")  // waits: 15,004.50 frozen
-        submit(2, "sz300750", "180.00", "400")  // deals at 186.40: 74,560 − 22.368
-        var data = account()
-        assertEquals(1000000 - 186455.92 - 15004.5 + 74537.632, data.available_money, 0.001)
-        assertEquals(15004.5, data.freeze_money, 0.001)
-        val hold = data.hold_info.single()
-        assertEquals(600, hold.hold)
-        assertEquals(186.45592, hold.cost, 0.00001)
-        var refused: String? = null
-        StockApi.submitOrder(app, service.accountId, 2, "700", "sz300750", "180.00", object : UIDataListener<Any>() {
-            override fun onSuccess(result: Any?) = Unit
-            override fun onFailure(code: Int, msg: String?) { refused = msg }
-        })
-        waitFor { refused != null }
-        assertEquals("可卖数量不足", refused)
+        submit(1, "sz300750", "190.00", "1000")
+        submit(1, "sz300750", "150.00", "100") // waits, its money frozen
+        val home = home(1)
+        val list = home.findViewById<RecyclerView>(R.id.recyclerView_mock_trade_analog_market_hold)
+        waitFor { list.adapter!!.itemCount == 1 }
+        val v = home.window.decorView
+        val r = list.getChildAt(0, 2000)
+        val value = money(r, R.id.tv_hold_value)
+        assertEquals(money(r, R.id.tv_hold_price) * 1000, value, 0.01)
+        // the cost a share: the deal at 186.40 with its commission
+        assertEquals(value - 186455.92, money(r, R.id.tv_hold_profit), 0.01)
+        assertEquals(value, money(v, R.id.tv_mock_trade_analog_market_all_value), 0.01)
+        // 1,000,000 less the deal's cost with its commission
+        val total = 1000000 - 186.40 * 1000 * 1.0003 + value
+        assertEquals(total, money(v, R.id.tv_mock_trade_analog_market_all_money), 0.01)
+        assertEquals(total - 1000000, money(v, R.id.tv_mock_trade_analog_market_floating), 0.01)
+        assertEquals(String.format("%.2f%%", (total / 1000000 - 1) * 100), v.text(R.id.tv_mock_trade_analog_market_all_win_value))
     }
 }
