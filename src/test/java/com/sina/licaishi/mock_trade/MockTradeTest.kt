@@ -306,6 +306,8 @@ class MockTradeTest {
         waitFor { buy.findViewById<EditText>(R.id.et_trade_price).setText("100.00"); amount.hint == "最多可买9900股" }
         order(buy, "", "100.00", "150")
         assertEquals("买入数量必须为整百股", toast())
+        // the sum with its commission
+        assertEquals("合计：15004.50元", buy.text(R.id.tv_total_price))
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 

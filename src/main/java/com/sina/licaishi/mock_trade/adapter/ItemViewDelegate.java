@@ -7,7 +7,10 @@ public interface ItemViewDelegate<T> {
 
     int getItemViewLayoutId();
 
-    boolean isForViewType(T item, int position);
+    /** A delegate that does not say takes every item. */
+    default boolean isForViewType(T item, int position) {
+        return true;
+    }
 
     void convert(BaseViewHolder holder, T t, int position);
 }
