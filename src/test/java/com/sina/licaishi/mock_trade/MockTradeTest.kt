@@ -26,10 +26,12 @@ import com.sina.licaishi.mock_trade.activity.SimulatedTradeActivity
 import com.sina.licaishi.mock_trade.activity.SimulationAmongActivity
 import com.sina.licaishi.mock_trade.api.StockApi
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,9 +55,16 @@ class MockTradeTest {
     private val started = mutableListOf<ActivityController<*>>()
 
     companion object {
-        init {
-            QuoteServer.start()
+        private lateinit var quotes: QuoteServer
+
+        @BeforeClass @JvmStatic
+        fun startQuotes() {
+            quotes = QuoteServer.start()
         }
+
+        // its port goes back to the later test classes' quote server, which the app's quote feed reconnects to
+        @AfterClass @JvmStatic
+        fun stopQuotes() = quotes.shutdown()
     }
 
     @Before
@@ -166,7 +175,7 @@ class MockTradeTest {
         waitFor { done }
     }
 
-    /** The list laid out, then its row [row]'s view [id]. */
+    /** The list laid out, then its row [row]. */
     private fun RecyclerView.getChildAt(row: Int, height: Int = 2000): View {
         measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
         layout(0, 0, 1000, height)
