@@ -169,6 +169,9 @@ public class WatchlistEndpoints {
                 signal.add("data", new JsonArray());
                 return signal;
             });
+            on(server, lists, root + "search", (w, call) -> StockSearchEndpoints.search(server, call.param("key", ""),
+                    call.intParam("page", 1), call.intParam("num", 20),
+                    symbol -> w.groups.values().stream().anyMatch(g -> g.symbols.contains(symbol))));
             on(server, lists, root + "strategyList", (w, call) -> new JsonArray());
             on(server, lists, root + "strategyStock", (w, call) -> new JsonArray());
         }

@@ -40,8 +40,8 @@ import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.api.SearchApi
 import com.sina.lcs.quotation.model.EntranceModel
 import com.sina.lcs.quotation.model.SearchBannerModel
-import com.sina.lcs.quotation.webview.util.DimensionUtils
-import com.sina.lcs.quotation.webview.util.StatusBarUtil
+import com.sina.lcs.quotation.webview.util.SinaUtils
+import com.sina.licaishi.commonuilib.utils.StatusBarUtil
 import com.sina.licaishi.mock_trade.eventtrack.content
 import com.sina.licaishi.mock_trade.eventtrack.report
 import com.sina.licaishi.mock_trade.eventtrack.visitEvent
@@ -110,7 +110,7 @@ class SearchHomeActivity : BaseActivity(), SearchView.OnQueryTextListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.setTranslucentStatus(this)
             StatusBarUtil.setCommonUI(this, true)
-            var statusBarHeight = DimensionUtils.getStatusBarHeight(this)
+            var statusBarHeight = SinaUtils.getStatusBarHeight(this)
             val params = ll_status.layoutParams as LinearLayout.LayoutParams
             params.height = statusBarHeight
             ll_status.layoutParams = params
@@ -159,7 +159,7 @@ class SearchHomeActivity : BaseActivity(), SearchView.OnQueryTextListener {
                         }
                         (supportFragmentManager.findFragmentById(R.id.fragment_top_banner) as SearchBannerFragment).setScale(345f, 84f)
                         (supportFragmentManager.findFragmentById(R.id.fragment_top_banner) as SearchBannerFragment).setRoundCorner(true, 4)
-                        (supportFragmentManager.findFragmentById(R.id.fragment_top_banner) as SearchBannerFragment).refresh(data.search, "search")
+                        (supportFragmentManager.findFragmentById(R.id.fragment_top_banner) as SearchBannerFragment).refresh(data.search?.toMutableList(), "search")
                         (supportFragmentManager.findFragmentById(R.id.fragment_top_banner) as SearchBannerFragment).setBannerClickListener(object : OnBannerClickListener {
                             override fun OnBannerClick(model: EntranceModel?) {
                                 LcsEventClick()

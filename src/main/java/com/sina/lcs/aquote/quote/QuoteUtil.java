@@ -34,6 +34,23 @@ public class QuoteUtil {
         textView.setTextColor(getStockColor(change));
     }
 
+    /**
+     * Shows a change such as "+1.23%" in the colour of its sign.
+     */
+    public static void setStockColor(TextView textView, String change) {
+        textView.setText(change);
+        textView.setTextColor(getStockColor(change == null ? null : change.replace("%", "")));
+    }
+
+    /**
+     * Shows a price and its change, both in the colour of the change's sign.
+     */
+    public static void setStockColor(TextView priceView, TextView percentView, String price, String percent) {
+        priceView.setText(price);
+        setStockColor(percentView, percent);
+        priceView.setTextColor(percentView.getCurrentTextColor());
+    }
+
     public static String format(double value, int scale) {
         return String.format(Locale.US, "%." + scale + "f", value);
     }

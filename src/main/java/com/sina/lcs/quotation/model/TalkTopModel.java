@@ -20,6 +20,7 @@ public class TalkTopModel implements Serializable, Parcelable {
     public String p_uid;
     public String isTransparentNavigationBar;
     public String button_color;
+    public String jumpPath;
     public TalkTopRouteModel route = new TalkTopRouteModel();
 
     public TalkTopModel() {

@@ -246,7 +246,7 @@ class SearchStockFragment : BaseFragment(), SearchStockAdapter.StockAddingListen
     fun addStock(symbol: String) {
         autoDismissDialog?.dismiss()
         IMOptStockImpl.getOptionStockController().addStock("-1", symbol)
-                .subscribe(object : ConsumerResult<StockAddModel>() {
+                .subscribe(object : ConsumerResult<StockAddModel> {
                     override fun accept(data: StockAddModel?) {
                         if (data != null) {
                             SPUtil.setParam(context!!, "local_optional_change", true)
