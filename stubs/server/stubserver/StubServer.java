@@ -38,9 +38,9 @@ public class StubServer {
             "stubserver.ContentEndpoints",
             "stubserver.ClubEndpoints",
             "stubserver.WebEndpoints",
-            "stubserver.QuotationEndpoints",
             "stubserver.QuoteHomeEndpoints",
             "stubserver.ChartEndpoints",
+            "stubserver.QuotationEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */
