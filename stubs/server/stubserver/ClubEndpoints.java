@@ -153,22 +153,6 @@ public class ClubEndpoints {
             throw new ApiError(1, "订单不存在");
         });
 
-        // a purchase order (thirdparty.pay OrderBean): the WeChat pay fields and the Alipay order string; nothing here
-        // takes a payment, so the order stays unpaid
-        server.on("/createOrderForApp", call -> {
-            Store.User user = call.needUser();
-            String no = "C" + user.id() + "-" + call.need("class_id") + "-" + call.need("pay_type");
-            JsonObject wx = new JsonObject();
-            for (String field : new String[]{"appId", "nonceStr", "package_value", "partnerId", "sign", "timeStamp"}) wx.addProperty(field, field + "-" + no);
-            wx.addProperty("prepayId", "prepay-" + no);
-            JsonObject order = new JsonObject();
-            order.addProperty("order_no", no);
-            order.addProperty("price", 99.0);
-            order.addProperty("ali_url", "order_no=" + no);
-            order.add("wx", wx);
-            return order;
-        });
-
         server.on("/surpriseBanner", call -> data.get("surprise_banner"));
         server.on("/shareBanner", call -> data.get("share_banner"));
         server.on("/pointActivityList", call -> page(data.getAsJsonArray("activities"), call.intParam("page", 1), call.intParam("num", 10)));
