@@ -4,12 +4,44 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.garrezo.business.main.home.ui.TeacherActivity
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.garrezo.business.main.home.ui.ClassDetailActivity
+import com.garrezo.business.main.service.ui.ClassSearchActivity
+import com.garrezo.business.main.service.ui.ClassZoneActivity
+import com.garrezo.business.main.service.ui.annuity.ClassSortAdapter
+import com.garrezo.insuarce.ui.view.flowlayout.TagFlowLayout
+import org.robolectric.shadows.ShadowDialog
+import android.content.DialogInterface
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.garrezo.business.main.learn.ui.upgrade.VipUpGradeActivity
+import com.garrezo.business.main.mine.ui.AttentionActivity
+import com.garrezo.business.main.mine.ui.CourseActivity
+import com.garrezo.business.main.mine.ui.CourseDetailActivity
+import com.garrezo.business.main.mine.ui.SearchResultFragment
+import com.garrezo.common.web.WebActivity
+import com.garrezo.insurance.video.live.repo.LiveRepo
+import com.garrezo.insurance.video.play.ui.PlayVideoActivity
+import com.garrezo.thirdparty.pay.PayRepo
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
+import com.garrezo.business.main.dynamic.CaseNewDynamicActivity
+import com.garrezo.business.main.dynamic.HistoricalRecordActivity
+import com.garrezo.business.main.dynamic.ui.CaseNewDynamicAdapter
+import com.garrezo.business.main.dynamic.ui.DynamicActivity
+import com.garrezo.business.main.dynamic.ui.HistoricalAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.home.ui.InvestTipsActivity
 import com.garrezo.business.main.home.ui.NewsActivity
 import com.garrezo.business.main.live.ui.LiveZoneActivity
 import com.garrezo.business.main.live.ui.LiveZoneAdapter
 import com.garrezo.insurance.common.router.Route
+import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,15 +63,22 @@ class ContentJobsTest {
     fun start() {
         server = StubServer.start()
         // ARouter starts activities from the application it was first set up with; each test has its own
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        arouter("_ARouter", "mContext").set(null, RuntimeEnvironment.getApplication())
     }
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        // the next test's application sets ARouter up again
+        arouter("ARouter", "hasInit").setBoolean(null, false)
+        arouter("_ARouter", "hasInit").setBoolean(null, false)
+    }
 
-    private fun open(rname: String): Intent {
-        Route(null, rname).to()
+    private fun arouter(cls: String, field: String) =
+        Class.forName("com.alibaba.android.arouter.launcher.$cls").getDeclaredField(field).apply { isAccessible = true }
+
+    private fun open(rname: String, id: String? = null): Intent {
+        Route(RouterPath(r_id = id), rname).to()
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 
@@ -71,11 +110,131 @@ class ContentJobsTest {
         waitUntil { activity.findViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 2 }
     }
 
+    /** J18: cs_invest opens the invest tips with a tab per teacher the server lists. */
+    @Test
+    fun investTipsShowATabPerTeacher() {
+        val activity = build(InvestTipsActivity::class.java, open("cs_invest"))
+        waitUntil { activity.findViewById<ViewGroup>(R.id.tabContainer).childCount == 2 }
+    }
+
     /** J24: cs_live_zone opens the live zone with the server's live calendar as a header. */
     @Test
     fun liveZoneShowsTheCalendar() {
         val activity = build(LiveZoneActivity::class.java, open("cs_live_zone"))
         val adapter = activity.findViewById<RecyclerView>(R.id.rvContent).adapter as LiveZoneAdapter
         waitUntil { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar)?.adapter?.itemCount == 1 }
+    }
+
+    /** J22: a free selection course is claimed from its detail page, which then shows it as bought. */
+    @Test
+    fun freeCourseIsClaimedOnItsDetailPage() {
+        signIn("13800000022")
+        val activity = build(ClassDetailActivity::class.java, open("cs_selection_class_detail", "c101"))
+        val buy = activity.findViewById<TextView>(R.id.buyTv)
+        waitUntil { buy.text.toString() == "立即领取" }
+        buy.performClick()
+        waitUntil { activity.findViewById<View>(R.id.bottomBar).visibility == View.GONE }
+    }
+
+    /** J22: buying a paid course with Alipay: the pay stand-in answers unpaid and the page says so. */
+    @Test
+    fun paidCourseShowsTheUnpaidResult() {
+        signIn("13800000023")
+        val activity = build(ClassDetailActivity::class.java, open("cs_selection_class_detail", "c102"))
+        val buy = activity.findViewById<TextView>(R.id.buyTv)
+        waitUntil { buy.text.toString() == "立即购买" }
+        buy.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.alipay) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.alipay).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "支付未成功，请重新支付" }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomBar).visibility)
+    }
+
+    /** J23: cs_course_zone opens the course zone with a tag per group; a tag turns the pages; search finds by name. */
+    @Test
+    fun courseZoneTagsTurnThePagesAndSearchFinds() {
+        val activity = build(ClassZoneActivity::class.java, open("cs_course_zone"))
+        val tags = activity.findViewById<TagFlowLayout>(R.id.tfl)
+        waitUntil { tags.childCount == 2 }
+        tags.getChildAt(1).performClick()
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.NSVPContainer).currentItem)
+        activity.findViewById<View>(R.id.atvService).performClick()
+        val search = build(ClassSearchActivity::class.java, shadowOf(activity).nextStartedActivity)
+        search.findViewById<TextView>(R.id.aetClassSearch).text = "财报"
+        waitUntil { (search.findViewById<RecyclerView>(R.id.rvSearchResult).adapter as ClassSortAdapter).data.map { it.className } == listOf("财报精读") }
+    }
+
+    /** J26: dynamic_detail opens the package with a tab per group and "全部"; its head opens the unfollow history and the case list. */
+    @Test
+    fun dynamicPackageOpensItsHistoryAndCases() {
+        val activity = build(DynamicActivity::class.java, open("dynamic_detail", "p1"))
+        waitUntil { activity.findViewById<ViewPager2>(R.id.NSVPContainer).adapter?.itemCount == 3 }
+        activity.findViewById<View>(R.id.dynamicHisMore).performClick()
+        val history = build(HistoricalRecordActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        waitUntil { (history.findViewById<RecyclerView>(R.id.hisRv).adapter as HistoricalAdapter).data.size == 4 }
+        activity.findViewById<View>(R.id.dynamicCaseCl).performClick()
+        val cases = build(CaseNewDynamicActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        waitUntil { (cases.findViewById<RecyclerView>(R.id.caseRv).adapter as CaseNewDynamicAdapter).data.map { it.title } == listOf("宁德时代", "比亚迪", "贵州茅台") }
+    }
+
+    /** J19: service_upgrade opens the service levels; a level above the user's offers the upgrade, which opens its page. */
+    @Test
+    fun serviceUpgradeOffersTheHigherLevels() {
+        val activity = build(VipUpGradeActivity::class.java, open("service_upgrade"))
+        waitUntil { activity.findViewById<TabLayout>(R.id.tlContainer1)?.tabCount == 3 }
+        activity.findViewById<TabLayout>(R.id.tlContainer1).getTabAt(2)!!.select()
+        activity.findViewById<View>(R.id.vipUpgrade1).performClick()
+        assertEquals(WebActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    /** J20: cs_my_class lists the courses the user claimed; its search finds them by name. */
+    @Test
+    fun myCoursesAndTheirSearch() {
+        signIn("13800000020")
+        runBlocking { PayRepo.createOrder(5, 15, "c101") }
+        val activity = build(CourseActivity::class.java, open("cs_my_class"))
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 2 }
+        activity.findViewById<View>(R.id.searchBar).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is SearchResultFragment } }
+        val search = activity.supportFragmentManager.fragments.first { it is SearchResultFragment }.requireView()
+        search.findViewById<EditText>(R.id.edit).apply { setText("K线") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { search.findViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 2 }
+    }
+
+    /** J21: cs_common_class_detail shows an owned course's lessons: one opens its video, a learned one its homework. */
+    @Test
+    fun courseDetailOpensLessonAndHomework() {
+        signIn("13800000021")
+        runBlocking { PayRepo.createOrder(5, 15, "c101") }
+        val activity = build(CourseDetailActivity::class.java, open("cs_common_class_detail", "c101"))
+        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        waitUntil { rv.findViewHolderForAdapterPosition(1) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(PlayVideoActivity::class.java.name, nextStarted().component?.className)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.actionBtn).performClick()
+        assertEquals(WebActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    /** J25: cs_my_follow lists the followed live rooms; unfollowing one takes it off the list. */
+    @Test
+    fun followedLiveRoomIsUnfollowed() {
+        signIn("13800000025")
+        runBlocking { LiveRepo.followLiveRoom("1001", 0) }
+        val rv = build(AttentionActivity::class.java, open("cs_my_follow")).findViewById<RecyclerView>(R.id.rv)
+        waitUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.followBtn).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { rv.adapter?.itemCount == 0 }
+    }
+
+    /** The lessons of a course the user does not own stay locked: a tap says so and opens nothing. */
+    @Test
+    fun lessonsOfACourseNotOwnedStayLocked() {
+        val rv = build(CourseDetailActivity::class.java, open("cs_common_class_detail", "c102")).findViewById<RecyclerView>(R.id.rv)
+        waitUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "课程还未解锁，详情请咨询顾问" }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }

@@ -1,0 +1,100 @@
+package com.garrezo.business.main
+
+import com.garrezo.business.main.login.ui.PhoneLoginActivity
+import com.garrezo.business.main.login.ui.WXLoginActivity
+import com.garrezo.cjuniversity.wxapi.WXEntryActivity
+import com.garrezo.insurance.common.router.Route
+import com.garrezo.insurance.common.router.to
+import com.garrezo.insurance.common.user.UserSystem
+import com.garrezo.lib.event.LocalEventBus
+import com.garrezo.lib.network.buildHeadersMap
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** J13 WeChat login and its callback, one-key fallback to the phone bind; J14 SMS login; J15 session. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        routerOnThisApp()
+    }
+
+    @After
+    fun stop() {
+        closeAll()
+        UserSystem.loginOut(false)
+        server.shutdown()
+    }
+
+    @Test
+    fun weChatCallbackOfAnUnboundAccountEndsInThePhoneBind() {
+        Route(null, "login").to()
+        val wx = open(WXLoginActivity::class.java, nextStarted())
+        wx.binding.llProtocolLogin.performClick()
+        wx.binding.llLogin.performClick()
+        assertEquals("您尚未安装微信", lastToast())
+
+        // WeChat answers the auth with a code; the account is not bound, one-key bind is not
+        // available, so the phone bind screen opens for the WeChat id
+        open(WXEntryActivity::class.java)
+            .onResp(SendAuth.Resp().apply { errCode = 0; code = "abc" })
+        val bindIntent = nextStarted()
+        assertEquals("wx-abc", bindIntent.getStringExtra("phone_bind_wxid"))
+
+        val bind = open(PhoneLoginActivity::class.java, bindIntent)
+        bind.binding.etLoginPhone.setText("13800000001")
+        bind.binding.tvGetCode.performClick()
+        bind.binding.etLoginCode.setText("000001")
+        awaitLogin { bind.binding.btnLoginBind.performClick() }
+        assertTrue(bind.isFinishing)
+        assertEquals("wx-abc", UserSystem.userInfo?.wxUnionid)
+        assertEquals(UserSystem.token, buildHeadersMap()["access-token"])
+    }
+
+    @Test
+    fun smsLoginRefusesAShortNumberThenSignsInAndOut() {
+        // no WeChat app and one-key login unavailable: wx_login opens nothing, the others fall back to the SMS login
+        Route(null, "wx_login").to()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        Route(null, "ejection_login").to()
+        assertTrue(nextStarted().getBooleanExtra("is_ejection_login", false))
+        Route(null, "force_login").to()
+        val login = open(PhoneLoginActivity::class.java, nextStarted())
+        login.binding.etLoginPhone.setText("1380000")
+        login.binding.tvGetCode.performClick()
+        assertEquals("请输入正确手机号", lastToast())
+
+        login.binding.etLoginPhone.setText("13900000002")
+        tapAgain(login.binding.tvGetCode)
+        login.binding.etLoginCode.setText("000002")
+        login.binding.btnLoginBind.performClick()
+        assertEquals("请先阅读并同意协议", lastToast())
+        login.binding.llProtocolLogin.performClick()
+        awaitLogin { tapAgain(login.binding.btnLoginBind) }
+        assertTrue(login.isFinishing)
+        assertEquals("13900000002", UserSystem.userInfo?.phone)
+
+        // J15: after logout the server no longer knows the session: -999 is an expired login
+        UserSystem.loginOut()
+        var expired = false
+        LocalEventBus.observe("login_expire", login.lifecycle) { expired = true }
+        assertFalse(UserSystem.isLogin())
+        kotlinx.coroutines.runBlocking { com.garrezo.business.main.setting.repo.MineRepo.getPushMsg() }
+        waitUntil("expired") { expired }
+        assertTrue(UserSystem.token.isEmpty())
+    }
+}

@@ -1,0 +1,34 @@
+package com.garrezo.business.main
+
+import com.garrezo.business.main.setting.NoticeActivity
+import com.garrezo.insurance.common.router.Route
+import com.garrezo.insurance.common.router.to
+import com.garrezo.insurance.common.user.UserSystem
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** J30 system notices, paged. */
+@RunWith(RobolectricTestRunner::class)
+class NoticeTest {
+    private val server = StubServer.start()
+
+    @After
+    fun stop() {
+        closeAll()
+        UserSystem.loginOut(false)
+        server.shutdown()
+    }
+
+    @Test
+    fun noticesPageShowsTheServersNotices() {
+        routerOnThisApp()
+        signIn("13600000006")
+        Route(null, "cs_system_informs").to()
+        val notices = open(NoticeActivity::class.java, nextStarted())
+        // three notices, a short page: the no-more footer follows
+        waitUntil("notices") { notices.binding.mRecyclerView.adapter?.itemCount == 4 }
+    }
+}
