@@ -6,6 +6,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        addMapper("com.sina.lcs.quotation.DataBinderMapperImpl");
+        addMapper("com.sina.lcs.quotation");
     }
 }

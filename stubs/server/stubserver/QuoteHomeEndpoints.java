@@ -2,6 +2,8 @@
 // (POST /infoapi/v2/sectors/list), the rise/fall distribution of the data center (POST /quoteapi/v1/realtime/updownsection),
 // and the main-funds ranks of plates and stocks on the value-added server (/quotes/sector, /quotes/stock). The stocks
 // and plates are those of quotehome.json beside this file; a plate's change and inflow are worked out from its stocks.
+// Also the caishang rank lists: the five-day strong stocks (/caishang/strongStock), yesterday's limit-up stocks
+// (/caishang/ydayLimitUpRanking), the rise and fall ranks (/caishang/stockRanking).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -39,6 +41,10 @@ public class QuoteHomeEndpoints {
             }
             return rank(plates, call.param("sortType", "bigIn"), call.param("upDownType", "desc"), 1, plates.size());
         });
+        server.on("/caishang/ydayLimitUpRanking", call -> q.ydayLimitUp(call.param("bin_type", "1")));
+        server.on("/caishang/stockRanking", call -> q.stockRanking(call.intParam("type", 4), call.intParam("sub_type", 1),
+                call.intParam("page", 1), call.intParam("num", 20)));
+        server.on("/caishang/strongStock", call -> q.strongStocks(call.intParam("num", 20), call.intParam("page", 1)));
         // all stocks ranked by one field, a page at a time
         server.on("/quotes/stock", call -> {
             List<JsonObject> stocks = new ArrayList<>();
@@ -46,6 +52,106 @@ public class QuoteHomeEndpoints {
             return rank(stocks, call.param("sortType", "bigIn"), call.param("upDownType", "desc"),
                     call.intParam("page", 1), call.intParam("pageSize", 100));
         });
+    }
+
+    /** A stock as a row of the rank lists (NStockModel): figures as the app shows them. */
+    private static JsonObject stockRow(JsonObject stock, int rank) {
+        JsonObject o = new JsonObject();
+        o.addProperty("symbol", stock.get("market").getAsString() + stock.get("code").getAsString());
+        o.addProperty("code", stock.get("code").getAsString());
+        o.addProperty("name", stock.get("name").getAsString());
+        o.addProperty("price", String.format(java.util.Locale.US, "%.2f", stock.get("price").getAsDouble()));
+        o.addProperty("chg", percent(stock.get("upDown").getAsDouble()));
+        o.addProperty("rank", String.valueOf(rank));
+        o.addProperty("last_rank", "--");
+        o.addProperty("five_chg", percent(stock.get("fiveUpDown").getAsDouble()));
+        o.addProperty("five_turnover_rate", percent(stock.get("fiveTurnover").getAsDouble()).replace("+", ""));
+        o.addProperty("is_option", 0);
+        return o;
+    }
+
+    private static String percent(double fraction) {
+        return String.format(java.util.Locale.US, "%s%.2f%%", fraction > 0 ? "+" : "", fraction * 100);
+    }
+
+    /** The five-day strong stocks: all stocks by five-day change, highest first, a page of num. */
+    private JsonObject strongStocks(int num, int page) {
+        List<JsonObject> stocks = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("stocks")) stocks.add(e.getAsJsonObject());
+        stocks.sort(Comparator.comparingDouble((JsonObject o) -> o.get("fiveUpDown").getAsDouble()).reversed());
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * num; i < stocks.size() && i < page * num; i++) rows.add(stockRow(stocks.get(i), i + 1));
+        JsonObject out = new JsonObject();
+        out.add("data", rows);
+        out.addProperty("page", page);
+        out.addProperty("pages", Math.max(1, (stocks.size() + num - 1) / num));
+        out.addProperty("title", "近五日强势榜");
+        out.addProperty("update_time", "15:00");
+        return out;
+    }
+
+    /**
+     * Yesterday's limit-up stocks by today's showing: bin_type 1 biggest gain first, 2 biggest loss first
+     * (rate: limit-ups in a row), 4 highest turnover first (rate: turnover).
+     */
+    private JsonArray ydayLimitUp(String type) {
+        List<JsonObject> stocks = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("stocks")) if (e.getAsJsonObject().has("ydayLimitUp")) stocks.add(e.getAsJsonObject());
+        String key = "4".equals(type) ? "turnover" : "upDown";
+        Comparator<JsonObject> order = Comparator.comparingDouble(o -> o.get(key).getAsDouble());
+        stocks.sort("2".equals(type) ? order : order.reversed());
+        JsonArray rows = new JsonArray();
+        for (JsonObject s : stocks) {
+            JsonObject o = new JsonObject();
+            o.addProperty("symbol", s.get("market").getAsString() + s.get("code").getAsString());
+            o.addProperty("name", s.get("name").getAsString());
+            o.addProperty("code", s.get("code").getAsString());
+            o.addProperty("chg", percent(s.get("upDown").getAsDouble()));
+            o.addProperty("price", String.format(java.util.Locale.US, "%.2f", s.get("price").getAsDouble()));
+            o.addProperty("rate", "4".equals(type) ? percent(s.get("turnover").getAsDouble()).replace("+", "") : s.get("ydayLimitUp").getAsString());
+            rows.add(o);
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("type", type);
+        bean.add("data", rows);
+        JsonArray out = new JsonArray();
+        out.add(bean);
+        return out;
+    }
+
+    /**
+     * One page of the stock rank lists (RankingBean): the list of rank type 4 (rises: sub type 1 today, else
+     * five days) or 256 (falls, likewise), ranked by that change; the rate column is the five-day turnover.
+     * Other rank types are answered with no list.
+     */
+    private JsonObject stockRanking(int type, int subType, int page, int num) {
+        boolean five = subType != 1;
+        String key = five ? "fiveUpDown" : "upDown";
+        List<JsonObject> stocks = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("stocks")) stocks.add(e.getAsJsonObject());
+        Comparator<JsonObject> order = Comparator.comparingDouble(o -> o.get(key).getAsDouble());
+        stocks.sort(type == 256 ? order : order.reversed());
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * num; i < stocks.size() && i < page * num; i++) {
+            JsonObject row = stockRow(stocks.get(i), i + 1);
+            row.addProperty("chg", percent(stocks.get(i).get(key).getAsDouble()));
+            row.addProperty("rate", percent(stocks.get(i).get("fiveTurnover").getAsDouble()).replace("+", ""));
+            rows.add(row);
+        }
+        JsonObject list = new JsonObject();
+        list.add("data", rows);
+        list.addProperty("page", page);
+        list.addProperty("pages", Math.max(1, (stocks.size() + num - 1) / num));
+        JsonObject periods = new JsonObject();
+        JsonObject out = new JsonObject();
+        if (type == 4) {
+            periods.add(five ? "rise_five" : "rise_today", list);
+            out.add("rise", periods);
+        } else if (type == 256) {
+            periods.add(five ? "fall_five" : "fall_today", list);
+            out.add("fall", periods);
+        }
+        return out;
     }
 
     private static JsonObject load() {

@@ -20,12 +20,6 @@ public abstract class MvvmBaseActivity extends AppCompatActivity {
 
     protected abstract DataBindingConfig getDataBindingConfig();
 
-    protected void initView() {
-    }
-
-    protected void initData() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

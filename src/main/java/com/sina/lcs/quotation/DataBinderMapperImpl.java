@@ -36,6 +36,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"quote_fragment_plate_rank", "QuoteFragmentPlateRankBindingImpl"},
             {"quote_lcs_fragment_quote", "QuoteLcsFragmentQuoteBinding"},
             {"quote_kechuang_layout", "QuoteKechuangLayoutBinding"},
+            {"quote_activity_in_plate_rank", "QuoteActivityInPlateRankBinding"},
+            {"quote_fragment_stock_cloud_layout", "QuoteFragmentStockCloudLayoutBinding"},
+            {"quote_activity_stock_rank", "QuoteActivityStockRankBinding"},
+            {"quote_fragment_stockrate", "QuoteFragmentStockrateBinding"},
+            {"quote_activity_stock_rank_new", "QuoteActivityStockRankNewBindingImpl"},
     };
 
     private static final SparseArray<String> LAYOUT_TAGS = new SparseArray<>();

@@ -4,7 +4,10 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.business.main.waitUntil
+import com.sina.lcs.aquote.home.EmptyActivity
+import com.sina.lcs.aquote.home.FundsListActivity
 import com.sina.lcs.aquote.home.IndexAllActivity
+import com.sina.lcs.aquote.home.fragment.PlateFragment
 import com.sina.lcs.quotation.R
 import org.junit.After
 import org.junit.AfterClass
@@ -55,5 +58,25 @@ class QuotesHomeTest {
         waitUntil("上证指数 priced") {
             list.rowText(0, R.id.tv_category_name) == "上证指数" && list.rowText(0, R.id.tv_category_price)?.toDouble() ?: 0.0 > 0
         }
+    }
+
+    /** Main-funds lists (the quotes home's funds link opens the A-share page): stocks by main-funds net inflow, largest first. */
+    @Test
+    fun fundsListRanksStocksByNetInflow() {
+        val app = RuntimeEnvironment.getApplication()
+        val funds = Robolectric.buildActivity(FundsListActivity::class.java,
+            Intent(app, FundsListActivity::class.java).putExtra("CURRENT_TYPE", "沪深")).setup().get()
+        val names = funds.supportFragmentManager.fragments.first { it.arguments?.getString("index") == "沪深" }
+            .requireView().findViewById<RecyclerView>(R.id.mRvName)
+        waitUntil("中芯国际 first") { names.rowText(0, R.id.item_funds_name) == "中芯国际" }
+    }
+
+    /** The plates tab (hosted here by the app's fragment host, EmptyActivity): industry plates by change, the top one first. */
+    @Test
+    fun platesTabShowsIndustryPlatesByChange() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(EmptyActivity::class.java, Intent(app, EmptyActivity::class.java)
+            .putExtra(EmptyActivity.FRAG_NAME, PlateFragment::class.java.name)).setup().get()
+        waitUntil("半导体 first") { host.findViewById<TextView>(R.id.tv_group_name0)?.text?.toString() == "半导体" }
     }
 }

@@ -34,6 +34,10 @@ public class QuoteUtil {
         textView.setTextColor(getStockColor(change));
     }
 
+    public static void setStockColor(TextView textView, String change) {
+        textView.setTextColor(getStockColor(change));
+    }
+
     public static String format(double value, int scale) {
         return String.format(Locale.US, "%." + scale + "f", value);
     }

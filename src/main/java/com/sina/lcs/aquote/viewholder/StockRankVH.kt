@@ -156,7 +156,7 @@ class StockRankVH(private val lifecycleOwner: LifecycleOwner, itemView: View, pr
             progressView?.showContent()
             rcListView?.layoutManager = recyclerViewLayoutManager
             adapter = HSRankItemAdapter(lifecycleOwner)
-            adapter.callBack = { symbol, name ->
+            adapter.setCallBack { symbol, name ->
                 LcsReporter.reportClick(LcsEvent()
                         .eventName(getEventName(currentPosition))
                         .symbo(symbol)
@@ -174,7 +174,7 @@ class StockRankVH(private val lifecycleOwner: LifecycleOwner, itemView: View, pr
                 // rows come through onBind(list).
                 initRequestParams(tabSelectedPosition) //初始化
                 currentPosition = tabSelectedPosition
-                adapter.setColoumVisiable(booleanArrayOf(!TextUtils.isEmpty(mTypeNames.getOrNull(0)), !TextUtils.isEmpty(mTypeNames.getOrNull(1)),
+                adapter.setColoumVisiable(*booleanArrayOf(!TextUtils.isEmpty(mTypeNames.getOrNull(0)), !TextUtils.isEmpty(mTypeNames.getOrNull(1)),
                         !TextUtils.isEmpty(mTypeNames.getOrNull(2))))
                 adapter.setColoumName(mTypeNames)
             }
@@ -365,7 +365,7 @@ class StockRankVH(private val lifecycleOwner: LifecycleOwner, itemView: View, pr
                             // Headers and column visibility are reapplied on every first page,
                             // because the tab may have changed since the last load.
                             adapter.setColoumName(mTypeNames)
-                            adapter.setColoumVisiable(booleanArrayOf(!TextUtils.isEmpty(mTypeNames.getOrNull(0)), !TextUtils.isEmpty(mTypeNames.getOrNull(1)),
+                            adapter.setColoumVisiable(*booleanArrayOf(!TextUtils.isEmpty(mTypeNames.getOrNull(0)), !TextUtils.isEmpty(mTypeNames.getOrNull(1)),
                                     !TextUtils.isEmpty(mTypeNames.getOrNull(2))))
                         } else {
                             adapter.add(hsStockModel.data)

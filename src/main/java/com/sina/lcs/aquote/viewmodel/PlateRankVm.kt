@@ -15,7 +15,7 @@ class PlateRankVm : ViewModel() {
 
 
     fun queryPlateRankData(parameter: Parameter.PlateParameterRequestBody) {
-        safeLaunch(this.viewModelScope) {
+        this.viewModelScope.safeLaunch {
             tryBlock {
                 val ret = ApiFactory.getInfoApi(MvvmCommonApi::class.java).queryPlateComData(parameter)
                 // Set before the success check, so the refresh indicator stops even on a failed

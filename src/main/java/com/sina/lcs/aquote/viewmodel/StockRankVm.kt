@@ -35,6 +35,7 @@ class StockRankVm : ViewModel() {
                     refreshFinsh.value = true
                     stockList.value = response.data
                 }
+                false -> {}
             }
         }
         catchError {

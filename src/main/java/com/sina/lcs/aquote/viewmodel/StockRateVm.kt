@@ -28,6 +28,7 @@ class StockRateVm : ViewModel() {
                     // posting a value.
                     stockrateModel.value = response.data[0]
                 }
+                false -> {}
             }
         }
         // Failures post nothing, so observers keep the last rate shown.

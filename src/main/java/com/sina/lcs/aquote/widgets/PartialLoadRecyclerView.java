@@ -3,6 +3,7 @@ package com.sina.lcs.aquote.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,9 +20,17 @@ public class PartialLoadRecyclerView extends RecyclerView {
         void loadData(int start, int finish);
     }
 
+    /**
+     * Told of each touch the list gets, before the list handles it.
+     */
+    public interface OnTouchEventListener {
+        void onTouch(View v, MotionEvent event);
+    }
+
     private PartialLoadRecyclerView linkageRecyclerView;
     private OnScrollListener scrollListener;
     private LoadDataListener loadDataListener;
+    private OnTouchEventListener onTouchEventListener;
     private int totalItemCount;
     private boolean linkageListening;
 
@@ -72,6 +81,18 @@ public class PartialLoadRecyclerView extends RecyclerView {
 
     public void setLoadDataListener(LoadDataListener loadDataListener) {
         this.loadDataListener = loadDataListener;
+    }
+
+    public void setOnTouchListener(OnTouchEventListener listener) {
+        onTouchEventListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (onTouchEventListener != null) {
+            onTouchEventListener.onTouch(this, ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

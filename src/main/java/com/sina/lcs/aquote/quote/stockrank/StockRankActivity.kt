@@ -82,7 +82,7 @@ class StockRankActivity : MvvmBaseActivity(), LoadMoreCombinationFcAdapter.OnLoa
             // isRefresh is set by loadData for the request that produced this result. A refresh
             // replaces the rows and re-derives column visibility, while a load-more appends.
             if (isRefresh) {
-                adapter.dataList = list?.data
+                adapter.setDataList(list?.data)
                 // Uses the same empty-name test as setTypeNames, so row columns match the visible
                 // headers.
                 adapter.setColoumVisiable(!TextUtils.isEmpty(mTypeNames.getOrNull(0)), !TextUtils.isEmpty(mTypeNames.getOrNull(1)), !TextUtils.isEmpty(mTypeNames.getOrNull(2)))
@@ -120,7 +120,7 @@ class StockRankActivity : MvvmBaseActivity(), LoadMoreCombinationFcAdapter.OnLoa
                 LcsReporter.reportClick(LcsEvent().eventName("行情_科创_科创行情_个股").symbo(symbol).stockName(stockName))
             }
         })
-        loadMoreCombinationFcAdapter = LoadMoreCombinationFcAdapter(this, adapter)
+        loadMoreCombinationFcAdapter = LoadMoreCombinationFcAdapter<Any>(this, adapter)
         loadMoreCombinationFcAdapter ?.setOnLoadMoreListener(this)
         findViewById<FcRecycleView>(R.id.recycler_view).setAdapter(loadMoreCombinationFcAdapter)
         findViewById<LcsRefreshLayout>(R.id.swipe_container_view).setOnRefreshListener(this)

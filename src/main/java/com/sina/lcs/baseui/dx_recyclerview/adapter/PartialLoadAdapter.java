@@ -66,6 +66,10 @@ public abstract class PartialLoadAdapter<T> extends RecyclerView.Adapter<BaseVie
         notifyDataSetChanged();
     }
 
+    public List<T> getDatas() {
+        return items;
+    }
+
     public T getItem(int position) {
         return items.get(position);
     }

@@ -1,0 +1,133 @@
+package com.sina.lcs.aquote
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.waitUntil
+import com.sina.lcs.aquote.home.InPlateRankActivity
+import com.sina.lcs.aquote.home.IndexAllActivity
+import com.sina.lcs.aquote.home.PlateRankActivity
+import com.sina.lcs.aquote.home.YesterdaySurveyActivity
+import com.sina.lcs.aquote.home.StockRankPageListActivity
+import com.sina.lcs.aquote.quote.StrongStockRankActivity
+import com.sina.lcs.aquote.quote.stockrank.StockRankActivity
+import com.sina.lcs.lcs_quote_service.fd.Stock
+import com.sina.lcs.quotation.R
+import com.sina.lcs.quotation.util.StockDetailNavHelper
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.QuoteServer
+import stubserver.StubServer
+
+/** J44: rank lists from the stand-in servers; a row opens the next list or the stock detail route. */
+@RunWith(RobolectricTestRunner::class)
+class RankListsTest {
+    companion object {
+        private lateinit var quotes: QuoteServer
+
+        /** The rows subscribe to live quotes; the quote socket keeps the first server address it is given. */
+        @BeforeClass @JvmStatic
+        fun startQuotes() {
+            quotes = QuoteServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopQuotes() = quotes.shutdown()
+    }
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        // the stock page is the quotation part's: until it is in the build, its route leads to a page that shows it was asked for
+        try {
+            Class.forName("com.sina.lcs.quotation.QuotationDetailActivity")
+        } catch (e: ClassNotFoundException) {
+            ARouter.getInstance().addRouteGroup { it[StockDetailNavHelper.PATH_STOCK_DETAIL] = RouteMeta.build(RouteType.ACTIVITY,
+                IndexAllActivity::class.java, StockDetailNavHelper.PATH_STOCK_DETAIL, "quotation", null, -1, Int.MIN_VALUE) }
+        }
+    }
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun RecyclerView.click(row: Int) {
+        waitUntil("row $row") { findViewHolderForAdapterPosition(row) != null }
+        findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    }
+
+    /** Industry plates ranked by change (the plate tab's "more"): the top plate lists its stocks, a stock opens its page. */
+    @Test
+    fun industryPlatesOpenTheirStocksAndAStockItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val rank = Robolectric.buildActivity(PlateRankActivity::class.java,
+            Intent(app, PlateRankActivity::class.java).putExtra("plate_type", 1)).setup().get()
+        rank.findViewById<RecyclerView>(R.id.recycler_view).click(0)
+        val plate = nextStarted()
+        assertEquals("BK1036", plate.getStringExtra(InPlateRankActivity.PLATE_CODE))
+        val stocks = Robolectric.buildActivity(InPlateRankActivity::class.java, plate).setup().get()
+        stocks.findViewById<RecyclerView>(R.id.recycler_view).click(0)
+        val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
+        assertEquals("SH" to "688981", stock.market to stock.symbol)
+    }
+
+    /** Five-day strong stocks (the A-share tab's strong-stock card opens it): the top five-day riser first; a row opens its page. */
+    @Test
+    fun strongStocksRankByFiveDayChange() {
+        val app = RuntimeEnvironment.getApplication()
+        val strong = Robolectric.buildActivity(StrongStockRankActivity::class.java, Intent(app, StrongStockRankActivity::class.java)).setup().get()
+        strong.findViewById<RecyclerView>(R.id.recycler_view).click(0)
+        val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
+        assertEquals("SH" to "688981", stock.market to stock.symbol)
+    }
+
+    /** Yesterday's limit-up stocks (the A-share tab's market card opens it): today's biggest gainer first; a row opens its page. */
+    @Test
+    fun yesterdaysLimitUpStocksByTodaysGain() {
+        val app = RuntimeEnvironment.getApplication()
+        val survey = Robolectric.buildActivity(YesterdaySurveyActivity::class.java, Intent(app, YesterdaySurveyActivity::class.java)).setup().get()
+        val list = survey.supportFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.click(0)
+        val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
+        assertEquals("SH" to "688981", stock.market to stock.symbol)
+    }
+
+    /** The rank page of one rank type and sub-type (rises today, as the STAR and A-share rank cards open it): the top riser first; a row opens its page. */
+    @Test
+    fun rankActivityListsTheRankOfItsSubType() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, StockRankActivity::class.java).putExtra(StockRankActivity.RANK_TYPE, 4)
+            .putExtra(StockRankActivity.RANK_SUBTYPE, 1).putExtra(StockRankActivity.TITLE, "涨幅榜").putExtra(StockRankActivity.RECORD_TITLE, "涨幅榜")
+            .putExtra(StockRankActivity.RANK_TYPES, arrayOf("最新价", "涨跌幅", "换手率"))
+        val rank = Robolectric.buildActivity(StockRankActivity::class.java, intent).setup().get()
+        rank.findViewById<RecyclerView>(R.id.recycler_view).click(0)
+        val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
+        assertEquals("SH" to "688981", stock.market to stock.symbol)
+    }
+
+
+    /** Stock ranks (the A-share tab's rank card "more"): the rises-today tab lists the top riser first. */
+    @Test
+    fun stockRanksOpenOnRisesToday() {
+        val app = RuntimeEnvironment.getApplication()
+        val ranks = Robolectric.buildActivity(StockRankPageListActivity::class.java,
+            Intent(app, StockRankPageListActivity::class.java).putExtra("selected_type", 0).putExtra("title", "涨幅榜")).setup().get()
+        ranks.findViewById<RecyclerView>(R.id.recycler_view).click(0)
+        val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
+        assertEquals("SH" to "688981", stock.market to stock.symbol)
+    }
+}
