@@ -3,7 +3,8 @@
 // and the main-funds ranks of plates and stocks on the value-added server (/quotes/sector, /quotes/stock). The stocks
 // and plates are those of quotehome.json beside this file; a plate's change and inflow are worked out from its stocks.
 // Also the caishang rank lists: the five-day strong stocks (/caishang/strongStock), yesterday's limit-up stocks
-// (/caishang/ydayLimitUpRanking), the rise and fall ranks (/caishang/stockRanking).
+// (/caishang/ydayLimitUpRanking), the rise and fall ranks (/caishang/stockRanking), the trend-signal and new-stock
+// lists (/caishang/stockQuotationNew).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -44,6 +45,8 @@ public class QuoteHomeEndpoints {
         server.on("/caishang/ydayLimitUpRanking", call -> q.ydayLimitUp(call.param("bin_type", "1")));
         server.on("/caishang/stockRanking", call -> q.stockRanking(call.intParam("type", 4), call.intParam("sub_type", 1),
                 call.intParam("page", 1), call.intParam("num", 20)));
+        server.on("/caishang/stockQuotationNew", call -> q.quotationSections(call.param("type", ""), call.intParam("good_shape_type", 1),
+                call.intParam("ipo_type", 1), call.intParam("page", 1), call.intParam("num", 20)));
         server.on("/caishang/strongStock", call -> q.strongStocks(call.intParam("num", 20), call.intParam("page", 1)));
         // all stocks ranked by one field, a page at a time
         server.on("/quotes/stock", call -> {
@@ -151,6 +154,49 @@ public class QuoteHomeEndpoints {
             periods.add(five ? "fall_five" : "fall_today", list);
             out.add("fall", periods);
         }
+        return out;
+    }
+
+    private static final String[] SHAPES = {"macd_jc", "macd_bdl", "kdj_jc", "kdj_bdl"};
+    private static final String[] IPO_LISTS = {"now", "up_sum", "up_rate", "tumble_publish_price"};
+
+    /**
+     * The A-share tab's sections by type (stockQuotationNew): "good_shape_stock" lists the stocks with each trend
+     * signal (good_shape_type 1 to 4: MACD golden cross, MACD divergence, KDJ golden cross, KDJ divergence); "ipo"
+     * the new stocks (ipo_type 1 listing performance by change, 2 limit-ups in a row, 3 limit-up rate, 4 below issue
+     * price); a page of num each.
+     */
+    private JsonArray quotationSections(String type, int shapeType, int ipoType, int page, int num) {
+        JsonObject section = new JsonObject();
+        section.addProperty("type", type);
+        List<JsonObject> stocks = new ArrayList<>();
+        String list;
+        if ("ipo".equals(type)) {
+            list = IPO_LISTS[Math.max(0, Math.min(3, ipoType - 1))];
+            for (JsonElement e : data.getAsJsonArray("stocks")) if (e.getAsJsonObject().has("ipo")) stocks.add(e.getAsJsonObject());
+            String key = "up_sum".equals(list) ? "upSum" : "up_rate".equals(list) ? "upRate" : null;
+            if ("tumble_publish_price".equals(list)) stocks.clear();
+            stocks.sort(Comparator.comparingDouble((JsonObject o) -> key == null ? o.get("upDown").getAsDouble()
+                    : o.getAsJsonObject("ipo").get(key).getAsDouble()).reversed());
+        } else {
+            list = SHAPES[Math.max(0, Math.min(3, shapeType - 1))];
+            for (JsonElement e : data.getAsJsonArray("stocks")) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.has("signals") && s.getAsJsonArray("signals").toString().contains("\"" + list + "\"")) stocks.add(s);
+            }
+            stocks.sort(Comparator.comparingDouble((JsonObject o) -> o.get("upDown").getAsDouble()).reversed());
+        }
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * num; i < stocks.size() && i < page * num; i++) rows.add(stockRow(stocks.get(i), i + 1));
+        JsonObject pageOf = new JsonObject();
+        pageOf.add("data", rows);
+        pageOf.addProperty("page", page);
+        pageOf.addProperty("pages", Math.max(1, (stocks.size() + num - 1) / num));
+        JsonObject lists = new JsonObject();
+        lists.add(list, pageOf);
+        section.add("ipo".equals(type) ? "ipo" : "good_shape_stock", lists);
+        JsonArray out = new JsonArray();
+        out.add(section);
         return out;
     }
 

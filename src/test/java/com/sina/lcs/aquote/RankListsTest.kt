@@ -12,6 +12,7 @@ import com.sina.lcs.aquote.home.IndexAllActivity
 import com.sina.lcs.aquote.home.PlateRankActivity
 import com.sina.lcs.aquote.home.YesterdaySurveyActivity
 import com.sina.lcs.aquote.home.StockRankPageListActivity
+import com.sina.lcs.aquote.quote.HSNewSignalStockRankActivity
 import com.sina.lcs.aquote.quote.StrongStockRankActivity
 import com.sina.lcs.aquote.quote.stockrank.StockRankActivity
 import com.sina.lcs.lcs_quote_service.fd.Stock
@@ -129,5 +130,16 @@ class RankListsTest {
         ranks.findViewById<RecyclerView>(R.id.recycler_view).click(0)
         val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
         assertEquals("SH" to "688981", stock.market to stock.symbol)
+    }
+
+    /** Signal stocks (the A-share tab's signal card): the MACD golden-cross tab lists its stocks, the biggest riser first. */
+    @Test
+    fun signalStocksOpenOnMacdGoldenCross() {
+        val app = RuntimeEnvironment.getApplication()
+        val signals = Robolectric.buildActivity(HSNewSignalStockRankActivity::class.java,
+            Intent(app, HSNewSignalStockRankActivity::class.java).putExtra(HSNewSignalStockRankActivity.IS_SIGNAL, true)).setup().get()
+        signals.supportFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.recycler_view).click(0)
+        val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
+        assertEquals("SH" to "600519", stock.market to stock.symbol)
     }
 }

@@ -136,7 +136,7 @@ class ShapeNewStockFragment : MvvmBaseFragment(), LoadMoreCombinationFcAdapter.O
                 setTypeName(layoutbind?.tvRate, if (mTypeNames!!.size > 2) mTypeNames!![2] else null)
             }
         }
-        shapeNewStockVm?.getHsQuoteModel()?.observe(this, Observer { multiQuotationHsModel: List<MultiQuotationHsModel>? ->
+        shapeNewStockVm?.hsQuoteModel?.observe(this, Observer { multiQuotationHsModel: List<MultiQuotationHsModel>? ->
             val initialDataBean = multiQuotationHsModel!!.stream()
                 .filter { e: MultiQuotationHsModel -> requestType == e.type }
                 .findFirst().orElse(null)
@@ -153,6 +153,7 @@ class ShapeNewStockFragment : MvvmBaseFragment(), LoadMoreCombinationFcAdapter.O
                 HSRankType.CONSTANT_RISE -> if (ipo != null) pageStockModel = ipo.up_sum
                 HSRankType.PRICE_LIMIT -> if (ipo != null) pageStockModel = ipo.up_rate
                 HSRankType.IPO_TUMBLE -> if (ipo != null) pageStockModel = ipo.tumble_publish_price
+                else -> {}
             }
             // The description is taken only from the first response that carries a non-blank item,
             // so later pages or refreshes never replace it.

@@ -10,12 +10,17 @@ import java.io.Serializable;
  * build reads their fields yet.
  */
 public class NHSStockModel implements Serializable {
+    public RankingBean ranking;
 
     /**
      * The stock ranks of the A-share tab, one page of rows per rank and period (see
      * StockRankVH.getSelectedList for the rank_type and rank_subtype each stands for).
      */
     public static class RankingBean implements Serializable {
+        public NPageStockModel up_five;
+        public NPageStockModel up_ten;
+        public NPageStockModel down_five;
+        public NPageStockModel down_ten;
         public UpDownBean up_down;
         public NPageStockModel limit_up;
         public RiseBean rise;
