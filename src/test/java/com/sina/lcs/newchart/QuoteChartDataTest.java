@@ -58,6 +58,12 @@ public class QuoteChartDataTest {
 
     @AfterClass
     public static void stopServers() throws Exception {
+        // later tests count the server's subscriptions: end those of this one
+        for (LineType lineType : new LineType[]{LineType.avg, LineType.avg5d, LineType.k1d}) {
+            QuoteDataCenterFactory.getDataCenter("SH", "000001", lineType, KlineServiceType.KLINE).unSubscribeQuote();
+        }
+        ExtraDataCenterFactory.getDataCenter("SH", "000001", SubscribeType.TICK).unSubscribeQuote();
+        Thread.sleep(300);
         server.shutdown();
         quotes.shutdown();
     }
