@@ -34,6 +34,14 @@ public class QuoteUtil {
         textView.setTextColor(getStockColor(change));
     }
 
+    /**
+     * Shows a signed change (e.g. "+1.23%", "-0.50%", "--") in the colour of its sign.
+     */
+    public static void setStockColor(TextView textView, String change) {
+        textView.setText(change);
+        textView.setTextColor(getStockColor(change == null ? 0 : change.startsWith("-") ? -1 : change.startsWith("+") ? 1 : 0));
+    }
+
     public static String format(double value, int scale) {
         return String.format(Locale.US, "%." + scale + "f", value);
     }
