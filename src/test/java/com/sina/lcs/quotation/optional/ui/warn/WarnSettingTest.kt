@@ -31,11 +31,14 @@ class WarnSettingTest {
     @Test
     fun alertSettingsShowLivePrice() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(WarnSettingActivity::class.java,
-            Intent(app, WarnSettingActivity::class.java).putExtra("symbol", "sh600519")).setup().get()
+        val controller = Robolectric.buildActivity(WarnSettingActivity::class.java,
+            Intent(app, WarnSettingActivity::class.java).putExtra("symbol", "sh600519")).setup()
+        val activity = controller.get()
         waitUntil("贵州茅台 priced") {
             activity.findViewById<TextView>(R.id.tv_symbol_name).text.toString() == "贵州茅台" &&
                 (activity.findViewById<TextView>(R.id.tv_new_price).text.toString().toDoubleOrNull() ?: 0.0) > 0
         }
+        // leaving the page drops its subscription
+        controller.pause().stop().destroy()
     }
 }
