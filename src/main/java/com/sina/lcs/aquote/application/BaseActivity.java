@@ -12,6 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.util.StockDetailNavHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Quote screens' base: the content sits under the shared toolbar (common_toolbar), which is the
  * support action bar; subclasses dress it in onInitToolBar, and showSearchView puts the search icon
@@ -19,6 +21,8 @@ import com.sina.lcs.quotation.util.StockDetailNavHelper;
  */
 public class BaseActivity extends AppCompatActivity {
     protected Toolbar commonToolbar;
+    /** The subscriptions a screen makes; disposed with it. */
+    protected CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     public void setContentView(int layoutResID) {
@@ -32,6 +36,12 @@ public class BaseActivity extends AppCompatActivity {
         commonToolbar = findViewById(R.id.common_toolbar);
         setSupportActionBar(commonToolbar);
         onInitToolBar(commonToolbar);
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 
     protected void onInitToolBar(Toolbar toolbar) {

@@ -568,7 +568,7 @@ public class OptionStockGroupEditActivity extends BaseActivity implements View.O
 	 */
 	private void addStockGroup(String stockGroupName){
 
-        DataViewModel.build(this).loadAutoSwitchThread(RetrofitUtil.getApiServer(APIClient.class, Domain.CSAPI).newAddStockGroup(stockGroupName, LcsQuotationHttpServiceHelper.getInstance().getLcsQuotationService().getCommenParams()), new IView<List<MGroupModel>, DataWrapper<List<MGroupModel>>>() {
+        DataViewModel.<List<MGroupModel>, DataWrapper<List<MGroupModel>>>build(this).loadAutoSwitchThread(RetrofitUtil.getApiServer(APIClient.class, Domain.CSAPI).newAddStockGroup(stockGroupName, LcsQuotationHttpServiceHelper.getInstance().getLcsQuotationService().getCommenParams()), new IView<List<MGroupModel>, DataWrapper<List<MGroupModel>>>() {
 			@Override public void onError(int code, String msg) {
 				OptionDialogUtil.showErrorDialog("" + msg);
 			}
@@ -638,7 +638,7 @@ public class OptionStockGroupEditActivity extends BaseActivity implements View.O
 	 * 改变组的名称
 	 */
 	private void updateStockGroupName(String groupId, String newGroupName, MGroupModel group) {
-        DataViewModel.build(this).loadAutoSwitchThread(RetrofitUtil.getApiServer(APIClient.class, Domain.CSAPI).newUpdateStockGroupName(groupId, newGroupName), new IView<List<MGroupModel>, DataWrapper<List<MGroupModel>>>() {
+        DataViewModel.<List<MGroupModel>, DataWrapper<List<MGroupModel>>>build(this).loadAutoSwitchThread(RetrofitUtil.getApiServer(APIClient.class, Domain.CSAPI).newUpdateStockGroupName(groupId, newGroupName), new IView<List<MGroupModel>, DataWrapper<List<MGroupModel>>>() {
 			@Override public void onError(int code, String msg) {
 				OptionDialogUtil.showErrorDialog("" + msg);
 			}
@@ -657,7 +657,7 @@ public class OptionStockGroupEditActivity extends BaseActivity implements View.O
 
 	// 自选股显示或不显示
 	private void uploadStockTab(String group_id, String is_hide) {
-        DataViewModel.build(this).loadAutoSwitchThread(RetrofitUtil.getApiServer(APIClient.class, Domain.CSAPI).stockGroupHide(group_id, is_hide), new IView<String, DataWrapper<String>>() {
+        DataViewModel.<String, DataWrapper<String>>build(this).loadAutoSwitchThread(RetrofitUtil.getApiServer(APIClient.class, Domain.CSAPI).stockGroupHide(group_id, is_hide), new IView<String, DataWrapper<String>>() {
             @Override public void onError(int code, String msg) {
                 OptionDialogUtil.showErrorDialog("" + msg);
             }
