@@ -35,20 +35,11 @@ public class QuoteUtil {
     }
 
     /**
-     * Shows a change such as "+1.23%" in the colour of its sign.
+     * Shows a signed change (e.g. "+1.23%", "-0.50%", "--") in the colour of its sign.
      */
     public static void setStockColor(TextView textView, String change) {
         textView.setText(change);
-        textView.setTextColor(getStockColor(change == null ? null : change.replace("%", "")));
-    }
-
-    /**
-     * Shows a price and its change, both in the colour of the change's sign.
-     */
-    public static void setStockColor(TextView priceView, TextView percentView, String price, String percent) {
-        priceView.setText(price);
-        setStockColor(percentView, percent);
-        priceView.setTextColor(percentView.getCurrentTextColor());
+        textView.setTextColor(getStockColor(change == null ? 0 : change.startsWith("-") ? -1 : change.startsWith("+") ? 1 : 0));
     }
 
     public static String format(double value, int scale) {
