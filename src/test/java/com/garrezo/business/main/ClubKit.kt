@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Waits for the app's background calls, running the main looper meanwhile. */
-fun waitUntil(what: String, cond: () -> Boolean) {
+fun waitUntil(what: String = "the condition", cond: () -> Boolean) {
     repeat(400) {
         shadowOf(Looper.getMainLooper()).idle()
         if (cond()) return

@@ -2,7 +2,6 @@ package com.garrezo.business.main
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import com.garrezo.business.main.home.ui.TeacherActivity
 import android.view.View
 import android.widget.TextView
@@ -80,15 +79,6 @@ class ContentJobsTest {
     private fun open(rname: String, id: String? = null): Intent {
         Route(RouterPath(r_id = id), rname).to()
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-    }
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun <A : Activity> build(cls: Class<A>, intent: Intent): A {
