@@ -21,6 +21,7 @@ public class TalkTopModel implements Serializable, Parcelable {
     public String isTransparentNavigationBar;
     public String button_color;
     public String jumpPath;
+    public String path;
     public TalkTopRouteModel route = new TalkTopRouteModel();
 
     public TalkTopModel() {
@@ -90,6 +91,10 @@ public class TalkTopModel implements Serializable, Parcelable {
 
     public String getButton_color() {
         return button_color;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public TalkTopRouteModel getRoute() {

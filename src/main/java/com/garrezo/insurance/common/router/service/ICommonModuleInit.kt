@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garrezo.insurance.common.injector.Injector
+import com.garrezo.insurance.common.quotation.QuotationNavigator
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.registerRoutes
 import com.garrezo.insurance.common.router.to
@@ -18,6 +19,7 @@ import com.garrezo.lib.USER_PRIVACY_PROTOCOL
 import com.garrezo.lib.event.LocalEventBus
 import com.garrezo.lib.utils.SPUtils
 import com.nortevio.provider.ApiFactory
+import com.sina.lcs.quotation.util.QuotationHelper
 import com.sina.licaishi.mock_trade.MockTradeInitHelper
 
 /**
@@ -35,6 +37,7 @@ interface ICommonModuleInit {
         registerRoutes()
         ARouter.init(application)
         MockTradeInitHelper.init(application, false)
+        QuotationHelper.getInstance().setNavigator(QuotationNavigator())
         UserSystem.init()
         VideoModule().init(application)
         LocalBroadcastManager.getInstance(application).registerReceiver(object : BroadcastReceiver() {
