@@ -1,6 +1,7 @@
 package com.sina.lcs.quotation;
 
 import com.sina.lcs.aquote.home.model.MCommonStockInfo;
+import com.sina.lcs.aquote.home.model.MHKUSStockInfo;
 import com.sina.lcs.aquote.home.model.TDStock;
 import com.sina.lcs.lcs_quote_service.fd.Stock;
 import com.sina.lcs.quotation.enums.SocketMsgType;
@@ -65,6 +66,7 @@ public class GlobalCommonStockCache {
     private final Map<String, MCommonStockInfo> infos = new ConcurrentHashMap<>();
     private final List<CommonStockInfoObserver> observers = new CopyOnWriteArrayList<>();
     private final List<OnUpdateCommonStockInfoListener> listeners = new CopyOnWriteArrayList<>();
+    private final Map<String, MHKUSStockInfo> hkUsInfos = new ConcurrentHashMap<>();
 
     private GlobalCommonStockCache() {
     }
@@ -95,6 +97,15 @@ public class GlobalCommonStockCache {
             } else {
                 listener.onUpdate(market, code, info);
             }
+        }
+    }
+
+    /**
+     * Keeps what a quick lookup told of an HK or US stock, by its symbol.
+     */
+    public void updateMap(String symbol, MHKUSStockInfo info) {
+        if (symbol != null && info != null) {
+            hkUsInfos.put(symbol, info);
         }
     }
 
