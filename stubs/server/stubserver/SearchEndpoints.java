@@ -2,6 +2,7 @@
 // page's 走势预测): the asked stock's last 30 daily candles and, as its most similar, the other stocks of
 // data.json (the first as its industry's, all of them as the market's) with their candles and a similarity.
 // Candles run evenly from 90% of a stock's close to its price, the day's open at the previous close.
+// Also the HK-connect balances (Domain.CSAPI getMarketBalance): each channel's daily quota and what is left of it.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -31,7 +32,24 @@ public class SearchEndpoints {
         return list;
     }
 
+    private static JsonObject channel(String total, String balance) {
+        JsonObject o = new JsonObject();
+        o.addProperty("total", total);
+        o.addProperty("balance", balance);
+        return o;
+    }
+
     public static void register(StubServer server) {
+        server.on("/caishang/getMarketBalance", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("stockName", "沪深港通");
+            answer.addProperty("stockCode", "sh000159");
+            answer.add("hgt", channel("520亿", "498.32亿"));
+            answer.add("gst", channel("520亿", "505.17亿"));
+            answer.add("ggt", channel("420亿", "411.06亿"));
+            answer.add("sgt", channel("420亿", "415.88亿"));
+            return answer;
+        });
         server.on("/siasys/sksys/lcsqrysk", call -> {
             JsonObject asked = StubServer.GSON.fromJson(call.body(), JsonObject.class);
             String code = asked == null || !asked.has("securityCode") ? "" : asked.get("securityCode").getAsString().toLowerCase();

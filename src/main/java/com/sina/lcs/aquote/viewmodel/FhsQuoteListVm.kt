@@ -129,10 +129,10 @@ class FhsQuoteListVm : ViewModel() {
             getMarketHome(exchange).forEach {
                 val fhsIndexData = FhsIndexData()
                 // A leading dot is dropped, so ".HSI" becomes "HSI" while "SPY" stays as is.
-                fhsIndexData.code = if (it.symbol.startsWith(".", true)) {
-                    it.symbol.substring(1)
+                fhsIndexData.code = if (it.code.startsWith(".", true)) {
+                    it.code.substring(1)
                 } else {
-                    it.symbol
+                    it.code
                 }
 
                 fhsIndexData.name = it.name

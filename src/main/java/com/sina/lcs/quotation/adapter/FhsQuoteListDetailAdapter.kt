@@ -39,7 +39,7 @@ class FhsQuoteListDetailAdapter(private val recycleview: RecyclerView) :
 
     var data = mutableListOf<Stock>()
 
-    var listener : ((t:Stock)-> Unit)?=null
+    var listener : ((t:Stock?)-> Unit)?=null
 
     override fun onBindViewHolder(holderFhs: FhsCommonQuoteHolder, position: Int) {
         holderFhs.bindHolder(data[position])

@@ -38,7 +38,7 @@ class FhsQuoteListDetailFragment : MvvmBaseFragment() {
     private var isScheduleRefresh = false
     private var industry: Industry? = null
     var detailVm: FhsQuoteListDetailVm? = null
-    private var stocks: MutableList<Stock>? = null
+    private var stocks: List<Stock>? = null
 
     /**
      * Matches by both market and symbol and updates only the first matching stock in place. It
@@ -195,7 +195,7 @@ class FhsQuoteListDetailFragment : MvvmBaseFragment() {
                 )
             }
         })
-        adapter.setListener { stock ->
+        adapter.listener = { stock ->
             StockDetailNavHelper.startStockDetailActivity(activity, stock)
         }
         rc.adapter = adapter

@@ -298,7 +298,7 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
         var isRefreshStockItem = false
         stocks?.let {
             for (stock in it) {
-                if (stock.market == market and (stock.symbol == instrument)) {
+                if (stock.market == market && (stock.symbol == instrument)) {
                     ConvertDataHelper.setValuesForStock(stock, info)
                     refreshStockListItem(stock)
                     isRefreshStockItem = true
@@ -312,7 +312,7 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
         if (info?.dyna == null) return@OnUpdateCommonStockInfoListener
         fhsIndexList?.let {
             for (index in it) {
-                if (index.marketOfInstrument == market and (index.instrument == instrument)) {
+                if (index.marketOfInstrument == market && (index.instrument == instrument)) {
                     index.price = info?.lastPrice
                     index.preClose = info?.preClosePrice
                     // Without a valid previous close there is no base for the change, so both
@@ -371,9 +371,9 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
             // A new adapter is built on every call; exceptions here, including a missing view, are
             // only printed.
             quoteListAdapter = HSTQuoteListAdapter(mutableList, view!!.findViewById(R.id.rc))
-            quoteListAdapter!!.setItemClickListener { stock -> StockDetailNavHelper.startStockDetailActivity(activity as Context?, stock) }
+            quoteListAdapter!!.itemClickListener = { stock -> StockDetailNavHelper.startStockDetailActivity(activity as Context?, stock) }
             val recyclerView: RecyclerView = view?.findViewById<RecyclerView>(R.id.rc) ?: return
-            quoteListAdapter!!.setTitleClickListener { t ->
+            quoteListAdapter!!.titleClickListener = { t ->
                 startActivity(activity?.let { buildListDetaiIntent(t, it) })
             }
             recyclerView.adapter = quoteListAdapter
@@ -382,7 +382,7 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
             }
             quoteListAdapter!!.expandAll()
             // The page now tracks the lists of this data, so subscriptions follow the latest data.
-            fhsIndexList = t.indexList
+            fhsIndexList = t.indexList.toMutableList()
             stocks = t.stockList
             subScribeStocksAndIndexes()
             val progressLayout = view?.findViewById<ProgressLayout>(R.id.progress_widget)

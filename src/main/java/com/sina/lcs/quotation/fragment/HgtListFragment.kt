@@ -59,7 +59,7 @@ class HgtListFragment : MvvmBaseFragment() {
     }
 
     override fun initData() {
-        listDataVm?.progressModel?.observe(viewLifecycleOwner, Observer<String> {
+        listDataVm?.getProgressModel()?.observe(viewLifecycleOwner, Observer<String> {
             // Any state other than loading, success or error leaves the progress widget unchanged.
             if (it.equals("loading")) {
                 view!!.findViewById<ProgressLayout>(R.id.progress_widget).showProgress()
@@ -70,7 +70,7 @@ class HgtListFragment : MvvmBaseFragment() {
             }
         })
 
-        listDataVm?.hgtListModel?.observe(viewLifecycleOwner, Observer<HgtListHeaderItem> {
+        listDataVm?.getHgtListModel()?.observe(viewLifecycleOwner, Observer<HgtListHeaderItem> {
             // Only the 沪股通 header opens a detail page. Its listener is reattached on every update.
             view!!.findViewById<HGTHeaderView>(R.id.hgtView).setData("", "沪股通", it.hgt)
             view!!.findViewById<HGTHeaderView>(R.id.hgtView).setOnClickListener {

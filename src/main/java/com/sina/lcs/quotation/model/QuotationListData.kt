@@ -46,7 +46,8 @@ class QuotationListData : Serializable {
     /**
      * 获取股票列表
      */
-    fun getStockList(): List<Stock> {
+    val stockList: MutableList<Stock>
+        get() {
         // Builds a new flat list of every industry's stocks, in the map's key iteration order,
         // which a HashMap does not fix.
         val list = ArrayList<Stock>()

@@ -1,0 +1,19 @@
+package com.sina.lcs.quotation.model;
+
+import java.io.Serializable;
+
+/**
+ * An index at the head of a quote list: its code, name and market, the market and instrument its
+ * live quote comes under, and its price, previous close and change (null until quoted).
+ */
+public class FhsIndexData implements Serializable {
+    public String code;
+    public String name;
+    public String market;
+    public String marketOfInstrument;
+    public String instrument;
+    public Double price;
+    public Double preClose;
+    public Double upDrop;
+    public Double upDropPercent;
+}

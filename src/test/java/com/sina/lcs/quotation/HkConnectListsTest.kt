@@ -1,0 +1,108 @@
+package com.sina.lcs.quotation
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.garrezo.business.main.closeAll
+import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.open
+import com.garrezo.business.main.routerOnThisApp
+import com.garrezo.business.main.waitUntil
+import com.sina.lcs.aquote.home.IndexAllActivity
+import com.sina.lcs.lcs_quote_service.fd.Industry
+import com.sina.lcs.lcs_quote_service.fd.Stock
+import com.sina.lcs.quotation.util.StockDetailNavHelper
+import com.sina.lcs.quotation.widget.HGTHeaderView
+import com.sina.lcs.quotation.widget.OpticalStockListHeadWrap
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.QuoteServer
+import stubserver.StubServer
+
+/** J44: the HK-connect page and the whole list of one of its channels, on the stand-in servers; a row opens the stock page. */
+@RunWith(RobolectricTestRunner::class)
+class HkConnectListsTest {
+    companion object {
+        private lateinit var quotes: QuoteServer
+
+        @BeforeClass @JvmStatic
+        fun startQuotes() {
+            quotes = QuoteServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopQuotes() = quotes.shutdown()
+    }
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        routerOnThisApp()
+        // the stock page is the detail part's: until it is in the build, its route leads to a page that shows it was asked for
+        try {
+            Class.forName("com.sina.lcs.quotation.QuotationDetailActivity")
+        } catch (e: ClassNotFoundException) {
+            ARouter.getInstance().addRouteGroup { it[StockDetailNavHelper.PATH_STOCK_DETAIL] = RouteMeta.build(RouteType.ACTIVITY,
+                IndexAllActivity::class.java, StockDetailNavHelper.PATH_STOCK_DETAIL, "quotation", null, -1, Int.MIN_VALUE) }
+        }
+    }
+
+    @After
+    fun stop() {
+        closeAll()
+        server.shutdown()
+    }
+
+    private fun RecyclerView.row(row: Int): View {
+        waitUntil("row $row") { findViewHolderForAdapterPosition(row) != null }
+        return findViewHolderForAdapterPosition(row)!!.itemView
+    }
+
+    private fun stockAsked(): Pair<String, String> {
+        val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
+        return stock.market to stock.symbol
+    }
+
+    /** The HK-connect page (the HK tab's rise/fall card opens it): the channels' balances, the 沪股通 stocks; a stock opens its page. */
+    @Test
+    fun hkConnectShowsBalancesAndItsStocks() {
+        HgtListActivity.startAction(RuntimeEnvironment.getApplication())
+        val page = open(HgtListActivity::class.java, nextStarted())
+        waitUntil("沪股通 balance") { page.findViewById<HGTHeaderView>(R.id.hgtView).balanceText.text.toString() == "498.32亿" }
+        val list = page.findViewById<RecyclerView>(R.id.rc)
+        waitUntil("600519 listed") { list.row(1).findViewById<TextView>(R.id.tv_stock_id).text.toString() == "600519" }
+        list.row(1).performClick()
+        assertEquals("SH" to "600519", stockAsked())
+    }
+
+    /** A channel's whole list (its "more" row opens it): the stocks, a stock opens its page, the change column turns the order. */
+    @Test
+    fun channelListOpensFromMoreAndTurnsItsOrder() {
+        HgtListActivity.startAction(RuntimeEnvironment.getApplication())
+        val hst = open(HgtListActivity::class.java, nextStarted()).findViewById<RecyclerView>(R.id.rc)
+        waitUntil("the channel's rows") { (hst.adapter?.itemCount ?: 0) > 2 }
+        hst.row(hst.adapter!!.itemCount - 1).findViewById<View>(R.id.ll_more).performClick()
+        val intent = nextStarted()
+        assertEquals("沪股通", intent.getParcelableExtra<Industry>(KEY_INDUSTRY)!!.name)
+        val detail = open(FhsQuoteListDetailActivity::class.java, intent)
+        val list = detail.findViewById<RecyclerView>(R.id.rc)
+        waitUntil("600519 listed") { list.row(0).findViewById<TextView>(R.id.tv_stock_id).text.toString() == "600519" }
+        list.row(0).performClick()
+        assertEquals("SH" to "600519", stockAsked())
+        val head = detail.findViewById<OpticalStockListHeadWrap>(R.id.oshw)
+        head.changeText.performClick()
+        assertEquals("涨跌幅↑", head.changeText.text.toString())
+    }
+}
