@@ -1130,7 +1130,7 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
 
                 //没有加自选，且启动了引导开关
                 if (!isAdd && QuotationHelper.getInstance().navigator
-                        .isNeedShowPushGuide(context)
+                        ?.isNeedShowPushGuide(context) == true
                 ) {
                     if (pushNoticeDialog == null) {
                         pushNoticeDialog = NewPushNoticeDialog(context, "打开系统通知，每日盘前情报早知道")

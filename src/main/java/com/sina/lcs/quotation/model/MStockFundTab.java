@@ -3,7 +3,17 @@ package com.sina.lcs.quotation.model;
 import java.io.Serializable;
 
 /**
- * An answer of the quote API (see api/CommonApi); no screen in the build reads its fields yet.
+ * A further tab of a stock's funds page (api/CommonApi getStockFundTab): its title and web page.
  */
 public class MStockFundTab implements Serializable {
+    private String tab;
+    private String url;
+
+    public String getTab() {
+        return tab;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

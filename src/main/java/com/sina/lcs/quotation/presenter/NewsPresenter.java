@@ -6,9 +6,11 @@ import com.pelrezo.framework.network.httpserver.Domain;
 import com.pelrezo.framework.network.httpserver.RetrofitUtil;
 import com.sina.lcs.lcs_quote_service.params.Parameter;
 import com.sina.lcs.quotation.api.CommonApi;
+import com.sina.lcs.quotation.api.NewsApi;
 import com.sina.lcs.stock_chart.constant.LoadType;
 import com.sina.lcs.stock_chart.constant.MessageType;
 import com.sina.lcs.stock_chart.view.IView;
+import com.sina.lcs.stock_chart.view.TodayIView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -65,6 +67,30 @@ public class NewsPresenter {
                             view.showData(result.data, loadType);
                         }
                     }, e -> view.showError(loadType)));
+        } else if (messageType == MessageType.TYPE_FUNDS && view instanceof TodayIView) {
+            // today's flows (the last entry is today's) and the flows of the last days
+            final TodayIView todayView = (TodayIView) view;
+            view.showLoading(loadType);
+            NewsApi api = RetrofitUtil.getApiServer(NewsApi.class, Domain.CSAPI);
+            disposables.add(api.getProductFundsMain(body.market, body.code)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
+                        if (result.data == null || result.data.isEmpty()) {
+                            view.showEmpty(loadType);
+                        } else {
+                            todayView.showDatas(result.data, loadType, false);
+                        }
+                    }, e -> view.showError(loadType)));
+            disposables.add(api.getProductFundsMin(body.market, body.code)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
+                        if (result.data != null && !result.data.isEmpty()) {
+                            todayView.showDatas(result.data, loadType, true);
+                        }
+                    }, e -> {
+                    }));
         }
     }
 
