@@ -1,5 +1,7 @@
 package com.nortevio.chart.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.sina.lcs.lcs_quote_service.proto.quote.ServiceProto;
@@ -9,7 +11,7 @@ import com.sina.lcs.lcs_quote_service.proto.quote.ServiceProto;
  * minutesOfAdjacentData is the minutes between two adjacent bars (negative for the two tabs that
  * open a list of periods instead of showing one).
  */
-public enum LineType {
+public enum LineType implements Parcelable {
     avg("avg", "分时", 1),
     avg5d("avg5d", "五日", 1),
     k1m("k1m", "1分钟", 1),
@@ -109,5 +111,30 @@ public enum LineType {
 
     public static String getDK1DString() {
         return dkk1d.name;
+    }
+
+    /**
+     * Intents and arguments carry a line type as its value.
+     */
+    public static final Creator<LineType> CREATOR = new Creator<LineType>() {
+        @Override
+        public LineType createFromParcel(Parcel in) {
+            return getByValue(in.readString());
+        }
+
+        @Override
+        public LineType[] newArray(int size) {
+            return new LineType[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(value);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 }

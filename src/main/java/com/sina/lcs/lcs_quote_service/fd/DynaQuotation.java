@@ -13,6 +13,10 @@ public class DynaQuotation implements Parcelable {
     public double lowestPrice;
     public long volume;
     public double amount;
+    /**
+     * When this quote was made, ms since the epoch; 0 when not told.
+     */
+    public long time;
     public DynaQuotation preData;
     public DynaQuotation postData;
 
@@ -25,6 +29,7 @@ public class DynaQuotation implements Parcelable {
         lowestPrice = in.readDouble();
         volume = in.readLong();
         amount = in.readDouble();
+        time = in.readLong();
         preData = in.readParcelable(DynaQuotation.class.getClassLoader());
         postData = in.readParcelable(DynaQuotation.class.getClassLoader());
     }
@@ -48,6 +53,7 @@ public class DynaQuotation implements Parcelable {
         dest.writeDouble(lowestPrice);
         dest.writeLong(volume);
         dest.writeDouble(amount);
+        dest.writeLong(time);
         dest.writeParcelable(preData, flags);
         dest.writeParcelable(postData, flags);
     }

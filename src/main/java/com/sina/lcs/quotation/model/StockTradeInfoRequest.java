@@ -3,7 +3,17 @@ package com.sina.lcs.quotation.model;
 import java.io.Serializable;
 
 /**
- * An answer of the quote API (see api/CommonApi); no screen in the build reads its fields yet.
+ * The body of the quote base-info query (see api/CommonApi): the market ("cn") and the stock's symbol.
  */
 public class StockTradeInfoRequest implements Serializable {
+    public String market;
+    public String symbol;
+
+    public StockTradeInfoRequest() {
+    }
+
+    public StockTradeInfoRequest(String market, String symbol) {
+        this.market = market;
+        this.symbol = symbol;
+    }
 }

@@ -152,7 +152,7 @@ class QuotationDetailModelData {
         symbol: String?
     ) {
             RetrofitUtil.getApiServer(CommonApi::class.java, Domain.CSAPI)
-                .reqStockInfoSignal(symbol)
+                .reqStockInfoSignal(symbol ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(
                     AndroidSchedulers.mainThread()
@@ -302,8 +302,8 @@ class QuotationDetailModelData {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
-            .subscribe(object : ConsumerResult {
-                override fun accept(o: Any) {
+            .subscribe(object : ConsumerResult<List<Int>> {
+                override fun accept(o: List<Int>) {
                     val data = o as List<Int>
                     // The result lists the groups holding the symbol, so a non-empty list means
                     // the stock is in the watchlist. Errors leave the value unchanged.
@@ -362,8 +362,8 @@ class QuotationDetailModelData {
             .observeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
-            .subscribe(object : ConsumerResult {
-                override fun accept(o: Any) {
+            .subscribe(object : ConsumerResult<List<Int>> {
+                override fun accept(o: List<Int>) {
                     val data = o as List<Int>
                     // Any group containing the symbol counts as added.
                     mViewModel.isAdded.value = !data.isEmpty()
