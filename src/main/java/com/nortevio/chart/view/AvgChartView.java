@@ -3,6 +3,7 @@ package com.nortevio.chart.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -47,6 +48,7 @@ public class AvgChartView extends ChartView<AvgLineChartData<DataEntry>>
     private boolean drawMagicTdData;
     private boolean stopDraw;
     private boolean avgLineFillPath;
+    private Drawable avgLineFillDrawable;
     private boolean canDrawAnimCircle;
 
     public AvgChartView(Context context) {
@@ -99,6 +101,15 @@ public class AvgChartView extends ChartView<AvgLineChartData<DataEntry>>
 
     public void setAvgLineFillPath(boolean avgLineFillPath) {
         this.avgLineFillPath = avgLineFillPath;
+    }
+
+    /**
+     * As setAvgLineFillPath(boolean), filling under the price line with fill (e.g. a gradient) instead of the
+     * theme's fill colour.
+     */
+    public void setAvgLineFillPath(boolean avgLineFillPath, Drawable fill) {
+        this.avgLineFillPath = avgLineFillPath;
+        this.avgLineFillDrawable = fill;
     }
 
     /**
@@ -158,6 +169,16 @@ public class AvgChartView extends ChartView<AvgLineChartData<DataEntry>>
             fillPath.lineTo(computePx(data.getStartPosition() + points.size() - 1), getContentHeight());
             fillPath.lineTo(computePx(data.getStartPosition()), getContentHeight());
             fillPath.close();
+            if (avgLineFillDrawable != null) {
+                canvas.save();
+                canvas.clipPath(fillPath);
+                avgLineFillDrawable.setBounds(0, 0, getWidth(), (int) getContentHeight());
+                avgLineFillDrawable.draw(canvas);
+                canvas.restore();
+                linePaint.setColor(line.getColor());
+                canvas.drawPath(linePath, linePaint);
+                return;
+            }
             Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             fillPaint.setStyle(Paint.Style.FILL);
             fillPaint.setColor(ThemeConfig.themeConfig.avg.close_line_fill_color);

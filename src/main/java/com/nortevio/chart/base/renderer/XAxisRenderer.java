@@ -23,6 +23,7 @@ public class XAxisRenderer {
     protected final Paint mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mGridPaint = new Paint();
     private boolean labelDrawCenterVertical;
+    private boolean canDrawBottomLabel = true;
 
     public XAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
         this.mViewPortHandler = viewPortHandler;
@@ -37,9 +38,33 @@ public class XAxisRenderer {
         this.labelDrawCenterVertical = centerVertical;
     }
 
+    /**
+     * The label colour, in place of the axis's own.
+     */
+    public void setTextColor(int color) {
+        mXAxis.setTextColor(color);
+    }
+
+    /**
+     * The label size in dp, in place of the axis's own.
+     */
+    public void setTextSize(float size) {
+        mXAxis.setTextSize(size);
+    }
+
+    /**
+     * false leaves out the labels under the content (a chart whose neighbour below shows them).
+     */
+    public void setCanDrawBottomLabel(boolean canDrawBottomLabel) {
+        this.canDrawBottomLabel = canDrawBottomLabel;
+    }
+
     public void renderAxisLabels(Canvas c) {
         List<String> values = mXAxis.getValues();
         if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled() || values == null) {
+            return;
+        }
+        if (!canDrawBottomLabel && mXAxis.getPosition() != XAxis.XAxisPosition.TOP) {
             return;
         }
         mAxisLabelPaint.setTypeface(mXAxis.getTypeface());

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sina.lcs.quotation.R;
-import com.sina.licaishi.commonuilib.widget.webview.NewFixWebView;
+import com.tencent.smtt.sdk.WebView;
 
 /**
  * The long/short trend of a stock: a pop from the bottom holding the trend web page the caller has already
@@ -23,7 +23,7 @@ public class DKTrendPop extends PopupWindow {
      * @param noTrendFlag true when the signal model said nothing of this stock's trend (is_show empty); the page
      *                    then answers for itself, so the pop frames it the same way
      */
-    public DKTrendPop(Context context, NewFixWebView webView, String name, String symbol, boolean isLandscape,
+    public DKTrendPop(Context context, WebView webView, String name, String symbol, boolean isLandscape,
                       boolean noTrendFlag) {
         super(context);
         View root = LayoutInflater.from(context).inflate(R.layout.lcs_quotation_pop_dk_trend, null);

@@ -553,7 +553,7 @@ public class QuoteChartView extends AbsQuoteChartView implements IPagingListener
                 StockDetailNavHelper.startTDStockDetailActivity(getContext(), tdStock);
             } else {
                 StockDetailNavHelper.startStockDetailActivityWithLineType(getContext(), mOptionalModel.symbol,
-                        lineType.value);
+                        lineType.name, false, false);
             }
             new LcsEventClick()
                     .eventName("多股同列-股票项点击")
