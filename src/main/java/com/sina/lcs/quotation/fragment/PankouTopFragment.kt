@@ -249,7 +249,7 @@ class PankouTopFragment: Fragment() {
         commonApi.getProductF10(symbol!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { productF10Result: FdResult ->
+            .map { productF10Result: FdResult<ProductF10> ->
                 if (!productF10Result.isSuccess) {
                     null
                 } else productF10Result.data as ProductF10?

@@ -1,3 +1,5 @@
+@file:JvmName("PankouTopFragmentKt")
+
 package com.sina.lcs.quotation.fragment
 
 import android.os.Bundle

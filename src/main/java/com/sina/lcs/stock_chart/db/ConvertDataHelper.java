@@ -62,6 +62,17 @@ public class ConvertDataHelper {
      * The snapshot quote of a cached quote, its id the cache key (market and code, lower case);
      * null for null. A quote from the socket counts as normal trading ("00").
      */
+    private static long[] toArray(java.util.List<Long> values) {
+        if (values == null) {
+            return null;
+        }
+        long[] array = new long[values.size()];
+        for (int i = 0; i < array.length; i++) {
+            array[i] = values.get(i) == null ? 0 : values.get(i);
+        }
+        return array;
+    }
+
     public static AQuote convertToAQuote(MCommonStockInfo info) {
         if (info == null) {
             return null;
@@ -84,6 +95,33 @@ public class ConvertDataHelper {
             quote.LoPri = dyna.getLowestPrice();
             quote.TotalVol = dyna.getVolume();
             quote.TotalTuov = dyna.getAmount();
+            quote.ULP = dyna.getLimitUp();
+            quote.LLP = dyna.getLimitDown();
+            quote.NP = dyna.getnP();
+            quote.WP = dyna.getwP();
+            quote.TotStock = dyna.getTotStock();
+            quote.CirStock = dyna.getCirStock();
+            quote.CirVal = dyna.getCirVal();
+            quote.TotVal = dyna.getTotVal();
+            quote.NAV = dyna.getnAV();
+            quote.PES = dyna.getpES();
+            quote.PED = dyna.getpERatio();
+            quote.AvPri = dyna.getAveragePrice();
+            quote.SA = dyna.getsA();
+            quote.VolumeRatio = dyna.getRatio();
+            quote.TuovRate = dyna.getTurnoverRate();
+            quote.Committee = dyna.getCommittee();
+            quote.BidPrice = dyna.getBidPrice();
+            quote.AskPrice = dyna.getAskPrice();
+            quote.BV = toArray(dyna.getBuyVolume());
+            quote.SV = toArray(dyna.getSellVolume());
+        }
+        // A contract's base is its previous settlement (prePrice), a stock's its previous close.
+        if (info.getPrePrice() != null) {
+            quote.PreSettlementPrice = info.getPrePrice();
+        }
+        if (info.getPreClosePrice() != null) {
+            quote.PreClosePrice = info.getPreClosePrice();
         }
         quote.Status = "00";
         quote.UpdTm = DateTime.now();

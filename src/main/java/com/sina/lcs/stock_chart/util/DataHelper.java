@@ -14,6 +14,13 @@ import java.math.RoundingMode;
 public class DataHelper extends com.nortevio.base.utils.DataHelper {
 
     /**
+     * A volume in shares, as formatNum(double, ...) gives it.
+     */
+    public static String formatNum(long num, int formatTypeNum, int formatNum) {
+        return formatNum((double) num, formatTypeNum, formatNum);
+    }
+
+    /**
      * change over base in percent, two places half-up: 0.5 over 10 gives "5.00". "" when the base
      * is 0 or either value is not a number.
      */
