@@ -86,8 +86,10 @@ class TDQuotationDetailTest {
         waitUntil("the watchlist state") { add.text.toString() == "自选" }
         page.findViewById<View>(R.id.rl_add_to_collections_list).performClick()
         waitUntil("added") { add.text.toString() == "已添加" }
-        val groups = IMOptStockImpl.getOptionStockController().getUserStockInGroups("Au(T+D)").blockingFirst() as List<*>
-        assertTrue(groups.isNotEmpty())
+        var groups: List<Int>? = null
+        IMOptStockImpl.getOptionStockController().getUserStockInGroups("Au(T+D)").subscribe { groups = it }
+        waitUntil("the server's groups of the contract") { groups != null }
+        assertTrue(groups!!.isNotEmpty())
     }
 
     @Test
