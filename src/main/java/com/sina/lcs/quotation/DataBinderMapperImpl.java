@@ -31,6 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"lcs_quotation_layout_quote_hgt", "LcsQuotationLayoutQuoteHgtBindingImpl"},
             {"lcs_quotation_list_detail_fragment", "LcsQuotationListDetailFragmentBindingImpl"},
             {"lcs_quotation_list_fragment", "LcsQuotationListFragmentBindingImpl"},
+            {"lcs_quotation_single_stock_recyclerview", "LcsQuotationSingleStockRecyclerviewBindingImpl"},
             {"quote_fragment_funds_list", "QuoteFragmentFundsListBindingImpl"},
             {"quote_fragment_plate", "QuoteFragmentPlateBindingImpl"},
             {"quote_fragment_plate_rank", "QuoteFragmentPlateRankBindingImpl"},

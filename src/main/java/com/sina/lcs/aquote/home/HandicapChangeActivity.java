@@ -272,7 +272,7 @@ public class HandicapChangeActivity extends MvvmBaseActivity {
         plateStockChangeFragment = new PlateStockChangeFragment();
         Bundle args = new Bundle();
         NHSStockModel.ChartsBean chartsBean = getIntent().getParcelableExtra("chartsBean");
-        args.putParcelable("", chartsBean);
+        args.putParcelable("chartsBean", chartsBean);
         plateStockChangeFragment.setArguments(args);
         fragments = new ArrayList<>();
         fragments.add(plateStockChangeFragment);

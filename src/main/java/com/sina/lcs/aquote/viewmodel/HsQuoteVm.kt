@@ -34,14 +34,14 @@ class HsQuoteVm : ViewModel() {
                 val data =
                         RetrofitUtil.getApiServer(MvvmCommonApi::class.java, Domain.CSAPI)
                                 .getHSStockQuotationNew(
-                                        marketType = "all",
-                                        pageIndex = "0",
-                                        bkCode = 0,
-                                        indexCode = 0,
-                                        rankType = 0,
-                                        selectType = 1,
-                                        pageSize = 5,
-                                        showBlock = 1
+                                        "all",
+                                        "0",
+                                        0,
+                                        0,
+                                        0,
+                                        1,
+                                        5,
+                                        1
                                 ).result()
 
                 // Set before checking the data, so an empty response still reports a successful

@@ -138,7 +138,7 @@ class StockRankFragment : BaseFragment<BaseFragmentPresenter<*,*>>(), LoadMoreCo
                                     !TextUtils.isEmpty(mTypeNames.getOrNull(2)))
                                 // Body columns follow the same rule as the headers, so cells line
                                 // up with visible titles.
-                                adapter.setColoumVisiable(b)
+                                adapter.setColoumVisiable(*b)
                             } else
                                 adapter.add(selectedList?.data)
                             // Runs after the list changes, so an empty first page shows the empty
