@@ -45,7 +45,8 @@ public class QuoteHomeEndpoints {
         server.on("/caishang/ydayLimitUpRanking", call -> q.ydayLimitUp(call.param("bin_type", "1")));
         server.on("/caishang/stockRanking", call -> q.stockRanking(call.intParam("type", 4), call.intParam("sub_type", 1),
                 call.intParam("page", 1), call.intParam("num", 20)));
-        server.on("/caishang/stockQuotationNew", call -> q.quotationSections(call.param("type", ""), call.intParam("good_shape_type", 1),
+        server.on("/caishang/stockQuotationNew", call -> "all".equals(call.param("type", "")) ? HsHomeEndpoints.homeSections()
+                : q.quotationSections(call.param("type", ""), call.intParam("good_shape_type", 1),
                 call.intParam("ipo_type", 1), call.intParam("page", 1), call.intParam("num", 20)));
         server.on("/caishang/strongStock", call -> q.strongStocks(call.intParam("num", 20), call.intParam("page", 1)));
         // all stocks ranked by one field, a page at a time

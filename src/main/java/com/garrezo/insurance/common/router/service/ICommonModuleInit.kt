@@ -18,6 +18,7 @@ import com.garrezo.lib.USER_PRIVACY_PROTOCOL
 import com.garrezo.lib.event.LocalEventBus
 import com.garrezo.lib.utils.SPUtils
 import com.nortevio.provider.ApiFactory
+import com.sina.lcs.lcs_quote_service.arouter.LcsQuotationHttpServiceHelper
 import com.sina.licaishi.mock_trade.MockTradeInitHelper
 
 /**
@@ -34,6 +35,7 @@ interface ICommonModuleInit {
         Injector.init(application, s ?: "")
         registerRoutes()
         ARouter.init(application)
+        LcsQuotationHttpServiceHelper.init(application, false)
         MockTradeInitHelper.init(application, false)
         UserSystem.init()
         VideoModule().init(application)

@@ -1,0 +1,140 @@
+package com.sina.lcs.aquote
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.garrezo.business.main.closeAll
+import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.open
+import com.garrezo.business.main.routerOnThisApp
+import com.garrezo.business.main.waitUntil
+import com.sina.lcs.aquote.home.EmptyActivity
+import com.sina.lcs.aquote.home.FlashDetailActivity
+import com.sina.lcs.aquote.home.HandicapChangeActivity
+import com.sina.lcs.aquote.home.IndexAllActivity
+import com.sina.lcs.aquote.home.fragment.HSStockFragment2
+import com.sina.lcs.lcs_quote_service.fd.Stock
+import com.sina.lcs.quotation.R
+import com.sina.lcs.quotation.util.StockDetailNavHelper
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.QuoteServer
+import stubserver.StubServer
+
+/** J43: the quotes home's A-share tab, the market overview it opens and the news flash, on the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+class HsHomeTest {
+    companion object {
+        private lateinit var quotes: QuoteServer
+
+        @BeforeClass @JvmStatic
+        fun startQuotes() {
+            quotes = QuoteServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopQuotes() = quotes.shutdown()
+    }
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        routerOnThisApp()
+        // the stock page is the quotation part's: until it is in the build, its route leads to a page that shows it was asked for
+        try {
+            Class.forName("com.sina.lcs.quotation.QuotationDetailActivity")
+        } catch (e: ClassNotFoundException) {
+            ARouter.getInstance().addRouteGroup { it[StockDetailNavHelper.PATH_STOCK_DETAIL] = RouteMeta.build(RouteType.ACTIVITY,
+                IndexAllActivity::class.java, StockDetailNavHelper.PATH_STOCK_DETAIL, "quotation", null, -1, Int.MIN_VALUE) }
+        }
+    }
+
+    @After
+    fun stop() {
+        closeAll()
+        server.shutdown()
+    }
+
+    private fun View.all(id: Int): List<View> = if (this is ViewGroup)
+        (if (this.id == id) listOf(this) else emptyList()) + (0 until childCount).flatMap { getChildAt(it).all(id) }
+    else if (this.id == id) listOf(this) else emptyList()
+
+    private fun View.text(id: Int) = (all(id).firstOrNull() as TextView?)?.text?.toString()
+
+    private fun RecyclerView.row(position: Int): View {
+        waitUntil("row $position") {
+            if (findViewHolderForAdapterPosition(position) == null) scrollToPosition(position)
+            findViewHolderForAdapterPosition(position) != null
+        }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun stockOf(intent: Intent) = intent.getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!.let { it.market to it.symbol }
+
+    /** The A-share tab: the index strip priced live, the hot plates and signal stocks listed; a signal stock opens its page. */
+    @Test
+    fun aShareTabShowsLiveIndicesAndLists() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = open(EmptyActivity::class.java, Intent(app, EmptyActivity::class.java)
+            .putExtra(EmptyActivity.FRAG_NAME, HSStockFragment2::class.java.name))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the tab loads 50 ms after it resumes
+        val list = host.findViewById<RecyclerView>(R.id.rc_list)
+        waitUntil("the sections") { (list.adapter?.itemCount ?: 0) >= 8 }
+        waitUntil("上证指数 priced") {
+            val index = list.row(0).all(R.id.tv_name).indexOfFirst { (it as TextView).text.toString() == "上证指数" }
+            index >= 0 && (list.row(0).all(R.id.tv_price)[index] as TextView).text.toString().toDoubleOrNull() ?: 0.0 > 0
+        }
+        assertEquals("半导体", list.row(3).text(R.id.tv_plate_name))
+        val signals = list.row(6)
+        waitUntil("贵州茅台 signalled") { signals.text(R.id.tv_name1) == "贵州茅台" }
+        signals.all(R.id.sp_click1).first().performClick()
+        assertEquals("SH" to "600519", stockOf(nextStarted()))
+    }
+
+    /** The market overview on its single-stock tab (as the tab's stock-change row opens it): the index live, the newest change first; a row opens its stock. */
+    @Test
+    fun marketOverviewListsStockChangesNewestFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        val overview = open(HandicapChangeActivity::class.java, Intent(app, HandicapChangeActivity::class.java)
+            .putExtra(HandicapChangeActivity.TAB_POSITION, HandicapChangeActivity.SINGLE_CHANGE))
+        waitUntil("上证指数 priced") { overview.findViewById<TextView>(R.id.tv_price).text.toString().toDoubleOrNull() ?: 0.0 > 0 }
+        val stocks = overview.supportFragmentManager.fragments.first { it is com.sina.lcs.aquote.home.fragment.SingleStockChangeFragment }
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil("五粮液 first") { stocks.adapter?.itemCount ?: 0 > 0 && stocks.row(0).text(R.id.tv_stock_name) == "五粮液" }
+        stocks.row(0).performClick()
+        assertEquals("SZ" to "000858", stockOf(nextStarted()))
+    }
+
+    /** The news flash (the overview's last tab): the newest item first with its stock priced live; an item opens its detail. */
+    @Test
+    fun newsFlashOpensItsDetail() {
+        val app = RuntimeEnvironment.getApplication()
+        val overview = open(HandicapChangeActivity::class.java, Intent(app, HandicapChangeActivity::class.java)
+            .putExtra(HandicapChangeActivity.TAB_POSITION, HandicapChangeActivity.FLASH_NEWS))
+        val news = overview.findViewById<RecyclerView>(R.id.lcs_discover_news_recycleview)
+        waitUntil("快讯20 first") { news.adapter?.itemCount ?: 0 > 0 && news.row(0).text(R.id.tv_content)?.startsWith("快讯20") == true }
+        waitUntil("中国平安 priced") { news.row(0).text(R.id.tv_stock)?.startsWith("中国平安") == true }
+        news.row(0).performClick()
+        val detail = nextStarted()
+        assertEquals(FlashDetailActivity::class.java.name, detail.component?.className)
+        val page = open(FlashDetailActivity::class.java, detail)
+        waitUntil("the item") { page.findViewById<TextView>(R.id.tv_dynamic_content).text.startsWith("快讯20") }
+    }
+}
