@@ -19,6 +19,7 @@ import com.garrezo.lib.USER_PRIVACY_PROTOCOL
 import com.garrezo.lib.event.LocalEventBus
 import com.garrezo.lib.utils.SPUtils
 import com.nortevio.provider.ApiFactory
+import com.sina.lcs.lcs_quote_service.arouter.LcsQuotationHttpServiceHelper
 import com.sina.lcs.quotation.util.QuotationHelper
 import com.sina.licaishi.mock_trade.MockTradeInitHelper
 
@@ -36,6 +37,7 @@ interface ICommonModuleInit {
         Injector.init(application, s ?: "")
         registerRoutes()
         ARouter.init(application)
+        LcsQuotationHttpServiceHelper.init(application, false)
         MockTradeInitHelper.init(application, false)
         QuotationHelper.getInstance().setNavigator(QuotationNavigator())
         UserSystem.init()
