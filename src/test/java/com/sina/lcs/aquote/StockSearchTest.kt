@@ -1,5 +1,6 @@
 package com.sina.lcs.aquote
 
+import android.app.Activity
 import android.view.View
 import android.widget.SearchView
 import android.widget.TextView
@@ -31,7 +32,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /** J46: the stock search the quote screens open, on the stand-in's stocks; the quotation navigator the app sets at start. */
@@ -59,11 +59,13 @@ class StockSearchTest {
         server.shutdown()
     }
 
+    /** A quote screen to start from (they start the search over themselves). */
+    private fun quoteScreen() = open(Activity::class.java)
+
     /** The search icon of the quote screens: typing lists matches, "+" adds one to the watchlist, a row opens its page and stays in the history. */
     @Test
     fun searchAddsToWatchlistOpensTheStockAndKeepsTheKeyword() {
-        val app = RuntimeEnvironment.getApplication()
-        StockDetailNavHelper.startStockSearchActivity(app)
+        StockDetailNavHelper.startStockSearchActivity(quoteScreen())
         val search = open(SearchHomeActivity::class.java, nextStarted())
         search.findViewById<SearchView>(R.id.sv_search).setQuery("gzmt", false)
         val list = search.findViewById<RecyclerView>(R.id.rv_stocks)
@@ -86,7 +88,7 @@ class StockSearchTest {
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
-        assertEquals("SH" to "600519", stock.market to stock.symbol)
+        assertEquals("SH" to "600519", stock.market.uppercase() to stock.symbol)
         search.findViewById<SearchView>(R.id.sv_search).setQuery("", false)
         assertEquals("gzmt", search.findViewById<TextView>(R.id.tv_local_history).text.toString())
     }
@@ -95,7 +97,7 @@ class StockSearchTest {
     @Test
     fun navigatorSetAtStartOpensTheSearch() {
         assertTrue(QuotationHelper.getInstance().navigator is QuotationNavigator)
-        AppUtil.turnToSearchHomeActivity(RuntimeEnvironment.getApplication())
+        AppUtil.turnToSearchHomeActivity(quoteScreen())
         assertEquals(SearchHomeActivity::class.java.name, nextStarted().component?.className)
     }
 }

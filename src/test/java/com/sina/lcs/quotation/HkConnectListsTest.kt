@@ -1,5 +1,6 @@
 package com.sina.lcs.quotation
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +26,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubserver.QuoteServer
 import stubserver.StubServer
 
@@ -70,6 +70,9 @@ class HkConnectListsTest {
         return findViewHolderForAdapterPosition(row)!!.itemView
     }
 
+    /** A quote screen to start from (the HK tab's rise/fall card starts the page over its own). */
+    private fun quoteScreen() = open(Activity::class.java)
+
     private fun stockAsked(): Pair<String, String> {
         val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
         return stock.market to stock.symbol
@@ -78,7 +81,7 @@ class HkConnectListsTest {
     /** The HK-connect page (the HK tab's rise/fall card opens it): the channels' balances, the 沪股通 stocks; a stock opens its page. */
     @Test
     fun hkConnectShowsBalancesAndItsStocks() {
-        HgtListActivity.startAction(RuntimeEnvironment.getApplication())
+        HgtListActivity.startAction(quoteScreen())
         val page = open(HgtListActivity::class.java, nextStarted())
         waitUntil("沪股通 balance") { page.findViewById<HGTHeaderView>(R.id.hgtView).balanceText.text.toString() == "498.32亿" }
         val list = page.findViewById<RecyclerView>(R.id.rc)
@@ -90,7 +93,7 @@ class HkConnectListsTest {
     /** A channel's whole list (its "more" row opens it): the stocks, a stock opens its page, the change column turns the order. */
     @Test
     fun channelListOpensFromMoreAndTurnsItsOrder() {
-        HgtListActivity.startAction(RuntimeEnvironment.getApplication())
+        HgtListActivity.startAction(quoteScreen())
         val hst = open(HgtListActivity::class.java, nextStarted()).findViewById<RecyclerView>(R.id.rc)
         waitUntil("the channel's rows") { (hst.adapter?.itemCount ?: 0) > 2 }
         hst.row(hst.adapter!!.itemCount - 1).findViewById<View>(R.id.ll_more).performClick()
