@@ -1,7 +1,10 @@
 package com.sina.lcs.aquote
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +23,8 @@ import com.sina.lcs.aquote.home.FlashDetailActivity
 import com.sina.lcs.aquote.home.HandicapChangeActivity
 import com.sina.lcs.aquote.home.IndexAllActivity
 import com.sina.lcs.aquote.home.fragment.HSStockFragment2
+import com.sina.lcs.chart_views.PlateChartView
+import com.google.android.material.tabs.TabLayout
 import com.sina.lcs.lcs_quote_service.fd.Stock
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.util.StockDetailNavHelper
@@ -120,6 +125,28 @@ class HsHomeTest {
         waitUntil("五粮液 first") { stocks.adapter?.itemCount ?: 0 > 0 && stocks.row(0).text(R.id.tv_stock_name) == "五粮液" }
         stocks.row(0).performClick()
         assertEquals("SZ" to "000858", stockOf(nextStarted()))
+    }
+
+
+    /** The overview's chart: tapping a plate's tag focuses it and turns to the plate-changes tab. */
+    @Test
+    fun tappingAPlateOnTheChartTurnsToPlateChanges() {
+        val app = RuntimeEnvironment.getApplication()
+        val overview = open(HandicapChangeActivity::class.java, Intent(app, HandicapChangeActivity::class.java)
+            .putExtra(HandicapChangeActivity.TAB_POSITION, HandicapChangeActivity.SINGLE_CHANGE))
+        val chart = overview.findViewById<PlateChartView>(R.id.chart)
+        val canvas = Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888))
+        var hit: Pair<Float, Float>? = null
+        waitUntil("a plate on the chart") {
+            chart.draw(canvas)
+            hit = (0 until chart.width step 4).flatMap { x -> (0 until chart.height step 4).map { x.toFloat() to it.toFloat() } }
+                .firstOrNull { chart.getPlateShapeIn(it.first, it.second) != null }
+            hit != null
+        }
+        val (x, y) = hit!!
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        waitUntil("the plate-changes tab") { overview.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition == HandicapChangeActivity.PLATE_CHANGE }
     }
 
     /** The news flash (the overview's last tab): the newest item first with its stock priced live; an item opens its detail. */
