@@ -91,7 +91,9 @@ public class TDQuotationDetailActivity extends MvvmBaseActivity {
     private VMOnQuoMsgListener onQuoMsgListener = new VMOnQuoMsgListener() {
         @Override
         protected void onRtnDyna(long tid, String market, String code, VMDyna inData) {
-            TDQuotationDetailActivity.this.onRtnDyna(market, code);
+            // The socket calls this on its reading thread; the page reads the cache and updates its views on
+            // the main thread.
+            runOnUiThread(() -> TDQuotationDetailActivity.this.onRtnDyna(market, code));
         }
     };
     private QuoteChartFrag tdChartFragment;
