@@ -10,6 +10,7 @@ import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
 import com.nortevio.chart.index.IndexFactory
 import com.nortevio.chart.model.LineType
+import com.nortevio.chart.util.PreferencesUtil
 import com.nortevio.chart.view.AvgChartView
 import com.nortevio.chart.view.MainKlineChartView
 import com.nortevio.chart.widget.lineType.LineTypeTab
@@ -94,7 +95,8 @@ class TDQuotationDetailTest {
 
     @Test
     fun chartDrawsIntradayAndKlineWithChosenIndexThenLandscape() {
-        IndexFactory.saveDefaultIndexName(RuntimeEnvironment.getApplication(), IndexFactory.INDEX_BOLL, 1)
+        // the chart's index settings (DragSortAdapter) switched MA off: the main chart opens on the next, BOLL
+        PreferencesUtil.saveStringArray(RuntimeEnvironment.getApplication(), "key_close_kline_index_list", arrayOf(IndexFactory.INDEX_MA))
         val page = openGold()
         val root = page.window.decorView
         val avg = page.findViewById<AvgChartView>(R.id.avgChartView)
