@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -103,8 +104,12 @@ public class MainKlineIndexContainer extends AbsKlineIndexContainer {
         for(String name : list) {
             IndexTab indexTab = IndexTabFactory.getIndexTab(mContext, name);
             if(indexTab!= null) {
-                // A cached tab can still carry the selected state from its previous container.
+                // A cached tab can still carry the selected state from its previous container, and
+                // still sit in it when MA was closed and so did not clear that container above.
                 indexTab.setSelected(false);
+                if (indexTab.getParent() != null) {
+                    ((ViewGroup) indexTab.getParent()).removeView(indexTab);
+                }
                 llIndexContainer.addView(indexTab);
             }
         }
