@@ -75,7 +75,7 @@ class HkConnectListsTest {
 
     private fun stockAsked(): Pair<String, String> {
         val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
-        return stock.market to stock.symbol
+        return stock.market.uppercase() to stock.symbol
     }
 
     /** The HK-connect page (the HK tab's rise/fall card opens it): the channels' balances, the 沪股通 stocks; a stock opens its page. */
