@@ -41,6 +41,7 @@ public class StubServer {
             "stubserver.QuotationEndpoints",
             "stubserver.QuoteHomeEndpoints",
             "stubserver.ChartEndpoints",
+            "stubserver.StarEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */

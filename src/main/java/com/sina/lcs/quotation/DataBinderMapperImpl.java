@@ -36,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"quote_fragment_plate_rank", "QuoteFragmentPlateRankBindingImpl"},
             {"quote_lcs_fragment_quote", "QuoteLcsFragmentQuoteBinding"},
             {"quote_kechuang_layout", "QuoteKechuangLayoutBinding"},
+            {"quotation_kechuang_dynamic_layout", "QuotationKechuangDynamicLayoutBinding"},
             {"quote_activity_in_plate_rank", "QuoteActivityInPlateRankBinding"},
             {"quote_fragment_stock_cloud_layout", "QuoteFragmentStockCloudLayoutBinding"},
             {"quote_activity_stock_rank", "QuoteActivityStockRankBinding"},

@@ -84,7 +84,7 @@ public class KcEntreIndexViewHolder extends BaseHandicapViewHolder {
     public void onPause() {
         if (categoryInfo != null) {
             GlobalCommonStockCache.getInstance().removeObservable(observers);
-            QuotationApi.getInstance().subscribeDyna(categoryInfo.getMarketOfInstrument(), categoryInfo.getInstrument());
+            QuotationApi.getInstance().unsubscribeDyna(categoryInfo.getMarketOfInstrument(), categoryInfo.getInstrument());
         }
         if (pages != null) {
             for (AvgChartPage page : pages) {

@@ -156,7 +156,7 @@ public class AvgChartPage implements BaseChartPage, AvgLinePresenter.AvgLinePres
         // If no valid open price is cached yet, an observer applies it later. The observer returns
         // false once a price is applied and true while it is still waiting.
         if (commonStockInfo != null && MCommonStockInfo.IsValidPrice(commonStockInfo.getOpenPrice())) {
-            volumeAdapter.setOpenPrice((float)commonStockInfo.getOpenPrice());
+            volumeAdapter.setOpenPrice(commonStockInfo.getOpenPrice().floatValue());
         } else {
             GlobalCommonStockCache.getInstance().addObservable(
                     new GlobalCommonStockCache.CommonStockInfoObserver(category.getMarketOfInstrument(),
@@ -165,7 +165,7 @@ public class AvgChartPage implements BaseChartPage, AvgLinePresenter.AvgLinePres
                 @Override
                 public boolean update(String nativeSymbol, String instrument, MCommonStockInfo info) {
                     if (MCommonStockInfo.IsValidPrice(info.getOpenPrice())) {
-                        volumeAdapter.setOpenPrice((float)info.getOpenPrice());
+                        volumeAdapter.setOpenPrice(info.getOpenPrice().floatValue());
                         return false;
                     }
                     return true;

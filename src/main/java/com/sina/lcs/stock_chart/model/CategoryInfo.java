@@ -55,6 +55,24 @@ public class CategoryInfo implements Parcelable {
         return info;
     }
 
+    /**
+     * The market whose trading sessions the intraday chart lays out: "HK", "US", else the A-share day.
+     */
+    public String getBondCategory() {
+        return type == 1 ? "HK" : type == 2 ? "US" : "HS";
+    }
+
+    /**
+     * The trading sessions of the intraday chart.
+     */
+    public TimerAxis getTimePeriods() {
+        return TimerAxis.buildFromBondCategory(getBondCategory(), false);
+    }
+
+    public int getType() {
+        return type;
+    }
+
     public String getCode() {
         return code;
     }

@@ -7,6 +7,7 @@ import com.nortevio.chart.base.data.Entry;
 import com.nortevio.chart.base.highlight.Highlight;
 import com.sina.lcs.stock_chart.listener.CrossLineDataListener;
 import com.sina.lcs.stock_chart.model.QuoteData;
+import com.sina.lcs.stock_chart.view.ChartView;
 
 /**
  * The crosshair marker of the intraday chart: it hands the quote under the crosshair to the
@@ -14,8 +15,21 @@ import com.sina.lcs.stock_chart.model.QuoteData;
  */
 public class AvgMarkView extends MarkerView {
 
+    private ChartView<?> chartView;
+    private boolean aQuote;
+
     public AvgMarkView(Context context, int layoutResource) {
         super(context, layoutResource);
+    }
+
+    /** The intraday chart whose crosshair this marker follows. */
+    public void bindChartView(ChartView<?> chartView) {
+        this.chartView = chartView;
+    }
+
+    /** Whether the stock is an A-share one (its volume counted in lots). */
+    public void setAQuote(boolean aQuote) {
+        this.aQuote = aQuote;
     }
 
     @Override

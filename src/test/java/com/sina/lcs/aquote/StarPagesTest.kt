@@ -1,0 +1,129 @@
+package com.sina.lcs.aquote
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.garrezo.business.main.closeAll
+import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.open
+import com.garrezo.business.main.routerOnThisApp
+import com.garrezo.business.main.waitUntil
+import com.sina.lcs.aquote.home.IndexAllActivity
+import com.sina.lcs.aquote.home.KcDynamicPageListActivity
+import com.sina.lcs.aquote.home.KeChuangFileActivity
+import com.sina.lcs.aquote.home.fragment.QuoteKeChuangFragment
+import com.sina.lcs.lcs_quote_service.fd.Stock
+import com.sina.lcs.quotation.R
+import com.sina.lcs.quotation.util.StockDetailNavHelper
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.QuoteServer
+import stubserver.StubServer
+
+/** Hosts one tab of the quotes home the way QuoteFragment does: a page of a ViewPager under a FragmentPagerAdapter. */
+fun hostQuoteTab(tab: Fragment): AppCompatActivity {
+    val activity = open(AppCompatActivity::class.java)
+    val pager = ViewPager(activity).apply { id = View.generateViewId() }
+    activity.setContentView(pager)
+    pager.adapter = object : FragmentPagerAdapter(activity.supportFragmentManager) {
+        override fun getItem(position: Int) = tab
+        override fun getCount() = 1
+    }
+    waitUntil("the tab") { tab.view != null }
+    return activity
+}
+
+/** The stock page's route leads, until that page is in the build, to a page that shows it was asked for. */
+fun stockRouteAskedFor() {
+    routerOnThisApp()
+    try {
+        Class.forName("com.sina.lcs.quotation.QuotationDetailActivity")
+    } catch (e: ClassNotFoundException) {
+        ARouter.getInstance().addRouteGroup { it[StockDetailNavHelper.PATH_STOCK_DETAIL] = RouteMeta.build(RouteType.ACTIVITY,
+            IndexAllActivity::class.java, StockDetailNavHelper.PATH_STOCK_DETAIL, "quotation", null, -1, Int.MIN_VALUE) }
+    }
+}
+
+fun RecyclerView.row(row: Int): View {
+    scrollToPosition(row)
+    waitUntil("row $row") { findViewHolderForAdapterPosition(row) != null }
+    return findViewHolderForAdapterPosition(row)!!.itemView
+}
+
+/** J43: the STAR tab of the quotes home and the STAR dynamics and filings pages, on the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+class StarPagesTest {
+    companion object {
+        private lateinit var quotes: QuoteServer
+
+        @BeforeClass @JvmStatic
+        fun startQuotes() {
+            quotes = QuoteServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopQuotes() = quotes.shutdown()
+    }
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        stockRouteAskedFor()
+    }
+
+    @After
+    fun stop() {
+        closeAll()
+        server.shutdown()
+    }
+
+    private fun RecyclerView.text(row: Int, id: Int) = row(row).findViewById<TextView>(id).text.toString()
+
+    /** The STAR tab: the STAR 50 index live, the listing atlas, and the rise rank whose top stock opens its page. */
+    @Test
+    fun starTabShowsTheIndexLiveAndARankRowOpensItsStock() {
+        val tab = hostQuoteTab(QuoteKeChuangFragment())
+        val list = tab.findViewById<RecyclerView>(R.id.kc_list)
+        waitUntil("科创50 priced") { list.row(0).findViewById<TextView>(R.id.tv_handicap_price).text.toString().toDoubleOrNull() ?: 0.0 > 0 }
+        waitUntil("the atlas") { list.row(1).findViewById<TextView>(R.id.stock_all_company_num).text.toString() == "2家发行上市" }
+        val rank = list.row(2).findViewById<RecyclerView>(R.id.rc_list)
+        waitUntil("中芯国际 first") { rank.adapter!!.itemCount == 2 && rank.text(0, R.id.tv_name) == "中芯国际" }
+        rank.row(0).performClick()
+        val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
+        assertEquals("SH" to "688981", stock.market.uppercase() to stock.symbol)
+    }
+
+    /** STAR dynamics (the tab's dynamics card "all"): the latest listing progress; a company not yet listed opens its filings, a listed one its stock. */
+    @Test
+    fun dynamicsOpenFilingsAndAListedCompanyItsStock() {
+        val tab = hostQuoteTab(QuoteKeChuangFragment())
+        tab.findViewById<RecyclerView>(R.id.kc_list).row(3).findViewById<View>(R.id.tv_more).performClick()
+        val dynamics = open(KcDynamicPageListActivity::class.java, nextStarted())
+        val list = dynamics.findViewById<RecyclerView>(R.id.quotation_recycler_kecheng_dynamic)
+        waitUntil("six companies") { list.adapter!!.itemCount == 6 }
+        assertEquals("华微芯材科技" to "提交注册", list.text(2, R.id.tv_name) to list.text(2, R.id.tv_state))
+        list.row(2).performClick()
+        val filings = open(KeChuangFileActivity::class.java, nextStarted())
+        val files = filings.findViewById<RecyclerView>(R.id.file_recycler)
+        waitUntil("its two filings") { files.adapter!!.itemCount == 2 }
+        assertEquals("华微芯材科技 发行保荐书", files.text(1, R.id.tv_title))
+        list.row(0).performClick()
+        val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
+        assertEquals("SH" to "688981", stock.market.uppercase() to stock.symbol)
+    }
+}
