@@ -43,6 +43,7 @@ public class StubServer {
             "stubserver.ChartEndpoints",
             "stubserver.StarEndpoints",
             "stubserver.DetailEndpoints",
+            "stubserver.SearchEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */
