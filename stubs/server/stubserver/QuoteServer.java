@@ -180,6 +180,23 @@ public class QuoteServer {
     }
 
     /**
+     * The running server's instruments of one market (indices and funds left out: those without shares) that are
+     * rising, falling and unchanged against their previous close, for the HK and US tabs' breadth bar.
+     */
+    public static int[] riseFallCounts(String market) {
+        int[] counts = new int[3];
+        QuoteServer server = running;
+        if (server == null) return counts;
+        synchronized (server) {
+            for (Inst inst : server.instruments.values()) {
+                if (!inst.market.equalsIgnoreCase(market) || inst.shares == 0) continue;
+                counts[inst.last > inst.preClose ? 0 : inst.last < inst.preClose ? 1 : 2]++;
+            }
+        }
+        return counts;
+    }
+
+    /**
      * The chart's history query (GET /v2/http, answered by ChartEndpoints): servicetype MIN gives the minutes of
      * the trading days before endtime, STATISTICS their previous closes (oldest day first), any other (KLINE, KLINEA,
      * KLINEB) the bars of period from starttime up to before endtime. A negative limit keeps the last ones (the last

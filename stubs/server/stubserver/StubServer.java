@@ -42,6 +42,7 @@ public class StubServer {
             "stubserver.QuoteHomeEndpoints",
             "stubserver.ChartEndpoints",
             "stubserver.StarEndpoints",
+            "stubserver.HkUsEndpoints",
             "stubserver.DetailEndpoints",
             "stubserver.SearchEndpoints",
     };

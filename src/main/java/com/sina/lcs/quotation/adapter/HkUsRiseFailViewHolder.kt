@@ -28,9 +28,9 @@ class HkUsRiseFailViewHolder(var hkUsQuoteVm:HkUsQuoteVm,itemView: View):Recycle
                 // currentIndex 0, 1 and 2 pick dji, ixic and inx for US, or hsi, hscei and hscci
                 // for HK. Any other value shows zero counts.
                 if(hkUsQuoteVm?.currentIndex==0){
-                    rise=if(entity.isUs) entity.marketIndexItem.dji.rise else entity.marketIndexItem.hsi.rise
-                    fail=if(entity.isUs) entity.marketIndexItem.dji.fall else entity.marketIndexItem.hsi.fall
-                    equal=if(entity.isUs) entity.marketIndexItem.dji.equal else entity.marketIndexItem.hsi.equal
+                    rise=if(entity.isUs) entity.marketIndexItem.DJI.rise else entity.marketIndexItem.hsi.rise
+                    fail=if(entity.isUs) entity.marketIndexItem.DJI.fall else entity.marketIndexItem.hsi.fall
+                    equal=if(entity.isUs) entity.marketIndexItem.DJI.equal else entity.marketIndexItem.hsi.equal
                 }else if(hkUsQuoteVm?.currentIndex==1){
                     rise=if(entity.isUs) entity.marketIndexItem.ixic.rise else entity.marketIndexItem.hscei.rise
                     fail=if(entity.isUs) entity.marketIndexItem.ixic.fall else entity.marketIndexItem.hscei.fall

@@ -30,8 +30,7 @@ class HkUsStockViewHolder(lifecycleOwner: LifecycleOwner, itemView: View) : Stoc
     /**
      * Returns null unless the bound item is an FHSLevel1 with a stock.
      */
-    override val market: String?
-        get() {
+    override fun getMarket(): String? {
             val result = this.result
             if (result is FHSLevel1) {
                 if (result.result != null) {
@@ -44,8 +43,7 @@ class HkUsStockViewHolder(lifecycleOwner: LifecycleOwner, itemView: View) : Stoc
     /**
      * Same rule as market: the symbol, or null.
      */
-    override val instrument: String?
-        get() {
+    override fun getInstrument(): String? {
             val result = this.result
             if (result is FHSLevel1) {
                 if (result.result != null) {

@@ -101,7 +101,7 @@ class QuotationlistFragment: MvvmBaseFragment() {
         mBinding.rc.layoutManager = LinearLayoutManager(context)
 
         quoteListAdapter?.setOnItemClickListener(object : FHSQuoteListAdapter2.OnItemClickListener{
-            override fun onItemClick(view: View?, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 quoteListAdapter?.updateExpand(position)
             }
         })
