@@ -33,9 +33,11 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.QuoteServer
 import stubserver.StubServer
 
+private val hosts = mutableListOf<AppCompatActivity>()
+
 /** Hosts one tab of the quotes home the way QuoteFragment does: a page of a ViewPager under a FragmentPagerAdapter. */
 fun hostQuoteTab(tab: Fragment): AppCompatActivity {
-    val activity = open(AppCompatActivity::class.java)
+    val activity = open(AppCompatActivity::class.java).also { hosts += it }
     val pager = ViewPager(activity).apply { id = View.generateViewId() }
     activity.setContentView(pager)
     pager.adapter = object : FragmentPagerAdapter(activity.supportFragmentManager) {
@@ -44,6 +46,17 @@ fun hostQuoteTab(tab: Fragment): AppCompatActivity {
     }
     waitUntil("the tab") { tab.view != null }
     return activity
+}
+
+/** Closes the screens; the rows of the tabs' lists, which quote while on screen, are taken off first, ending their subscriptions. */
+fun closeQuoteTabs() {
+    fun release(view: View) {
+        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { release(view.getChildAt(it)) }
+        if (view is RecyclerView) view.adapter = null
+    }
+    hosts.forEach { release(it.window.decorView) }
+    hosts.clear()
+    closeAll()
 }
 
 /** The stock page's route leads, until that page is in the build, to a page that shows it was asked for. */
@@ -88,7 +101,7 @@ class StarPagesTest {
 
     @After
     fun stop() {
-        closeAll()
+        closeQuoteTabs()
         server.shutdown()
     }
 
