@@ -45,6 +45,7 @@ public class StubServer {
             "stubserver.HkUsEndpoints",
             "stubserver.DetailEndpoints",
             "stubserver.SearchEndpoints",
+            "stubserver.HsHomeEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */
