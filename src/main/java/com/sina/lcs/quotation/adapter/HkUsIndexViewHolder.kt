@@ -99,12 +99,12 @@ class HkUsIndexViewHolder(var lifecycleOwner: LifecycleOwner,var hkUsQuoteVm:HkU
                             private fun updateData(r:FhsIndexData?){
                                 r?:return
                                 // The background colour follows the sign of upDrop.
-                                val bg = FdStockUtils.getPriceBackgroundColor(itemView!!.context, r.upDrop.toFloat())
-                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).rlmarketblock.setBackground(bg);
+                                val bg = FdStockUtils.getPriceBackgroundColor(itemView!!.context, (r.upDrop ?: 0.0).toFloat())
+                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).rlmarketblock.setBackgroundColor(bg);
                                 (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).stockNameText.text = r.name
-                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).currentPriceText.text = FdStockUtils.formatNum(r.price, false, 2)
-                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).upDownText.text = FdStockUtils.formatNumber(r.upDrop, false, 2, true)
-                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).upDownPercentText.text = FdStockUtils.formatPercent(r.upDropPercent, false, 2)
+                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).currentPriceText.text = FdStockUtils.formatNum(r.price ?: 0.0, false, 2)
+                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).upDownText.text = FdStockUtils.formatNumber(r.upDrop ?: 0.0, false, 2, true)
+                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).upDownPercentText.text = FdStockUtils.formatPercent(r.upDropPercent ?: 0.0, false, 2)
                                 (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout)?.setOnClickListener {
                                     if ("SH".equals(r!!.market,true) || "SZ".equals(r!!.market,true)) {
                                         // SH and SZ entries open the detail page with exchange

@@ -1,5 +1,7 @@
 package com.sina.lcs.quotation.model;
 
+import com.sina.lcs.lcs_quote_service.fd.Stock;
+
 import java.io.Serializable;
 
 /**
@@ -16,4 +18,15 @@ public class FhsIndexData implements Serializable {
     public Double preClose;
     public Double upDrop;
     public Double upDropPercent;
+    public String exchange;
+
+    /** The index as a stock (market, code, name, exchange), to open its page. */
+    public Stock toStock() {
+        Stock stock = new Stock();
+        stock.market = market;
+        stock.symbol = code;
+        stock.name = name;
+        stock.exchange = exchange;
+        return stock;
+    }
 }

@@ -1,0 +1,69 @@
+package com.sina.lcs.aquote
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.waitUntil
+import com.sina.lcs.lcs_quote_service.fd.Stock
+import com.sina.lcs.quotation.R
+import com.sina.lcs.quotation.fragment.buildFragment
+import com.sina.lcs.quotation.model.MarketType
+import com.sina.lcs.quotation.util.StockDetailNavHelper
+import com.sina.lcs.quotation.widget.QuoteRectangleLayout
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.QuoteServer
+import stubserver.StubServer
+
+/** J43: the HK tab of the quotes home on the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+class HkUsTabTest {
+    companion object {
+        private lateinit var quotes: QuoteServer
+
+        @BeforeClass @JvmStatic
+        fun startQuotes() {
+            quotes = QuoteServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopQuotes() = quotes.shutdown()
+    }
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        stockRouteAskedFor()
+    }
+
+    @After
+    fun stop() {
+        closeQuoteTabs()
+        server.shutdown()
+    }
+
+    /** The HK tab: the Hang Seng index live, and the main-board risers whose first stock opens its page. */
+    @Test
+    fun hkTabShowsIndicesLiveAndAStockOpensItsPage() {
+        val tab = hostQuoteTab(buildFragment(MarketType.HK))
+        val list = tab.findViewById<RecyclerView>(R.id.rc)
+        waitUntil("恒生指数 priced") {
+            val hsi = list.row(0).findViewById<android.view.ViewGroup>(R.id.fhs_top_index).getChildAt(0) as QuoteRectangleLayout
+            hsi.stockNameText.text.toString() == "恒生指数" && hsi.currentPriceText.text.toString().replace(",", "").toDoubleOrNull() ?: 0.0 > 0
+        }
+        waitUntil("both groups listed") { list.adapter!!.itemCount == 8 }
+        assertEquals("主板涨幅榜", list.row(2).findViewById<TextView>(R.id.tv_group_title).text.toString())
+        assertEquals("09988", list.row(3).findViewById<TextView>(R.id.tv_stock_id).text.toString())
+        list.row(3).performClick()
+        val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
+        assertEquals("HK" to "09988", stock.market.uppercase() to stock.symbol)
+    }
+}
