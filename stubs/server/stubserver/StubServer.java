@@ -41,8 +41,10 @@ public class StubServer {
             "stubserver.QuotationEndpoints",
             "stubserver.QuoteHomeEndpoints",
             "stubserver.ChartEndpoints",
-            "stubserver.SearchEndpoints",
+            "stubserver.StarEndpoints",
+            "stubserver.HkUsEndpoints",
             "stubserver.DetailEndpoints",
+            "stubserver.SearchEndpoints",
             "stubserver.HsHomeEndpoints",
     };
 
