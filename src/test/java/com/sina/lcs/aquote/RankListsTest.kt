@@ -2,13 +2,9 @@ package com.sina.lcs.aquote
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.waitUntil
 import com.sina.lcs.aquote.home.InPlateRankActivity
-import com.sina.lcs.aquote.home.IndexAllActivity
 import com.sina.lcs.aquote.home.PlateRankActivity
 import com.sina.lcs.aquote.home.YesterdaySurveyActivity
 import com.sina.lcs.aquote.home.StockRankPageListActivity
@@ -54,13 +50,6 @@ class RankListsTest {
         server = StubServer.start()
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-        // the stock page is the quotation part's: until it is in the build, its route leads to a page that shows it was asked for
-        try {
-            Class.forName("com.sina.lcs.quotation.QuotationDetailActivity")
-        } catch (e: ClassNotFoundException) {
-            ARouter.getInstance().addRouteGroup { it[StockDetailNavHelper.PATH_STOCK_DETAIL] = RouteMeta.build(RouteType.ACTIVITY,
-                IndexAllActivity::class.java, StockDetailNavHelper.PATH_STOCK_DETAIL, "quotation", null, -1, Int.MIN_VALUE) }
-        }
     }
 
     @After

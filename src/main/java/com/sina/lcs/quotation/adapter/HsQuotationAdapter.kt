@@ -97,7 +97,8 @@ class HsQuotationAdapter(
 
             "资金" -> {
                 val fragment = ProductFundsFragment()
-                fragment.arguments = BundleHelper.obtainArg("", "STOCK_SYMBOL", stock.symbol)
+                // the funds page splits its symbol into the market letters and the code ("sh600519")
+                fragment.arguments = BundleHelper.obtainArg("", "STOCK_SYMBOL", stock.marketCode)
                 return fragment
             }
 

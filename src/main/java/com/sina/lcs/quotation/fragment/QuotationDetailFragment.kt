@@ -76,7 +76,14 @@ import com.sina.lcs.view.IndexesAvgLineViewHolder
 import com.sina.licaishi.commonuilib.utils.StatusBarUtil
 import com.sina.licaishi.commonuilib.view.IndicatorLineTabLayout
 import com.sina.licaishi.commonuilib.widget.webview.NewFixWebView
-import com.sina.licaishi.mock_trade.eventtrack.EventKt
+import com.sina.licaishi.mock_trade.eventtrack.clickEvent
+import com.sina.licaishi.mock_trade.eventtrack.content
+import com.sina.licaishi.mock_trade.eventtrack.environment
+import com.sina.licaishi.mock_trade.eventtrack.id
+import com.sina.licaishi.mock_trade.eventtrack.report
+import com.sina.licaishi.mock_trade.eventtrack.title
+import com.sina.licaishi.mock_trade.eventtrack.type
+import com.sina.licaishi.mock_trade.eventtrack.visitEvent
 import com.pelrezo.framework.network.volley.MessageEvent
 import com.pelrezo.framework.util.DensityUtil
 import com.pelrezo.framework.util.SharedPreferencesUtil
@@ -714,7 +721,7 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
 
         view?.ic_search?.visibility = View.VISIBLE
         view?.ic_search?.setOnClickListener {
-            EventKt.report(EventKt.content(EventKt.clickEvent(), "行情_搜索"))
+            report(clickEvent().content("行情_搜索"))
             StockDetailNavHelper.startStockSearchActivity(activity)
         }
         setTitle(mViewModel.stock.name)
@@ -872,11 +879,12 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
      * price text's colour.
      */
     private fun changeTitleToPriceInfo() {
-        if (handicapFragment == null) {
+        // the handicap is committed asynchronously, so the app bar may lay out before its view exists
+        if (handicapFragment?.view == null) {
             return
         }
-        view?.tv_title_info?.setTextColor(handicapFragment!!.priceTextView.currentTextColor)
-        val info = handicapFragment!!.priceTextView.text.toString() + "    " + handicapFragment!!.uDRTextView.text
+        view?.tv_title_info?.setTextColor(handicapFragment!!.getPriceTextView().currentTextColor)
+        val info = handicapFragment!!.getPriceTextView().text.toString() + "    " + handicapFragment!!.getUDRTextView().text
         view?.tv_title_info?.text = info
     }
 
@@ -1115,17 +1123,9 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
                     )
                 }
 
-                EventKt.report(
-                    EventKt.type(
-                        EventKt.id(
-                            EventKt.title(
-                                EventKt.content(
-                                    EventKt.clickEvent(),
-                                    if (isAdd) "个股详情页_ 删自选" else "个股详情页_ 加自选"
-                                ), mViewModel.stock.name
-                            ), mViewModel.stock.symbol
-                        ), "12"
-                    )
+                report(
+                    clickEvent().content(if (isAdd) "个股详情页_ 删自选" else "个股详情页_ 加自选")
+                        .title(mViewModel.stock.name).id(mViewModel.stock.symbol).type("12")
                 )
 
                 //没有加自选，且启动了引导开关
@@ -1479,18 +1479,9 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
             reportName = "个股详情页_页面访问"
         }
 
-        EventKt.report(
-            EventKt.environment(
-                EventKt.type(
-                    EventKt.id(
-                        EventKt.title(
-                            EventKt.content(
-                                EventKt.visitEvent(), reportName
-                            ), BundleHelper.stockName
-                        ), mViewModel.symbol ?: ""
-                    ), userType
-                ),"6"
-            )
+        report(
+            visitEvent().content(reportName).title(BundleHelper.stockName)
+                .id(mViewModel.symbol ?: "").type(userType).environment("6")
         )
     }
 

@@ -3,7 +3,9 @@ package com.sina.lcs.quotation.model;
 import java.io.Serializable;
 
 /**
- * An answer of the quote API (see api/CommonApi); no screen in the build reads its fields yet.
+ * A stock's rating (api/CommonApi getScoreSymbol): its score, and whether the score is a percent.
  */
 public class MStockScore implements Serializable {
+    public int score;
+    public boolean isPercent;
 }

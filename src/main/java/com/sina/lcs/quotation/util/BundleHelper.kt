@@ -8,7 +8,7 @@ import android.os.Bundle
  */
 object BundleHelper {
     @JvmStatic
-    var stockName: String = ""
+    var stockName: String? = ""
 
     /**
      * @param title the tab's title, under "title"

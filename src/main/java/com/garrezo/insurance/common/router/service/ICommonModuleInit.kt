@@ -19,6 +19,7 @@ import com.garrezo.lib.event.LocalEventBus
 import com.garrezo.lib.utils.SPUtils
 import com.nortevio.provider.ApiFactory
 import com.sina.licaishi.mock_trade.MockTradeInitHelper
+import com.sina.lcs.lcs_quote_service.arouter.LcsQuotationHttpServiceHelper
 
 /**
  * The app's start: libraries, router, session, and the handlers of the session events that
@@ -35,6 +36,7 @@ interface ICommonModuleInit {
         registerRoutes()
         ARouter.init(application)
         MockTradeInitHelper.init(application, false)
+        LcsQuotationHttpServiceHelper.init(application, false)
         UserSystem.init()
         VideoModule().init(application)
         LocalBroadcastManager.getInstance(application).registerReceiver(object : BroadcastReceiver() {

@@ -1,0 +1,116 @@
+package com.sina.lcs.quotation
+
+import android.view.View
+import android.widget.TextView
+import com.garrezo.business.main.closeAll
+import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.open
+import com.garrezo.business.main.routerOnThisApp
+import com.garrezo.business.main.tapAgain
+import com.garrezo.business.main.waitUntil
+import com.garrezo.insurance.common.router.Route
+import com.garrezo.insurance.common.router.RouterPath
+import com.garrezo.insurance.common.router.to
+import com.garrezo.insurance.common.user.UserSystem
+import com.sina.lcs.quotation.fragment.QuotationDetailFragment
+import com.sina.lcs.quotation.util.StockDetailNavHelper
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.QuoteServer
+import stubserver.StubServer
+
+/** J40: the stock page (route stock_detail) with live price and handicap, its info tabs and bottom bar. */
+@RunWith(RobolectricTestRunner::class)
+class QuotationDetailTest {
+    companion object {
+        private lateinit var quotes: QuoteServer
+
+        @BeforeClass @JvmStatic
+        fun startQuotes() {
+            quotes = QuoteServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopQuotes() = quotes.shutdown()
+    }
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        routerOnThisApp()
+        UserSystem.loginOut(false)
+    }
+
+    @After
+    fun stop() {
+        closeAll()
+        server.shutdown()
+    }
+
+    private fun openStock(code: String): QuotationDetailActivity {
+        StockDetailNavHelper.startStockDetailActivity(RuntimeEnvironment.getApplication(), code)
+        return open(QuotationDetailActivity::class.java, nextStarted())
+    }
+
+    private fun QuotationDetailActivity.detail() =
+        supportFragmentManager.fragments.filterIsInstance<QuotationDetailFragment>().first().requireView()
+
+    private fun QuotationDetailActivity.pankou(): View {
+        waitUntil("the handicap") { detail().findViewById<View>(R.id.root_layout) != null }
+        return detail().findViewById(R.id.root_layout)
+    }
+
+    @Test
+    fun stockRouteOpensTheStockPricedLive() {
+        Route(RouterPath(r_id = "sh600519"), "stock_detail").to()
+        val page = open(QuotationDetailActivity::class.java, nextStarted())
+        waitUntil("贵州茅台 priced live") {
+            page.detail().findViewById<TextView>(R.id.lcs_title).text.toString() == "贵州茅台" &&
+                (page.detail().findViewById<TextView>(R.id.tv_current_price_a).text.toString().toDoubleOrNull() ?: 0.0) > 0
+        }
+        // the handicap opens its full table, with the stock's F10 figures from the stand-in
+        page.pankou().performClick()
+        waitUntil("每股收益") { page.detail().findViewById<TextView>(R.id.tv_mgsy)?.text.toString() == "59.49元" }
+        // the funds tab shows today's flows
+        page.detail().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        waitUntil("today's flows") { page.findViewById<TextView>(R.id.tv_net_funds_in)?.text?.isNotEmpty() == true }
+    }
+
+    /** An index, an HK and a US stock each get their own handicap table and bottom bar. */
+    @Test
+    fun indexHkAndUsStocksGetTheirOwnHandicapAndBar() {
+        for ((code, handicapField, bar) in listOf(
+            Triple("sh000001", R.id.tv_pinpan, R.id.hsindex_bottom_container),
+            Triple("hk0700", R.id.tv_guxi, R.id.hkus_bottom_container),
+            Triple("usAAPL", R.id.tv_guxi, R.id.hkus_bottom_container))) {
+            val page = openStock(code)
+            page.pankou().performClick()
+            waitUntil("$code handicap table") { page.detail().findViewById<View>(handicapField) != null }
+            assertNotNull(page.detail().findViewById<View>(bar))
+            closeAll()
+        }
+    }
+
+    /** The bottom bar adds the stock to the watchlist and removes it again. */
+    @Test
+    fun bottomBarAddsAndRemovesTheStock() {
+        val page = openStock("sh601318")
+        val choose = { page.detail().findViewById<TextView>(R.id.tv_custom_choose_stock) }
+        waitUntil("the bottom bar") { choose() != null && choose().text.toString() == "自选" }
+        choose().performClick()
+        waitUntil("in the watchlist") { choose().text.toString() == "删自选" }
+        tapAgain(choose())
+        waitUntil("out of the watchlist") { choose().text.toString() == "自选" }
+        assertEquals(View.VISIBLE, page.detail().findViewById<View>(R.id.ll_bottom_container).visibility)
+    }
+}
