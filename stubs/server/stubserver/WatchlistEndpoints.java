@@ -165,7 +165,6 @@ public class WatchlistEndpoints {
             on(server, lists, root + "userStockSignal", (w, call) -> {
                 JsonObject signal = new JsonObject();
                 signal.addProperty("stock_num", w.group(DEFAULT_GROUP).symbols.size());
-                signal.addProperty("banner_image", "");
                 signal.add("data", new JsonArray());
                 return signal;
             });
@@ -209,6 +208,8 @@ public class WatchlistEndpoints {
             JsonObject o = new JsonObject();
             o.addProperty("symbol", symbol);
             o.addProperty("code", symbol.length() > 2 ? symbol.substring(2) : symbol);
+            o.addProperty("market", symbol.length() > 2 ? symbol.substring(0, 2).toUpperCase() : "");
+            o.addProperty("instrument", symbol.length() > 2 ? symbol.substring(2).toUpperCase() : symbol);
             o.addProperty("state_code", "00");
             o.addProperty("state_type", 1);
             for (JsonElement e : server.store.data.getAsJsonArray("stocks")) {

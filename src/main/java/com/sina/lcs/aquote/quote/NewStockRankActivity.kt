@@ -271,7 +271,7 @@ class NewStockRankActivity : BaseActivity(), LoadMoreCombinationFcAdapter.OnLoad
         RetrofitUtil.getApiServer(CommonApi::class.java, Domain.CSAPI)
                 .getHSStockQuotationNew(requestType!!, "" + rank_type, 0, good_shape_type, ipo_type, page, num, 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .`as`<ObservableSubscribeProxy<Any>>(AutoDispose.autoDisposable<Any>(
+                .`as`(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(object : Observer<Any> {
                     override fun onSubscribe(d: Disposable) {
@@ -390,7 +390,7 @@ class NewStockRankActivity : BaseActivity(), LoadMoreCombinationFcAdapter.OnLoad
                 type == HSRankType.KDJCROSS.type)
             mTitle
         else
-            mHSRankType!!.getName()
+            mHSRankType!!.columnName
         )
     }
 

@@ -339,7 +339,7 @@ public class MOptionalModel implements Serializable {
         this.last_sub_time = last_sub_time;
     }
 
-    public MCommonStockInfo stockInfo;
+    public transient MCommonStockInfo stockInfo;
 
 
     public boolean isTD() {

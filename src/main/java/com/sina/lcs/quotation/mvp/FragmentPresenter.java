@@ -31,4 +31,9 @@ public abstract class FragmentPresenter<M extends IModel, V extends IView> {
     public void onDestroy() {
         compositeDisposable.clear();
     }
+
+    /** Ends the subscriptions added so far. */
+    protected void unscbscribe() {
+        compositeDisposable.clear();
+    }
 }

@@ -20,6 +20,10 @@ public abstract class BaseIntermediary<T> implements IRecyclerViewIntermediary {
         this.mContext = context;
     }
 
+    public Context getContext() {
+        return mContext;
+    }
+
     public void setAdapter(RecyclerView.Adapter adapter) {
         this.mAdapter = adapter;
     }

@@ -22,7 +22,7 @@ public class OptionalApi {
     public static void addStockGroup(String tag, ViewModelStoreOwner viewModelStoreOwner,String groupName, final UIDataListener<List<MGroupModel>> listener) {
         // Sends the group name and the quotation service's common params to the CSAPI domain,
         // loading through a DataViewModel built on the given owner.
-        DataViewModel.build(viewModelStoreOwner)
+        DataViewModel.<List<MGroupModel>, DataWrapper<List<MGroupModel>>>build(viewModelStoreOwner)
                 .loadAutoSwitchThread(RetrofitUtil.getApiServer(APIClient.class, Domain.CSAPI)
                         .newAddStockGroup(groupName, LcsQuotationHttpServiceHelper.getInstance().getLcsQuotationService().getCommenParams()),
                         new IView<List<MGroupModel>, DataWrapper<List<MGroupModel>>>() {

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class NStockInformationModel implements Serializable {
     public int stock_num;
-    public String banner_image;
+    public BannerImage banner_image;
     public String symbol;
     public List<NStockAnalysisModel> data;
 
@@ -16,7 +16,7 @@ public class NStockInformationModel implements Serializable {
         return stock_num;
     }
 
-    public String getBanner_image() {
+    public BannerImage getBanner_image() {
         return banner_image;
     }
 
@@ -26,5 +26,19 @@ public class NStockInformationModel implements Serializable {
 
     public List<NStockAnalysisModel> getData() {
         return data;
+    }
+
+    /** The floating banner: its picture and where a tap leads. */
+    public static class BannerImage implements Serializable {
+        public String image;
+        public NRouter router;
+
+        public String getImage() {
+            return image;
+        }
+
+        public NRouter getRouter() {
+            return router;
+        }
     }
 }

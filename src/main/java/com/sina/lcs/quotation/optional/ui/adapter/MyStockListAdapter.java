@@ -34,7 +34,7 @@ import com.sina.lcs.quotation.util.StockDetailNavHelper;
 import com.sina.lcs.quotation.view.CustomDrawTextView;
 import com.sina.lcs.stock_chart.LandscapeQuotationDetailActivity;
 import com.sina.lcs.stock_chart.util.DataHelper;
-import com.sina.lcs.utils.FontUtils;
+import com.sina.licaishi.commonuilib.utils.FontUtils;
 import com.sina.lcs.utils.TextEqualsIgnoreCases;
 import com.sina.licaishi.commonuilib.listener.OnSingleClickListener;
 import com.sina.licaishi.mock_trade.eventtrack.Event;

@@ -124,7 +124,7 @@ class StrategyPagerAdapter(private val mContext : Context, private var groupId: 
      * still has a parent, a fresh view is inflated and replaces the cache entry.
      */
     private fun getView(container: ViewGroup, position: Int): View {
-        var view: View? = null
+        var view: View
         if (views.size > position) {
             view = views[position]
             if (view.parent != null) {
@@ -246,7 +246,7 @@ class StrategyPagerAdapter(private val mContext : Context, private var groupId: 
             for (i in 0 until size) {
                 val pool1:NStrategyStock = pool[i]?:continue
                 // Only stocks that are not yet in the user's list
-                if (pool1.symbol.isNullOrEmpty() || pool1.is_user_stock() != 0) {
+                if (pool1.symbol.isNullOrEmpty() || pool1.is_user_stock != 0) {
                     continue
                 }
                 if (sb.isNotEmpty()) {

@@ -149,7 +149,7 @@ class StrategyStockFragment : Fragment() {
         // subscription is rebuilt. On error the old list is kept and the error is only logged.
         disposable = IMOptStockImpl.getStrategyStockController()
                 .getRecommendStrategyList(groupId, "4.3.7")
-                .subscribe(object : ConsumerResult<List<NStrategyModel>>() {
+                .subscribe(object : ConsumerResult<List<NStrategyModel>> {
                     override fun accept(result: List<NStrategyModel>) {
                         // A result that arrives after detaching is dropped.
                         context ?: return
