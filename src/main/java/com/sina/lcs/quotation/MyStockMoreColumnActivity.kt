@@ -165,9 +165,9 @@ class MyStockMoreColumnActivity : FragmentActivity(){
 
 
     private fun loadStockGroupList(){
-        DataViewModel.build(this).loadAutoSwitchThread(
-                RetrofitUtil.getApiServer(APIClient::class.java, Domain.CSAPI).newStockGroupList,
-                object : IView<ArrayList<MGroupModel>, DataWrapper<ArrayList<MGroupModel>>> {
+        DataViewModel.build<ArrayList<MGroupModel>, DataWrapper<ArrayList<MGroupModel>>>(this).loadAutoSwitchThread(
+                RetrofitUtil.getApiServer(APIClient::class.java, Domain.CSAPI).getNewStockGroupList(),
+                object : IView<ArrayList<MGroupModel>, DataWrapper<ArrayList<MGroupModel>>>() {
                     override fun onError(errorCode: Int, message: String?) {
                         // On error, a default "-1" group is added only if no groups exist yet. The
                         // flow then continues exactly as on success.
@@ -262,14 +262,14 @@ class MyStockMoreColumnActivity : FragmentActivity(){
             return
         }
 
-        val disposable = MyStockHelper.getOptionalStockList(groupModel?.group_id).subscribe(object : ConsumerResult<java.util.ArrayList<MOptionalModel>>() {
-            override fun accept(t: java.util.ArrayList<MOptionalModel>) {
+        val disposable = MyStockHelper.getOptionalStockList(groupModel?.group_id).subscribe(object : ConsumerResult<List<MOptionalModel>> {
+            override fun accept(t: List<MOptionalModel>) {
                 // The flag is reset before the isDestroyed/isFinishing check, so a closing page
                 // never leaves it stuck at true.
                 hasLoadStockList = false
                 if (isDestroyed || isFinishing)return
 
-                myAdapter?.updateDataList(t)
+                myAdapter?.updateDataList(ArrayList(t))
 
                 showEmptyOrContentUIStatus()
             }
@@ -454,16 +454,16 @@ class MyStockMoreColumnActivity : FragmentActivity(){
             moreGroupPopupWindow = MyStockMoreGroupPopupWindow(this, mGroupList, tvGroup, groupIndex)
             moreGroupPopupWindow?.setOnDismissListener {
                 // A reload happens only when the chosen group index actually changed.
-                if(groupIndex != moreGroupPopupWindow?.groupIndex){
-                    groupIndex = moreGroupPopupWindow?.groupIndex ?: 0
-                    curGroupModel = moreGroupPopupWindow?.curGroupModel
+                if(groupIndex != moreGroupPopupWindow?.getGroupIndex()){
+                    groupIndex = moreGroupPopupWindow?.getGroupIndex() ?: 0
+                    curGroupModel = moreGroupPopupWindow?.getCurGroupModel()
 
                     tvGroup.text = curGroupModel?.group_name ?: "我的自选"
 
                     loadGroupStockList(curGroupModel, true)
                 }
             }
-            tvGroup.text = moreGroupPopupWindow?.curGroupModel?.group_name ?: "我的自选"
+            tvGroup.text = moreGroupPopupWindow?.getCurGroupModel()?.group_name ?: "我的自选"
         }
     }
 
@@ -475,9 +475,9 @@ class MyStockMoreColumnActivity : FragmentActivity(){
         moreLineTypePopupWindow = MyStockMoreLineTypePopupWindow(this, tvTime, lineIndex)
         moreLineTypePopupWindow?.setOnDismissListener {
             //时间选择改变
-            if(lineIndex != moreLineTypePopupWindow?.lineTypeIndex){
-                lineIndex = moreLineTypePopupWindow?.lineTypeIndex ?: 0
-                val lineType = moreLineTypePopupWindow?.lineType ?: LineType.avg
+            if(lineIndex != moreLineTypePopupWindow?.getLineTypeIndex()){
+                lineIndex = moreLineTypePopupWindow?.getLineTypeIndex() ?: 0
+                val lineType = moreLineTypePopupWindow?.getLineType() ?: LineType.avg
                 tvTime.text = lineType.name
 
                 // When the line type changes, the index label switches between the avg index popup
@@ -485,7 +485,7 @@ class MyStockMoreColumnActivity : FragmentActivity(){
                 if (TextUtils.equals(lineType.name, LineType.avg.name)) {
                     tvIndex.text = moreAvgIndexPopupWindow?.indexName ?: "成交量"
                 } else {
-                    tvIndex.text = moreIndexPopupWindow?.indexName ?: "成交量"
+                    tvIndex.text = moreIndexPopupWindow?.getIndexName() ?: "成交量"
                 }
 
                 moreOtherSettingPopupWindow?.updateUibyLineType(lineIndex)
@@ -494,15 +494,15 @@ class MyStockMoreColumnActivity : FragmentActivity(){
                 rcList.adapter?.notifyDataSetChanged()
             }
         }
-        tvTime.text = moreLineTypePopupWindow?.lineType?.name ?: LineType.avg.name
+        tvTime.text = moreLineTypePopupWindow?.getLineType()?.name ?: LineType.avg.name
 
         //做处理指标选择弹窗选择改变
         moreIndexPopupWindow = MyStockMoreIndexPopupWindow(this, tvIndex, indexPosition)
         moreIndexPopupWindow?.setOnDismissListener {
-            if(indexPosition != moreIndexPopupWindow?.indexPosition){
-                indexPosition = moreIndexPopupWindow?.indexPosition ?: 0
+            if(indexPosition != moreIndexPopupWindow?.getIndexPosition()){
+                indexPosition = moreIndexPopupWindow?.getIndexPosition() ?: 0
 
-                val text = moreIndexPopupWindow?.indexName ?: "成交量"
+                val text = moreIndexPopupWindow?.getIndexName() ?: "成交量"
                 tvIndex.text = text
                 myAdapter?.indexLine = text
 
@@ -521,10 +521,10 @@ class MyStockMoreColumnActivity : FragmentActivity(){
                 rcList.adapter?.notifyDataSetChanged()
             }
         }
-        if(TextUtils.equals(moreLineTypePopupWindow?.lineType?.name, LineType.avg.name)){
+        if(TextUtils.equals(moreLineTypePopupWindow?.getLineType()?.name, LineType.avg.name)){
             tvIndex.text = moreAvgIndexPopupWindow?.indexName ?: "成交量"
         }else{
-            tvIndex.text = moreIndexPopupWindow?.indexName ?: "成交量"
+            tvIndex.text = moreIndexPopupWindow?.getIndexName() ?: "成交量"
         }
 
 
@@ -583,7 +583,7 @@ class MyStockMoreColumnActivity : FragmentActivity(){
             moreLineTypePopupWindow?.showAvg5LineType(true)
         }
 
-        val lineType = moreLineTypePopupWindow?.lineType?.name
+        val lineType = moreLineTypePopupWindow?.getLineType()?.name
         if (TextUtils.equals(lineType, LineType.avg5d.name)) {
             moreColumnPopupWindow?.showMoreOneColumn(false)
         } else {
@@ -659,7 +659,7 @@ class MyStockMoreColumnActivity : FragmentActivity(){
         tvIndex.setOnClickListener {
             if(!isFinishing && !isDestroyed){
                 LcsEventClick().eventName("多股同列-选择指标点击").report()
-                val curLineType = moreLineTypePopupWindow?.lineType?.name
+                val curLineType = moreLineTypePopupWindow?.getLineType()?.name
                 if (TextUtils.equals(curLineType, LineType.avg.name)) {
                     moreAvgIndexPopupWindow?.updatePopContentPosition()
                     moreAvgIndexPopupWindow?.showAtLocation(rootView, Gravity.TOP, 0,0)

@@ -121,8 +121,8 @@ class NewMyStockTabFragment : Fragment() {
     private fun loadData(canshowGuide: Boolean) {
         DataViewModel.build<ArrayList<MGroupModel>, DataWrapper<ArrayList<MGroupModel>>>(this).loadAutoSwitchThread(
             RetrofitUtil.getApiServer(APIClient::class.java, Domain.CSAPI)
-                .newStockGroupList,
-            object : IView<ArrayList<MGroupModel>, DataWrapper<ArrayList<MGroupModel>>> {
+                .getNewStockGroupList(),
+            object : IView<ArrayList<MGroupModel>, DataWrapper<ArrayList<MGroupModel>>>() {
                 override fun onError(errorCode: Int, message: String?) {
                     // On error the groups already loaded are kept. If there are none, a single
                     // default group "-1" is used so at least one tab exists; it is still persisted
