@@ -42,6 +42,7 @@ public class StubServer {
             "stubserver.QuoteHomeEndpoints",
             "stubserver.ChartEndpoints",
             "stubserver.StarEndpoints",
+            "stubserver.DetailEndpoints",
     };
 
     /** One handler per endpoint. A handler returns the data of an ApiResponse, or a MockResponse as it is. */
