@@ -550,20 +550,20 @@ class MyStockMoreColumnActivity : FragmentActivity(){
             // All changed settings are collected first, so the adapter is redrawn at most once per
             // dismiss.
             var needUpdate = false
-            if(fqIndex != moreOtherSettingPopupWindow?.fqIndex){
-                fqIndex = moreOtherSettingPopupWindow?.fqIndex ?: 0
+            if(fqIndex != moreOtherSettingPopupWindow?.getFqIndex()){
+                fqIndex = moreOtherSettingPopupWindow?.getFqIndex() ?: 0
                 needUpdate = true
             }
 
-            if(showTradeDetail != moreOtherSettingPopupWindow?.showTradeDetail){
-                showTradeDetail = moreOtherSettingPopupWindow?.showTradeDetail ?: false
+            if(showTradeDetail != moreOtherSettingPopupWindow?.getShowTradeDetail()){
+                showTradeDetail = moreOtherSettingPopupWindow?.getShowTradeDetail() ?: false
                 myAdapter?.showTradeDetail = showTradeDetail
 
                 needUpdate = true
             }
 
-            if(showAxis != moreOtherSettingPopupWindow?.showAxis){
-                showAxis = moreOtherSettingPopupWindow?.showAxis ?: true
+            if(showAxis != moreOtherSettingPopupWindow?.getShowAxis()){
+                showAxis = moreOtherSettingPopupWindow?.getShowAxis() ?: true
                 myAdapter?.showAxis = showAxis
 
                 needUpdate = true

@@ -51,6 +51,11 @@ public class QuoteUtil {
         priceView.setTextColor(percentView.getCurrentTextColor());
     }
 
+    /** The value rounded half up to scale places, e.g. 7.526 to 7.53. */
+    public static double scale(double value, int scale) {
+        return java.math.BigDecimal.valueOf(value).setScale(scale, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
     public static String format(double value, int scale) {
         return String.format(Locale.US, "%." + scale + "f", value);
     }

@@ -81,6 +81,14 @@ public class BaseHandicapViewHolder extends RecyclerView.ViewHolder {
         setPriceText(tvLowest, lowest, preClose, withColor);
     }
 
+    /** The turnover, in 万 or 亿 from ten thousand up: 123456789 shows "1.23亿". */
+    protected void setAmount(double amount) {
+        if (tvAmount == null) {
+            return;
+        }
+        tvAmount.setText(com.sina.lcs.stock_chart.util.QuoteUtil.formatCommitNumber(amount, 2, ""));
+    }
+
     /** The change against the previous close, signed: 105 against 100 shows "+5.00". */
     protected void setUD(double price, double preClose, boolean withColor) {
         if (tvUD == null) {

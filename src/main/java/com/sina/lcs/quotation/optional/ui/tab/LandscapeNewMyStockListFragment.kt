@@ -177,6 +177,9 @@ class LandscapeNewMyStockListFragment : NewBaseStockFragment<NewMyStockListPrese
     override fun refreshStatus(result: ResponseStockStauts?) {
     }
 
+    /** The pager position of the group picked here, -1 while none was picked. */
+    fun getSelectPosition(): Int = current
+
     override fun initData() {
         mGroupId = arguments?.getString("groupId")
         mGroupName = arguments?.getString("groupName")

@@ -371,7 +371,7 @@ class NewMyStockTabFragment : Fragment() {
             }
             if (!isExist && TextUtils.equals(groupModel.is_hide, "0")) {
                 val fragment = NewMyStockListFragment.build(0)
-                fragment?.channelInfo = mChannelInfo
+                fragment?.setChannelInfo(mChannelInfo)
                 fragment?.groupId = groupModel.group_id
                 fragment?.groupName = groupModel.group_name
                 tmpFragments.add(fragment)
@@ -382,7 +382,7 @@ class NewMyStockTabFragment : Fragment() {
         // gets index 1.
         for ((index, frgment) in tmpFragments.withIndex()) {
             if (frgment is NewMyStockListFragment) {
-                frgment.viewPageIndex = index
+                frgment.setViewPageIndex(index)
             }
         }
         // Every reload returns to the first page, whatever was selected before.
@@ -647,7 +647,7 @@ class NewMyStockTabFragment : Fragment() {
             if (this is MyTabFragmentAdapter) {
                 for (fragment in fragmentList) {
                     if (fragment is NewMyStockListFragment) {
-                        fragment.channelInfo = mChannelInfo
+                        fragment.setChannelInfo(mChannelInfo)
                     }
                 }
             }
