@@ -37,7 +37,6 @@ interface ICommonModuleInit {
         MockTradeInitHelper.init(application, false)
         UserSystem.init()
         VideoModule().init(application)
-        com.sina.lcs.lcs_quote_service.arouter.LcsQuotationHttpServiceHelper.init(application, false)
         LocalBroadcastManager.getInstance(application).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (intent.action == "login_ejection") {
