@@ -83,7 +83,7 @@ class LandscapeNewMyStockListActivity : FragmentActivity() {
             // Sends tab 4 and the current selection so the portrait list can restore it before
             // closing.
             if (fragment != null) {
-                val selectPosition = fragment!!.getSelectPosition()
+                val selectPosition = fragment!!.selectPosition
                 EventBus.getDefault().post(RefreshTabEvent.event(4, selectPosition))
             }
             finish()
@@ -148,7 +148,7 @@ class LandscapeNewMyStockListActivity : FragmentActivity() {
                 if (currentOrientation != Configuration.ORIENTATION_PORTRAIT) {//不是竖直方向
                     val fragment = activity?.fragment
                     if (fragment != null) {
-                        val selectPosition = fragment.getSelectPosition()
+                        val selectPosition = fragment.selectPosition
                         EventBus.getDefault().post(RefreshTabEvent.event(4, selectPosition))
                     }
                     activity?.finish()

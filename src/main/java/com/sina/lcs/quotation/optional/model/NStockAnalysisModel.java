@@ -4,11 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The signals of one watched stock.
+ * The signals of one watched stock, with its change rate.
  */
 public class NStockAnalysisModel implements Serializable {
     public String symbol;
     public String symbol_name;
+    /** The stock's change rate, e.g. "1.23", kept live while the dialog shows. */
+    public String rate;
     public List<NSignalModel> signal;
 
     public String getSymbol_name() {

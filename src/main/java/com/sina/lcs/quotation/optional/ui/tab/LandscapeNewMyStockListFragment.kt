@@ -177,9 +177,6 @@ class LandscapeNewMyStockListFragment : NewBaseStockFragment<NewMyStockListPrese
     override fun refreshStatus(result: ResponseStockStauts?) {
     }
 
-    /** The pager position of the group picked here, -1 while none was picked. */
-    fun getSelectPosition(): Int = current
-
     override fun initData() {
         mGroupId = arguments?.getString("groupId")
         mGroupName = arguments?.getString("groupName")
@@ -203,11 +200,11 @@ class LandscapeNewMyStockListFragment : NewBaseStockFragment<NewMyStockListPrese
 
         // A touch on the title list stops any running horizontal fling, so the scroll views stay
         // aligned.
-        rcTitleListView?.setOnTouchListener { v: RecyclerView?, event: MotionEvent ->
+        rcTitleListView?.setOnTouchListener(PartialLoadRecyclerView.OnTouchEventListener { v: View?, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 horizontalScrollView?.fling(0)
             }
-        }
+        })
         sortTabView?.setShowType(1)
 
         val titlesContainer = sortTabView!!.findViewById<LinkageHorizontalScrollView>(R.id.hsTitlesContainer)
