@@ -45,6 +45,7 @@ public class StubServer {
             "stubserver.HkUsEndpoints",
             "stubserver.DetailEndpoints",
             "stubserver.SearchEndpoints",
+            "stubserver.DetailEndpoints",
             "stubserver.HsHomeEndpoints",
     };
 

@@ -30,4 +30,20 @@ public class FragmentUtils {
             transaction.commit();
         }
     }
+
+    /** Takes the fragment out, at once; a null fragment or one not added is left alone. */
+    public static void removeFragment(FragmentManager fragmentManager, Fragment fragment) {
+        if (fragmentManager == null || fragment == null || !fragment.isAdded()) {
+            return;
+        }
+        fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+    }
+
+    /** Hides the fragment, at once; a null fragment or one not added is left alone. */
+    public static void hideFragment(FragmentManager fragmentManager, Fragment fragment) {
+        if (fragmentManager == null || fragment == null || !fragment.isAdded()) {
+            return;
+        }
+        fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
+    }
 }

@@ -200,11 +200,11 @@ class LandscapeNewMyStockListFragment : NewBaseStockFragment<NewMyStockListPrese
 
         // A touch on the title list stops any running horizontal fling, so the scroll views stay
         // aligned.
-        rcTitleListView?.setOnTouchListener { v: RecyclerView?, event: MotionEvent ->
+        rcTitleListView?.setOnTouchListener(PartialLoadRecyclerView.OnTouchEventListener { v: View?, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 horizontalScrollView?.fling(0)
             }
-        }
+        })
         sortTabView?.setShowType(1)
 
         val titlesContainer = sortTabView!!.findViewById<LinkageHorizontalScrollView>(R.id.hsTitlesContainer)
