@@ -285,6 +285,17 @@ public class QuoteServer {
         return count;
     }
 
+    /** The subscriptions open on these instruments (others may be left by earlier screens). */
+    public int subscriptionCount(String... codes) {
+        int count = 0;
+        for (Client client : clients) {
+            for (Sub sub : client.subs.values()) {
+                if (sub.inst != null && java.util.Arrays.asList(codes).contains(sub.inst.code)) count++;
+            }
+        }
+        return count;
+    }
+
     private void accept() {
         while (!serverSocket.isClosed()) {
             try {

@@ -74,15 +74,15 @@ public class QuoteSocketRulesTest {
         BaseQuoPacket on = QuoSocketApi.requestDyna("SZ", "000858", ServiceProto.SubType.SubOn);
         BaseQuoPacket other = QuoSocketApi.requestDyna("SZ", "300750", ServiceProto.SubType.SubOn);
         assertNotEquals(on.getReqId(), other.getReqId());
-        for (int i = 0; i < 100 && server.subscriptionCount() < 2; i++) Thread.sleep(50);
-        assertEquals(2, server.subscriptionCount());
+        for (int i = 0; i < 100 && server.subscriptionCount("000858", "300750") < 2; i++) Thread.sleep(50);
+        assertEquals(2, server.subscriptionCount("000858", "300750"));
 
         BaseQuoPacket off = QuoSocketApi.requestDyna("SZ", "000858", ServiceProto.SubType.SubOff);
         assertEquals(on.getReqId(), off.getReqId());
         assertEquals(RequestID.NULL, ConnPool.getReqIdInst(EnumMsgID.Msg_Quotation_ReqDyna, "SZ", "000858"));
         QuoSocketApi.requestDyna("SZ", "300750", ServiceProto.SubType.SubOff);
-        for (int i = 0; i < 100 && server.subscriptionCount() > 0; i++) Thread.sleep(50);
-        assertEquals(0, server.subscriptionCount());
+        for (int i = 0; i < 100 && server.subscriptionCount("000858", "300750") > 0; i++) Thread.sleep(50);
+        assertEquals(0, server.subscriptionCount("000858", "300750"));
     }
 
     @Test

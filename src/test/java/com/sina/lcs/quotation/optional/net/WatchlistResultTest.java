@@ -58,9 +58,9 @@ public class WatchlistResultTest {
 
     @Test
     public void oneStockInstancePerInstrument() {
-        Stock first = Stock.buildStock("sh600519", "贵州茅台");
+        // the cache is the app's: an earlier page may have put this stock in already
+        Stock first = QuotationHelper.getInstance().getStock(Stock.buildStock("sh600519", "贵州茅台"));
         Stock again = Stock.buildStock("SH600519", null);
-        assertSame(first, QuotationHelper.getInstance().getStock(first));
         assertSame(first, QuotationHelper.getInstance().getStock(again));
         assertNotSame(first, QuotationHelper.getInstance().getStock(Stock.buildStock("sz600519", null)));
     }
