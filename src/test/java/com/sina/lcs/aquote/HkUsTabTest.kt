@@ -3,6 +3,7 @@ package com.sina.lcs.aquote
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
 import com.sina.lcs.lcs_quote_service.fd.Stock
 import com.sina.lcs.quotation.R
@@ -41,7 +42,7 @@ class HkUsTabTest {
     @Before
     fun start() {
         server = StubServer.start()
-        stockRouteAskedFor()
+        routerOnThisApp()
     }
 
     @After

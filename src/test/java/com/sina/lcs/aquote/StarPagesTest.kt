@@ -7,15 +7,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
 import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
-import com.sina.lcs.aquote.home.IndexAllActivity
 import com.sina.lcs.aquote.home.KcDynamicPageListActivity
 import com.sina.lcs.aquote.home.KeChuangFileActivity
 import com.sina.lcs.aquote.home.fragment.QuoteKeChuangFragment
@@ -59,17 +55,6 @@ fun closeQuoteTabs() {
     closeAll()
 }
 
-/** The stock page's route leads, until that page is in the build, to a page that shows it was asked for. */
-fun stockRouteAskedFor() {
-    routerOnThisApp()
-    try {
-        Class.forName("com.sina.lcs.quotation.QuotationDetailActivity")
-    } catch (e: ClassNotFoundException) {
-        ARouter.getInstance().addRouteGroup { it[StockDetailNavHelper.PATH_STOCK_DETAIL] = RouteMeta.build(RouteType.ACTIVITY,
-            IndexAllActivity::class.java, StockDetailNavHelper.PATH_STOCK_DETAIL, "quotation", null, -1, Int.MIN_VALUE) }
-    }
-}
-
 fun RecyclerView.row(row: Int): View {
     scrollToPosition(row)
     waitUntil("row $row") { findViewHolderForAdapterPosition(row) != null }
@@ -96,7 +81,7 @@ class StarPagesTest {
     @Before
     fun start() {
         server = StubServer.start()
-        stockRouteAskedFor()
+        routerOnThisApp()
     }
 
     @After

@@ -5,9 +5,6 @@ import android.view.View
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
@@ -15,7 +12,6 @@ import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
 import com.garrezo.insurance.common.quotation.QuotationNavigator
 import com.pelrezo.framework.network.volley.UIDataListenerV2
-import com.sina.lcs.aquote.home.IndexAllActivity
 import com.sina.lcs.aquote.home.SearchHomeActivity
 import com.sina.lcs.aquote.home.database.SearchDAOHandler
 import com.sina.lcs.aquote.home.model.SearchResultData
@@ -44,13 +40,6 @@ class StockSearchTest {
         server = StubServer.start()
         routerOnThisApp()
         SearchDAOHandler.deleteAllHist()
-        // the stock page is the detail part's: until it is in the build, its route leads to a page that shows it was asked for
-        try {
-            Class.forName("com.sina.lcs.quotation.QuotationDetailActivity")
-        } catch (e: ClassNotFoundException) {
-            ARouter.getInstance().addRouteGroup { it[StockDetailNavHelper.PATH_STOCK_DETAIL] = RouteMeta.build(RouteType.ACTIVITY,
-                IndexAllActivity::class.java, StockDetailNavHelper.PATH_STOCK_DETAIL, "quotation", null, -1, Int.MIN_VALUE) }
-        }
     }
 
     @After

@@ -4,15 +4,11 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
 import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
-import com.sina.lcs.aquote.home.IndexAllActivity
 import com.sina.lcs.lcs_quote_service.fd.Industry
 import com.sina.lcs.lcs_quote_service.fd.Stock
 import com.sina.lcs.quotation.util.StockDetailNavHelper
@@ -50,13 +46,6 @@ class HkConnectListsTest {
     fun start() {
         server = StubServer.start()
         routerOnThisApp()
-        // the stock page is the detail part's: until it is in the build, its route leads to a page that shows it was asked for
-        try {
-            Class.forName("com.sina.lcs.quotation.QuotationDetailActivity")
-        } catch (e: ClassNotFoundException) {
-            ARouter.getInstance().addRouteGroup { it[StockDetailNavHelper.PATH_STOCK_DETAIL] = RouteMeta.build(RouteType.ACTIVITY,
-                IndexAllActivity::class.java, StockDetailNavHelper.PATH_STOCK_DETAIL, "quotation", null, -1, Int.MIN_VALUE) }
-        }
     }
 
     @After
