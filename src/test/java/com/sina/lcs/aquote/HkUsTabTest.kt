@@ -50,7 +50,7 @@ class HkUsTabTest {
         server.shutdown()
     }
 
-    /** The HK tab: the Hang Seng index live, and the main-board risers whose first stock opens its page. */
+    /** The HK tab: the Hang Seng index live, and the main-board risers, the first priced live and opening its page. */
     @Test
     fun hkTabShowsIndicesLiveAndAStockOpensItsPage() {
         val tab = hostQuoteTab(buildFragment(MarketType.HK))
@@ -62,6 +62,10 @@ class HkUsTabTest {
         waitUntil("both groups listed") { list.adapter!!.itemCount == 8 }
         assertEquals("主板涨幅榜", list.row(2).findViewById<TextView>(R.id.tv_group_title).text.toString())
         assertEquals("09988", list.row(3).findViewById<TextView>(R.id.tv_stock_id).text.toString())
+        waitUntil("阿里巴巴-SW priced") {
+            list.row(3).findViewById<TextView>(R.id.tv_stock_name).text.toString() == "阿里巴巴-SW" &&
+                list.row(3).findViewById<TextView>(R.id.tv_lastest_quoted_price).text.toString().replace(",", "").toDoubleOrNull() ?: 0.0 > 0
+        }
         list.row(3).performClick()
         val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
         assertEquals("HK" to "09988", stock.market.uppercase() to stock.symbol)

@@ -8,26 +8,26 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
-import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
 import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
-import com.sina.lcs.aquote.home.EmptyActivity
 import com.sina.lcs.aquote.home.FlashDetailActivity
 import com.sina.lcs.aquote.home.HandicapChangeActivity
 import com.sina.lcs.aquote.home.IndexAllActivity
-import com.sina.lcs.aquote.home.fragment.HSStockFragment2
+import com.sina.lcs.aquote.home.fragment.QuoteFragment
 import com.sina.lcs.chart_views.PlateChartView
 import com.google.android.material.tabs.TabLayout
 import com.sina.lcs.lcs_quote_service.fd.Stock
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.util.StockDetailNavHelper
+import com.sina.lcs.quotation.widget.QuoteRectangleLayout
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -73,7 +73,7 @@ class HsHomeTest {
 
     @After
     fun stop() {
-        closeAll()
+        closeQuoteTabs()
         server.shutdown()
     }
 
@@ -93,14 +93,16 @@ class HsHomeTest {
 
     private fun stockOf(intent: Intent) = intent.getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!.let { it.market to it.symbol }
 
-    /** The A-share tab: the index strip priced live, the hot plates and signal stocks listed; a signal stock opens its page. */
+    /** The quotes home: its five tabs; the A-share tab's index strip priced live, the hot plates and signal stocks listed, a signal stock opening its page; the HK tab shown from its title. */
     @Test
-    fun aShareTabShowsLiveIndicesAndLists() {
-        val app = RuntimeEnvironment.getApplication()
-        val host = open(EmptyActivity::class.java, Intent(app, EmptyActivity::class.java)
-            .putExtra(EmptyActivity.FRAG_NAME, HSStockFragment2::class.java.name))
+    fun quotesHomeShowsFiveTabsAndLiveAShareTab() {
+        val home = QuoteFragment()
+        hostFragment(home)
+        waitUntil("the five tabs") { home.view?.all(R.id.title_text)?.size == 5 }
+        assertEquals(listOf("沪深", "科创", "板块", "港股", "美股"), home.requireView().all(R.id.title_text).map { (it as TextView).text.toString() })
+        val pager = home.mBinding.vp2Viewpager
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the tab loads 50 ms after it resumes
-        val list = host.findViewById<RecyclerView>(R.id.rc_list)
+        val list = (pager.adapter as FragmentPagerAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.rc_list)
         waitUntil("the sections") { (list.adapter?.itemCount ?: 0) >= 8 }
         waitUntil("上证指数 priced") {
             val index = list.row(0).all(R.id.tv_name).indexOfFirst { (it as TextView).text.toString() == "上证指数" }
@@ -111,6 +113,13 @@ class HsHomeTest {
         waitUntil("贵州茅台 signalled") { signals.text(R.id.tv_name1) == "贵州茅台" }
         signals.all(R.id.sp_click1).first().performClick()
         assertEquals("SH" to "600519", stockOf(nextStarted()))
+        (home.requireView().all(R.id.title_text)[3].parent.parent as View).performClick()
+        val hk = (pager.adapter as FragmentPagerAdapter).getItem(3)
+        waitUntil("the HK tab") { pager.currentItem == 3 && hk.view?.findViewById<RecyclerView>(R.id.rc)?.adapter?.itemCount ?: 0 > 0 }
+        waitUntil("恒生指数 shown") {
+            (hk.requireView().findViewById<RecyclerView>(R.id.rc).row(0).all(R.id.fhs_top_index).first() as ViewGroup).getChildAt(0)
+                .let { it is QuoteRectangleLayout && it.stockNameText.text.toString() == "恒生指数" }
+        }
     }
 
     /** The market overview on its single-stock tab (as the tab's stock-change row opens it): the index live, the newest change first; a row opens its stock. */

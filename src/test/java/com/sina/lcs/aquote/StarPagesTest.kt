@@ -48,6 +48,13 @@ fun hostQuoteTab(tab: Fragment): AppCompatActivity {
     return activity
 }
 
+/** Hosts a fragment in an activity, as the app's main screen holds the quotes home (QuotationFragmentUtil.getQuoteFragment()). */
+fun hostFragment(fragment: Fragment): AppCompatActivity {
+    val activity = open(AppCompatActivity::class.java).also { hosts += it }
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return activity
+}
+
 /** Closes the screens; the rows of the tabs' lists, which quote while on screen, are taken off first, ending their subscriptions. */
 fun closeQuoteTabs() {
     fun release(view: View) {

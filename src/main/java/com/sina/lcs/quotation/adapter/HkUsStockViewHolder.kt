@@ -178,7 +178,7 @@ class HkUsStockViewHolder(lifecycleOwner: LifecycleOwner, itemView: View) : Stoc
 
         if (commonStockInfo != null && result is FHSLevel1) {
             if (result!!.result != null) {
-                ConvertDataHelper.setValuesForStock(result!!.result, commonStockInfo)
+                ConvertDataHelper.setValuesForStock(QuotationHelper.getInstance().getStock(result!!.result), commonStockInfo)
                 updateDate(this.result)
             }
         }
