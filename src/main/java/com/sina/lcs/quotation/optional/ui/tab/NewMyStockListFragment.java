@@ -809,7 +809,7 @@ public class NewMyStockListFragment extends NewBaseStockFragment<NewMyStockListP
             remoteTitles = new ArrayList<>();
             for (int i = 0; i < headerFieldsList.size(); i++) {
                 if (headerFieldsList.get(i).getIs_selected() == 1) {
-                    remoteTitles.add(headerFieldsList.get(i).getName());
+                    remoteTitles.add(headerFieldsList.get(i).name);
                 }
             }
         }
@@ -1083,6 +1083,11 @@ public class NewMyStockListFragment extends NewBaseStockFragment<NewMyStockListP
             refreshLayout.finishRefresh();
         }
         ToastUtil.showFailMsg();
+    }
+
+    @Override
+    public void syncStocks() {
+        reloadData();
     }
 
     @Override
