@@ -423,8 +423,10 @@ public class NewIndexesAvgLineViewHolder extends BaseHandicapViewHolder {
         double rise = 0.00;
         String risingAndFalling = "";
         //获得昨日收盘价
-        preClosingPrice = GlobalCommonStockCache.getInstance()
-                .getPrePrice(data.getReqParamMarket(), data.getReqParamInstrument());
+        if (data.getPrePrice() == null) {
+            return;
+        }
+        preClosingPrice = data.getPrePrice();
         if (tvCurrentPrice != null) {
             DataHelper.setNum(tvCurrentPrice, currentPrice, preClosingPrice, true);
         }
