@@ -1,0 +1,106 @@
+package com.sina.lcs.quotation.optional.ui.tab
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.closeAll
+import com.garrezo.business.main.open
+import com.garrezo.business.main.waitUntil
+import com.garrezo.insurance.common.quotation.QuotationFragmentUtil
+import com.garrezo.insurance.common.user.UserSystem
+import com.google.android.material.tabs.TabLayout
+import com.sina.lcs.quotation.optional.view.MyStockTitleView
+import com.sina.lcs.quotation.R
+import com.sina.lcs.quotation.view.CustomDrawTextView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.QuoteServer
+import stubserver.StubServer
+import java.net.URL
+import java.time.Duration
+import java.net.URLEncoder
+
+/**
+ * J45: the watchlist tab, hosted as QuotationFragmentUtil.getNewMyStockTabFragment() hands it out, shows the
+ * user's groups as tabs and the first group's stocks, priced live from the quote socket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WatchlistTabTest {
+    companion object {
+        private lateinit var quotes: QuoteServer
+
+        @BeforeClass @JvmStatic
+        fun startQuotes() {
+            quotes = QuoteServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopQuotes() = quotes.shutdown()
+    }
+
+    private val server = StubServer.start()
+
+    @After
+    fun stop() {
+        closeAll()
+        waitUntil("the quotes unsubscribed") { quotes.subscriptionCount("600519", "601318") == 0 }
+        server.shutdown()
+    }
+
+    /** The texts a data row draws. */
+    private fun drawn(row: CustomDrawTextView): List<String> {
+        val canvas = Canvas(Bitmap.createBitmap(800, 100, Bitmap.Config.ARGB_8888))
+        row.draw(canvas)
+        val shadow = shadowOf(canvas)
+        return (0 until shadow.textHistoryCount).map { shadow.getDrawnTextEvent(it).text.toString() }
+    }
+
+    private fun name(names: RecyclerView, at: Int) =
+        names.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<TextView>(R.id.tv_stock_name)?.text
+
+    /** Opens the tab over group "银行" holding [symbols]; waits until its first row is priced live. */
+    private fun groupList(symbols: String): NewMyStockListFragment {
+        UserSystem.loginOut(false)
+        URL(server.base() + "/caishang/addStockGroup?group_name=" + URLEncoder.encode("银行", "UTF-8")).readText()
+        URL(server.base() + "/caishang/addStock?group_id=1&symbols=$symbols").readText()
+        val activity = open(AppCompatActivity::class.java)
+        val tab = QuotationFragmentUtil.getNewMyStockTabFragment() as NewMyStockTabFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+
+        val tabs = tab.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        waitUntil("the groups") { tabs.tabCount == 2 }
+        assertEquals("银行", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tabName).text.toString())
+
+        var page: NewMyStockListFragment? = null
+        val pages = { tab.childFragmentManager.fragments.map { "${it.javaClass.simpleName}:${(it as? NewMyStockListFragment)?.groupId}:${it.view}" } }
+        try { waitUntil("the group's page") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            page = tab.childFragmentManager.fragments.filterIsInstance<NewMyStockListFragment>().firstOrNull { it.groupId == "1" && it.view != null }
+            page != null
+        } } catch (e: AssertionError) { throw AssertionError("pages ${pages()}", e) }
+        val list = page!!
+        val data = list.requireView().findViewById<RecyclerView>(R.id.rcDataList)
+        waitUntil("the live prices") {
+            (0 until symbols.split(",").size).all { at ->
+                val row = data.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<CustomDrawTextView>(R.id.llDataItemContainer)
+                row != null && drawn(row).any { (it.toDoubleOrNull() ?: 0.0) > 10 }
+            }
+        }
+        return list
+    }
+
+    @Test
+    fun tabShowsGroupsAndLivePrices() {
+        val names = groupList("sh600519").requireView().findViewById<RecyclerView>(R.id.rcNameList)
+        assertEquals("贵州茅台", name(names, 0))
+    }
+}
