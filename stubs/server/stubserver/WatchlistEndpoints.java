@@ -2,7 +2,7 @@
 // optional.net.APIClient) and its two calls on the app server (/app/…): the user's stock groups (add, rename,
 // delete, order, hide) and the stocks in each (add, delete, move, pin, order), one watchlist per signed-in
 // user and one for the signed-out app, kept for the run of one start();
-// stock names and prices come from the stocks of data.json.
+// stock names and prices come from the stocks of data.json (a name missing there from quotes.json).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -202,6 +202,21 @@ public class WatchlistEndpoints {
         return list;
     }
 
+    /** The name quotes.json gives the instrument, or "" when it has none. */
+    private static String quoteName(String market, String code) {
+        try {
+            java.io.File file = new java.io.File(System.getProperty("user.dir"), "stubs/server/stubserver/quotes.json");
+            JsonObject data = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement e : data.getAsJsonArray("instruments")) {
+                JsonObject q = e.getAsJsonObject();
+                if (market.equals(q.get("market").getAsString()) && code.equals(q.get("code").getAsString())) return q.get("name").getAsString();
+            }
+            return "";
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     private JsonObject stockList(Group g) {
         JsonArray stocks = new JsonArray();
         for (String symbol : g.symbols) {
@@ -219,6 +234,7 @@ public class WatchlistEndpoints {
                 o.addProperty("cur_price", stock.get("price").getAsString());
                 o.addProperty("Pre_cl_pri", stock.get("close").getAsString());
             }
+            if (!o.has("name")) o.addProperty("name", quoteName(o.get("market").getAsString(), o.get("code").getAsString()));
             stocks.add(o);
         }
         JsonObject answer = new JsonObject();

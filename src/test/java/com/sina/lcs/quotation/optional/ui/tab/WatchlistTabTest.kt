@@ -31,7 +31,7 @@ import java.net.URLEncoder
 
 /**
  * J45: the watchlist tab, hosted as QuotationFragmentUtil.getNewMyStockTabFragment() hands it out, shows the
- * user's groups as tabs and the first group's stocks, priced live from the quote socket.
+ * user's groups as tabs and the first group's stocks, priced live from the quote socket; a column title sorts.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchlistTabTest {
@@ -102,5 +102,17 @@ class WatchlistTabTest {
     fun tabShowsGroupsAndLivePrices() {
         val names = groupList("sh600519").requireView().findViewById<RecyclerView>(R.id.rcNameList)
         assertEquals("贵州茅台", name(names, 0))
+    }
+
+    @Test
+    fun columnTitleSortsByPrice() {
+        val list = groupList("sh600519,sh601318")
+        val names = list.requireView().findViewById<RecyclerView>(R.id.rcNameList)
+        waitUntil("the names") { name(names, 0) == "中国平安" }
+        val titles = list.requireView().findViewById<android.view.ViewGroup>(R.id.llTitlesContainer)
+        val latest = (0 until titles.childCount).map { titles.getChildAt(it) as MyStockTitleView }
+            .first { it.findViewById<TextView>(R.id.tvTitle).text == "最新" }
+        latest.getChildAt(0).performClick()
+        waitUntil("the dearest first") { name(names, 0) == "贵州茅台" && name(names, 1) == "中国平安" }
     }
 }
