@@ -81,12 +81,11 @@ class WatchlistTabTest {
         assertEquals("银行", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tabName).text.toString())
 
         var page: NewMyStockListFragment? = null
-        val pages = { tab.childFragmentManager.fragments.map { "${it.javaClass.simpleName}:${(it as? NewMyStockListFragment)?.groupId}:${it.view}" } }
-        try { waitUntil("the group's page") {
+        waitUntil("the group's page") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             page = tab.childFragmentManager.fragments.filterIsInstance<NewMyStockListFragment>().firstOrNull { it.groupId == "1" && it.view != null }
             page != null
-        } } catch (e: AssertionError) { throw AssertionError("pages ${pages()}", e) }
+        }
         val list = page!!
         val data = list.requireView().findViewById<RecyclerView>(R.id.rcDataList)
         waitUntil("the live prices") {
