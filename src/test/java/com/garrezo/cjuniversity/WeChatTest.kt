@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.JsPromptResult
 import androidx.fragment.app.DialogFragment
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.lastToast
 import com.garrezo.business.main.nextStarted
@@ -24,21 +25,20 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /** J31 share to WeChat and J32 pay, asked for by a web page's bridge; WeChat answers through its callbacks. */
 @RunWith(RobolectricTestRunner::class)
 class WeChatTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
     private lateinit var page: WebActivity
 
     @Before
     fun start() {
-        server = StubServer.start()
         routerOnThisApp()
         signIn("13500000007")
         Route(RouterPath(r_id = "https://web.portal-a.example/protocol/privacy_policy"), "link").to()
@@ -50,7 +50,6 @@ class WeChatTest {
     fun stop() {
         closeAll()
         UserSystem.loginOut(false)
-        server.shutdown()
     }
 
     private fun bridge(name: String, param: String) = page.binding.mInsWebView.let {

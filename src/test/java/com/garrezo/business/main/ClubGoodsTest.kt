@@ -16,27 +16,23 @@ import com.garrezo.insurance.common.user.UserSystem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** J27 the club and my activities; J28 points goods: detail → form with regions → order → list → detail. */
 @RunWith(RobolectricTestRunner::class)
 class ClubGoodsTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
 
     @Before
-    fun start() {
-        server = StubServer.start()
-        routerOnThisApp()
-    }
+    fun start() = routerOnThisApp()
 
     @After
     fun stop() {
         closeAll()
         UserSystem.loginOut(false)
-        server.shutdown()
     }
 
     @Test

@@ -10,10 +10,15 @@ import com.garrezo.business.main.login.repo.LoginRepo
 import com.garrezo.lib.event.LocalEventBus
 import com.garrezo.insurance.common.user.UserSystem
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import stubserver.QuoteServer
+import stubserver.StubServer
 
 /** Waits for the app's background calls, running the main looper meanwhile. */
 fun waitUntil(what: String = "the condition", cond: () -> Boolean) {
@@ -86,4 +91,22 @@ fun <A : Activity> open(cls: Class<A>, intent: Intent? = null): A =
 fun closeAll() {
     opened.forEach { runCatching { it.pause().stop() }; runCatching { it.destroy() } }
     opened.clear()
+}
+
+/**
+ * The stand-in servers. As a @ClassRule: the quote server for the class (the app's quote socket keeps its address,
+ * and later classes get the same port); as a @Rule: a fresh stand-in HTTP server for each test. One object may be both.
+ */
+class Servers : TestRule {
+    lateinit var quotes: QuoteServer
+    lateinit var stub: StubServer
+    val store get() = stub.store
+    fun base() = stub.base()
+
+    override fun apply(next: Statement, d: Description) = object : Statement() {
+        override fun evaluate() {
+            val stop = if (d.isSuite) QuoteServer.start().also { quotes = it }::shutdown else StubServer.start().also { stub = it }::shutdown
+            try { next.evaluate() } finally { stop() }
+        }
+    }
 }

@@ -45,29 +45,27 @@ import com.garrezo.insurance.common.router.to
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /** Content screens reached by their route names from the start. */
 @RunWith(RobolectricTestRunner::class)
 class ContentJobsTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
 
     @Before
     fun start() {
-        server = StubServer.start()
         // ARouter starts activities from the application it was first set up with; each test has its own
         arouter("_ARouter", "mContext").set(null, RuntimeEnvironment.getApplication())
     }
 
     @After
     fun stop() {
-        server.shutdown()
         // the next test's application sets ARouter up again
         arouter("ARouter", "hasInit").setBoolean(null, false)
         arouter("_ARouter", "hasInit").setBoolean(null, false)

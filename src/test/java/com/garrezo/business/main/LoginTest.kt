@@ -15,29 +15,25 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /** J13 WeChat login and its callback, one-key fallback to the phone bind; J14 SMS login; J15 session. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
 
     @Before
-    fun start() {
-        server = StubServer.start()
-        routerOnThisApp()
-    }
+    fun start() = routerOnThisApp()
 
     @After
     fun stop() {
         closeAll()
         UserSystem.loginOut(false)
-        server.shutdown()
     }
 
     @Test

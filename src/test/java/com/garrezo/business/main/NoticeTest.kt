@@ -5,21 +5,20 @@ import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.common.user.UserSystem
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** J30 system notices, paged. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeTest {
-    private val server = StubServer.start()
+    @get:Rule val server = Servers()
 
     @After
     fun stop() {
         closeAll()
         UserSystem.loginOut(false)
-        server.shutdown()
     }
 
     @Test

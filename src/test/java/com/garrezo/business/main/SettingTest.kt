@@ -29,21 +29,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 
 /** J29 settings: nickname, avatar, float switch, WeChat bind; cache, protocols, account cancel. */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
 
     @Before
     fun start() {
-        server = StubServer.start()
         routerOnThisApp()
         signIn("13600000005")
     }
@@ -52,7 +51,6 @@ class SettingTest {
     fun stop() {
         closeAll()
         UserSystem.loginOut(false)
-        server.shutdown()
     }
 
     @Test

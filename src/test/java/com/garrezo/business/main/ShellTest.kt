@@ -30,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import stubserver.StubServer
 import java.time.Duration
 
 /** The app shell from a later run's start: splash ad, tabs, and what each tab shows from the stand-in server. */
@@ -45,23 +45,16 @@ import java.time.Duration
 class ShellTest {
     class StandIn : Activity()
 
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before
-    fun start() {
-        server = StubServer.start()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-    }
+    fun start() = routerOnThisApp()
 
     private val screens = mutableListOf<ActivityController<*>>()
 
     @After
-    fun stop() {
-        screens.forEach { runCatching { it.pause().stop().destroy() } }
-        server.shutdown()
-    }
+    fun stop() = screens.forEach { runCatching { it.pause().stop().destroy() } }
 
     @Test
     fun laterRunShowsTheSplashAdWhoseTapRoutesThenTheTabs() {

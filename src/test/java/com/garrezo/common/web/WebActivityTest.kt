@@ -3,6 +3,8 @@ package com.garrezo.common.web
 import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.JsPromptResult
+import com.garrezo.business.main.Servers
+import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
@@ -10,35 +12,25 @@ import com.garrezo.insurance.common.user.UserInfo
 import com.garrezo.insurance.common.user.UserModel
 import com.garrezo.insurance.common.user.UserSystem
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.net.URL
 
 /** Route "link" opens the web screen on the stand-in's page; the page's bridge calls get the title and the user. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
-    private val server = StubServer.start().also {
-        // ARouter starts activities from the application it was first set up with; each test has its own
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, org.robolectric.RuntimeEnvironment.getApplication())
-    }
+    @get:Rule val server = Servers()
 
-    // ARouter starts activities from the application it was first set up with; each test has its own
     @Before
-    fun arouter() = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-
-    @After
-    fun stop() = server.shutdown()
+    fun arouter() = routerOnThisApp()
 
     private fun prompt(web: InsWebView, message: String) =
         shadowOf(web).webChromeClient.onJsPrompt(web, web.url, message, "", JsPromptResult {})

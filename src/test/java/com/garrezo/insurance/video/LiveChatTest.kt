@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.garrezo.business.main.Servers
 import com.garrezo.insurance.common.socket.OkSocketManager
 import com.garrezo.insurance.common.socket.beans.WebSocketMessageBody
 import com.garrezo.insurance.common.user.UserInfo
@@ -12,33 +13,24 @@ import com.garrezo.insurance.common.user.UserSystem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /** J33 chat: the socket whose address getCometServersNew gives, the room's circle, pulls and pushes. */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
     private val owner = object : LifecycleOwner {
         val registry = LifecycleRegistry(this)
         override fun getLifecycle() = registry
     }
     private val got = mutableListOf<WebSocketMessageBody?>()
 
-    @Before
-    fun start() {
-        server = StubServer.start()
-    }
-
     @After
-    fun stop() {
-        OkSocketManager.shutDown()
-        server.shutdown()
-    }
+    fun stop() = OkSocketManager.shutDown()
 
     private fun waitFor(route: String): WebSocketMessageBody {
         repeat(200) {

@@ -2,6 +2,8 @@ package com.garrezo.insurance.video
 
 import android.os.Looper
 import android.view.View
+import com.garrezo.business.main.Servers
+import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
@@ -10,10 +12,10 @@ import com.garrezo.insurance.video.live.ui.LiveMoreDialog
 import com.garrezo.insurance.video.pip.PipFloatView
 import com.garrezo.insurance.video.pip.PipManager2
 import com.garrezo.thirdparty.player.control.player.VideoViewManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,28 +24,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.util.ReflectionHelpers
-import stubserver.StubServer
 import xyz.doikki.videoplayer.player.VideoView
 
 /** J33: live_broadcast opens the live room, which hands the room's stream to the player. J38: its small window. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
 
     @Before
     fun start() {
-        server = StubServer.start()
-        // activities get their own display context, as on a device (the code reads the activity's display)
-        System.setProperty("robolectric.createActivityContexts", "true")
-        // ARouter keeps the context of the first test's application; routes start activities from this one
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication())
+        routerOnThisApp()
         PipManager2.destroy() // the float window manager is one object for the whole run; an earlier room may have left it open
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("robolectric.createActivityContexts")
-        server.shutdown()
     }
 
     private fun openRoom(): Pair<LiveActivity, VideoView> {

@@ -1,14 +1,16 @@
 package com.garrezo.insurance.video
 
 import android.os.Looper
+import com.garrezo.business.main.Servers
+import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.video.play.ui.PlayVideoActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,29 +18,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import stubserver.StubServer
 import stubserver.VideoEndpoints
 import java.time.Duration
 
 /** J36: class_video_details opens the course video page, which plays the chapter's video from the saved position and saves it again. */
 @RunWith(RobolectricTestRunner::class)
 class PlayVideoTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
 
     @Before
-    fun start() {
-        server = StubServer.start()
-        // activities get their own display context, as on a device (the code reads the activity's display)
-        System.setProperty("robolectric.createActivityContexts", "true")
-        // ARouter keeps the context of the first test's application; routes start activities from this one
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("robolectric.createActivityContexts")
-        server.shutdown()
-    }
+    fun start() = routerOnThisApp()
 
     @Test
     fun classVideoRoutePlaysTheChapterVideo() {

@@ -4,37 +4,30 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.garrezo.business.main.Servers
+import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.insurance.common.router.goWithParams
 import com.garrezo.insurance.video.live.ui.ReplayActivity
 import com.garrezo.insurance.video.swipe.ui.SwipeVideoActivity
 import com.google.gson.JsonParser
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import stubserver.StubServer
 
 /** J35: the replay list of a room, its first replay opened in the swipe feed. */
 @RunWith(RobolectricTestRunner::class)
 class ReplayTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
 
     @Before
-    fun start() {
-        server = StubServer.start()
-        // ARouter keeps the context of the first test's application; routes start activities from this one
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stop() = server.shutdown()
+    fun start() = routerOnThisApp()
 
     @Test
     fun replayListOpensItsFirstReplayInTheFeed() {

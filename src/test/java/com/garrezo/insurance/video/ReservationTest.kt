@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.CalendarContract
 import android.widget.TextView
+import com.garrezo.business.main.Servers
+import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
@@ -15,34 +17,25 @@ import com.garrezo.insurance.common.user.UserInfo
 import com.garrezo.insurance.common.user.UserModel
 import com.garrezo.insurance.common.user.UserSystem
 import com.garrezo.insurance.video.live.ui.LiveActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import stubserver.StubServer
 import stubserver.VideoEndpoints
 
 /** J34: a room's coming live shows its reservation page; reserving keeps the user's phone and adds a calendar entry. */
 @RunWith(RobolectricTestRunner::class)
 class ReservationTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
 
     @Before
-    fun start() {
-        server = StubServer.start()
-        // ARouter keeps the context of the first test's application; routes start activities from this one
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stop() = server.shutdown()
+    fun start() = routerOnThisApp()
 
     private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 200) {

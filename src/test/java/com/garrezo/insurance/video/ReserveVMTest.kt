@@ -1,38 +1,27 @@
 package com.garrezo.insurance.video
 
 import android.os.Looper
+import com.garrezo.business.main.Servers
 import com.garrezo.insurance.common.user.UserInfo
 import com.garrezo.insurance.common.user.UserModel
 import com.garrezo.insurance.common.user.UserSystem
 import com.garrezo.insurance.video.live.vm.ReserveVM
 import com.garrezo.lib.ext.SpecialStatus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import stubserver.VideoEndpoints
 
 /** J34/J35: a room's replays page by page, and a notice's reservation kept by the server. */
 @RunWith(RobolectricTestRunner::class)
 class ReserveVMTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
     private val vm = ReserveVM()
-
-    @Before
-    fun start() {
-        server = StubServer.start()
-    }
-
-    @After
-    fun stop() {
-        server.shutdown()
-    }
 
     private fun <T> await(read: () -> T?): T {
         repeat(200) {

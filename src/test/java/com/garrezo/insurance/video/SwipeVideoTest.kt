@@ -2,11 +2,13 @@ package com.garrezo.insurance.video
 
 import android.os.Bundle
 import android.os.Looper
+import com.garrezo.business.main.Servers
+import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.insurance.common.router.goWithParams
 import com.garrezo.insurance.video.swipe.ui.SwipeVideoActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,22 +16,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import stubserver.StubServer
 
 /** J37: the swipe feed, opened as the replay list opens it, fetches the shown video's address and plays it. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeVideoTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
 
     @Before
-    fun start() {
-        server = StubServer.start()
-        // ARouter keeps the context of the first test's application; routes start activities from this one
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stop() = server.shutdown()
+    fun start() = routerOnThisApp()
 
     @Test
     fun feedPlaysTheFirstVideoOfTheList() {

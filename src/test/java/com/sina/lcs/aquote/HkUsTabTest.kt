@@ -2,6 +2,7 @@ package com.sina.lcs.aquote
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
@@ -12,44 +13,26 @@ import com.sina.lcs.quotation.model.MarketType
 import com.sina.lcs.quotation.util.StockDetailNavHelper
 import com.sina.lcs.quotation.widget.QuoteRectangleLayout
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.QuoteServer
-import stubserver.StubServer
 
 /** J43: the HK tab of the quotes home on the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class HkUsTabTest {
-    companion object {
-        private lateinit var quotes: QuoteServer
+    companion object { @ClassRule @JvmField val server = Servers() }
 
-        @BeforeClass @JvmStatic
-        fun startQuotes() {
-            quotes = QuoteServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopQuotes() = quotes.shutdown()
-    }
-
-    private lateinit var server: StubServer
+    @get:Rule val rule = server
 
     @Before
-    fun start() {
-        server = StubServer.start()
-        routerOnThisApp()
-    }
+    fun start() = routerOnThisApp()
 
     @After
-    fun stop() {
-        closeQuoteTabs()
-        server.shutdown()
-    }
+    fun stop() = closeQuoteTabs()
 
     /** The HK tab: the Hang Seng index live, and the main-board risers, the first priced live and opening its page. */
     @Test

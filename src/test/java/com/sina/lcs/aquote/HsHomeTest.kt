@@ -14,6 +14,7 @@ import java.time.Duration
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
 import com.garrezo.business.main.routerOnThisApp
@@ -29,38 +30,25 @@ import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.util.StockDetailNavHelper
 import com.sina.lcs.quotation.widget.QuoteRectangleLayout
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.QuoteServer
-import stubserver.StubServer
 
 /** J43: the quotes home's A-share tab, the market overview it opens and the news flash, on the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class HsHomeTest {
-    companion object {
-        private lateinit var quotes: QuoteServer
+    companion object { @ClassRule @JvmField val server = Servers() }
 
-        @BeforeClass @JvmStatic
-        fun startQuotes() {
-            quotes = QuoteServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopQuotes() = quotes.shutdown()
-    }
-
-    private lateinit var server: StubServer
+    @get:Rule val rule = server
 
     @Before
     fun start() {
-        server = StubServer.start()
         routerOnThisApp()
         // the stock page is the quotation part's: until it is in the build, its route leads to a page that shows it was asked for
         try {
@@ -72,10 +60,7 @@ class HsHomeTest {
     }
 
     @After
-    fun stop() {
-        closeQuoteTabs()
-        server.shutdown()
-    }
+    fun stop() = closeQuoteTabs()
 
     private fun View.all(id: Int): List<View> = if (this is ViewGroup)
         (if (this.id == id) listOf(this) else emptyList()) + (0 until childCount).flatMap { getChildAt(it).all(id) }

@@ -3,48 +3,27 @@ package com.sina.lcs.aquote
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.waitUntil
 import com.sina.lcs.aquote.home.EmptyActivity
 import com.sina.lcs.aquote.home.FundsListActivity
 import com.sina.lcs.aquote.home.IndexAllActivity
 import com.sina.lcs.aquote.home.fragment.PlateFragment
 import com.sina.lcs.quotation.R
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.QuoteServer
-import stubserver.StubServer
 
 /** J43: the quotes home and the pages it opens, with prices from the stand-in quote server. */
 @RunWith(RobolectricTestRunner::class)
 class QuotesHomeTest {
-    companion object {
-        private lateinit var quotes: QuoteServer
+    companion object { @ClassRule @JvmField val server = Servers() }
 
-        @BeforeClass @JvmStatic
-        fun startQuotes() {
-            quotes = QuoteServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopQuotes() = quotes.shutdown()
-    }
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun start() {
-        server = StubServer.start()
-    }
-
-    @After
-    fun stop() = server.shutdown()
+    @get:Rule val rule = server
 
     private fun RecyclerView.rowText(row: Int, id: Int) =
         findViewHolderForAdapterPosition(row)?.itemView?.findViewById<TextView>(id)?.text?.toString()

@@ -2,7 +2,9 @@ package com.sina.lcs.aquote
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
 import com.sina.lcs.aquote.home.InPlateRankActivity
 import com.sina.lcs.aquote.home.PlateRankActivity
@@ -14,46 +16,25 @@ import com.sina.lcs.aquote.quote.stockrank.StockRankActivity
 import com.sina.lcs.lcs_quote_service.fd.Stock
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.util.StockDetailNavHelper
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.QuoteServer
-import stubserver.StubServer
 
 /** J44: rank lists from the stand-in servers; a row opens the next list or the stock detail route. */
 @RunWith(RobolectricTestRunner::class)
 class RankListsTest {
-    companion object {
-        private lateinit var quotes: QuoteServer
+    companion object { @ClassRule @JvmField val server = Servers() }
 
-        /** The rows subscribe to live quotes; the quote socket keeps the first server address it is given. */
-        @BeforeClass @JvmStatic
-        fun startQuotes() {
-            quotes = QuoteServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopQuotes() = quotes.shutdown()
-    }
-
-    private lateinit var server: StubServer
+    @get:Rule val rule = server
 
     @Before
-    fun start() {
-        server = StubServer.start()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stop() = server.shutdown()
+    fun start() = routerOnThisApp()
 
     private fun RecyclerView.click(row: Int) {
         waitUntil("row $row") { findViewHolderForAdapterPosition(row) != null }

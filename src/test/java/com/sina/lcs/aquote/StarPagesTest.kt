@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
@@ -19,15 +20,13 @@ import com.sina.lcs.lcs_quote_service.fd.Stock
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.util.StockDetailNavHelper
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.QuoteServer
-import stubserver.StubServer
 
 private val hosts = mutableListOf<AppCompatActivity>()
 
@@ -71,31 +70,15 @@ fun RecyclerView.row(row: Int): View {
 /** J43: the STAR tab of the quotes home and the STAR dynamics and filings pages, on the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class StarPagesTest {
-    companion object {
-        private lateinit var quotes: QuoteServer
+    companion object { @ClassRule @JvmField val server = Servers() }
 
-        @BeforeClass @JvmStatic
-        fun startQuotes() {
-            quotes = QuoteServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopQuotes() = quotes.shutdown()
-    }
-
-    private lateinit var server: StubServer
+    @get:Rule val rule = server
 
     @Before
-    fun start() {
-        server = StubServer.start()
-        routerOnThisApp()
-    }
+    fun start() = routerOnThisApp()
 
     @After
-    fun stop() {
-        closeQuoteTabs()
-        server.shutdown()
-    }
+    fun stop() = closeQuoteTabs()
 
     private fun RecyclerView.text(row: Int, id: Int) = row(row).findViewById<TextView>(id).text.toString()
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
@@ -25,28 +26,24 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** J46: the stock search the quote screens open, on the stand-in's stocks; the quotation navigator the app sets at start. */
 @RunWith(RobolectricTestRunner::class)
 class StockSearchTest {
-    private lateinit var server: StubServer
+    @get:Rule val server = Servers()
 
     @Before
     fun start() {
-        server = StubServer.start()
         routerOnThisApp()
         SearchDAOHandler.deleteAllHist()
     }
 
     @After
-    fun stop() {
-        closeAll()
-        server.shutdown()
-    }
+    fun stop() = closeAll()
 
     /** A quote screen to start from (they start the search over themselves). */
     private fun quoteScreen() = open(Activity::class.java)

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.garrezo.business.main.Servers;
 import com.nortevio.chart.base.data.LineDataSet;
 import com.nortevio.chart.dataCenter.ExtraDataCenterFactory;
 import com.nortevio.chart.dataCenter.KlineServiceType;
@@ -27,6 +28,7 @@ import com.sina.lcs.lcs_quote_service.proto.quote.SysAlarmProto;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,12 +49,12 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteChartDataTest {
-    private static QuoteServer quotes;
+    @ClassRule
+    public static final Servers quotes = new Servers();
     private static StubServer server;
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        quotes = QuoteServer.start();
+    public static void startServer() throws Exception {
         server = StubServer.start();
     }
 
@@ -65,7 +67,6 @@ public class QuoteChartDataTest {
         ExtraDataCenterFactory.getDataCenter("SH", "000001", SubscribeType.TICK).unSubscribeQuote();
         Thread.sleep(300);
         server.shutdown();
-        quotes.shutdown();
     }
 
     private static void waitFor(String what, boolean[] done) throws InterruptedException {

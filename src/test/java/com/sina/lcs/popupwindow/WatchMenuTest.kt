@@ -3,6 +3,7 @@ package com.sina.lcs.popupwindow
 import android.app.Activity
 import android.view.Gravity
 import android.view.View
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
@@ -16,15 +17,15 @@ import com.sina.lcs.quotation.optional.ui.group.OptionStockGroupEditActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** J45: the watchlist's menu (as its tab shows it) opens the group, column and index settings of the tab's group, for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class WatchMenuTest {
-    private val server = StubServer.start()
+    @get:Rule val server = Servers()
 
     @Before
     fun router() = routerOnThisApp()
@@ -33,7 +34,6 @@ class WatchMenuTest {
     fun stop() {
         closeAll()
         UserSystem.loginOut(false)
-        server.shutdown()
     }
 
     @Test

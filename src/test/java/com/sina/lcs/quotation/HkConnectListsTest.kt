@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
@@ -15,44 +16,26 @@ import com.sina.lcs.quotation.util.StockDetailNavHelper
 import com.sina.lcs.quotation.widget.HGTHeaderView
 import com.sina.lcs.quotation.widget.OpticalStockListHeadWrap
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.QuoteServer
-import stubserver.StubServer
 
 /** J44: the HK-connect page and the whole list of one of its channels, on the stand-in servers; a row opens the stock page. */
 @RunWith(RobolectricTestRunner::class)
 class HkConnectListsTest {
-    companion object {
-        private lateinit var quotes: QuoteServer
+    companion object { @ClassRule @JvmField val server = Servers() }
 
-        @BeforeClass @JvmStatic
-        fun startQuotes() {
-            quotes = QuoteServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopQuotes() = quotes.shutdown()
-    }
-
-    private lateinit var server: StubServer
+    @get:Rule val rule = server
 
     @Before
-    fun start() {
-        server = StubServer.start()
-        routerOnThisApp()
-    }
+    fun start() = routerOnThisApp()
 
     @After
-    fun stop() {
-        closeAll()
-        server.shutdown()
-    }
+    fun stop() = closeAll()
 
     private fun RecyclerView.row(row: Int): View {
         waitUntil("row $row") { findViewHolderForAdapterPosition(row) != null }

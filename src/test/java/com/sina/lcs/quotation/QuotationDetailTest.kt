@@ -2,6 +2,7 @@ package com.sina.lcs.quotation
 
 import android.view.View
 import android.widget.TextView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
@@ -15,47 +16,31 @@ import com.garrezo.insurance.common.user.UserSystem
 import com.sina.lcs.quotation.fragment.QuotationDetailFragment
 import com.sina.lcs.quotation.util.StockDetailNavHelper
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.QuoteServer
-import stubserver.StubServer
 
 /** J40: the stock page (route stock_detail) with live price and handicap, its info tabs and bottom bar. */
 @RunWith(RobolectricTestRunner::class)
 class QuotationDetailTest {
-    companion object {
-        private lateinit var quotes: QuoteServer
+    companion object { @ClassRule @JvmField val server = Servers() }
 
-        @BeforeClass @JvmStatic
-        fun startQuotes() {
-            quotes = QuoteServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopQuotes() = quotes.shutdown()
-    }
-
-    private lateinit var server: StubServer
+    @get:Rule val rule = server
 
     @Before
     fun start() {
-        server = StubServer.start()
         routerOnThisApp()
         UserSystem.loginOut(false)
     }
 
     @After
-    fun stop() {
-        closeAll()
-        server.shutdown()
-    }
+    fun stop() = closeAll()
 
     private fun openStock(code: String): QuotationDetailActivity {
         StockDetailNavHelper.startStockDetailActivity(RuntimeEnvironment.getApplication(), code)

@@ -3,6 +3,7 @@ package com.sina.lcs.quotation
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
@@ -19,17 +20,15 @@ import com.sina.lcs.quotation.optional.net.IMOptStockImpl
 import com.sina.lcs.quotation.util.StockDetailNavHelper
 import com.sina.lcs.stock_chart.LandscapeQuotationDetailActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.QuoteServer
-import stubserver.StubServer
 
 /**
  * J42, a T+D contract's page as the app opens it (StockDetailNavHelper, from search, the watchlist and the
@@ -38,31 +37,15 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class TDQuotationDetailTest {
-    companion object {
-        private lateinit var quotes: QuoteServer
+    companion object { @ClassRule @JvmField val server = Servers() }
 
-        @BeforeClass @JvmStatic
-        fun startQuotes() {
-            quotes = QuoteServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopQuotes() = quotes.shutdown()
-    }
-
-    private lateinit var server: StubServer
+    @get:Rule val rule = server
 
     @Before
-    fun start() {
-        server = StubServer.start()
-        routerOnThisApp()
-    }
+    fun start() = routerOnThisApp()
 
     @After
-    fun stop() {
-        closeAll()
-        server.shutdown()
-    }
+    fun stop() = closeAll()
 
     private fun openGold(): TDQuotationDetailActivity {
         val app = RuntimeEnvironment.getApplication()

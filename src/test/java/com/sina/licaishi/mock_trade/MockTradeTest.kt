@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.garrezo.business.main.Servers
+import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.common.user.UserModel
@@ -26,12 +28,12 @@ import com.sina.licaishi.mock_trade.activity.SimulatedTradeActivity
 import com.sina.licaishi.mock_trade.activity.SimulationAmongActivity
 import com.sina.licaishi.mock_trade.api.StockApi
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,9 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.QuoteServer
 import stubserver.StartEndpoints
-import stubserver.StubServer
 import java.time.Duration
 import java.util.Calendar
 
@@ -51,27 +51,15 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class MockTradeTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: StubServer
     private val started = mutableListOf<ActivityController<*>>()
 
-    companion object {
-        private lateinit var quotes: QuoteServer
+    companion object { @ClassRule @JvmField val server = Servers() }
 
-        @BeforeClass @JvmStatic
-        fun startQuotes() {
-            quotes = QuoteServer.start()
-        }
-
-        // its port goes back to the later test classes' quote server, which the app's quote feed reconnects to
-        @AfterClass @JvmStatic
-        fun stopQuotes() = quotes.shutdown()
-    }
+    @get:Rule val rule = server
 
     @Before
     fun signIn() {
-        server = StubServer.start()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        routerOnThisApp()
         // the app's guard against double taps keeps the last tap's time, from the clock of an earlier test too
         ProhibitContinuousClickUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
         val user = server.store.newUser()
@@ -83,7 +71,6 @@ class MockTradeTest {
     fun stop() {
         // the screens leave the EventBus and the quote feed, as they do when closed
         started.reversed().forEach { it.pause().stop().destroy() }
-        server.shutdown()
     }
 
     private fun waitFor(what: () -> Boolean) {

@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.garrezo.business.main.Servers;
 import com.sina.lcs.QuotationApi;
 import com.sina.lcs.aquote.home.model.MCommonStockInfo;
 import com.sina.lcs.lcs_quote_service.proto.quote.DynaProto;
 import com.sina.lcs.quotation.GlobalCommonStockCache;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +30,8 @@ import stubserver.QuoteServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class QuoteServiceTest {
-    private static QuoteServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = QuoteServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Servers servers = new Servers();
 
     static class Recorder extends AbstractQuoteListener {
         final BlockingQueue<DynaProto.Dyna> dynas = new LinkedBlockingQueue<>();
@@ -58,8 +49,8 @@ public class QuoteServiceTest {
     }
 
     private static void waitFor(int subscriptions) throws InterruptedException {
-        for (int i = 0; i < 100 && server.subscriptionCount() != subscriptions; i++) Thread.sleep(50);
-        assertEquals(subscriptions, server.subscriptionCount());
+        for (int i = 0; i < 100 && servers.quotes.subscriptionCount() != subscriptions; i++) Thread.sleep(50);
+        assertEquals(subscriptions, servers.quotes.subscriptionCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.garrezo.business.main.Servers;
 import com.sina.lcs.co_quote_service.service.AbstractQuoteListener;
 import com.sina.lcs.co_quote_service.service.QuoteService;
 import com.sina.lcs.co_quote_service.service.QuoteWrap;
@@ -23,8 +24,7 @@ import com.sina.lcs.lcs_quote_service.socket.listener.OnQuoMsgListener;
 import com.sina.lcs.lcs_quote_service.socket.packet.BaseQuoPacket;
 import com.sina.lcs.lcs_quote_service.socket.packet.ConnPool;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,22 +36,11 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.QuoteServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class QuoteSocketRulesTest {
-    private static QuoteServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = QuoteServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+    @ClassRule
+    public static final Servers servers = new Servers();
 
     /** Records the answers of one request id. */
     static class Answers extends OnQuoMsgListener {
@@ -74,15 +63,15 @@ public class QuoteSocketRulesTest {
         BaseQuoPacket on = QuoSocketApi.requestDyna("SZ", "000858", ServiceProto.SubType.SubOn);
         BaseQuoPacket other = QuoSocketApi.requestDyna("SZ", "300750", ServiceProto.SubType.SubOn);
         assertNotEquals(on.getReqId(), other.getReqId());
-        for (int i = 0; i < 100 && server.subscriptionCount("000858", "300750") < 2; i++) Thread.sleep(50);
-        assertEquals(2, server.subscriptionCount("000858", "300750"));
+        for (int i = 0; i < 100 && servers.quotes.subscriptionCount("000858", "300750") < 2; i++) Thread.sleep(50);
+        assertEquals(2, servers.quotes.subscriptionCount("000858", "300750"));
 
         BaseQuoPacket off = QuoSocketApi.requestDyna("SZ", "000858", ServiceProto.SubType.SubOff);
         assertEquals(on.getReqId(), off.getReqId());
         assertEquals(RequestID.NULL, ConnPool.getReqIdInst(EnumMsgID.Msg_Quotation_ReqDyna, "SZ", "000858"));
         QuoSocketApi.requestDyna("SZ", "300750", ServiceProto.SubType.SubOff);
-        for (int i = 0; i < 100 && server.subscriptionCount("000858", "300750") > 0; i++) Thread.sleep(50);
-        assertEquals(0, server.subscriptionCount("000858", "300750"));
+        for (int i = 0; i < 100 && servers.quotes.subscriptionCount("000858", "300750") > 0; i++) Thread.sleep(50);
+        assertEquals(0, servers.quotes.subscriptionCount("000858", "300750"));
     }
 
     @Test

@@ -3,30 +3,27 @@ package com.sina.lcs.quotation.webview
 import android.content.Intent
 import android.webkit.JsPromptResult
 import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.waitUntil
 import com.garrezo.insurance.common.user.UserSystem
 import com.sina.lcs.quotation.CommonFragmentActivity
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.webview.activity.LinkDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.net.URL
 
 /** J47: the quote web page loads its URL; its bridge adds a stock to the watchlist and opens the F10 shareholders page. */
 @RunWith(RobolectricTestRunner::class)
 class QuoteWebPageTest {
-    private val server = StubServer.start()
-
-    @After
-    fun stop() = server.shutdown()
+    @get:Rule val server = Servers()
 
     @Test
     fun bridgeAddsStockAndOpensShareholders() {

@@ -7,18 +7,18 @@ import android.view.MotionEvent
 import android.widget.ListView
 import android.widget.Switch
 import android.widget.TextView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.waitUntil
 import com.garrezo.insurance.common.user.UserSystem
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.model.MGroupModel
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
@@ -26,10 +26,7 @@ import java.time.Duration
 /** J45: the group editor reorders groups by dragging and hides one by its switch; the stand-in keeps both. */
 @RunWith(RobolectricTestRunner::class)
 class GroupEditTest {
-    private val server = StubServer.start()
-
-    @After
-    fun stop() = server.shutdown()
+    @get:Rule val server = Servers()
 
     private fun groups() = URL(server.base() + "/caishang/getStockGroupList").readText()
 

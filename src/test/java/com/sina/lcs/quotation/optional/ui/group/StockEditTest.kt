@@ -3,30 +3,28 @@ package com.sina.lcs.quotation.optional.ui.group
 import android.content.Intent
 import android.widget.ListView
 import android.widget.TextView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.open
 import com.garrezo.business.main.waitUntil
 import com.garrezo.insurance.common.user.UserSystem
 import com.sina.lcs.quotation.R
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 import java.net.URL
 
 /** J45: the stock editor pins a stock to the top and deletes the checked ones; the stand-in keeps both. */
 @RunWith(RobolectricTestRunner::class)
 class StockEditTest {
-    private val server = StubServer.start()
+    @get:Rule val server = Servers()
 
     @After
-    fun stop() {
-        closeAll()
-        server.shutdown()
-    }
+    fun stop() = closeAll()
 
     private fun stocks() = URL(server.base() + "/caishang/getStockList?group_id=1").readText()
 

@@ -5,12 +5,13 @@ import android.webkit.JsPromptResult
 import android.widget.CheckedTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.waitUntil
 import com.garrezo.insurance.common.user.UserSystem
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.webview.activity.LinkDetailActivity
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,16 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 import java.net.URL
 
 /** J45: a stock added from a quote page goes, through the "change group" offer, into another group. */
 @RunWith(RobolectricTestRunner::class)
 class WatchlistMoveTest {
-    private val server = StubServer.start()
-
-    @After
-    fun stop() = server.shutdown()
+    @get:Rule val server = Servers()
 
     private fun list(group: String) = URL(server.base() + "/caishang/getStockList?group_id=$group").readText()
 

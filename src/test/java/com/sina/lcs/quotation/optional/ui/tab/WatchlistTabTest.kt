@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.open
 import com.garrezo.business.main.waitUntil
@@ -16,15 +17,13 @@ import com.sina.lcs.quotation.optional.view.MyStockTitleView
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.view.CustomDrawTextView
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.QuoteServer
-import stubserver.StubServer
 import java.net.URL
 import java.time.Duration
 import java.net.URLEncoder
@@ -35,25 +34,14 @@ import java.net.URLEncoder
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchlistTabTest {
-    companion object {
-        private lateinit var quotes: QuoteServer
+    companion object { @ClassRule @JvmField val server = Servers() }
 
-        @BeforeClass @JvmStatic
-        fun startQuotes() {
-            quotes = QuoteServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopQuotes() = quotes.shutdown()
-    }
-
-    private val server = StubServer.start()
+    @get:Rule val rule = server
 
     @After
     fun stop() {
         closeAll()
-        waitUntil("the quotes unsubscribed") { quotes.subscriptionCount("600519", "601318") == 0 }
-        server.shutdown()
+        waitUntil("the quotes unsubscribed") { server.quotes.subscriptionCount("600519", "601318") == 0 }
     }
 
     /** The texts a data row draws. */

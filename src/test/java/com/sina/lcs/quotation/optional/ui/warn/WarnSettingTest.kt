@@ -2,31 +2,20 @@ package com.sina.lcs.quotation.optional.ui.warn
 
 import android.content.Intent
 import android.widget.TextView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.waitUntil
 import com.sina.lcs.quotation.R
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.QuoteServer
 
 /** J45 price alerts: the alert settings of a stock show its name and live price from the quote socket. */
 @RunWith(RobolectricTestRunner::class)
 class WarnSettingTest {
-    companion object {
-        private lateinit var quotes: QuoteServer
-
-        @BeforeClass @JvmStatic
-        fun startQuotes() {
-            quotes = QuoteServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopQuotes() = quotes.shutdown()
-    }
+    companion object { @ClassRule @JvmField val quotes = Servers() }
 
     @Test
     fun alertSettingsShowLivePrice() {
