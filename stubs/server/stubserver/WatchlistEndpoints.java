@@ -2,7 +2,8 @@
 // optional.net.APIClient) and its two calls on the app server (/app/…): the user's stock groups (add, rename,
 // delete, order, hide) and the stocks in each (add, delete, move, pin, order), one watchlist per signed-in
 // user and one for the signed-out app, kept for the run of one start();
-// stock names and prices come from the stocks of data.json (a name missing there from quotes.json).
+// stock names and prices come from the stocks of data.json (a name missing there from quotes.json), and so do the
+// signals of userStockSignal (the analysis dialog's 自选情报).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -165,7 +166,7 @@ public class WatchlistEndpoints {
             on(server, lists, root + "userStockSignal", (w, call) -> {
                 JsonObject signal = new JsonObject();
                 signal.addProperty("stock_num", w.group(DEFAULT_GROUP).symbols.size());
-                signal.add("data", new JsonArray());
+                signal.add("data", w.signals());
                 return signal;
             });
             on(server, lists, root + "search", (w, call) -> StockSearchEndpoints.search(server, call.param("key", ""),
@@ -215,6 +216,24 @@ public class WatchlistEndpoints {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+    }
+
+    /** The watched stocks that have signals in data.json: name, change rate (price on close) and the signals. */
+    private JsonArray signals() {
+        JsonArray data = new JsonArray();
+        for (JsonElement e : server.store.data.getAsJsonArray("stocks")) {
+            JsonObject stock = e.getAsJsonObject();
+            String symbol = stock.get("symbol").getAsString();
+            if (!stock.has("signals") || groups.values().stream().noneMatch(g -> g.symbols.contains(symbol))) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("symbol", symbol);
+            o.addProperty("symbol_name", stock.get("name").getAsString());
+            double price = stock.get("price").getAsDouble(), close = stock.get("close").getAsDouble();
+            o.addProperty("rate", String.format(java.util.Locale.US, "%.2f", (price - close) / close * 100));
+            o.add("signal", stock.get("signals"));
+            data.add(o);
+        }
+        return data;
     }
 
     private JsonObject stockList(Group g) {
