@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.garrezo.business.main.Servers
 import com.garrezo.business.main.closeAll
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
@@ -20,16 +21,14 @@ import com.sina.lcs.quotation.optional.model.NStockInformationModel
 import com.sina.lcs.quotation.optional.net.IMOptStockImpl
 import com.sina.lcs.quotation.util.StockDetailNavHelper
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.QuoteServer
-import stubserver.StubServer
 import java.net.URL
 import java.time.Duration
 
@@ -41,19 +40,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class StockAnalysisTest {
-    companion object {
-        private lateinit var quotes: QuoteServer
+    companion object { @ClassRule @JvmField val server = Servers() }
 
-        @BeforeClass @JvmStatic
-        fun startQuotes() {
-            quotes = QuoteServer.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopQuotes() = quotes.shutdown()
-    }
-
-    private val server = StubServer.start()
+    @get:Rule val rule = server
 
     @Before
     fun router() = routerOnThisApp()
@@ -62,8 +51,7 @@ class StockAnalysisTest {
     fun stop() {
         closeAll()
         SignalStockSubscribeHelper.getInstance().unSubscribeQuote()
-        waitUntil("the quotes unsubscribed") { quotes.subscriptionCount("600519") == 0 }
-        server.shutdown()
+        waitUntil("the quotes unsubscribed") { server.quotes.subscriptionCount("600519") == 0 }
     }
 
     @Test
