@@ -9,13 +9,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,11 +37,11 @@ public class HsHomeEndpoints {
 
     /** QuoteHomeEndpoints hands the quote home's "all" sections here. */
     static JsonArray homeSections() {
-        return new HsHomeEndpoints(load()).sections();
+        return new HsHomeEndpoints(QuoteHomeEndpoints.load()).sections();
     }
 
     public static void register(StubServer server) {
-        HsHomeEndpoints h = new HsHomeEndpoints(load());
+        HsHomeEndpoints h = new HsHomeEndpoints(QuoteHomeEndpoints.load());
         server.on("/caishang/stockQuotation", call -> h.overview());
         server.on("/caishang/stockMarket", call -> h.stockMarket(call.intParam("type", 1), call.intParam("page", 1), call.intParam("num", 20)));
         server.on("/caishang/dynamicNews", call -> news(call.param("id", ""), call.param("order", "f"), call.intParam("page_size", 15)));
@@ -59,15 +53,6 @@ public class HsHomeEndpoints {
             throw new StubServer.ApiError(404, "no news " + id);
         });
         server.on("/app/realTimeCount", call -> "ok");
-    }
-
-    private static JsonObject load() {
-        try {
-            File file = new File(System.getProperty("user.dir"), "stubs/server/stubserver/quotehome.json");
-            return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private static String percent(double fraction) {

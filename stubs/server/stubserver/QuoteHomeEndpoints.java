@@ -201,7 +201,7 @@ public class QuoteHomeEndpoints {
         return out;
     }
 
-    private static JsonObject load() {
+    static JsonObject load() {
         try {
             File file = new File(System.getProperty("user.dir"), "stubs/server/stubserver/quotehome.json");
             return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();

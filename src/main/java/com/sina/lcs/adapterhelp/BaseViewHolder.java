@@ -1,27 +1,18 @@
 package com.sina.lcs.adapterhelp;
 
-import android.util.SparseArray;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
- * A row's holder that finds the row's views by id once and keeps them.
+ * Stands in for the 2.x BaseRecyclerViewAdapterHelper holder the quote lists import: the served 3.x holder, save
+ * that a view the row's layout lacks gives null (the lists test for it) where 3.x throws.
  */
-public class BaseViewHolder extends RecyclerView.ViewHolder {
-    private final SparseArray<View> views = new SparseArray<>();
-
+public class BaseViewHolder extends com.chad.library.adapter.base.viewholder.BaseViewHolder {
     public BaseViewHolder(View view) {
         super(view);
     }
 
-    @SuppressWarnings("unchecked")
+    @Override
     public <T extends View> T getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (T) view;
+        return getViewOrNull(viewId);
     }
 }

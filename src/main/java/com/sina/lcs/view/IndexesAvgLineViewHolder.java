@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sina.lcs.QuotationApi;
 import com.sina.lcs.aquote.home.model.MCommonStockInfo;
+import com.sina.lcs.lcs_quote_service.fd.Stock;
 import com.sina.lcs.quotation.GlobalCommonStockCache;
 import com.sina.lcs.quotation.util.StockDetailNavHelper;
 import com.sina.lcs.stock_chart.model.CategoryInfo;
@@ -45,6 +46,21 @@ public class IndexesAvgLineViewHolder extends RecyclerView.ViewHolder {
     private final GlobalCommonStockCache.CommonStockInfoObserver[] observers;
     private OnStartActivityListener onStartActivityListener;
     private int selected = 0;
+
+    /**
+     * The instruments of the indices, names, markets and symbols parallel by index.
+     */
+    protected static CategoryInfo[] categoryInfos(String[] names, String[] markets, String[] symbols) {
+        CategoryInfo[] categoryInfos = new CategoryInfo[names.length];
+        for (int i = 0; i < names.length; i++) {
+            Stock stock = new Stock();
+            stock.name = names[i];
+            stock.market = markets[i];
+            stock.symbol = symbols[i];
+            categoryInfos[i] = CategoryInfo.buildCategoryByStock(stock);
+        }
+        return categoryInfos;
+    }
 
     public IndexesAvgLineViewHolder(Context context, String[] names, CategoryInfo[] categoryInfos,
                                     OnUpdateSelectedPageListener listener) {

@@ -1,21 +1,8 @@
 package com.sina.lcs.quotation.fragment;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-
 /**
- * The announcements tab of a stock page (A-shares): the announcements the stock's page
- * lists, as a web page of the stock.
+ * The announcements tab of a stock page (A-shares): the same web page of the stock's announcements as
+ * ProductAnnouncementFragment (HK and US stocks).
  */
-public class ProductAnnouncementV2Fragment extends NewsWebViewFragment {
-
-    @Override
-    public void setArguments(Bundle args) {
-        String symbol = args == null ? null : args.getString("STOCK_SYMBOL");
-        if (args != null && !TextUtils.isEmpty(symbol) && !args.containsKey("url")) {
-            args.putString("url", "http://stock-site.example/FE_vue_wap/stockRelated.html#/notice?symbol=" + symbol);
-            args.putBoolean("immediatelyLoadUrl", true);
-        }
-        super.setArguments(args);
-    }
+public class ProductAnnouncementV2Fragment extends ProductAnnouncementFragment {
 }

@@ -116,17 +116,9 @@ public class FdStockUtils {
 
     // ---- prices of the day
 
-    public static String formatClosePrice(Stock stock) {
-        return formatClosePrice(stock, false, 0);
-    }
-
     public static String formatClosePrice(Stock stock, boolean hsPrecision, int status) {
         DynaQuotation dyna = session(stock, status);
         return dyna == null ? EMPTY : price(stock, dyna.lastPrice, hsPrecision);
-    }
-
-    public static String formatUpDrop(Stock stock) {
-        return formatUpDrop(stock, false, 0);
     }
 
     /**
@@ -141,10 +133,6 @@ public class FdStockUtils {
         return formatNumber(dyna.lastPrice - pre, false, digits(stock, hsPrecision), true);
     }
 
-    public static String formatUpDropPercent(Stock stock) {
-        return formatUpDropPercent(stock, false, 0);
-    }
-
     public static String formatUpDropPercent(Stock stock, boolean hsPrecision, int status) {
         DynaQuotation dyna = session(stock, status);
         double pre = preClose(stock, status);
@@ -152,10 +140,6 @@ public class FdStockUtils {
             return EMPTY;
         }
         return formatPercent((dyna.lastPrice - pre) / pre * 100, true, 2);
-    }
-
-    public static String formatOpenPrice(Stock stock) {
-        return formatOpenPrice(stock, false);
     }
 
     public static String formatOpenPrice(Stock stock, boolean hsPrecision) {
@@ -166,17 +150,9 @@ public class FdStockUtils {
         return stock == null || stock.statistics == null ? EMPTY : price(stock, stock.statistics.preClosePrice, false);
     }
 
-    public static String formatHightest(Stock stock) {
-        return formatHightest(stock, false);
-    }
-
     public static String formatHightest(Stock stock, boolean hsPrecision) {
         return stock == null || stock.dynaQuotation == null ? EMPTY
                 : price(stock, stock.dynaQuotation.highestPrice, hsPrecision);
-    }
-
-    public static String formatLowest(Stock stock) {
-        return formatLowest(stock, false);
     }
 
     public static String formatLowest(Stock stock, boolean hsPrecision) {
