@@ -1,14 +1,14 @@
 package com.nortevio.chart.base.components;
 
 import android.graphics.Color;
-import android.graphics.Typeface;
+
+import com.github.mikephil.charting.components.ComponentBase;
 
 /**
  * What an axis draws (labels, its line, grid lines) and how.
  */
-public abstract class AxisBase {
+public abstract class AxisBase extends ComponentBase {
 
-    protected boolean mEnabled = true;
     protected boolean mDrawLabels = true;
     protected boolean mDrawAxisLine = true;
     protected boolean mDrawGridLines = true;
@@ -16,18 +16,11 @@ public abstract class AxisBase {
     protected float mGridLineWidth = 1f;
     protected int mAxisLineColor = Color.GRAY;
     protected float mAxisLineWidth = 1f;
-    protected int mTextColor = Color.BLACK;
-    protected float mTextSize = 10f;
-    protected Typeface mTypeface;
     protected float mXOffset = 5f;
     protected float mYOffset = 5f;
 
-    public boolean isEnabled() {
-        return mEnabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
+    {
+        mTextSize = 10f; // pixels, where ComponentBase starts at 10 dp
     }
 
     public boolean isDrawLabelsEnabled() {
@@ -84,36 +77,6 @@ public abstract class AxisBase {
 
     public void setAxisLineWidth(float width) {
         mAxisLineWidth = width;
-    }
-
-    public int getTextColor() {
-        return mTextColor;
-    }
-
-    public void setTextColor(int color) {
-        mTextColor = color;
-    }
-
-    /**
-     * The size in pixels.
-     */
-    public float getTextSize() {
-        return mTextSize;
-    }
-
-    /**
-     * size in dp.
-     */
-    public void setTextSize(float size) {
-        mTextSize = com.nortevio.chart.base.utils.Utils.convertDpToPixel(size);
-    }
-
-    public Typeface getTypeface() {
-        return mTypeface;
-    }
-
-    public void setTypeface(Typeface typeface) {
-        mTypeface = typeface;
     }
 
     public float getXOffset() {

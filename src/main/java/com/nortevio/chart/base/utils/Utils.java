@@ -1,25 +1,13 @@
 package com.nortevio.chart.base.utils;
 
-import android.content.res.Resources;
 import android.graphics.Paint;
-import android.graphics.Rect;
 
 /**
- * Measuring helpers of the chart base.
+ * Measuring helpers of the chart base, beside the chart stand-in's convertDpToPixel and calcTextHeight.
  */
-public final class Utils {
+public final class Utils extends com.github.mikephil.charting.utils.Utils {
 
     private Utils() {
-    }
-
-    public static float convertDpToPixel(float dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density;
-    }
-
-    public static int calcTextHeight(Paint paint, String demoText) {
-        Rect r = new Rect();
-        paint.getTextBounds(demoText, 0, demoText.length(), r);
-        return r.height();
     }
 
     public static int calcTextWidth(Paint paint, String demoText) {

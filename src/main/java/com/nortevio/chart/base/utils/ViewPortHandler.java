@@ -1,91 +1,29 @@
 package com.nortevio.chart.base.utils;
 
-import android.graphics.RectF;
-
 /**
- * The chart's size and the content rectangle inside its offsets.
+ * The chart's size and the content rectangle inside its offsets; a new size keeps the offsets.
  */
-public class ViewPortHandler {
+public class ViewPortHandler extends com.github.mikephil.charting.utils.ViewPortHandler {
 
-    protected final RectF mContentRect = new RectF();
-    protected float mChartWidth;
-    protected float mChartHeight;
-
+    @Override
     public void setChartDimens(float width, float height) {
         float offsetLeft = offsetLeft();
         float offsetTop = offsetTop();
         float offsetRight = offsetRight();
         float offsetBottom = offsetBottom();
-        mChartWidth = width;
-        mChartHeight = height;
+        super.setChartDimens(width, height);
         restrainViewPort(offsetLeft, offsetTop, offsetRight, offsetBottom);
     }
 
     public boolean hasChartDimens() {
-        return mChartHeight > 0 && mChartWidth > 0;
-    }
-
-    public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
-        mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
-    }
-
-    public float offsetLeft() {
-        return mContentRect.left;
-    }
-
-    public float offsetRight() {
-        return mChartWidth - mContentRect.right;
-    }
-
-    public float offsetTop() {
-        return mContentRect.top;
-    }
-
-    public float offsetBottom() {
-        return mChartHeight - mContentRect.bottom;
-    }
-
-    public float contentTop() {
-        return mContentRect.top;
-    }
-
-    public float contentLeft() {
-        return mContentRect.left;
-    }
-
-    public float contentRight() {
-        return mContentRect.right;
-    }
-
-    public float contentBottom() {
-        return mContentRect.bottom;
-    }
-
-    public float contentWidth() {
-        return mContentRect.width();
-    }
-
-    public float contentHeight() {
-        return mContentRect.height();
-    }
-
-    public RectF getContentRect() {
-        return mContentRect;
-    }
-
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
+        return getChartHeight() > 0 && getChartWidth() > 0;
     }
 
     public boolean isInBoundsX(float x) {
-        return x >= mContentRect.left - 1 && x <= mContentRect.right + 1;
+        return x >= getContentRect().left - 1 && x <= getContentRect().right + 1;
     }
 
     public boolean isInBoundsY(float y) {
-        return y >= mContentRect.top && y <= mContentRect.bottom;
+        return y >= getContentRect().top && y <= getContentRect().bottom;
     }
 }

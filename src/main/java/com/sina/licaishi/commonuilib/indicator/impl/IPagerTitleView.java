@@ -2,14 +2,7 @@ package com.sina.licaishi.commonuilib.indicator.impl;
 
 /**
  * One title of a CommonNavigator, told when it becomes selected or not, and how far the pager
- * has moved onto (enter) or off (leave) it.
+ * has moved onto (enter) or off (leave) it: the magicindicator stand-in's title calls.
  */
-public interface IPagerTitleView {
-    void onSelected(int index, int totalCount);
-
-    void onDeselected(int index, int totalCount);
-
-    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
-
-    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+public interface IPagerTitleView extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
 }

@@ -1,67 +1,21 @@
 package com.sina.licaishi.commonuilib.indicator.impl.titles;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.sina.licaishi.commonuilib.indicator.impl.IPagerTitleView;
 
 /**
- * Title made of any content view; what selection does to it is left to its listener.
+ * Title made of any content view; what selection does to it is left to its listener. The
+ * magicindicator stand-in's title view, as a title of this package's CommonNavigator.
  */
-public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView {
-    private OnPagerTitleChangeListener mOnPagerTitleChangeListener;
+public class CommonPagerTitleView extends net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+        implements IPagerTitleView {
 
     public CommonPagerTitleView(Context context) {
         super(context);
     }
 
-    public void setContentView(View contentView) {
-        removeAllViews();
-        if (contentView != null) {
-            addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-    }
-
-    public void setOnPagerTitleChangeListener(OnPagerTitleChangeListener listener) {
-        mOnPagerTitleChangeListener = listener;
-    }
-
-    @Override
-    public void onSelected(int index, int totalCount) {
-        if (mOnPagerTitleChangeListener != null) {
-            mOnPagerTitleChangeListener.onSelected(index, totalCount);
-        }
-    }
-
-    @Override
-    public void onDeselected(int index, int totalCount) {
-        if (mOnPagerTitleChangeListener != null) {
-            mOnPagerTitleChangeListener.onDeselected(index, totalCount);
-        }
-    }
-
-    @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        if (mOnPagerTitleChangeListener != null) {
-            mOnPagerTitleChangeListener.onLeave(index, totalCount, leavePercent, leftToRight);
-        }
-    }
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        if (mOnPagerTitleChangeListener != null) {
-            mOnPagerTitleChangeListener.onEnter(index, totalCount, enterPercent, leftToRight);
-        }
-    }
-
-    public interface OnPagerTitleChangeListener {
-        void onSelected(int index, int totalCount);
-
-        void onDeselected(int index, int totalCount);
-
-        void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
-
-        void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+    public interface OnPagerTitleChangeListener
+            extends net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener {
     }
 }
