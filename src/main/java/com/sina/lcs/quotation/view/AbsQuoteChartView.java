@@ -392,8 +392,9 @@ public class AbsQuoteChartView extends LinearLayout implements IResponseListener
                 new DateTime(statistics.getPreTradingDay() * 1000L),
                 tradeTime.getDurationList());
 
-        // Every axis rebuild also switches the data center and fetches again.
-        subscriberCompleteCallback();
+        // Every axis rebuild also switches the data center and fetches again, unless the view is
+        // detached: a push posted before onDetachedFromWindow must not subscribe again after it.
+        if (isAttachedToWindow()) subscriberCompleteCallback();
     }
 
     protected void updateTradingDay() {}

@@ -7,11 +7,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.business.main.closeAll
+import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
 import com.garrezo.business.main.waitUntil
 import com.garrezo.insurance.common.quotation.QuotationFragmentUtil
 import com.garrezo.insurance.common.user.UserSystem
 import com.google.android.material.tabs.TabLayout
+import com.nortevio.chart.view.AvgChartView
+import com.sina.lcs.quotation.LandscapeNewMyStockListActivity
+import com.sina.lcs.quotation.MyStockMoreColumnActivity
 import com.sina.lcs.quotation.optional.view.MyStockTitleView
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.view.CustomDrawTextView
@@ -31,7 +35,8 @@ import java.net.URLEncoder
 
 /**
  * J45: the watchlist tab, hosted as QuotationFragmentUtil.getNewMyStockTabFragment() hands it out, shows the
- * user's groups as tabs and the first group's stocks, priced live from the quote socket; a column title sorts.
+ * user's groups as tabs and the first group's stocks, priced live from the quote socket; a column title sorts;
+ * the header's buttons open the group in landscape, priced live, and as a grid of intraday charts.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchlistTabTest {
@@ -67,7 +72,12 @@ class WatchlistTabTest {
     private fun name(names: RecyclerView, at: Int) =
         names.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<TextView>(R.id.tv_stock_name)?.text
 
-    /** Opens the tab over group "银行" holding [symbols]; waits until its first row is priced live. */
+    private fun priced(data: RecyclerView, rows: Int) = (0 until rows).all { at ->
+        val row = data.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<CustomDrawTextView>(R.id.llDataItemContainer)
+        row != null && drawn(row).any { (it.toDoubleOrNull() ?: 0.0) > 10 }
+    }
+
+    /** Opens the tab (groups 我的自选 and 银行) over 我的自选 holding [symbols]; waits until its rows are priced live. */
     private fun groupList(symbols: String): NewMyStockListFragment {
         UserSystem.loginOut(false)
         URL(server.base() + "/caishang/addStockGroup?group_name=" + URLEncoder.encode("银行", "UTF-8")).readText()
@@ -88,12 +98,7 @@ class WatchlistTabTest {
         }
         val list = page!!
         val data = list.requireView().findViewById<RecyclerView>(R.id.rcDataList)
-        waitUntil("the live prices") {
-            (0 until symbols.split(",").size).all { at ->
-                val row = data.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<CustomDrawTextView>(R.id.llDataItemContainer)
-                row != null && drawn(row).any { (it.toDoubleOrNull() ?: 0.0) > 10 }
-            }
-        }
+        waitUntil("the live prices") { priced(data, symbols.split(",").size) }
         return list
     }
 
@@ -113,5 +118,28 @@ class WatchlistTabTest {
             .first { it.findViewById<TextView>(R.id.tvTitle).text == "最新" }
         latest.getChildAt(0).performClick()
         waitUntil("the dearest first") { name(names, 0) == "贵州茅台" && name(names, 1) == "中国平安" }
+    }
+
+    @Test
+    fun rotateButtonOpensTheGroupInLandscapePricedLive() {
+        groupList("sh600519,sh601318").requireView().findViewById<android.view.View>(R.id.iv_optional_rotate).performClick()
+        val land = open(LandscapeNewMyStockListActivity::class.java, nextStarted())
+        assertEquals("我的自选", land.findViewById<TextView>(R.id.tv_groupName_newMyStockListLand_frament).text.toString())
+        val names = land.findViewById<RecyclerView>(R.id.plrv_title_newMyStockListLand_fragment)
+        waitUntil("both stocks priced live") {
+            priced(land.findViewById(R.id.plrv_data_newMyStockListLand_fragment), 2) && name(names, 0) == "中国平安" && name(names, 1) == "贵州茅台"
+        }
+    }
+
+    @Test
+    fun moreButtonOpensTheGroupAsChartGrid() {
+        groupList("sh600519,sh601318").requireView().findViewById<android.view.View>(R.id.iv_optional_more).performClick()
+        val grid = open(MyStockMoreColumnActivity::class.java, nextStarted()).findViewById<RecyclerView>(R.id.rcList)
+        waitUntil("each cell's intraday line") {
+            grid.adapter?.itemCount == 2 && (0 until 2).all { at ->
+                grid.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<AvgChartView>(R.id.avgChartView)
+                    ?.data?.lines?.any { it.points.isNotEmpty() } == true
+            }
+        }
     }
 }
