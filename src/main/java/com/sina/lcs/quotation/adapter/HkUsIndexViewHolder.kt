@@ -100,7 +100,7 @@ class HkUsIndexViewHolder(var lifecycleOwner: LifecycleOwner,var hkUsQuoteVm:HkU
                                 r?:return
                                 // The background colour follows the sign of upDrop.
                                 val bg = FdStockUtils.getPriceBackgroundColor(itemView!!.context, (r.upDrop ?: 0.0).toFloat())
-                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).rlmarketblock.setBackgroundColor(bg);
+                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).rlmarketblock.setBackground(bg);
                                 (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).stockNameText.text = r.name
                                 (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).currentPriceText.text = FdStockUtils.formatNum(r.price ?: 0.0, false, 2)
                                 (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).upDownText.text = FdStockUtils.formatNumber(r.upDrop ?: 0.0, false, 2, true)

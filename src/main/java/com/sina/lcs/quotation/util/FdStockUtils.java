@@ -1,6 +1,8 @@
 package com.sina.lcs.quotation.util;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.sina.lcs.lcs_quote_service.fd.DynaQuotation;
 import com.sina.lcs.lcs_quote_service.fd.Stock;
@@ -80,10 +82,10 @@ public class FdStockUtils {
     }
 
     /**
-     * The tile colour of an index by its change; the same rise/fall/equal colours as the prices.
+     * The tile background of an index by its change; the same rise/fall/equal colours as the prices.
      */
-    public static int getPriceBackgroundColor(Context context, float upDrop) {
-        return ColorValue.countColor(upDrop, 0);
+    public static Drawable getPriceBackgroundColor(Context context, float upDrop) {
+        return new ColorDrawable(ColorValue.countColor(upDrop, 0));
     }
 
     public static int getPriceColor(Context context, Stock stock) {
