@@ -6,8 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Dates of the watchlist: the day keys of its once-a-day settings (today, yesterday) and the date
- * line of the analysis dialog.
+ * Dates of the watchlist: the day keys of its once-a-day settings (today, yesterday).
  */
 public class DateUtil {
 
@@ -21,10 +20,5 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime());
-    }
-
-    /** Today with its weekday, e.g. "2024-05-06 星期一". */
-    public static String getDatePlusDayOfWeek() {
-        return new SimpleDateFormat("yyyy-MM-dd EEEE", Locale.CHINA).format(new Date());
     }
 }
