@@ -49,12 +49,12 @@ class QuotationDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * The period by its shown name ("日K") or its value ("k1d"); null for the default.
+     * The period by its shown name ("日K"); null for the default.
      */
     private fun lineType(name: String?): LineType? {
         if (name.isNullOrEmpty()) return null
         // LineType's Java field "name" (the shown text) is hidden in Kotlin by Enum.name
         val shownName = LineType::class.java.getField("name")
-        return LineType.values().firstOrNull { shownName.get(it) == name } ?: LineType.getByValue(name)
+        return LineType.values().firstOrNull { shownName.get(it) == name }
     }
 }

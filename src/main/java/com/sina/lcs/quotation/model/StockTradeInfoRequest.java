@@ -9,9 +9,6 @@ public class StockTradeInfoRequest implements Serializable {
     public String market;
     public String symbol;
 
-    public StockTradeInfoRequest() {
-    }
-
     public StockTradeInfoRequest(String market, String symbol) {
         this.market = market;
         this.symbol = symbol;

@@ -9,12 +9,4 @@ import com.sina.lcs.stock_chart.model.CategoryInfo;
  */
 public class BaseQuotationChartViewModel extends ViewModel {
     protected CategoryInfo category;
-
-    public CategoryInfo getCategory() {
-        return category;
-    }
-
-    public void setCategory(CategoryInfo category) {
-        this.category = category;
-    }
 }

@@ -47,10 +47,6 @@ public class RiseFallBar extends View {
         invalidate();
     }
 
-    public Data getData() {
-        return data;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
