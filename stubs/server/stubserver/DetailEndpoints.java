@@ -5,22 +5,11 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 
 public class DetailEndpoints {
 
     public static void register(StubServer server) {
-        JsonObject data;
-        try {
-            data = JsonParser.parseString(Files.readString(new File(System.getProperty("user.dir"),
-                    "stubs/server/stubserver/detail.json").toPath())).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject data = ContentEndpoints.load("detail.json");
         JsonObject f10 = data.getAsJsonObject("f10");
         JsonObject funds = data.getAsJsonObject("funds");
         server.on("/caishang/stockIntroduction", call -> {

@@ -8,13 +8,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -27,7 +21,7 @@ public class StarEndpoints {
     }
 
     public static void register(StubServer server) {
-        StarEndpoints s = new StarEndpoints(load());
+        StarEndpoints s = new StarEndpoints(ContentEndpoints.load("star.json"));
         server.on("/caishang/starMarket", call -> {
             String type = call.param("type", "1");
             JsonObject out = new JsonObject();
@@ -42,15 +36,6 @@ public class StarEndpoints {
             if (!id.isEmpty()) return s.files(id, page, call.intParam("pagesize", 10));
             return s.progress(call.param("dclr_state", ""), page, 10);
         });
-    }
-
-    private static JsonObject load() {
-        File file = new File(System.getProperty("user.dir"), "stubs/server/stubserver/star.json");
-        try {
-            return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private String stageText(String state) {

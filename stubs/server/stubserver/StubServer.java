@@ -45,7 +45,6 @@ public class StubServer {
             "stubserver.HkUsEndpoints",
             "stubserver.DetailEndpoints",
             "stubserver.SearchEndpoints",
-            "stubserver.DetailEndpoints",
             "stubserver.HsHomeEndpoints",
     };
 

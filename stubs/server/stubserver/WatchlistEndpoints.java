@@ -205,17 +205,11 @@ public class WatchlistEndpoints {
 
     /** The name quotes.json gives the instrument, or "" when it has none. */
     private static String quoteName(String market, String code) {
-        try {
-            java.io.File file = new java.io.File(System.getProperty("user.dir"), "stubs/server/stubserver/quotes.json");
-            JsonObject data = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-            for (JsonElement e : data.getAsJsonArray("instruments")) {
-                JsonObject q = e.getAsJsonObject();
-                if (market.equals(q.get("market").getAsString()) && code.equals(q.get("code").getAsString())) return q.get("name").getAsString();
-            }
-            return "";
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+        for (JsonElement e : ContentEndpoints.load("quotes.json").getAsJsonArray("instruments")) {
+            JsonObject q = e.getAsJsonObject();
+            if (market.equals(q.get("market").getAsString()) && code.equals(q.get("code").getAsString())) return q.get("name").getAsString();
         }
+        return "";
     }
 
     /** The watched stocks that have signals in data.json: name, change rate (price on close) and the signals. */
