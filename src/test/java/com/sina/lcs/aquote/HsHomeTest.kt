@@ -11,9 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.garrezo.business.main.Servers
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
@@ -21,7 +18,6 @@ import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
 import com.sina.lcs.aquote.home.FlashDetailActivity
 import com.sina.lcs.aquote.home.HandicapChangeActivity
-import com.sina.lcs.aquote.home.IndexAllActivity
 import com.sina.lcs.aquote.home.fragment.QuoteFragment
 import com.sina.lcs.chart_views.PlateChartView
 import com.google.android.material.tabs.TabLayout
@@ -48,16 +44,7 @@ class HsHomeTest {
     @get:Rule val rule = server
 
     @Before
-    fun start() {
-        routerOnThisApp()
-        // the stock page is the quotation part's: until it is in the build, its route leads to a page that shows it was asked for
-        try {
-            Class.forName("com.sina.lcs.quotation.QuotationDetailActivity")
-        } catch (e: ClassNotFoundException) {
-            ARouter.getInstance().addRouteGroup { it[StockDetailNavHelper.PATH_STOCK_DETAIL] = RouteMeta.build(RouteType.ACTIVITY,
-                IndexAllActivity::class.java, StockDetailNavHelper.PATH_STOCK_DETAIL, "quotation", null, -1, Int.MIN_VALUE) }
-        }
-    }
+    fun start() = routerOnThisApp()
 
     @After
     fun stop() = closeQuoteTabs()
@@ -67,14 +54,6 @@ class HsHomeTest {
     else if (this.id == id) listOf(this) else emptyList()
 
     private fun View.text(id: Int) = (all(id).firstOrNull() as TextView?)?.text?.toString()
-
-    private fun RecyclerView.row(position: Int): View {
-        waitUntil("row $position") {
-            if (findViewHolderForAdapterPosition(position) == null) scrollToPosition(position)
-            findViewHolderForAdapterPosition(position) != null
-        }
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     private fun stockOf(intent: Intent) = intent.getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!.let { it.market to it.symbol }
 

@@ -62,8 +62,10 @@ fun closeQuoteTabs() {
 }
 
 fun RecyclerView.row(row: Int): View {
-    scrollToPosition(row)
-    waitUntil("row $row") { findViewHolderForAdapterPosition(row) != null }
+    waitUntil("row $row") {
+        if (findViewHolderForAdapterPosition(row) == null) scrollToPosition(row)
+        findViewHolderForAdapterPosition(row) != null
+    }
     return findViewHolderForAdapterPosition(row)!!.itemView
 }
 

@@ -10,6 +10,7 @@ import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
 import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
+import com.sina.lcs.aquote.row
 import com.sina.lcs.lcs_quote_service.fd.Industry
 import com.sina.lcs.lcs_quote_service.fd.Stock
 import com.sina.lcs.quotation.util.StockDetailNavHelper
@@ -36,11 +37,6 @@ class HkConnectListsTest {
 
     @After
     fun stop() = closeAll()
-
-    private fun RecyclerView.row(row: Int): View {
-        waitUntil("row $row") { findViewHolderForAdapterPosition(row) != null }
-        return findViewHolderForAdapterPosition(row)!!.itemView
-    }
 
     /** A quote screen to start from (the HK tab's rise/fall card starts the page over its own). */
     private fun quoteScreen() = open(Activity::class.java)
