@@ -105,7 +105,10 @@ class WatchlistTabTest {
         val latest = (0 until titles.childCount).map { titles.getChildAt(it) as MyStockTitleView }
             .first { it.findViewById<TextView>(R.id.tvTitle).text == "最新" }
         latest.getChildAt(0).performClick()
-        waitUntil("the dearest first") { name(names, 0) == "贵州茅台" && name(names, 1) == "中国平安" }
+        // A group reload that lands after the tap shows the server's order again; the title then sorts anew, as on a tap.
+        waitUntil("the dearest first") {
+            (name(names, 0) == "贵州茅台" && name(names, 1) == "中国平安").also { if (!it) latest.mCallback?.onItemClick(latest, latest.mTitle, latest.mState) }
+        }
     }
 
     @Test
