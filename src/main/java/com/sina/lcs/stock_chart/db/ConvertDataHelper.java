@@ -58,10 +58,6 @@ public class ConvertDataHelper {
         return stock;
     }
 
-    /**
-     * The snapshot quote of a cached quote, its id the cache key (market and code, lower case);
-     * null for null. A quote from the socket counts as normal trading ("00").
-     */
     private static long[] toArray(java.util.List<Long> values) {
         if (values == null) {
             return null;
@@ -73,6 +69,10 @@ public class ConvertDataHelper {
         return array;
     }
 
+    /**
+     * The snapshot quote of a cached quote, its id the cache key (market and code, lower case);
+     * null for null. A quote from the socket counts as normal trading ("00").
+     */
     public static AQuote convertToAQuote(MCommonStockInfo info) {
         if (info == null) {
             return null;
