@@ -175,14 +175,12 @@ public class AvgChartView extends ChartView<AvgLineChartData<DataEntry>>
                 avgLineFillDrawable.setBounds(0, 0, getWidth(), (int) getContentHeight());
                 avgLineFillDrawable.draw(canvas);
                 canvas.restore();
-                linePaint.setColor(line.getColor());
-                canvas.drawPath(linePath, linePaint);
-                return;
+            } else {
+                Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                fillPaint.setStyle(Paint.Style.FILL);
+                fillPaint.setColor(ThemeConfig.themeConfig.avg.close_line_fill_color);
+                canvas.drawPath(fillPath, fillPaint);
             }
-            Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            fillPaint.setStyle(Paint.Style.FILL);
-            fillPaint.setColor(ThemeConfig.themeConfig.avg.close_line_fill_color);
-            canvas.drawPath(fillPath, fillPaint);
         }
         linePaint.setColor(line.getColor());
         canvas.drawPath(linePath, linePaint);
