@@ -151,7 +151,7 @@ public class PlateChartView extends View {
         priceAxis.setOrigin(0, 0);
         priceAxis.setRange(preClose - spread, preClose + spread);
         priceAxis.draw(canvas, paint);
-        drawLine(canvas, lines, 0, width, priceAxis, Color.parseColor("#4A90E2"));
+        drawLine(canvas, lines, width, priceAxis, line -> line.price, Color.parseColor("#4A90E2"));
 
         // volume area: bars from its bottom
         if (volumeHeight > 0 && !lines.isEmpty()) {
@@ -182,8 +182,8 @@ public class PlateChartView extends View {
             udAxis.setOrigin(0, priceHeight + volumeHeight + udHeight * 0.1f);
             udAxis.setRange(0, maxCount);
             udAxis.draw(canvas, paint);
-            drawCounts(canvas, lines, width, udAxis, true);
-            drawCounts(canvas, lines, width, udAxis, false);
+            drawLine(canvas, lines, width, udAxis, line -> line.up, ColorValue.COLOR_RISE);
+            drawLine(canvas, lines, width, udAxis, line -> line.down, ColorValue.COLOR_FALL);
         }
 
         // the plate tags on the price line, alternately above and below it
@@ -236,33 +236,20 @@ public class PlateChartView extends View {
         return index;
     }
 
-    private void drawLine(Canvas canvas, List<NHSStockModel.ChartsBean.LineBean> lines, float left, float width, KAxis axis, int color) {
-        if (lines.isEmpty()) {
-            return;
-        }
-        path.reset();
-        float step = width / (POINTS - 1);
-        for (int i = 0; i < lines.size() && i < POINTS; i++) {
-            float y = axis.getY(lines.get(i).price);
-            if (i == 0) {
-                path.moveTo(left, y);
-            } else {
-                path.lineTo(left + i * step, y);
-            }
-        }
-        paint.reset();
-        paint.setAntiAlias(true);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(2);
-        paint.setColor(color);
-        canvas.drawPath(path, paint);
+    /** What a line shows of each point. */
+    private interface LineValue {
+        double of(NHSStockModel.ChartsBean.LineBean line);
     }
 
-    private void drawCounts(Canvas canvas, List<NHSStockModel.ChartsBean.LineBean> lines, float width, KAxis axis, boolean up) {
+    /**
+     * One line over the day's points, each at its value on axis.
+     */
+    private void drawLine(Canvas canvas, List<NHSStockModel.ChartsBean.LineBean> lines, float width, KAxis axis,
+                          LineValue value, int color) {
         path.reset();
         float step = width / (POINTS - 1);
         for (int i = 0; i < lines.size() && i < POINTS; i++) {
-            float y = axis.getY(up ? lines.get(i).up : lines.get(i).down);
+            float y = axis.getY(value.of(lines.get(i)));
             if (i == 0) {
                 path.moveTo(0, y);
             } else {
@@ -273,7 +260,7 @@ public class PlateChartView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2);
-        paint.setColor(up ? ColorValue.COLOR_RISE : ColorValue.COLOR_FALL);
+        paint.setColor(color);
         canvas.drawPath(path, paint);
     }
 }
