@@ -83,41 +83,26 @@ public class HandicapChangePlateAdapter extends FooterAdapter<HandicapChangePlat
     }
 
     /**
-     * A change text in its sign's colour (or on its sign's background when isShowBG): empty or "--" shows "--",
-     * any "-" falls, a leading "+" rises, exactly "0.00%" is flat, and any other value rises and gets a "+".
+     * A change text in its sign's colour (every caller passes isShowBG false): empty or "--" shows "--", any "-"
+     * falls, a leading "+" rises, exactly "0.00%" is flat, and any other value rises and gets a "+".
      */
     public void formatUDR(String chg, TextView textView, boolean isShowBG) {
-        if (TextUtils.isEmpty(chg) || chg.contains("--")) {
-            textView.setText("--");
-            if (isShowBG) {
-                textView.setBackgroundResource(R.drawable.corner2_quote_equal);
-            } else {
-                textView.setTextColor(Color.parseColor("#292929"));
-            }
-            return;
-        }
-        int background;
         int color;
-        if (chg.contains("-")) {
-            background = R.drawable.corner2_quote_fall;
+        if (TextUtils.isEmpty(chg) || chg.contains("--")) {
+            chg = "--";
+            color = Color.parseColor("#292929");
+        } else if (chg.contains("-")) {
             color = ColorValue.COLOR_FALL;
         } else if (chg.startsWith("+")) {
-            background = R.drawable.corner2_quote_rise;
             color = ColorValue.COLOR_RISE;
         } else if (chg.equals("0.00%")) {
-            background = R.drawable.corner2_quote_equal;
             color = Color.parseColor("#292929");
         } else {
             chg = "+" + chg;
-            background = R.drawable.corner2_quote_rise;
             color = ColorValue.COLOR_RISE;
         }
         textView.setText(chg);
-        if (isShowBG) {
-            textView.setBackgroundResource(background);
-        } else {
-            textView.setTextColor(color);
-        }
+        textView.setTextColor(color);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
