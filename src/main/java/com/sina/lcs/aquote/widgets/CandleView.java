@@ -52,10 +52,6 @@ public class CandleView extends View {
         invalidate();
     }
 
-    public List<CandleData> getData() {
-        return candles;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -43,10 +43,6 @@ public abstract class KAxis {
         return valid;
     }
 
-    public double getMinValue() {
-        return baseValue;
-    }
-
     public double getMaxValue() {
         return baseValue + valueTicker * (builder.markLines - 1);
     }
@@ -60,10 +56,6 @@ public abstract class KAxis {
             return oY + builder.length / 2;
         }
         return (float) (oY + builder.length - (value - baseValue) / range * builder.length);
-    }
-
-    public void setTypeface(Typeface typeface) {
-        this.mTypeface = typeface;
     }
 
     public abstract void draw(Canvas canvas, Paint paint);

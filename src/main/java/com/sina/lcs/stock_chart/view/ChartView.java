@@ -80,10 +80,6 @@ public abstract class ChartView<T extends ChartAdapter> extends View {
         invalidate();
     }
 
-    public T getChartAdapter() {
-        return chartAdapter;
-    }
-
     public void setOnChartGestureListener(OnChartGestureListener listener) {
         this.chartGestureListener = listener;
     }

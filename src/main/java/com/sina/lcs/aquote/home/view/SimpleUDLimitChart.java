@@ -49,14 +49,6 @@ public class SimpleUDLimitChart extends View {
         this.limitDown = limitDown;
     }
 
-    public List<Integer> getLimitUp() {
-        return limitUp;
-    }
-
-    public List<Integer> getLimitDown() {
-        return limitDown;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
