@@ -21,8 +21,6 @@ import java.util.List;
  * price of the scale on the right.
  */
 public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> {
-    private boolean homeAvg;
-
     public AvgChartView(Context context) {
         super(context);
     }
@@ -37,9 +35,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> {
 
     /** The small form on the quotes home: no axis values. */
     public void setHomeAvg() {
-        homeAvg = true;
-        drawRightAxisValue = false;
-        invalidate();
+        hideRightAxisValue();
     }
 
     @Override
@@ -87,7 +83,7 @@ public class AvgChartView<T extends AvgChartAdapter> extends ChartView<T> {
         canvas.drawPath(price, linePaint);
         linePaint.setColor(Color.rgb(0xF5, 0xA6, 0x23));
         canvas.drawPath(average, linePaint);
-        if (drawRightAxisValue && !homeAvg) {
+        if (drawRightAxisValue) {
             textPaint.setTextAlign(Paint.Align.RIGHT);
             canvas.drawText(BigDecimalUtil.format(pre + range, 2), getWidth(), textPaint.getTextSize(), textPaint);
             canvas.drawText(BigDecimalUtil.format(pre - range, 2), getWidth(), h - 2, textPaint);
