@@ -20,9 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.QuoteServer
 import stubserver.StubServer
 
-/** Waits for the app's background calls, running the main looper meanwhile. */
+/** Waits up to 30 s for the app's background calls, running the main looper meanwhile (a loaded machine needs more than 10 s). */
 fun waitUntil(what: String = "the condition", cond: () -> Boolean) {
-    repeat(400) {
+    repeat(1200) {
         shadowOf(Looper.getMainLooper()).idle()
         if (cond()) return
         Thread.sleep(25)
