@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.garrezo.business.main.login.ui.PhoneLoginActivity
+import com.garrezo.common.proto.AppProtocolsDialog
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -25,14 +27,16 @@ import kotlin.system.exitProcess
  * The program's start under Robolectric, its Android host here (not a test): the manifest's
  * Application is created, the launcher activity is launched (with an optional deep-link URI as its
  * ACTION_VIEW data), and each activity it starts is launched in turn. When the screen settles, the
- * texts visible on it are printed and a screenshot is written to target/screen.png.
+ * texts visible on it are printed and a screenshot is written to target/screen.png. Several deep links are
+ * handed to the launcher in turn. With -Dapp.phone=<phone> the user consents on the guide and signs in on the
+ * SMS login screen when it opens (the stand-in's code is the phone's last six digits).
  */
 object AppMain {
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
         System.setProperty("robolectric.createActivityContexts", "true")
-        args.firstOrNull()?.let { System.setProperty("app.start.uri", it) }
+        System.setProperty("app.start.uri", args.joinToString("\n"))
         // the app's servers: the stand-in, unless -Dapp.server names another
         if (System.getProperty("app.server") == null) stubserver.StubServer.start()
         val result = JUnitCore.runClasses(AppStart::class.java)
@@ -49,16 +53,22 @@ class AppStart {
         val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
-        val uri = System.getProperty("app.start.uri")
-        var intent = if (uri.isNullOrEmpty()) launch else Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-        intent.setClassName(app, launcher)
+        val uris = System.getProperty("app.start.uri").orEmpty().split("\n").filter { it.isNotEmpty() }
         var top: Activity? = null
-        while (true) {
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<Activity>
-            top = Robolectric.buildActivity(cls, intent).setup().get()
-            settle()
-            intent = shadowOf(app).nextStartedActivity ?: break
+        for (next in listOf(launch) + uris.map { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }) {
+            if (next == launch && uris.isNotEmpty()) continue
+            val started = ArrayDeque(listOf(next.setClassName(app, launcher)))
+            while (started.isNotEmpty()) {
+                val intent = started.removeFirst()
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(intent.component!!.className) as Class<Activity>
+                println("Activity: ${cls.name}")
+                top = Robolectric.buildActivity(cls, intent).setup().get()
+                settle()
+                System.getProperty("app.phone")?.let { actAsUser(top!!, it) }
+                // the activities it started, in the order started (the shadow hands out the latest first)
+                started.addAll(generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed())
+            }
         }
         val screen = top!!
         println("Screen: ${screen.javaClass.name}")
@@ -77,6 +87,23 @@ class AppStart {
         File("target").mkdirs()
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: target/screen.png")
+    }
+
+    /** Consents on the guide's privacy dialog and signs in on the SMS login screen, as a user would. */
+    private fun actAsUser(top: Activity, phone: String) {
+        (ShadowDialog.getLatestDialog() as? AppProtocolsDialog)?.binding?.takeIf { it.root.isShown }?.let {
+            it.dsvProtocol.scrollTo(0, 100000)
+            it.mBtnConfirm.performClick()
+            settle()
+        }
+        if (top !is PhoneLoginActivity) return
+        top.binding.etLoginPhone.setText(phone)
+        top.binding.tvGetCode.performClick()
+        settle()
+        top.binding.etLoginCode.setText(phone.takeLast(6))
+        top.binding.llProtocolLogin.performClick()
+        top.binding.btnLoginBind.performClick()
+        settle()
     }
 
     private fun settle() {
