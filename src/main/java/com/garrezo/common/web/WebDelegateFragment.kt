@@ -18,7 +18,7 @@ abstract class WebDelegateFragment : BaseDelegate() {
 
     private lateinit var webViewContainer: LinearLayout
 
-    private val WEB_VIEW_QUEUE = ReferenceQueue<InsWebView>()
+    private val WEB_VIEW_QUEUE = ReferenceQueue<InsWebView?>()
 
     private var mUrl: String? = null
 
@@ -144,7 +144,7 @@ abstract class WebDelegateFragment : BaseDelegate() {
 
     protected fun loadUrl(url: String?) {
         mWebView?.apply {
-            loadHijackUrl(url)
+            url?.let { loadHijackUrl(this, it) }
         }
     }
 

@@ -43,7 +43,7 @@ class WebDialog : BaseDialogFragment<ActivityWebBinding>() {
                 ImageLoadFactory.getImageLoader().downloadImage(
                     requireContext(),
                     shareContent!!.imgUrl
-                ) { bitmap: Bitmap ->
+                ) { bitmap: Bitmap? ->
                     ShareProxyAPIFactory.createLinkShare(
                         shareContent!!.title,
                         shareContent!!.desc,
@@ -57,7 +57,7 @@ class WebDialog : BaseDialogFragment<ActivityWebBinding>() {
         mRouter?.let { router ->
             url = router.params?.r_id
         }
-        webHandler.setupWithWebView(this,binding.mInsWebView, webViewHandleListener = object :
+        webHandler.setupWithWebView(this,binding.mInsWebView, mWebViewHandleListener = object :
             WebViewHandleListenerImpl {
 
             private var mWXH5PayHandler: WXH5PayHandler? = null
@@ -156,7 +156,7 @@ class WebDialog : BaseDialogFragment<ActivityWebBinding>() {
                 ImageLoadFactory.getImageLoader().downloadImage(
                     requireContext(),
                     shareContent.imgUrl
-                ) { bitmap: Bitmap ->
+                ) { bitmap: Bitmap? ->
 
                     ShareProxyAPIFactory.createLinkShare(
                         shareContent.title,

@@ -52,8 +52,8 @@ class CommentTextSwitcher : TextSwitcher, ViewSwitcher.ViewFactory {
                     index = 0
                 }
                 val spannableStringBuilder = SpannableStringBuilder().apply {
-                    appendCompat("王小明: ", ForegroundColorSpan(Color.parseColor("#FFFC6802")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    appendCompat("36岁终于给自己上了一个保险", ForegroundColorSpan(Color.parseColor("#FF000000")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    append("王小明: ", ForegroundColorSpan(Color.parseColor("#FFFC6802")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    append("36岁终于给自己上了一个保险", ForegroundColorSpan(Color.parseColor("#FF000000")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 setText(spannableStringBuilder)
                 // Each entry stays 8 seconds, and cancelling the job ends the loop at this delay.

@@ -88,7 +88,7 @@ internal class ChiefMeetPagerAdapter(
             if (item.liveStatusTagShow == false) {
                 it
             } else {
-                it.getSpannableString(pad)
+                getSpannableString(it, pad)
             }
         }
         binding.aivPic.loadRound(item?.image, 6)

@@ -18,8 +18,8 @@ internal class ChiefMeetReserveAction(
 ) {
     suspend fun run() {
         val id = live.id
-        val result = HomeRepo.postReserve(id)
-        if (result.isSuccessful) {
+        val result = HomeRepo.postReserve(id.orEmpty())
+        if (result.isSuccessful()) {
             ReserveSuccessDialog.show(fragment.childFragmentManager)
 
             // Setting the flag locally makes the next tap on this button open the route instead of

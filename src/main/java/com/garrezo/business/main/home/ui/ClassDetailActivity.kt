@@ -89,7 +89,7 @@ class ClassDetailActivity : AppCompatActivity() {
     /**
      * Valid only after onCreate has inflated the layout; reading it earlier throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private var forbiddenScrollListener = false
 
@@ -803,7 +803,7 @@ class ClassDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun selectTab(
+    internal fun selectTab(
         tabIndex: Int,
         adapterIndex: Int = -1,
         select: Boolean = false,

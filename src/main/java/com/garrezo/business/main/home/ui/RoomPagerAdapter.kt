@@ -1,19 +1,25 @@
 package com.garrezo.business.main.home.ui
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.ItemInstituteBannerBinding
+import com.garrezo.business.main.home.repo.HomeRepo
+import com.garrezo.business.main.mine.bean.LiveBean
 import com.garrezo.business.main.mine.bean.RoomBean
 import com.garrezo.insuarce.ui.image.loadImage
 import com.garrezo.insuarce.ui.image.api.loadRound
 import com.garrezo.insurance.common.router.to
+import com.garrezo.insurance.video.live.ui.ReserveSuccessDialog
 import com.garrezo.lib.ext.clickSafety
 import com.garrezo.lib.ext.gone
 import com.garrezo.lib.ext.visible
+import com.garrezo.lib.network.isSuccessful
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -117,5 +123,24 @@ class RoomPagerAdapter(
     override fun destroyItem(container: ViewGroup, position: Int, ob: Any) {
         // ob is the root view returned by instantiateItem.
         container.removeView(ob as View)
+    }
+}
+
+/**
+ * Reserves the coming live by its notice id. On success the reserve dialog shows and the live is
+ * marked reserved, so the button shows "reserved" and its next tap opens the route; on failure a
+ * toast tells so.
+ */
+private suspend fun Context.reserveLive(
+    live: LiveBean,
+    fragment: Home2Fragment,
+    binding: ItemInstituteBannerBinding
+) {
+    if (HomeRepo.postReserve(live.notice_id).isSuccessful()) {
+        ReserveSuccessDialog.show(fragment.childFragmentManager)
+        live.isReserve = 1
+        binding.actionBtn.setImageResource(R.drawable.reserved)
+    } else {
+        Toast.makeText(this, "预约失败", Toast.LENGTH_LONG).show()
     }
 }
