@@ -61,6 +61,10 @@ public class SensorsDataAPI {
         events.add(new TrackedEvent(eventName, merged));
     }
 
+    public void track(String eventName) {
+        track(eventName, null);
+    }
+
     public void trackInstallation(String eventName, JSONObject properties) {
         track(eventName, properties);
     }

@@ -89,7 +89,7 @@ public class LCSCacheManager {
 				dir.mkdirs();
 			}
 			file = new File(dir.getAbsolutePath() 
-					+ "/" + FrameUtils.getMD5(cacheUrl));
+					+ "/" + MD5Utils.hexdigest(cacheUrl));
 		} else {
 			File dir = new File(context.getCacheDir()
 					.getAbsolutePath() + "/"+"sina/licaishi/framework/cache/");
@@ -97,7 +97,7 @@ public class LCSCacheManager {
 				dir.mkdirs();
 			}
 			file = new File(dir.getAbsolutePath() 
-					+ "/" + FrameUtils.getMD5(cacheUrl));
+					+ "/" + MD5Utils.hexdigest(cacheUrl));
 		}
 		return file;
 	}

@@ -3,6 +3,8 @@ package com.pelrezo.framework.util;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
+import java.io.IOException;
+
 public class MediaUtils {
 
 	public static String getVoiceDuration(String filePath) {
@@ -19,7 +21,12 @@ public class MediaUtils {
 			duration = d;
 		}
 
-		retriever.release();
+		// Newer SDKs declare that releasing may throw; the duration is already read.
+		try {
+			retriever.release();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		return duration;
 	}

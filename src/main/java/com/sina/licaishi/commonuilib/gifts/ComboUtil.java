@@ -82,9 +82,9 @@ public class ComboUtil<T extends ComboUtil.TimeEvt> {
         public static final int STOP = 4;
         private long takeEvtInterval;
         private long noRspTime;
-        private Callback<T> callback;
+        private ComboUtil.Callback<T> callback;
 
-        public ComboHandler(Callback<T> callback, long noSpRsTime, long takeEvtInterval) {
+        public ComboHandler(ComboUtil.Callback<T> callback, long noSpRsTime, long takeEvtInterval) {
             this.callback = callback;
             this.takeEvtInterval = takeEvtInterval;
             this.noRspTime = noSpRsTime;

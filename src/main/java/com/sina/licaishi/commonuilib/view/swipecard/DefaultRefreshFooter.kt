@@ -20,7 +20,7 @@ import com.sina.licaishi.commonuilib.utils.getDp
  * Pull-up footer that shows only a looping Lottie logo. Translate style moves it along with the
  * content instead of stretching it.
  */
-class DefaultRefreshFooter(context: Context,val topMarginX: Int = getDp(0)) : LinearLayout(context),
+class DefaultRefreshFooter(context: Context,val topMarginX: Int = 0.getDp()) : LinearLayout(context),
         RefreshFooter {
 
     /**
@@ -51,8 +51,8 @@ class DefaultRefreshFooter(context: Context,val topMarginX: Int = getDp(0)) : Li
         this.rotateProgress.repeatMode = LottieDrawable.RESTART
         this.rotateProgress.repeatCount = LottieDrawable.INFINITE
         // Fixed 27.5 x 40 dp logo with a 5 dp top gap.
-        val anim_layoutParams = LinearLayout.LayoutParams(dp2px(27.5f), dp2px(40f))
-        anim_layoutParams.setMargins(0, dp2px(5f), 0, 0)
+        val anim_layoutParams = LinearLayout.LayoutParams(27.5f.dp2px(), 40f.dp2px())
+        anim_layoutParams.setMargins(0, 5f.dp2px(), 0, 0)
         this.rotateProgress.layoutParams = anim_layoutParams
         addView(this.rotateProgress)
     }
@@ -104,6 +104,8 @@ class DefaultRefreshFooter(context: Context,val topMarginX: Int = getDp(0)) : Li
             }
             RefreshState.RefreshFinish -> {
             }
+            else -> {
+            }
         }
         // Runs after this footer's own handling and for every state, including those with empty
         // branches.
@@ -117,7 +119,7 @@ class DefaultRefreshFooter(context: Context,val topMarginX: Int = getDp(0)) : Li
         super.onAttachedToWindow()
         val lp = layoutParams
         // For example, the default topMarginX of 0 gives 40 dp, and getDp(10) gives 50 dp.
-        lp.height = getDp(40) + topMarginX
+        lp.height = 40.getDp() + topMarginX
         layoutParams = lp
     }
 
