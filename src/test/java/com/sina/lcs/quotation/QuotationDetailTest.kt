@@ -1,6 +1,8 @@
 package com.sina.lcs.quotation
 
 import android.view.View
+import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.garrezo.business.main.Servers
 import com.garrezo.business.main.closeAll
@@ -18,6 +20,7 @@ import com.sina.lcs.quotation.util.StockDetailNavHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Rule
@@ -25,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** J40: the stock page (route stock_detail) with live price and handicap, its info tabs and bottom bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +101,17 @@ class QuotationDetailTest {
         tapAgain(choose())
         waitUntil("out of the watchlist") { choose().text.toString() == "自选" }
         assertEquals(View.VISIBLE, page.detail().findViewById<View>(R.id.ll_bottom_container).visibility)
+    }
+
+    /** The analysis dialog's trend signal opens the stock with its long-short trend pop: the trend page of that stock. */
+    @Test
+    fun trendSignalOpensTheTrendPopOfTheStock() {
+        StockDetailNavHelper.startStockDetailActivityWithLineType(RuntimeEnvironment.getApplication(), "sh600519", "", true, false)
+        open(QuotationDetailActivity::class.java, nextStarted())
+        waitUntil("the trend pop") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        val web = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+            .findViewById<FrameLayout>(R.id.fl_dk_trend_web).getChildAt(0) as com.tencent.smtt.sdk.WebView
+        val url = shadowOf(web.view as WebView).lastLoadedUrl
+        assertTrue(url, url.contains("trend.html") && url.contains("symbol=600519"))
     }
 }

@@ -66,6 +66,10 @@ public class QuoteLogic {
                     symbol == null ? null : symbol.replaceAll("[a-zA-Z]", ""), name);
         }
 
+        public Result(String symbol, String market, String name) {
+            this(symbol, market, symbol, name);
+        }
+
         public Result(String symbol, String market, String instrument, String name) {
             this.symbol = symbol;
             this.market = market;

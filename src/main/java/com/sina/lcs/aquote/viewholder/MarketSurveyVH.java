@@ -16,7 +16,7 @@ import com.pelredex.LcsReporter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sina.lcs.aquote.home.HandicapChangeActivity;
 import com.sina.lcs.aquote.home.YesterdaySurveyActivity;
-import com.sina.lcs.aquote.home.view.RiseFallBar;
+import com.sina.lcs.quotation.widget.RiseFallBar;
 import com.sina.lcs.aquote.home.view.SimpleUDLimitChart;
 import com.sina.lcs.quotation.R;
 import com.sina.lcs.quotation.model.NHSStockModel;

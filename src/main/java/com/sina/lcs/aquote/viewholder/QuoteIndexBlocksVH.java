@@ -53,7 +53,7 @@ public class QuoteIndexBlocksVH extends RecyclerView.ViewHolder {
      * is assigned only after that constructor returns, so it stays null for anything that runs
      * during construction.
      */
-    public QuoteIndexBlocksVH(LifecycleOwner owner, ViewGroup parent, OnItemClickListener<QuoteLogic.Result> onItemClickListener, QuoteLogic.Result[] results) {
+    public QuoteIndexBlocksVH(LifecycleOwner owner, ViewGroup parent, OnItemClickListener<QuoteLogic.Result> onItemClickListener, QuoteLogic.Result... results) {
         this(owner, (ViewGroup) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_quote_index_blocks, parent, false), results
         );

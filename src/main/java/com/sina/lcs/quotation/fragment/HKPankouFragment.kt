@@ -105,22 +105,22 @@ class HKPankouFragment : BaseFragment<BaseFragmentPresenter<*, *>>(), View.OnCli
             view!!.post {
                 val color = FdStockUtils.getPriceColor(context, stock)
                 view!!.findViewById<TextView>(R.id.tv_current_price).apply {
-                    text = FdStockUtils.formatClosePrice(stock)
+                    text = FdStockUtils.formatClosePrice(stock, false, 0)
                     setTextColor(color)
                 }
 
                 view!!.findViewById<TextView>(R.id.tv_change).apply {
-                    text = FdStockUtils.formatUpDrop(stock)
+                    text = FdStockUtils.formatUpDrop(stock, false, 0)
                     setTextColor(color)
                 }
 
                 view!!.findViewById<TextView>(R.id.tv_change_percent).apply {
-                    text = FdStockUtils.formatUpDropPercent(stock)
+                    text = FdStockUtils.formatUpDropPercent(stock, false, 0)
                     setTextColor(color)
                 }
 
                 view!!.findViewById<TextView>(R.id.tv_jk).let {
-                    it.text = FdStockUtils.formatOpenPrice(stock)
+                    it.text = FdStockUtils.formatOpenPrice(stock, false)
                     it.setTextColor(FdStockUtils.getOpenPriceColor(context, stock))
                 }
                 view!!.findViewById<TextView>(R.id.tv_zs).text = FdStockUtils.formatPreClose(stock)
@@ -129,12 +129,12 @@ class HKPankouFragment : BaseFragment<BaseFragmentPresenter<*, *>>(), View.OnCli
                 view!!.findViewById<TextView>(R.id.tv_hsl).text = FdStockUtils.formatTurnoverRate(stock)
 
                 view!!.findViewById<TextView>(R.id.tv_zuigao).let {
-                    it.text = FdStockUtils.formatHightest(stock)
+                    it.text = FdStockUtils.formatHightest(stock, false)
                     it.setTextColor(FdStockUtils.getHighPriceColor(context, stock))
                 }
 
                 view!!.findViewById<TextView>(R.id.tv_zuidi).let {
-                    it.text = FdStockUtils.formatLowest(stock)
+                    it.text = FdStockUtils.formatLowest(stock, false)
                     it.setTextColor(FdStockUtils.getLowPriceColor(context, stock))
                 }
 

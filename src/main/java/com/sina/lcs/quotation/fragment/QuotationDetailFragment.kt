@@ -107,7 +107,7 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
     private var chartFragment: QuoteChartFrag? = null
     private var handicapFragment: PankouFragment? = null
     private var pankouTopFragment: PankouTopFragment? = null
-    private var dkTrendWebView: NewFixWebView? = null
+    internal var dkTrendWebView: NewFixWebView? = null
 
     private val quotationColorChangeListeners = arrayListOf<QuotationColorChangeListener>()
     private var isShowPop = true
@@ -126,7 +126,7 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
      * Scoped to the activity when attached, so other fragments of the same activity share this
      * stock and its LiveData. It falls back to this fragment when there is no activity.
      */
-    private val mViewModel: QuotationDetailViewModel by lazy {
+    internal val mViewModel: QuotationDetailViewModel by lazy {
         return@lazy ViewModelProvider(activity ?: this).get(QuotationDetailViewModel::class.java)
     }
     private var quoteData: QuoteData? = null
@@ -541,11 +541,7 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
             if (view?.view_page?.adapter == null) {
                 initViewPage()
             }
-            view?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-                override fun onGlobalLayout() {
-                    view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                }
-            })
+            view?.viewTreeObserver?.addOnGlobalLayoutListener(DkTrendLayoutListener(this))
             view?.fl_index_block?.setOnClickListener {
                 onIndexBlockClick()
             }

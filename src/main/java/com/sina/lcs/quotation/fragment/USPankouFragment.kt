@@ -115,21 +115,21 @@ class USPankouFragment : BaseFragment<BaseFragmentPresenter<*, *>>(), View.OnCli
             requireView().post {
                 val color: Int = FdStockUtils.getPriceColor(QuotationHelper.getInstance().context, stock)
 
-                requireView().findViewById<TextView>(R.id.tv_current_price).setText(FdStockUtils.formatClosePrice(stock))
+                requireView().findViewById<TextView>(R.id.tv_current_price).setText(FdStockUtils.formatClosePrice(stock, false, 0))
                 requireView().findViewById<TextView>(R.id.tv_current_price).setTextColor(color)
-                requireView().findViewById<TextView>(R.id.tv_change).setText(FdStockUtils.formatUpDrop(stock))
+                requireView().findViewById<TextView>(R.id.tv_change).setText(FdStockUtils.formatUpDrop(stock, false, 0))
                 requireView().findViewById<TextView>(R.id.tv_change).setTextColor(color)
-                requireView().findViewById<TextView>(R.id.tv_change_percent).setText(FdStockUtils.formatUpDropPercent(stock))
+                requireView().findViewById<TextView>(R.id.tv_change_percent).setText(FdStockUtils.formatUpDropPercent(stock, false, 0))
                 requireView().findViewById<TextView>(R.id.tv_change_percent).setTextColor(color)
 
-                requireView().findViewById<TextView>(R.id.tv_jk).setText(FdStockUtils.formatOpenPrice(stock))
+                requireView().findViewById<TextView>(R.id.tv_jk).setText(FdStockUtils.formatOpenPrice(stock, false))
                 requireView().findViewById<TextView>(R.id.tv_jk).setTextColor(FdStockUtils.getOpenPriceColor(QuotationHelper.getInstance().context, stock))
                 requireView().findViewById<TextView>(R.id.tv_zs).setText(FdStockUtils.formatPreClose(stock))
                 requireView().findViewById<TextView>(R.id.tv_cjl).setText(FdStockUtils.formatVolumn(stock))
                 requireView().findViewById<TextView>(R.id.tv_hsl).setText(FdStockUtils.formatTurnoverRate(stock))
-                requireView().findViewById<TextView>(R.id.tv_zuigao).setText(FdStockUtils.formatHightest(stock))
+                requireView().findViewById<TextView>(R.id.tv_zuigao).setText(FdStockUtils.formatHightest(stock, false))
                 requireView().findViewById<TextView>(R.id.tv_zuigao).setTextColor(FdStockUtils.getHighPriceColor(QuotationHelper.getInstance().context, stock))
-                requireView().findViewById<TextView>(R.id.tv_zuidi).setText(FdStockUtils.formatLowest(stock))
+                requireView().findViewById<TextView>(R.id.tv_zuidi).setText(FdStockUtils.formatLowest(stock, false))
                 requireView().findViewById<TextView>(R.id.tv_zuidi).setTextColor(FdStockUtils.getLowPriceColor(QuotationHelper.getInstance().context, stock))
 
                 requireView().findViewById<TextView>(R.id.tv_cje).setText(FdStockUtils.formatAmount(stock))
