@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.business.main.Servers
 import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.insurance.common.router.goWithParams
@@ -50,5 +51,9 @@ class ReplayTest {
         assertEquals(SwipeVideoActivity::class.java.name, feed.component?.className)
         val list = JsonParser.parseString(feed.getStringExtra("swipe_video_list")).asJsonArray
         assertEquals("9101", list[0].asJsonObject["video_id"].asString)
+
+        // the first card (after the header) opens the feed at its first video
+        activity.findViewById<RecyclerView>(R.id.rvReplayCards).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getIntExtra("swipe_video_index", -1))
     }
 }

@@ -44,7 +44,7 @@ class ReplayCardAdapter : BaseQuickAdapter<History, BaseViewHolder>(R.layout.ite
             }
             val jsonList = NBSGsonInstrumentation.toJson(Gson(), list)
             val bundle = Bundle()
-            bundle.putInt("swipe_video_index", holder.adapterPosition)
+            bundle.putInt("swipe_video_index", holder.adapterPosition - headerLayoutCount)
             bundle.putString("swipe_video_list", jsonList)
             bundle.putString("anchorName", anchorInfo?.pName)
             bundle.putString("anchorIcon", anchorInfo?.pImage)
