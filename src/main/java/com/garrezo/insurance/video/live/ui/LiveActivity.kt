@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -35,6 +36,7 @@ import com.garrezo.insurance.common.eventtrack.visit_time
 import com.garrezo.insurance.common.eventtrack.visitEvent
 import com.garrezo.insurance.common.user.UserSystem
 import com.garrezo.insurance.video.databinding.ActivityLiveBinding
+import com.garrezo.insurance.video.databinding.DialogLiveHistoryBinding
 import com.garrezo.insurance.video.live.beans.LiveTrackBean
 import com.garrezo.insurance.video.live.repo.LiveRepo
 import com.garrezo.insurance.video.live.ui.fg.video.PlayVideoFragment
@@ -42,6 +44,7 @@ import com.garrezo.insurance.video.live.vm.LiveVM
 import com.garrezo.insurance.video.pip.PipManager2
 import com.garrezo.lib.ext.OrientationObservable
 import com.garrezo.lib.ext.OrientationObserver
+import com.garrezo.lib.ext.SpecialStatus
 import com.garrezo.lib.ext.clickSafety
 import com.garrezo.lib.ext.getScreenOrientation
 import com.garrezo.lib.ext.gone
@@ -113,6 +116,31 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
         // at density 3 gives 1080 - 84.5 = 995.5, stored as 995.
         layoutParams.width = (screenWidth - (28 * displayMetrics.density + 0.5f)).toInt()
         binding.drawLayoutContent.layoutParams = layoutParams
+
+        // 回放: the room's past lives in the end drawer; a tap plays the chosen one
+        val history = DialogLiveHistoryBinding.inflate(layoutInflater, binding.drawLayoutContent, true)
+        val historyAdapter = LiveHistoryAdapter()
+        history.rvProducts.adapter = historyAdapter
+        historyAdapter.routeAction {
+            liveVM.setPlayBackVideo(it)
+            binding.drawerLt.closeDrawer(GravityCompat.END)
+        }
+        history.refreshLayout.setOnRefreshListener { liveVM.refreshLivePlayBack() }
+        history.refreshLayout.setOnLoadMoreListener { liveVM.loadMoreLivePlayBack() }
+        liveVM.playBackLive.observe(this) {
+            history.tvNum.text = "共${it.total}场直播"
+            historyAdapter.setList(liveVM.playBackLiveS.toList())
+            history.refreshLayout.finishRefresh()
+            history.refreshLayout.finishLoadMore()
+        }
+        liveVM.playBackState.observe(this) {
+            if (it == SpecialStatus.NORMAL) history.llEmpty.root.gone() else history.llEmpty.root.visible()
+        }
+        liveVM.currentHistoryPos.observe(this) {
+            historyAdapter.currentChoose = it
+            historyAdapter.notifyDataSetChanged()
+        }
+        history.refreshLayout.autoRefresh() // runs once the room id is set (after onCreate's initLiveId)
 
         liveVM.playBackVideo.observe(this) {
             it?.let {
