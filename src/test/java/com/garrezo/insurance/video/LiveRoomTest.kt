@@ -7,11 +7,16 @@ import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
+import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.insurance.video.live.ui.LiveActivity
+import com.garrezo.insurance.video.live.ui.LiveHistoryAdapter
+import com.garrezo.insurance.video.live.ui.fg.PortraitSurfaceFragment
+import com.garrezo.insurance.video.live.ui.fg.video.PlayVideoFragment
 import com.garrezo.insurance.video.live.ui.LiveMoreDialog
 import com.garrezo.insurance.video.pip.PipFloatView
 import com.garrezo.insurance.video.pip.PipManager2
 import com.garrezo.thirdparty.player.control.player.VideoViewManager
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,8 +58,24 @@ class LiveRoomTest {
 
     @Test
     fun liveBroadcastRouteOpensTheRoomAndPlaysItsStream() {
-        val (_, player) = openRoom()
+        val (activity, player) = openRoom()
         assertEquals("http://live.sample.example/1001/original.flv", ReflectionHelpers.getField(player, "mUrl"))
+        val hub = activity.supportFragmentManager.fragments.single { it is PlayVideoFragment }
+        val surface = hub.childFragmentManager.fragments.single { it is PortraitSurfaceFragment } as PortraitSurfaceFragment
+        assertTrue(surface.binding.rvChats.height > 0) // the chat list is drawn
+    }
+
+    @Test
+    fun theReplayPanelListsTheRoomsPastLives() {
+        val (activity, _) = openRoom()
+        val panel = activity.findViewById<RecyclerView>(R.id.rvProducts)
+        for (i in 0 until 200) {
+            if (panel.adapter?.itemCount == 3) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the list refreshes after its pull-down animation
+            Thread.sleep(25)
+        }
+        assertEquals(3, panel.adapter?.itemCount)
+        assertEquals("价值投资入门（一）", (panel.adapter as LiveHistoryAdapter).data[0].title)
     }
 
     @Test
