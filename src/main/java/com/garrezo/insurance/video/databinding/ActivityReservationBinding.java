@@ -35,6 +35,9 @@ public final class ActivityReservationBinding implements ViewBinding {
   public final ConstraintLayout ctlUserInfoView;
 
   @NonNull
+  public final AppCompatImageView icBack;
+
+  @NonNull
   public final AppCompatImageView ivBg;
 
   @NonNull
@@ -69,7 +72,8 @@ public final class ActivityReservationBinding implements ViewBinding {
    */
   private ActivityReservationBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView attention, @NonNull AppCompatTextView atvLiveState,
-      @NonNull ConstraintLayout ctlUserInfoView, @NonNull AppCompatImageView ivBg,
+      @NonNull ConstraintLayout ctlUserInfoView, @NonNull AppCompatImageView icBack,
+      @NonNull AppCompatImageView ivBg,
       @NonNull AppCompatImageView ivFans, @NonNull AppCompatImageView ivLiveReserveBg,
       @NonNull ImageView ivPlayBack, @NonNull ImageView ivUserIcon,
       @NonNull LinearLayout llLiveState, @NonNull ConstraintLayout llReplay,
@@ -79,6 +83,7 @@ public final class ActivityReservationBinding implements ViewBinding {
     this.attention = attention;
     this.atvLiveState = atvLiveState;
     this.ctlUserInfoView = ctlUserInfoView;
+    this.icBack = icBack;
     this.ivBg = ivBg;
     this.ivFans = ivFans;
     this.ivLiveReserveBg = ivLiveReserveBg;
@@ -147,6 +152,12 @@ public final class ActivityReservationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.icBack;
+      AppCompatImageView icBack = ViewBindings.findChildViewById(rootView, id);
+      if (icBack == null) {
+        break missingId;
+      }
+
       id = R.id.ivBg;
       AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
@@ -207,11 +218,11 @@ public final class ActivityReservationBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast only after all thirteen lookups pass. A root that is not a
+      // The root is cast only after all fourteen lookups pass. A root that is not a
       // ConstraintLayout but lacks a child reports the missing ID first, and otherwise throws
       // ClassCastException.
       return new ActivityReservationBinding((ConstraintLayout) rootView, attention, atvLiveState,
-          ctlUserInfoView, ivBg, ivFans, ivLiveReserveBg, ivPlayBack, ivUserIcon, llLiveState,
+          ctlUserInfoView, icBack, ivBg, ivFans, ivLiveReserveBg, ivPlayBack, ivUserIcon, llLiveState,
           llReplay, tvReserve, tvTitle, tvUserName);
     }
     // id still holds the failed lookup. The name has the form package:id/tvTitle when only tvTitle
