@@ -91,11 +91,11 @@ class ContentJobsTest {
         waitUntil { activity.findViewById<ViewGroup>(R.id.tabContainer).childCount == 1 }
     }
 
-    /** J17: cs_today_yesterday opens the news list with the server's "zy" articles. */
+    /** J17: cs_today_yesterday opens the news list with the server's "zy" articles, both rows laid out. */
     @Test
     fun todayYesterdayNewsListsTheArticles() {
         val activity = build(NewsActivity::class.java, open("cs_today_yesterday"))
-        waitUntil { activity.findViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 2 }
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(1) != null }
     }
 
     /** J18: cs_invest opens the invest tips with a tab per teacher the server lists. */
