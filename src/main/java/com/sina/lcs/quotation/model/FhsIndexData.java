@@ -1,6 +1,8 @@
 package com.sina.lcs.quotation.model;
 
 import com.sina.lcs.lcs_quote_service.fd.Stock;
+import com.sina.lcs.lcs_quote_service.model.HKIndex;
+import com.sina.lcs.lcs_quote_service.model.USIndex;
 
 import java.io.Serializable;
 
@@ -28,5 +30,15 @@ public class FhsIndexData implements Serializable {
         stock.name = name;
         stock.exchange = exchange;
         return stock;
+    }
+
+    /** The index as a Hong Kong index (code, name). */
+    public HKIndex toHkIndex() {
+        return new HKIndex(code, name);
+    }
+
+    /** The index as a US index (code, name). */
+    public USIndex toUsIndex() {
+        return new USIndex(code, name);
     }
 }

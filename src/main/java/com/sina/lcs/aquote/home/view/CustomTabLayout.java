@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sina.lcs.anim.UnderlineAnim;
+import com.sina.licaishi.commonuilib.view.UnderlineAnim;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,16 @@
+package com.sina.lcs.lcs_quote_service.model;
+
+import java.io.Serializable;
+
+/**
+ * A US market index (its code and name), as a tile of the quote list's index row hands it on.
+ */
+public class USIndex implements Serializable {
+    public String code;
+    public String name;
+
+    public USIndex(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+}
