@@ -23,10 +23,9 @@ public class ChartEndpoints {
         server.on("/caishang/stockInfoSignal", call -> {
             String symbol = call.need("symbol");
             JsonObject route = new JsonObject();
-            route.addProperty("rname", "stock_detail");
-            JsonObject params = new JsonObject();
-            params.addProperty("symbol", symbol);
-            route.add("params", params);
+            // the quote pages' banner route (BannerClickListener): type and relation_id
+            route.addProperty("type", "stock");
+            route.addProperty("relation_id", symbol);
             JsonObject banner = new JsonObject();
             banner.addProperty("title", "走势解读");
             banner.addProperty("text", "看懂" + symbol + "的多空走势");

@@ -47,8 +47,10 @@ public class ChatSocket {
     }
 
     /** Messages kept for a circle, oldest first. */
-    public synchronized List<JsonObject> history(String circleId) {
-        return new ArrayList<>(history.getOrDefault(circleId, new ArrayList<>()));
+    public List<JsonObject> history(String circleId) {
+        synchronized (store) {
+            return new ArrayList<>(history.getOrDefault(circleId, new ArrayList<>()));
+        }
     }
 
     class Conn extends WebSocketListener {
@@ -74,7 +76,7 @@ public class ChatSocket {
             JsonObject params = body.has("params") ? body.getAsJsonObject("params") : new JsonObject();
             String route = str(body, "route");
             int option = frame.get("option").getAsInt();
-            synchronized (ChatSocket.this) {
+            synchronized (store) {
                 if (option == 1) {
                     verified = signed && secret != null && secret.equals(str(params, "secret"));
                     send(this, frame(2, verified ? 100 : -1, verified ? "" : "验证失败", new JsonObject()));
@@ -110,7 +112,7 @@ public class ChatSocket {
         }
 
         void leaveAll() {
-            synchronized (ChatSocket.this) {
+            synchronized (store) {
                 for (Map.Entry<String, Set<Conn>> circle : circles.entrySet()) {
                     if (circle.getValue().remove(this)) popularity(circle.getKey());
                 }

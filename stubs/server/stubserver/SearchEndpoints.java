@@ -1,6 +1,6 @@
 // Stands in for the similar K-line server (Domain.siasys_caixun99, POST /siasys/sksys/lcsqrysk, the stock
-// page's 走势预测): the asked stock's last 30 daily candles and, as its most similar, the other stocks of
-// data.json (the first as its industry's, all of them as the market's) with their candles and a similarity.
+// page's 走势预测): the asked stock's (its code in any form) last 30 daily candles and, as its most similar, the other
+// A-share stocks of data.json (the first as its industry's, all of them as the market's) with their candles and a similarity.
 // Candles run evenly from 90% of a stock's close to its price, the day's open at the previous close.
 // Also the HK-connect balances (Domain.CSAPI getMarketBalance): each channel's daily quota and what is left of it.
 package stubserver;
@@ -52,12 +52,13 @@ public class SearchEndpoints {
         });
         server.on("/siasys/sksys/lcsqrysk", call -> {
             JsonObject asked = StubServer.GSON.fromJson(call.body(), JsonObject.class);
-            String code = asked == null || !asked.has("securityCode") ? "" : asked.get("securityCode").getAsString().toLowerCase();
+            String code = asked == null || !asked.has("securityCode") ? "" : WatchlistEndpoints.resolve(server, asked.get("securityCode").getAsString());
             JsonObject answer = new JsonObject();
             JsonArray similar = new JsonArray();
             double ratio = 0.92;
             for (JsonElement item : server.store.data.getAsJsonArray("stocks")) {
                 JsonObject stock = item.getAsJsonObject();
+                if (!"11".equals(stock.get("type").getAsString())) continue;
                 if (stock.get("symbol").getAsString().equals(code)) {
                     answer.addProperty("oriSecurityCode", code);
                     answer.addProperty("oriSecurityName", stock.get("name").getAsString());

@@ -137,6 +137,10 @@ public class StartEndpoints {
         Store.User user = store.newUser();
         user.info.addProperty("phone", phone);
         user.info.addProperty("name", "用户" + phone.substring(7));
+        // the services data.json's accounts give the phone; any other phone has none
+        for (JsonElement a : store.data.getAsJsonArray("accounts")) {
+            if (phone.equals(a.getAsJsonObject().get("phone").getAsString())) user.services = a.getAsJsonObject().getAsJsonArray("services").deepCopy();
+        }
         return user;
     }
 

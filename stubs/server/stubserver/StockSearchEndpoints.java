@@ -2,8 +2,8 @@
 // (http://suggest3.sinajs.cn/suggest/type=..&name=..&key=..): a script line var <name>="entry;entry;…";
 // each entry name,type,code,symbol,name,abbreviation, for the stocks of data.json whose code, symbol, name
 // or abbreviation begins with the key; and the quote search of the caishang server (search, a page of the stocks
-// matching the key, each flagged when in the caller's watchlist, answered through WatchlistEndpoints) and the
-// search page's banners (searchBanner).
+// matching the key, each with its own market (e.g. SGE) or its symbol's prefix and flagged when in the caller's
+// watchlist, answered through WatchlistEndpoints) and the search page's banners (searchBanner).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -30,9 +30,10 @@ public class StockSearchEndpoints {
             o.addProperty("id", symbol);
             o.addProperty("code", code);
             o.addProperty("name", name);
-            o.addProperty("market", symbol.substring(0, 2));
+            String market = stock.has("market") ? stock.get("market").getAsString() : symbol.substring(0, 2);
+            o.addProperty("market", market);
             o.addProperty("type", "symbol");
-            o.addProperty("type_text", symbol.substring(0, 2).toUpperCase());
+            o.addProperty("type_text", market.toUpperCase());
             o.addProperty("is_option", inWatchlist.test(symbol) ? 1 : 0);
             found.add(o);
         }
@@ -50,7 +51,7 @@ public class StockSearchEndpoints {
             banner.addProperty("title", "贵州茅台");
             banner.addProperty("image", "http://img.example/search_banner.png");
             route.addProperty("type", "stock");
-            route.addProperty("url", "sh600519");
+            route.addProperty("relation_id", "sh600519");
             banner.add("route", route);
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             list.add(banner);

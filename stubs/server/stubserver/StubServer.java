@@ -135,7 +135,14 @@ public class StubServer {
         handlers.put(path, handler);
     }
 
+    /** One request at a time: the store, the areas' state and the chat socket's handlers share this lock. */
     MockResponse dispatch(RecordedRequest request) {
+        synchronized (store) {
+            return answer(request);
+        }
+    }
+
+    private MockResponse answer(RecordedRequest request) {
         Call call = new Call(this, request);
         if (ChatSocket.PATH.equals(call.path)) return chat.upgrade(request);
         Handler handler = handlers.get(call.path);

@@ -1,7 +1,8 @@
 // Stands in for the watchlist (自选) API of the caishang server (Domain.CSAPI, /caishang/…, the app's
 // optional.net.APIClient) and its two calls on the app server (/app/…): the user's stock groups (add, rename,
 // delete, order, hide) and the stocks in each (add, delete, move, pin, order), one watchlist per signed-in
-// user and one for the signed-out app, kept for the run of one start();
+// user and one for the signed-out app, kept for the run of one start(); a symbol in any form (sz000001, 000001)
+// is kept as its instrument's (resolve);
 // stock names and prices come from the stocks of data.json (a name missing there from quotes.json), and so do the
 // signals of userStockSignal (the analysis dialog's 自选情报).
 package stubserver;
@@ -92,25 +93,25 @@ public class WatchlistEndpoints {
             on(server, lists, root + "getSystemStockList", (w, call) -> w.stockList(w.group(call.param("group_id", "-1"))).get("list"));
             on(server, lists, root + "addStock", (w, call) -> {
                 Group g = w.group(call.param("group_id", "-1"));
-                for (String s : list(call.need("symbols"))) if (!g.symbols.contains(s)) g.symbols.add(0, s);
+                for (String s : w.symbols(call.need("symbols"))) if (!g.symbols.contains(s)) g.symbols.add(0, s);
                 JsonObject added = new JsonObject();
                 added.add("group_list", w.groupList());
                 return added;
             });
             on(server, lists, root + "deleteStock", (w, call) -> {
                 Group g = w.group(call.param("group_id", "-1"));
-                g.symbols.removeAll(list(call.need("symbols")));
+                g.symbols.removeAll(w.symbols(call.need("symbols")));
                 return w.groupList();
             });
             on(server, lists, root + "moveStock", (w, call) -> {
-                List<String> symbols = list(call.need("symbols"));
+                List<String> symbols = w.symbols(call.need("symbols"));
                 w.group(call.need("from_group_id")).symbols.removeAll(symbols);
                 Group to = w.group(call.need("to_group_id"));
                 for (String s : symbols) if (!to.symbols.contains(s)) to.symbols.add(0, s);
                 return w.groupList();
             });
             on(server, lists, root + "changeStockGroup", (w, call) -> {
-                String symbol = call.need("symbol").toLowerCase();
+                String symbol = resolve(server, call.need("symbol"));
                 List<String> ids = list(call.param("group_ids", ""));
                 for (Group g : w.groups.values()) {
                     boolean in = g.symbols.contains(symbol), want = ids.contains(g.id);
@@ -120,14 +121,14 @@ public class WatchlistEndpoints {
                 return "ok";
             });
             on(server, lists, root + "getUserStockInGroups", (w, call) -> {
-                String symbol = call.need("symbol").toLowerCase();
+                String symbol = resolve(server, call.need("symbol"));
                 JsonArray ids = new JsonArray();
                 for (Group g : w.groups.values()) if (g.symbols.contains(symbol)) ids.add(Integer.parseInt(g.id));
                 return ids;
             });
             on(server, lists, root + "setTopStock", (w, call) -> {
                 Group g = w.group(call.need("group_id"));
-                String symbol = call.need("symbol").toLowerCase();
+                String symbol = resolve(server, call.need("symbol"));
                 if (!g.symbols.remove(symbol)) throw new StubServer.ApiError(1003, "股票不在分组中");
                 g.symbols.add(0, symbol);
                 JsonArray answer = new JsonArray();
@@ -137,7 +138,7 @@ public class WatchlistEndpoints {
             on(server, lists, root + "syncStockList", (w, call) -> {
                 Group g = w.group(call.need("group_id"));
                 List<String> ordered = new ArrayList<>();
-                for (String s : list(call.param("symbols", ""))) if (g.symbols.contains(s)) ordered.add(s);
+                for (String s : w.symbols(call.param("symbols", ""))) if (g.symbols.contains(s)) ordered.add(s);
                 for (String s : g.symbols) if (!ordered.contains(s)) ordered.add(s);
                 g.symbols.clear();
                 g.symbols.addAll(ordered);
@@ -181,6 +182,38 @@ public class WatchlistEndpoints {
         List<String> items = new ArrayList<>();
         for (String s : Arrays.asList(joined.toLowerCase().split(","))) if (!s.trim().isEmpty()) items.add(s.trim());
         return items;
+    }
+
+    /** The symbols of a comma list, each as resolve gives it. */
+    private List<String> symbols(String joined) {
+        List<String> items = new ArrayList<>();
+        for (String s : list(joined)) items.add(resolve(server, s));
+        return items;
+    }
+
+    /**
+     * The symbol of the instrument that a symbol names in any form, whatever its prefix or padding (sz000001 / 000001,
+     * hk00700 / 00700 / 0700): data.json's stocks first, then the quote server's instruments; else as it came, lower-cased.
+     */
+    static String resolve(StubServer server, String asked) {
+        String s = asked.trim().toLowerCase();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([a-z]*)(\\d+)").matcher(s);
+        boolean numeric = m.matches();
+        List<String[]> known = new ArrayList<>(); // symbol, market prefix, code
+        for (JsonElement e : server.store.data.getAsJsonArray("stocks")) {
+            String symbol = e.getAsJsonObject().get("symbol").getAsString(), code = e.getAsJsonObject().get("code").getAsString();
+            known.add(new String[]{symbol, symbol.substring(0, symbol.length() - code.length()), code});
+        }
+        for (JsonElement e : ContentEndpoints.load("quotes.json").getAsJsonArray("instruments")) {
+            String market = e.getAsJsonObject().get("market").getAsString().toLowerCase(), code = e.getAsJsonObject().get("code").getAsString();
+            known.add(new String[]{market + code, market, code});
+        }
+        for (String[] k : known) {
+            if (s.equalsIgnoreCase(k[0]) || s.equalsIgnoreCase(k[2])) return k[0];
+            if (numeric && k[2].matches("\\d+") && (m.group(1).isEmpty() || m.group(1).equals(k[1]))
+                    && m.group(2).replaceFirst("^0+", "").equals(k[2].replaceFirst("^0+", ""))) return k[0];
+        }
+        return s;
     }
 
     /** The group of an id; "-1" is the default group. */

@@ -52,6 +52,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** Content screens reached by their route names from the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -198,7 +199,8 @@ class ContentJobsTest {
         val rv = activity.findViewById<RecyclerView>(R.id.rv)
         waitUntil { rv.findViewHolderForAdapterPosition(1) != null }
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(PlayVideoActivity::class.java.name, nextStarted().component?.className)
+        val player = build(PlayVideoActivity::class.java, nextStarted())
+        waitUntil { ReflectionHelpers.getField<Any?>(player, "mVideoView")?.let { ReflectionHelpers.getField<String?>(it, "mUrl") } == "http://video.sample.example/course/c101v1.mp4" }
         rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.actionBtn).performClick()
         assertEquals(WebActivity::class.java.name, nextStarted().component?.className)
     }

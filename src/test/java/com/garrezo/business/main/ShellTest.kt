@@ -92,8 +92,9 @@ class ShellTest {
 
     @Test
     fun learnTabIsTheVipPageForAVipAndTheNewUserPageOtherwise() {
-        login("vip")
+        signIn("13911110001") // data.json's VIP account
         val home = open()
+        assertFalse(home.get().main().noPermissionContainer.isShown)
         home.get().main().navigation.getChildAt(1).performClick()
         val learn = home.get().tab(1)
         until { learn.childFragmentManager.fragments.any { it is LearnAnnuityFragment } }
@@ -101,7 +102,7 @@ class ShellTest {
         assertTrue(learn.requireView().texts().containsAll(listOf("直播", "精选课程", "定制服务", "大咖集锦")))
         assertTrue(UserSystem.getVip())
 
-        login("basic")
+        signIn("13911110002") // data.json's non-VIP account
         until { learn.childFragmentManager.fragments.any { it is LearnNoobFragment } }
         until { learn.requireView().texts().containsAll(listOf("入门", "进阶", "立即升级")) }
         assertFalse(UserSystem.getVip())
@@ -114,8 +115,8 @@ class ShellTest {
         val home = open()
         home.get().main().navigation.getChildAt(2).performClick()
         val mine = home.get().tab(2).requireView()
-        until { mine.texts().containsAll(listOf("我的课程", "意见反馈")) }
-        assertTrue(mine.texts().containsAll(listOf("张三", "积分：120", "我的关注", "系统通知")))
+        // the page's entries and the profile come in separate answers
+        until { mine.texts().containsAll(listOf("我的课程", "意见反馈", "张三", "积分：120", "我的关注", "系统通知")) }
 
         mine.findViewById<View>(R.id.settingIv).performClick()
         until { app.peekNextStartedActivity() != null }

@@ -19,6 +19,7 @@ import com.sina.lcs.aquote.home.model.SearchResultData
 import com.sina.lcs.aquote.utils.AppUtil
 import com.sina.lcs.lcs_quote_service.fd.Stock
 import com.sina.lcs.quotation.R
+import com.sina.lcs.quotation.TDQuotationDetailActivity
 import com.sina.lcs.quotation.api.SearchApi
 import com.sina.lcs.quotation.util.QuotationHelper
 import com.sina.lcs.quotation.util.StockDetailNavHelper
@@ -77,6 +78,20 @@ class StockSearchTest {
         assertEquals("SH" to "600519", stock.market.uppercase() to stock.symbol)
         search.findViewById<SearchView>(R.id.sv_search).setQuery("", false)
         assertEquals("gzmt", search.findViewById<TextView>(R.id.tv_local_history).text.toString())
+    }
+
+    /** A T+D contract the search finds opens the contract's own page. */
+    @Test
+    fun tdContractFoundOpensTheTdPage() {
+        StockDetailNavHelper.startStockSearchActivity(quoteScreen())
+        val search = open(SearchHomeActivity::class.java, nextStarted())
+        search.findViewById<SearchView>(R.id.sv_search).setQuery("黄金", false)
+        val list = search.findViewById<RecyclerView>(R.id.rv_stocks)
+        waitUntil("黄金(T+D) found") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_suggest)?.text?.toString() == "黄金(T+D)"
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(TDQuotationDetailActivity::class.java.name, nextStarted().component?.className)
     }
 
     /** The app sets the quotation navigator at start; the quotes home's search button goes through it. */

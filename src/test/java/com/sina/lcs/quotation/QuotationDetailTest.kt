@@ -13,7 +13,9 @@ import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.common.user.UserSystem
+import com.sina.lcs.aquote.home.SimilarActivity
 import com.sina.lcs.quotation.fragment.QuotationDetailFragment
+import com.sina.lcs.quotation.optional.net.IMOptStockImpl
 import com.sina.lcs.quotation.util.StockDetailNavHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,6 +71,30 @@ class QuotationDetailTest {
         // the funds tab shows today's flows
         page.detail().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitUntil("today's flows") { page.findViewById<TextView>(R.id.tv_net_funds_in)?.text?.isNotEmpty() == true }
+    }
+
+    /** A stock the search adds (sh600000) shows on its page (600000) priced live and in the watchlist. */
+    @Test
+    fun stockAddedFromSearchIsPricedAndWatchedOnItsPage() {
+        var added = false
+        IMOptStockImpl.getOptionStockController().addStock("-1", "sh600000").subscribe { added = true }
+        waitUntil("added") { added }
+        val page = openStock("sh600000")
+        waitUntil("浦发银行 priced and watched") {
+            page.detail().findViewById<TextView>(R.id.lcs_title).text.toString() == "浦发银行" &&
+                (page.detail().findViewById<TextView>(R.id.tv_current_price_a).text.toString().toDoubleOrNull() ?: 0.0) > 0 &&
+                page.detail().findViewById<TextView>(R.id.tv_custom_choose_stock)?.text.toString() == "删自选"
+        }
+    }
+
+    /** The bottom bar's 预测 opens the similar K-lines of the stock, named. */
+    @Test
+    fun forecastNamesTheStock() {
+        val page = openStock("sh600519")
+        waitUntil("the bottom bar") { page.detail().findViewById<View>(R.id.tv_similar) != null }
+        page.detail().findViewById<View>(R.id.tv_similar).performClick()
+        val similar = open(SimilarActivity::class.java, nextStarted())
+        waitUntil("the stock named") { similar.findViewById<TextView>(R.id.tv_current_title)?.text.toString() == "贵州茅台最近30个交易日走势分析" }
     }
 
     /** An index, an HK and a US stock each get their own handicap table and bottom bar. */
