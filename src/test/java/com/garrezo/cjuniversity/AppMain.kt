@@ -39,6 +39,7 @@ object AppMain {
         System.setProperty("app.start.uri", args.joinToString("\n"))
         // the app's servers: the stand-in, unless -Dapp.server names another
         if (System.getProperty("app.server") == null) stubserver.StubServer.start()
+        if (System.getProperty("app.quote.server") == null) stubserver.QuoteServer.start()
         val result = JUnitCore.runClasses(AppStart::class.java)
         result.failures.forEach { println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
