@@ -1,6 +1,15 @@
 package com.garrezo.business.main
 
+import android.app.Activity
+import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import com.garrezo.business.main.login.ui.PhoneLoginActivity
+import com.garrezo.insurance.SplashActivity
+import com.garrezo.lib.utils.SPUtils
 import com.garrezo.business.main.login.ui.WXLoginActivity
 import com.garrezo.cjuniversity.wxapi.WXEntryActivity
 import com.garrezo.insurance.common.router.Route
@@ -18,9 +27,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.Assert.assertSame
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J13 WeChat login and its callback, one-key fallback to the phone bind; J14 SMS login; J15 session. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +104,23 @@ class LoginTest {
         kotlinx.coroutines.runBlocking { com.garrezo.business.main.setting.repo.MineRepo.getPushMsg() }
         waitUntil("expired") { expired }
         assertTrue(UserSystem.token.isEmpty())
+    }
+
+    /** J15: the logout link, handed to the launcher over a shown screen, asks on that screen; confirming signs out. */
+    @Test
+    fun logoutLinkAsksOnTheShownScreenAndSignsOut() {
+        signIn("13900000002")
+        SPUtils.put("guideShow", true)
+        val shown = open(AppCompatActivity::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("cjuniversity://open?param=" + Uri.encode("""{"rname":"logout"}""")))
+        // the launcher routes and, covered by the screen it opens, finishes
+        Robolectric.buildActivity(SplashActivity::class.java, link.setClass(app, SplashActivity::class.java)).setup().pause().stop()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        var owner = dialog.context
+        while (owner !is Activity) owner = (owner as ContextWrapper).baseContext
+        assertSame(shown, owner)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("signed out") { !UserSystem.isLogin() }
     }
 }
