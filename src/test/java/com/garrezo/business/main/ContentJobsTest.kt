@@ -138,6 +138,19 @@ class ContentJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomBar).visibility)
     }
 
+    /** J32: WeChat pay for a paid course where WeChat is not installed says so. */
+    @Test
+    fun weChatPayWithoutWeChatSaysSo() {
+        signIn("13800000024")
+        val activity = build(ClassDetailActivity::class.java, open("cs_selection_class_detail", "c102"))
+        val buy = activity.findViewById<TextView>(R.id.buyTv)
+        waitUntil { buy.text.toString() == "立即购买" }
+        buy.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.wxpay) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.wxpay).performClick()
+        waitUntil { lastToast() == "未安装微信" }
+    }
+
     /** J23: cs_course_zone opens the course zone with a tag per group; a tag turns the pages; search finds by name. */
     @Test
     fun courseZoneTagsTurnThePagesAndSearchFinds() {

@@ -6,6 +6,7 @@ import com.garrezo.lib.network.hasContent
 import com.garrezo.lib.network.isSuccessful
 import com.garrezo.thirdparty.pay.Pay
 import com.garrezo.thirdparty.pay.PayRepo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -18,7 +19,7 @@ internal class WxPayClickListener(
     override fun invoke(clickSafety: View) {
         dialog.dismiss()
 
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             val result = PayRepo.createOrder(5, 14, classId)
             // The success path only starts the WeChat payment. Only a failed or empty order
             // response shows a result dialog here.
