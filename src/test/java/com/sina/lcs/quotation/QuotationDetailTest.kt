@@ -66,9 +66,10 @@ class QuotationDetailTest {
         // the handicap opens its full table, with the stock's F10 figures from the stand-in
         page.pankou().performClick()
         waitUntil("每股收益") { page.detail().findViewById<TextView>(R.id.tv_mgsy)?.text.toString() == "59.49元" }
-        // the funds tab shows today's flows
+        // the funds tab shows today's flows, each order size's net flow as a bar
         page.detail().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitUntil("today's flows") { page.findViewById<TextView>(R.id.tv_net_funds_in)?.text?.isNotEmpty() == true }
+        waitUntil("the net flow bars") { page.findViewById<View>(R.id.v_bar_net_super).layoutParams.width > 1 }
     }
 
     /** An index, an HK and a US stock each get their own handicap table and bottom bar. */
