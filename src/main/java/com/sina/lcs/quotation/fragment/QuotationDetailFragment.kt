@@ -58,6 +58,7 @@ import com.sina.lcs.quotation.util.QuotationHelper
 import com.sina.lcs.quotation.util.StockDetailNavHelper
 import com.sina.lcs.quotation.view.DKTrendPop
 import com.sina.licaishi.commonuilib.view.NumberTextView
+import com.sina.lcs.quotation.model.MGroupModel
 import com.sina.lcs.quotation.viewmodel.QuotationDetailViewModel
 import com.sina.lcs.quotation.widget.QuotationDetailBottomBar
 import com.sina.lcs.stock_chart.LandscapeQuotationDetailActivity
@@ -1091,14 +1092,14 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
             }
 
             override fun updateSelfChoose() {
-                MyStockHelper.turnToOptionGroupMoveActivity(context!!, mViewModel.stock.symbol, "-1")
+                MyStockHelper.turnToOptionGroupMoveActivity(context!!, mViewModel.stock.symbol, mViewModel.groupId)
             }
 
             override fun delCustomChoose() {
                 MyStockHelper.turntoAddCustomChooseActivity(
-                    context!!,
+                    context!!, mViewModel.groupId,
                     getRealCode(mViewModel.stock.symbol),
-                    BundleHelper.stockName,false
+                    false, true
                 )
             }
 
@@ -1106,22 +1107,13 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
                 MyStockHelper.turntoSelfTopActivity(context!!, getRealCode(mViewModel.stock.symbol), "-1")
             }
 
-            // The flag passed is !isAdd, so one button both adds and removes. A null stock name is
-            // sent as "".
+            // The flag passed is !isAdd, so one button both adds and removes, in the stock's group.
             override fun onClickAddChoose(view: View) {
-                if (BundleHelper.stockName == null) {
-                    MyStockHelper.turntoAddCustomChooseActivity(
-                        context!!,
-                        getRealCode(mViewModel.stock.symbol),
-                        "", !isAdd
-                    )
-                } else {
-                    MyStockHelper.turntoAddCustomChooseActivity(
-                        context!!,
-                        getRealCode(mViewModel.stock.symbol),
-                        BundleHelper.stockName, !isAdd
-                    )
-                }
+                MyStockHelper.turntoAddCustomChooseActivity(
+                    context!!, mViewModel.groupId,
+                    getRealCode(mViewModel.stock.symbol),
+                    !isAdd, true
+                )
 
                 report(
                     clickEvent().content(if (isAdd) "个股详情页_ 删自选" else "个股详情页_ 加自选")
@@ -1277,6 +1269,8 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeMessageEvent(messageEvent: MessageEvent) {
+        // a move names the group the stock is in now
+        if (messageEvent.eventType == 10090) mViewModel.groupId = (messageEvent.data as MGroupModel).group_id
 
         // Either event type re-queries the stock's group and refreshes the add button.
         if (messageEvent.eventType == 10086 ||

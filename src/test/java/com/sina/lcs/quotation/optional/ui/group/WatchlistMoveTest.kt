@@ -3,14 +3,21 @@ package com.sina.lcs.quotation.optional.ui.group
 import android.content.Intent
 import android.webkit.JsPromptResult
 import android.widget.CheckedTextView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.business.main.Servers
 import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.tapAgain
 import com.garrezo.business.main.waitUntil
 import com.garrezo.insurance.common.user.UserSystem
+import com.sina.lcs.quotation.QuotationDetailActivity
 import com.sina.lcs.quotation.R
+import com.sina.lcs.quotation.fragment.QuotationDetailFragment
+import com.sina.lcs.quotation.util.StockDetailNavHelper
 import com.sina.lcs.quotation.webview.activity.LinkDetailActivity
+import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,20 +31,20 @@ import java.net.URL
 /** J45: a stock added from a quote page goes, through the "change group" offer, into another group. */
 @RunWith(RobolectricTestRunner::class)
 class WatchlistMoveTest {
-    @get:Rule val server = Servers()
+    companion object { @ClassRule @JvmField val server = Servers() }
+
+    @get:Rule val rule = server
 
     private fun list(group: String) = URL(server.base() + "/caishang/getStockList?group_id=$group").readText()
 
-    @Test
-    fun addedStockMovesToAnotherGroup() {
+    @Before
+    fun secondGroup() {
         UserSystem.loginOut(false)
         URL(server.base() + "/caishang/addStockGroup?group_name=" + java.net.URLEncoder.encode("银行", "UTF-8")).readText()
-        val url = server.base() + "/quote/h5/stock?symbol=sh600036"
-        val activity = Robolectric.buildActivity(LinkDetailActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), LinkDetailActivity::class.java).putExtra("base_url", url)).setup().get()
-        val web = activity.findViewById<com.tencent.smtt.sdk.WebView>(R.id.wb_linkdetail).view as android.webkit.WebView
-        shadowOf(web).webChromeClient.onJsPrompt(web, url, """{"name":"addstock","token":2,"param":{"symbol":"sh600036"}}""", "", JsPromptResult {})
+    }
 
+    /** The added dialog's "change group": the second group chosen and confirmed. */
+    private fun moveToTheSecondGroup() {
         waitUntil("the added dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.update_group).performClick()
         val move = Robolectric.buildActivity(OptionGroupMoveActivity::class.java, nextStarted()).setup().get() as FragmentActivity
@@ -47,7 +54,31 @@ class WatchlistMoveTest {
         groups.measure(0, 0); groups.layout(0, 0, 1000, 1000)
         groups.getChildAt(1).findViewById<CheckedTextView>(R.id.tv_checked).performClick()
         dialog.findViewById<android.view.View>(R.id.tv_sure).performClick()
+    }
 
+    @Test
+    fun addedStockMovesToAnotherGroup() {
+        val url = server.base() + "/quote/h5/stock?symbol=sh600036"
+        val activity = Robolectric.buildActivity(LinkDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LinkDetailActivity::class.java).putExtra("base_url", url)).setup().get()
+        val web = activity.findViewById<com.tencent.smtt.sdk.WebView>(R.id.wb_linkdetail).view as android.webkit.WebView
+        shadowOf(web).webChromeClient.onJsPrompt(web, url, """{"name":"addstock","token":2,"param":{"symbol":"sh600036"}}""", "", JsPromptResult {})
+        moveToTheSecondGroup()
         waitUntil("the stock in the new group") { list("2").contains("sh600036") && !list("1").contains("sh600036") }
+    }
+
+    /** On the stock page: added, moved to another group, then 删自选 takes it out of that group. */
+    @Test
+    fun stockPageDeletesTheStockFromTheGroupItWasMovedTo() {
+        StockDetailNavHelper.startStockDetailActivity(RuntimeEnvironment.getApplication(), "sh600036")
+        val page = Robolectric.buildActivity(QuotationDetailActivity::class.java, nextStarted()).setup().get()
+        val choose = { page.supportFragmentManager.fragments.filterIsInstance<QuotationDetailFragment>().first().view?.findViewById<TextView>(R.id.tv_custom_choose_stock) }
+        waitUntil("the bottom bar") { choose()?.text?.toString() == "自选" }
+        choose()!!.performClick()
+        moveToTheSecondGroup()
+        // the page names the stock by its code
+        waitUntil("moved, the page showing 删自选") { list("2").contains("600036") && choose()!!.text.toString() == "删自选" }
+        tapAgain(choose()!!)
+        waitUntil("out of the new group") { !list("2").contains("600036") }
     }
 }
