@@ -117,7 +117,7 @@ public class IndexesAvgLineViewHolder extends RecyclerView.ViewHolder {
     private void onRowClick(int index) {
         if (index == selected) {
             CategoryInfo info = categoryInfos[index];
-            StockDetailNavHelper.startStockDetailActivity(itemView.getContext(), info.getMarketOfInstrument() + info.getInstrument());
+            StockDetailNavHelper.startStockDetailActivity(itemView.getContext(), info.id);
             if (onStartActivityListener != null) {
                 onStartActivityListener.onStartActivity();
             }

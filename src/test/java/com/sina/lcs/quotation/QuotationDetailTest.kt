@@ -87,6 +87,15 @@ class QuotationDetailTest {
         }
     }
 
+    /** An HK stock page's index bar prices the HK indices live. */
+    @Test
+    fun hkIndexBarIsPricedLive() {
+        val page = openStock("hk9988")
+        waitUntil("恒生指数 priced") {
+            (page.detail().findViewById<TextView>(R.id.lcs_gmg_tv_currentPrice)?.text?.toString()?.toDoubleOrNull() ?: 0.0) > 0
+        }
+    }
+
     /** The bottom bar adds the stock to the watchlist and removes it again. */
     @Test
     fun bottomBarAddsAndRemovesTheStock() {
