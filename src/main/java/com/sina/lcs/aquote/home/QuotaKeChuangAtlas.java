@@ -39,6 +39,10 @@ public class QuotaKeChuangAtlas extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quota_kechuang_atlas);
+        // its own title bar stands in for the action bar
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
         findViewById(R.id.back).setOnClickListener(v -> finish());
         NHSAtalasStockModel atlas = (NHSAtalasStockModel) getIntent().getSerializableExtra(KEY_ATLAS);
         String dclrState = getIntent().getStringExtra(KEY_DCLR_STATE);

@@ -68,6 +68,8 @@ class SearchHomeActivity : BaseActivity(), SearchView.OnQueryTextListener {
         NBSTraceEngine.startTracing(SearchHomeActivity::class.java.name)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_home)
+        // its own search bar stands in for the title bar
+        supportActionBar?.hide()
         initView()
         initData()
         NBSAppInstrumentation.activityCreateEndIns()
@@ -471,7 +473,8 @@ class SearchHomeActivity : BaseActivity(), SearchView.OnQueryTextListener {
                     layoutParams.bottomMargin = -8
                 }
             }
-            layoutParams.leftMargin = -15
+            // -15 px of the xxhdpi design, 5 dp: any more puts the first character outside the search plate
+            layoutParams.leftMargin = -(5 * mContext.resources.displayMetrics.density).toInt()
             searchSrcTextView.layoutParams = layoutParams
         } catch (e: Exception) {
             e.printStackTrace()
