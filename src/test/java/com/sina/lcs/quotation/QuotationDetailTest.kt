@@ -72,9 +72,10 @@ class QuotationDetailTest {
         // the handicap opens its full table, with the stock's F10 figures from the stand-in
         page.pankou().performClick()
         waitUntil("每股收益") { page.detail().findViewById<TextView>(R.id.tv_mgsy)?.text.toString() == "59.49元" }
-        // the funds tab shows today's flows
+        // the funds tab shows today's flows, each order size's net flow as a bar
         page.detail().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitUntil("today's flows") { page.findViewById<TextView>(R.id.tv_net_funds_in)?.text?.isNotEmpty() == true }
+        waitUntil("the net flow bars") { page.findViewById<View>(R.id.v_bar_net_super).layoutParams.width > 1 }
     }
 
     /** A stock the search adds (sh600000) shows on its page (600000) priced live and in the watchlist. */
@@ -113,6 +114,15 @@ class QuotationDetailTest {
             waitUntil("$code handicap table") { page.detail().findViewById<View>(handicapField) != null }
             assertNotNull(page.detail().findViewById<View>(bar))
             closeAll()
+        }
+    }
+
+    /** An HK stock page's index bar prices the HK indices live. */
+    @Test
+    fun hkIndexBarIsPricedLive() {
+        val page = openStock("hk9988")
+        waitUntil("恒生指数 priced") {
+            (page.detail().findViewById<TextView>(R.id.lcs_gmg_tv_currentPrice)?.text?.toString()?.toDoubleOrNull() ?: 0.0) > 0
         }
     }
 
