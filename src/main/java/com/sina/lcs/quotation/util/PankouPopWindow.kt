@@ -259,7 +259,7 @@ class PankouPopWindow(context: Context?, val stock: Stock, val categoryID: Strin
                 .getProductF10(symbol)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { productF10Result: FdResult ->
+                .map { productF10Result: FdResult<ProductF10> ->
                     if (!productF10Result.isSuccess) null else productF10Result.data as ProductF10?
                 }
                 .subscribe({ f ->
