@@ -1,5 +1,7 @@
 package com.sina.lcs.quotation.optional.ui.group;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -91,6 +93,13 @@ public class OptionStockGroupEditActivity extends BaseActivity implements View.O
 	private Map<String, MGroupModel> map = new HashMap<>();
 	private MGroupModel mGroupModel;
 	private List<MGroupModel> myStockGroupInfo;
+
+	/** Opens the group screen on the given group (the "groupModel" extra getIntentData reads). */
+	public static void startAction(Context context, MGroupModel groupModel) {
+		Intent intent = new Intent(context, OptionStockGroupEditActivity.class);
+		intent.putExtra("groupModel", groupModel);
+		context.startActivity(intent);
+	}
 
 	protected void onCreate(Bundle savedInstanceState) {
 		NBSTraceEngine.startTracing(this.getClass().getName());

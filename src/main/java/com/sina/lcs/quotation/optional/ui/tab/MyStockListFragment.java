@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MyStockListFragment extends BaseStockFragment<MyStockListPresenter>
+public class MyStockListFragment extends BaseStockFragment<NewMyStockListPresenter>
         implements MyStockListView {
 
     private static final String TYPE = "STOCKTYPE";
@@ -118,8 +118,8 @@ public class MyStockListFragment extends BaseStockFragment<MyStockListPresenter>
     }
 
     @Override
-    public MyStockListPresenter createPresenter() {
-        return new MyStockListPresenter(this, stockType);
+    public NewMyStockListPresenter createPresenter() {
+        return new NewMyStockListPresenter(this, stockType);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MyStockListFragment extends BaseStockFragment<MyStockListPresenter>
             // ClassCastException under any other parent, and a null parent fails here too. The
             // same rule holds for every getParentFragment() cast below.
             List<MOptionalModel> localOptionData = ((MyStockTabFragment) getParentFragment()).getLocalOptionData();
-            ((MyStockListPresenter) presenter).initLocalData(getCurrentGroupModel(), localOptionData);
+            ((NewMyStockListPresenter) presenter).initLocalData(getCurrentGroupModel(), localOptionData);
         }
 
     }
@@ -845,7 +845,7 @@ public class MyStockListFragment extends BaseStockFragment<MyStockListPresenter>
             if (removeFragment != null) {
                 FragmentUtils.removeFragment(getChildFragmentManager(), removeFragment);
             }
-            FragmentUtils.pushFragment(getChildFragmentManager(), R.id.fragment_strategy_stock, mStrategyStockFragment, "StrategyStockFragment");
+            FragmentUtils.pushFragment(getChildFragmentManager(), R.id.fragment_strategy_stock, mStrategyStockFragment, "StrategyStockFragment", false, true);
         }
     }
 

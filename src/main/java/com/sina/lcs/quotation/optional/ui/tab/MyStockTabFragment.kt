@@ -24,7 +24,7 @@ import com.sina.lcs.quotation.optional.SPUtil
 import com.sina.lcs.quotation.optional.net.ConsumerError
 import com.sina.lcs.quotation.optional.net.ConsumerResult
 import com.sina.lcs.quotation.optional.net.IMOptStockImpl
-import com.sina.lcs.quotation.optional.ui.group.OptionGroupEditActivity
+import com.sina.lcs.quotation.optional.ui.group.OptionStockGroupEditActivity
 import com.sina.licaishi.commonuilib.utils.StatusBarUtil
 import com.pelrezo.framework.network.volley.MessageEvent
 import org.greenrobot.eventbus.EventBus
@@ -127,8 +127,8 @@ class MyStockTabFragment : Fragment() {
 
     fun getStockGroupList(sync: Boolean = false) {
 
-        IMOptStockImpl.getOptionStockController().stockGroupList
-            .subscribe(object : ConsumerResult<List<MGroupModel>>() {
+        IMOptStockImpl.getOptionStockController().getStockGroupList()
+            .subscribe(object : ConsumerResult<List<MGroupModel>> {
                 override fun accept(data: List<MGroupModel>) {
                     // Only the first group named 我的自选 is taken. If none matches, group keeps its
                     // previous value.
@@ -156,6 +156,7 @@ class MyStockTabFragment : Fragment() {
             return
 
         disProgress()
+        childFragmentManager.beginTransaction().replace(R.id.fl_stock_list, stockListFragment!!).commitAllowingStateLoss()
     }
 
     fun setGroupModel(mGroupModel: MGroupModel) {
@@ -186,7 +187,7 @@ class MyStockTabFragment : Fragment() {
 
         if (mTvChooseGroup != null) {
             mTvChooseGroup!!.setOnClickListener {
-                OptionGroupEditActivity.startAction(activity, getCurrentGroupModel())
+                OptionStockGroupEditActivity.startAction(activity, getCurrentGroupModel())
             }
         }
     }

@@ -379,7 +379,7 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
 
 
     /**
-     * This returns null for any other view type. The SPUtil calls then get a null context.
+     * The activity of the list fragment this presenter serves.
      */
     private Context getContext() {
         Context mContext = null;
@@ -387,6 +387,8 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
             mContext = ((NewMyStockListFragment) mView).getActivity();
         } else if (mView instanceof LandscapeNewMyStockListFragment) {
             mContext = ((LandscapeNewMyStockListFragment) mView).getActivity();
+        } else if (mView instanceof MyStockListFragment) {
+            mContext = ((MyStockListFragment) mView).getActivity();
         }
         return mContext;
     }
