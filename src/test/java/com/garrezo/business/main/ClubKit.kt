@@ -47,7 +47,7 @@ fun awaitLogin(signIn: () -> Unit) {
     var logins = 0
     LocalEventBus.observe("qijianbao_login", owner.lifecycle) { logins++ }
     signIn()
-    waitUntil("the user info") { logins == 2 }
+    waitUntil("the user info") { logins == 1 }
     owner.registry.currentState = Lifecycle.State.DESTROYED
 }
 

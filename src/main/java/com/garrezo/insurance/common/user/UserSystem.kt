@@ -77,7 +77,6 @@ object UserSystem {
         LocalEventBus.post("no_permission", Intent().apply {
             putExtra("no_permission", user.services.isNullOrEmpty())
         })
-        LocalEventBus.post("qijianbao_login")
     }
 
     fun updateAppUserInfo(model: UserModel) {
