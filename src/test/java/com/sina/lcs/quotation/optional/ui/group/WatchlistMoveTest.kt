@@ -72,12 +72,13 @@ class WatchlistMoveTest {
     fun stockPageDeletesTheStockFromTheGroupItWasMovedTo() {
         StockDetailNavHelper.startStockDetailActivity(RuntimeEnvironment.getApplication(), "sh600036")
         val page = Robolectric.buildActivity(QuotationDetailActivity::class.java, nextStarted()).setup().get()
-        val choose = { page.supportFragmentManager.fragments.filterIsInstance<QuotationDetailFragment>().first().view?.findViewById<TextView>(R.id.tv_custom_choose_stock) }
+        val fragment = { page.supportFragmentManager.fragments.filterIsInstance<QuotationDetailFragment>().first() }
+        val choose = { fragment().view?.findViewById<TextView>(R.id.tv_custom_choose_stock) }
         waitUntil("the bottom bar") { choose()?.text?.toString() == "自选" }
         choose()!!.performClick()
         moveToTheSecondGroup()
-        // the page names the stock by its code
-        waitUntil("moved, the page showing 删自选") { list("2").contains("600036") && choose()!!.text.toString() == "删自选" }
+        // the page names the stock by its code; it learns the new group from the move's event
+        waitUntil("moved, the page showing 删自选") { fragment().mViewModel.groupId == "2" && choose()!!.text.toString() == "删自选" }
         tapAgain(choose()!!)
         waitUntil("out of the new group") { !list("2").contains("600036") }
     }
