@@ -55,8 +55,11 @@ public class ContentEndpoints {
             int pageNo = call.intParam("page", 1);
             int size = call.intParam("page_size", 10);
             if (module.equals("4")) {
+                JsonObject videos = page.getAsJsonObject("video_list").deepCopy();
+                videos.add("list", ShellEndpoints.slice(videos.getAsJsonArray("list"), pageNo, size));
+                videos.addProperty("page", pageNo);
                 JsonObject out = new JsonObject();
-                out.add("video_list", page.get("video_list"));
+                out.add("video_list", videos);
                 return out;
             }
             if (!module.equals("3")) return page;
