@@ -44,6 +44,7 @@ import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -187,6 +188,11 @@ class ContentJobsTest {
         activity.findViewById<TabLayout>(R.id.tlContainer1).getTabAt(2)!!.select()
         activity.findViewById<View>(R.id.vipUpgrade1).performClick()
         assertEquals(WebActivity::class.java.name, nextStarted().component?.className)
+        // the back button lies on the screen, above the pages, and closes the page
+        val back = activity.findViewById<View>(R.id.back)
+        assertTrue(back.getGlobalVisibleRect(android.graphics.Rect()))
+        back.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     /** J20: cs_my_class lists the courses the user claimed; its search finds them by name. */
