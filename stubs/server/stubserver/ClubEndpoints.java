@@ -157,10 +157,15 @@ public class ClubEndpoints {
         server.on("/shareBanner", call -> data.get("share_banner"));
         server.on("/pointActivityList", call -> page(data.getAsJsonArray("activities"), call.intParam("page", 1), call.intParam("num", 10)));
         server.on("/shareLatestTopic", call -> page(data.getAsJsonArray("share_topics"), call.intParam("page", 1), call.intParam("num", 10)));
-        // the activities the user signed up for: kept in their state, none at first
+        // the activities the user signed up for: those of the list whose activity_id their state names (data.json's account)
         server.on("/pointUserActivity", call -> {
             Store.User user = call.needUser();
-            return user.state.has("activities") ? user.state.get("activities") : new JsonArray();
+            JsonArray ids = user.state.has("activities") ? user.state.getAsJsonArray("activities") : new JsonArray();
+            JsonArray attended = new JsonArray();
+            for (JsonElement item : data.getAsJsonArray("activities")) {
+                if (ids.contains(item.getAsJsonObject().get("activity_id"))) attended.add(item);
+            }
+            return attended;
         });
     }
 

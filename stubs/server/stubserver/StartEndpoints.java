@@ -137,9 +137,14 @@ public class StartEndpoints {
         Store.User user = store.newUser();
         user.info.addProperty("phone", phone);
         user.info.addProperty("name", "用户" + phone.substring(7));
-        // the services data.json's accounts give the phone; any other phone has none
+        // the services, points-club membership and attended activities (ids in club.json's list) data.json's
+        // accounts give the phone; any other phone has none
         for (JsonElement a : store.data.getAsJsonArray("accounts")) {
-            if (phone.equals(a.getAsJsonObject().get("phone").getAsString())) user.services = a.getAsJsonObject().getAsJsonArray("services").deepCopy();
+            JsonObject account = a.getAsJsonObject();
+            if (!phone.equals(account.get("phone").getAsString())) continue;
+            user.services = account.getAsJsonArray("services").deepCopy();
+            user.info.add("is_point_vip", account.get("is_point_vip"));
+            user.state.add("activities", account.getAsJsonArray("activities").deepCopy());
         }
         return user;
     }

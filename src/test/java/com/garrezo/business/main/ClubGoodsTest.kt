@@ -9,6 +9,7 @@ import com.garrezo.business.main.commodiity.ui.OrderDetailActivity
 import com.garrezo.business.main.commodiity.ui.OrderListActivity
 import com.garrezo.business.main.vip.ui.MineClubActivity
 import com.garrezo.business.main.vip.ui.MyAttendedActivity
+import com.garrezo.business.main.vip.ui.adapter.SurpriseActivityAdapter
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
@@ -36,20 +37,37 @@ class ClubGoodsTest {
     }
 
     @Test
-    fun clubShowsItsTwoTabsForAPointsMemberAndMyActivitiesStartsEmpty() {
-        signIn("13700000003")
-        server.store.userBy("phone", "13700000003").info.addProperty("is_point_vip", 1)
-        signIn("13700000003")
+    fun clubShowsItsTwoTabsToAPointsMemberAndTheLockToOthers() {
+        signIn("13911110001") // is_point_vip 1 in the stand-in's accounts
         Route(null, "cs_my_vip").to()
         val club = open(MineClubActivity::class.java, nextStarted())
         val center = club.supportFragmentManager.fragments.single() as com.garrezo.business.main.vip.ui.VipCenterFragment
         assertEquals(2, center.binding.tlContainer.tabCount)
+        UserSystem.loginOut(false)
 
+        signIn("13911110002") // is_point_vip 0
+        Route(null, "cs_my_vip").to()
+        val locked = open(MineClubActivity::class.java, nextStarted())
+        val lockedCenter = locked.supportFragmentManager.fragments.single() as com.garrezo.business.main.vip.ui.VipCenterFragment
+        assertEquals(View.VISIBLE, lockedCenter.binding.noPermissionContainer.visibility)
+        assertEquals(0, lockedCenter.binding.tlContainer.tabCount)
+    }
+
+    @Test
+    fun myActivitiesListsTheAttendedOnesOrLeadsToTheClubsActivities() {
+        signIn("13911110001") // attended a1 and a2 of club.json
         Route(null, "cs_my_activity").to()
         val mine = open(MyAttendedActivity::class.java, nextStarted())
-        waitUntil("empty state") { mine.binding.inViewEmpty.root.visibility == View.VISIBLE }
+        waitUntil("rows") { mine.binding.rvAttendedActivity.adapter?.itemCount == 2 }
+        assertEquals("年末投资沙龙", (mine.binding.rvAttendedActivity.adapter as SurpriseActivityAdapter).data[0].title)
+        UserSystem.loginOut(false)
+
+        signIn("13911110002") // none
+        Route(null, "cs_my_activity").to()
+        val none = open(MyAttendedActivity::class.java, nextStarted())
+        waitUntil("empty state") { none.binding.inViewEmpty.root.visibility == View.VISIBLE }
         // its button leads to the club's activities
-        mine.binding.inViewEmpty.tvConfirm.performClick()
+        none.binding.inViewEmpty.tvConfirm.performClick()
         assertEquals(0, nextStarted().getIntExtra("vip_index", -1))
     }
 

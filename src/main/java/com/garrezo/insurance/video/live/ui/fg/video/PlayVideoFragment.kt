@@ -96,6 +96,11 @@ class PlayVideoFragment : BaseFragment<FragmentPlayBinding>() {
     /** A recorded video (status 0) is played here; status 1 is the live room, 2 the reservation. */
     private fun playBack(history: History?) {
         if (history == null || history.liveStatus == 1 || history.liveStatus == 2) return
+        parentFragmentManager.beginTransaction().setMaxLifecycle(this, Lifecycle.State.RESUMED).show(this).commitAllowingStateLoss()
+        // a replay picked in a live room takes the place of the live player and its chat surface
+        childFragmentManager.findFragmentById(R.id.container)?.let { childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+        binding.flChat.visibility = View.GONE
+        binding.llReplay.visibility = View.VISIBLE
         binding.tvTitle.text = history.title
         val videoView = playBackView ?: VideoPlayerView<Any>(requireContext()).also {
             it.initLifeCycle(this)
