@@ -66,7 +66,7 @@ class LiveRoomTest {
     }
 
     @Test
-    fun theReplayPanelListsTheRoomsPastLives() {
+    fun aPastLivePickedInTheReplayPanelPlaysWithItsTitle() {
         val (activity, _) = openRoom()
         val panel = activity.findViewById<RecyclerView>(R.id.rvProducts)
         for (i in 0 until 200) {
@@ -76,6 +76,12 @@ class LiveRoomTest {
         }
         assertEquals(3, panel.adapter?.itemCount)
         assertEquals("价值投资入门（一）", (panel.adapter as LiveHistoryAdapter).data[0].title)
+
+        panel.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val hub = activity.supportFragmentManager.fragments.single { it is PlayVideoFragment } as PlayVideoFragment
+        assertTrue(hub.binding.tvTitle.isShown)
+        assertEquals("价值投资入门（一）", hub.binding.tvTitle.text.toString())
     }
 
     @Test
