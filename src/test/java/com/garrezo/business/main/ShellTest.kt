@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garrezo.business.main.databinding.ActivityMainBinding
+import com.garrezo.business.main.home.ui.TeacherActivity
 import com.garrezo.business.main.learn.ui.LearnAnnuityFragment
 import com.garrezo.business.main.learn.ui.LearnNoobFragment
 import com.garrezo.common.change.SuperDialog
@@ -24,6 +25,7 @@ import com.garrezo.lib.utils.SPUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.scwang.smart.refresh.horizontal.SmartRefreshHorizontal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,6 +88,26 @@ class ShellTest {
 
         // the king banner's "学习" entrance routes cs_study: the learn tab
         tab.findAll { it is TextView && it.text == "学习" && it.isShown }.first().let { (it.parent as View).performClick() }
+        deliver(home)
+        assertEquals(1, home.get().main().navigation.tag)
+    }
+
+    /** J4: a teacher's videos lie in a row under the tabs; pulling past the row's end opens the teacher page, a tap routes the video. */
+    @Test
+    fun homeTeacherVideosRouteAndPullingPastThemOpensTheTeacherPage() {
+        login("vip")
+        server.stub.on("/homePageTeacher") {
+            JsonParser.parseString("""{"module_intro":"名师讲师","teacher":[{"id":"t1","image":"","type":"1","title":"首席讲师","teacher_name":"王老师","article":[],
+                "video":[{"id":"v1","video_id":"v1","title":"读懂K线","image":"","route":{"rname":"cs_study","params":{}}}]}]}""")
+        }
+        val home = open()
+        val tab = home.get().tab(0).requireView()
+        until { tab.texts().contains("读懂K线") }
+        tab.findViewById<SmartRefreshHorizontal>(R.id.dynamicRefresh).autoLoadMore()
+        until { app.peekNextStartedActivity() != null }
+        assertEquals(TeacherActivity::class.java.name, app.nextStartedActivity.component?.className)
+
+        tab.findViewById<ViewGroup>(R.id.shipanContainer).getChildAt(0).performClick()
         deliver(home)
         assertEquals(1, home.get().main().navigation.tag)
     }
