@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.garrezo.business.main.databinding.ActivityMainBinding
 import com.garrezo.business.main.learn.ui.LearnAnnuityFragment
 import com.garrezo.business.main.learn.ui.LearnNoobFragment
+import com.garrezo.insuarce.ui.AutoScrollViewPager1
 import com.garrezo.common.change.SuperDialog
 import com.garrezo.common.selfupdate.SelfUpdateFragment
 import com.garrezo.insurance.SplashActivity
@@ -105,6 +106,9 @@ class ShellTest {
         signIn("13911110002") // data.json's non-VIP account
         until { learn.childFragmentManager.fragments.any { it is LearnNoobFragment } }
         until { learn.requireView().texts().containsAll(listOf("入门", "进阶", "立即升级")) }
+        // the 入门 page's live banner (a pager that doesn't measure its pages) is laid out with a height
+        val banners = learn.requireView().findAll { it is AutoScrollViewPager1 && it.isShown }
+        assertTrue(banners.isNotEmpty() && banners.all { it.height > 0 })
         assertFalse(UserSystem.getVip())
     }
 
