@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -74,7 +75,7 @@ class AppStart {
         val screen = top!!
         println("Screen: ${screen.javaClass.name}")
         val root = screen.window.decorView
-        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing && it.ownerActivity.let { owner -> owner == null || owner == screen } }.map { it.window!!.decorView }
         (listOf(root) + dialogs).flatMap { texts(it) }.forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -107,9 +108,10 @@ class AppStart {
         settle()
     }
 
+    /** Lets four seconds pass on the main looper's clock, as a user waits (the splash ad counts down 3 s). */
     private fun settle() {
         repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(50)
         }
     }
