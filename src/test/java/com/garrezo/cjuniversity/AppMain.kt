@@ -2,6 +2,7 @@ package com.garrezo.cjuniversity
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -57,6 +59,7 @@ class AppStart {
         val launcher = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
         val uris = System.getProperty("app.start.uri").orEmpty().split("\n").filter { it.isNotEmpty() }
         var top: Activity? = null
+        val controllers = mutableMapOf<Class<Activity>, ActivityController<Activity>>()
         for (next in listOf(launch) + uris.map { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }) {
             if (next == launch && uris.isNotEmpty()) continue
             val started = ArrayDeque(listOf(next.setClassName(app, launcher)))
@@ -65,7 +68,11 @@ class AppStart {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(intent.component!!.className) as Class<Activity>
                 println("Activity: ${cls.name}")
-                top = Robolectric.buildActivity(cls, intent).setup().get()
+                // a singleTask activity that is already up takes the intent as Android hands it on (onNewIntent)
+                val running = controllers[cls]?.takeIf { !it.get().isDestroyed && app.packageManager
+                    .getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK }
+                top = (running?.newIntent(intent) ?: Robolectric.buildActivity(cls, intent).setup()
+                    .also { controllers[cls] = it }).get()
                 settle()
                 System.getProperty("app.phone")?.let { actAsUser(top!!, it) }
                 // the activities it started, in the order started (the shadow hands out the latest first)
@@ -93,6 +100,11 @@ class AppStart {
 
     /** Consents on the guide's privacy dialog and signs in on the SMS login screen, as a user would. */
     private fun actAsUser(top: Activity, phone: String) {
+        // the promo pop-up is closed
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<View>(com.garrezo.common.R.id.iv_close) }.forEach {
+            it.performClick()
+            settle()
+        }
         (ShadowDialog.getLatestDialog() as? AppProtocolsDialog)?.binding?.takeIf { it.root.isShown }?.let {
             it.dsvProtocol.scrollTo(0, 100000)
             it.mBtnConfirm.performClick()
