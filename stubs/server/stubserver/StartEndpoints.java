@@ -187,22 +187,25 @@ public class StartEndpoints {
         return JsonNull.INSTANCE;
     }
 
-    /** UpdateInfo of the newest release for the client above the given version; forced if any skipped one is. */
+    /**
+     * UpdateInfo of the newest release for the client above the given version, its is_force the highest among the
+     * releases above that version (the app's scheme: "0" no prompt, "1" a prompt at most once a day, "2" forced).
+     */
     static Object checkUpdate(Call call) throws ApiError {
         String version = call.need("version");
         String client = call.need("client");
         JsonObject newest = null;
-        boolean force = false;
+        String force = "0";
         for (JsonElement item : call.server.store.data.getAsJsonArray("releases")) {
             JsonObject release = item.getAsJsonObject();
             if (!client.equals(release.get("client").getAsString())) continue;
             if (compare(release.get("app_version").getAsString(), version) <= 0) continue;
-            force |= "1".equals(release.get("is_force").getAsString());
+            if (release.get("is_force").getAsString().compareTo(force) > 0) force = release.get("is_force").getAsString();
             if (newest == null || compare(release.get("app_version").getAsString(), newest.get("app_version").getAsString()) > 0) newest = release;
         }
         if (newest == null) return null;
         JsonObject info = newest.deepCopy();
-        info.addProperty("is_force", force ? "1" : "0");
+        info.addProperty("is_force", force);
         return info;
     }
 

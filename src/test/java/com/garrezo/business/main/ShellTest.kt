@@ -151,13 +151,10 @@ class ShellTest {
 
     @Test
     fun forcedUpgradeIsOfferedOnceADayAndDownloads() {
-        server.store.data.getAsJsonArray("releases").add(JsonParser.parseString(
-            """{"client":"android","app_version":"1.3.0","id":"33","is_force":"1","package_name":"cjuniversity-1.3.0.apk",
-               "package_url":"https://web.portal-a.example/download/cjuniversity-1.3.0.apk","upgrade_info":"重要更新"}"""))
         login("vip")
         var home = open()
         var update = home.get().supportFragmentManager.let { fm -> until { fm.findFragmentByTag("self_update") != null }; fm.findFragmentByTag("self_update") as SelfUpdateFragment }
-        assertTrue(update.requireView().texts().containsAll(listOf("1.3.0", "重要更新")))
+        assertTrue(update.requireView().texts().containsAll(listOf("1.2.0", "新增课程专区")))
         update.binding.updateBtn.performClick()
         until { update.binding.installBtn.isShown }
 
