@@ -115,7 +115,7 @@ class ContentJobsTest {
         waitUntil { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar)?.adapter?.itemCount == 1 }
     }
 
-    /** J22: a free selection course is claimed from its detail page, which then shows it as bought. */
+    /** J22: a free selection course is claimed from its detail page, which then shows it as bought; a lesson of the course locked behind it tips to learn it. */
     @Test
     fun freeCourseIsClaimedOnItsDetailPage() {
         signIn("13800000022")
@@ -124,15 +124,24 @@ class ContentJobsTest {
         waitUntil { buy.text.toString() == "立即领取" }
         buy.performClick()
         waitUntil { activity.findViewById<View>(R.id.bottomBar).visibility == View.GONE }
+        val locked = build(ClassDetailActivity::class.java, open("cs_selection_class_detail", "c102"))
+        val rv = locked.findViewById<RecyclerView>(R.id.rv)
+        waitUntil { rv.findViewHolderForAdapterPosition(1) != null }
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        var tip: ClassDetailActivity.CourseTipDialog? = null
+        waitUntil { tip = locked.supportFragmentManager.findFragmentByTag("CourseTipDialog") as? ClassDetailActivity.CourseTipDialog; tip?.view != null }
+        assertEquals("解锁条件：完成 课程", tip!!.binding.title.text.toString())
+        assertEquals("K线入门", tip!!.binding.inUnLock.title.text.toString())
+        assertEquals("立即学习", tip!!.binding.inUnLock.actionBtn.text.toString())
     }
 
     /** J22: buying a paid course with Alipay: the pay stand-in answers unpaid and the page says so. */
     @Test
     fun paidCourseShowsTheUnpaidResult() {
         signIn("13800000023")
-        val activity = build(ClassDetailActivity::class.java, open("cs_selection_class_detail", "c102"))
+        val activity = build(ClassDetailActivity::class.java, open("cs_selection_class_detail", "c103"))
         val buy = activity.findViewById<TextView>(R.id.buyTv)
-        waitUntil { buy.text.toString() == "立即购买" }
+        waitUntil { buy.text.endsWith("立即购买") }
         buy.performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.alipay) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.alipay).performClick()
@@ -144,9 +153,9 @@ class ContentJobsTest {
     @Test
     fun weChatPayWithoutWeChatSaysSo() {
         signIn("13800000024")
-        val activity = build(ClassDetailActivity::class.java, open("cs_selection_class_detail", "c102"))
+        val activity = build(ClassDetailActivity::class.java, open("cs_selection_class_detail", "c103"))
         val buy = activity.findViewById<TextView>(R.id.buyTv)
-        waitUntil { buy.text.toString() == "立即购买" }
+        waitUntil { buy.text.endsWith("立即购买") }
         buy.performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.wxpay) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.wxpay).performClick()
