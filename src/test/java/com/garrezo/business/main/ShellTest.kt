@@ -22,6 +22,7 @@ import com.garrezo.common.selfupdate.SelfUpdateFragment
 import com.garrezo.insurance.SplashActivity
 import com.garrezo.insurance.common.user.UserModel
 import com.garrezo.insurance.common.user.UserSystem
+import com.garrezo.insurance.video.play.ui.PlayVideoActivity
 import com.garrezo.lib.utils.SPUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -97,20 +98,16 @@ class ShellTest {
     @Test
     fun homeTeacherVideosRouteAndPullingPastThemOpensTheTeacherPage() {
         login("vip")
-        server.stub.on("/homePageTeacher") {
-            JsonParser.parseString("""{"module_intro":"名师讲师","teacher":[{"id":"t1","image":"","type":"1","title":"首席讲师","teacher_name":"王老师","article":[],
-                "video":[{"id":"v1","video_id":"v1","title":"读懂K线","image":"","route":{"rname":"cs_study","params":{}}}]}]}""")
-        }
         val home = open()
         val tab = home.get().tab(0).requireView()
-        until { tab.texts().contains("读懂K线") }
+        until { tab.texts().containsAll(listOf("市盈率怎么看", "K线入门 第1讲")) }
         tab.findViewById<SmartRefreshHorizontal>(R.id.dynamicRefresh).autoLoadMore()
         until { app.peekNextStartedActivity() != null }
         assertEquals(TeacherActivity::class.java.name, app.nextStartedActivity.component?.className)
 
         tab.findViewById<ViewGroup>(R.id.shipanContainer).getChildAt(0).performClick()
-        deliver(home)
-        assertEquals(1, home.get().main().navigation.tag)
+        until { app.peekNextStartedActivity() != null }
+        app.nextStartedActivity.let { assertEquals(PlayVideoActivity::class.java.name to "9201", it.component?.className to it.getStringExtra("play_video_id")) }
     }
 
     @Test
