@@ -107,12 +107,13 @@ class ContentJobsTest {
         waitUntil { activity.findViewById<ViewGroup>(R.id.tabContainer).childCount == 2 }
     }
 
-    /** J24: cs_live_zone opens the live zone with the server's live calendar as a header. */
+    /** J24: cs_live_zone opens the live zone with the server's live calendar as a header; a day of two lives takes the two-live row. */
     @Test
     fun liveZoneShowsTheCalendar() {
         val activity = build(LiveZoneActivity::class.java, open("cs_live_zone"))
         val adapter = activity.findViewById<RecyclerView>(R.id.rvContent).adapter as LiveZoneAdapter
-        waitUntil { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar)?.adapter?.itemCount == 1 }
+        waitUntil { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar)?.findViewHolderForAdapterPosition(1)
+            ?.itemView?.findViewById<TextView>(R.id.aivLiveTime)?.text == "12月18日21:00" }
     }
 
     /** J22: a free selection course is claimed from its detail page, which then shows it as bought. */
