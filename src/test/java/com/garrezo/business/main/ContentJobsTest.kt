@@ -168,11 +168,13 @@ class ContentJobsTest {
         waitUntil { (search.findViewById<RecyclerView>(R.id.rvSearchResult).adapter as ClassSortAdapter).data.map { it.className } == listOf("财报精读") }
     }
 
-    /** J26: dynamic_detail opens the package with a tab per group and "全部"; its head opens the unfollow history and the case list. */
+    /** J26: dynamic_detail opens the package with a tab per group and "全部" (one dynamic with one image, one with three); its head opens the unfollow history and the case list. */
     @Test
     fun dynamicPackageOpensItsHistoryAndCases() {
         val activity = build(DynamicActivity::class.java, open("dynamic_detail", "p1"))
         waitUntil { activity.findViewById<ViewPager2>(R.id.NSVPContainer).adapter?.itemCount == 3 }
+        val row = { i: Int, id: Int -> activity.findViewById<RecyclerView>(R.id.dynamicSortRv)?.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(id)?.visibility }
+        waitUntil { row(0, R.id.itemDynamicImageOne) == View.VISIBLE && row(1, R.id.itemDynamicImageRv) == View.VISIBLE && row(1, R.id.itemDynamicImage3) == View.VISIBLE }
         activity.findViewById<View>(R.id.dynamicHisMore).performClick()
         val history = build(HistoricalRecordActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         waitUntil { (history.findViewById<RecyclerView>(R.id.hisRv).adapter as HistoricalAdapter).data.size == 4 }
