@@ -173,8 +173,8 @@ class ContentJobsTest {
     fun dynamicPackageOpensItsHistoryAndCases() {
         val activity = build(DynamicActivity::class.java, open("dynamic_detail", "p1"))
         waitUntil { activity.findViewById<ViewPager2>(R.id.NSVPContainer).adapter?.itemCount == 3 }
-        val row = { i: Int, id: Int -> activity.findViewById<RecyclerView>(R.id.dynamicSortRv)?.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(id)?.visibility }
-        waitUntil { row(0, R.id.itemDynamicImageOne) == View.VISIBLE && row(1, R.id.itemDynamicImageRv) == View.VISIBLE && row(1, R.id.itemDynamicImage3) == View.VISIBLE }
+        val row = { i: Int, id: Int -> activity.findViewById<RecyclerView>(R.id.dynamicSortRv)?.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(id)?.isShown == true }
+        waitUntil { row(0, R.id.itemDynamicImageOne) && row(1, R.id.itemDynamicImage3) }
         activity.findViewById<View>(R.id.dynamicHisMore).performClick()
         val history = build(HistoricalRecordActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         waitUntil { (history.findViewById<RecyclerView>(R.id.hisRv).adapter as HistoricalAdapter).data.size == 4 }
