@@ -107,12 +107,13 @@ class ContentJobsTest {
         waitUntil { activity.findViewById<ViewGroup>(R.id.tabContainer).childCount == 2 }
     }
 
-    /** J24: cs_live_zone opens the live zone with the server's live calendar as a header. */
+    /** J24: cs_live_zone opens the live zone with the server's live calendar as a header; a day of two lives takes the two-live row. */
     @Test
     fun liveZoneShowsTheCalendar() {
         val activity = build(LiveZoneActivity::class.java, open("cs_live_zone"))
         val adapter = activity.findViewById<RecyclerView>(R.id.rvContent).adapter as LiveZoneAdapter
-        waitUntil { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar)?.adapter?.itemCount == 1 }
+        waitUntil { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar)?.findViewHolderForAdapterPosition(1)
+            ?.itemView?.findViewById<TextView>(R.id.aivLiveTime)?.text == "12月18日21:00" }
     }
 
     /** J22: a free selection course is claimed from its detail page, which then shows it as bought; a lesson of the course locked behind it tips to learn it. */
@@ -176,11 +177,13 @@ class ContentJobsTest {
         waitUntil { (search.findViewById<RecyclerView>(R.id.rvSearchResult).adapter as ClassSortAdapter).data.map { it.className } == listOf("财报精读") }
     }
 
-    /** J26: dynamic_detail opens the package with a tab per group and "全部"; its head opens the unfollow history and the case list. */
+    /** J26: dynamic_detail opens the package with a tab per group and "全部" (one dynamic with one image, one with three); its head opens the unfollow history and the case list. */
     @Test
     fun dynamicPackageOpensItsHistoryAndCases() {
         val activity = build(DynamicActivity::class.java, open("dynamic_detail", "p1"))
         waitUntil { activity.findViewById<ViewPager2>(R.id.NSVPContainer).adapter?.itemCount == 3 }
+        val row = { i: Int, id: Int -> activity.findViewById<RecyclerView>(R.id.dynamicSortRv)?.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(id)?.isShown == true }
+        waitUntil { row(0, R.id.itemDynamicImageOne) && row(1, R.id.itemDynamicImage3) }
         activity.findViewById<View>(R.id.dynamicHisMore).performClick()
         val history = build(HistoricalRecordActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         waitUntil { (history.findViewById<RecyclerView>(R.id.hisRv).adapter as HistoricalAdapter).data.size == 4 }
