@@ -1,6 +1,7 @@
 package com.garrezo.insuarce.ui
 
 import android.content.Context
+import android.database.DataSetObserver
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -40,6 +41,24 @@ class FacegooIndicator @JvmOverloads constructor(
     }
 
     fun setViewPager(viewPager: ViewPager) {
+        // Callers set the adapter, or change its data, after this call: the markers follow it.
+        val observer = object : DataSetObserver() {
+            override fun onChanged() = addMarkers(viewPager)
+        }
+        viewPager.adapter?.registerDataSetObserver(observer)
+        viewPager.addOnAdapterChangeListener { _, _, adapter ->
+            adapter?.registerDataSetObserver(observer)
+            addMarkers(viewPager)
+        }
+        addMarkers(viewPager)
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                if (childCount > 0) onPageSelect(position % childCount)
+            }
+        })
+    }
+
+    private fun addMarkers(viewPager: ViewPager) {
         val pageCount = viewPager.adapter?.realCount ?: 0
         removeAllViews()
         for (i in 0 until pageCount) {
@@ -50,11 +69,6 @@ class FacegooIndicator @JvmOverloads constructor(
         // A single page gets no indicator.
         visibility = if (pageCount > 1) VISIBLE else GONE
         if (pageCount > 0) onPageSelect(viewPager.currentItem % pageCount)
-        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                if (childCount > 0) onPageSelect(position % childCount)
-            }
-        })
     }
 
     private fun onPageSelect(pos: Int) {
