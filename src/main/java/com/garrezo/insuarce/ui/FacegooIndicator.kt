@@ -46,7 +46,8 @@ class FacegooIndicator @JvmOverloads constructor(
             override fun onChanged() = addMarkers(viewPager)
         }
         viewPager.adapter?.registerDataSetObserver(observer)
-        viewPager.addOnAdapterChangeListener { _, _, adapter ->
+        viewPager.addOnAdapterChangeListener { _, old, adapter ->
+            old?.unregisterDataSetObserver(observer)
             adapter?.registerDataSetObserver(observer)
             addMarkers(viewPager)
         }
