@@ -40,7 +40,12 @@ class FacegooIndicator @JvmOverloads constructor(
         array.recycle()
     }
 
+    private var viewPager: ViewPager? = null
+
     fun setViewPager(viewPager: ViewPager) {
+        // Callers call this again on each new list: the pager's listeners are added once.
+        if (viewPager === this.viewPager) return addMarkers(viewPager)
+        this.viewPager = viewPager
         // Callers set the adapter, or change its data, after this call: the markers follow it.
         val observer = object : DataSetObserver() {
             override fun onChanged() = addMarkers(viewPager)
