@@ -12,13 +12,13 @@ class SelfAdaptionViewPager(
 ) : AutoScrollViewPager(context, attrs) {
     /**
      * Each child is measured with unspecified height. The pager then takes exactly the tallest
-     * child's height and ignores the parent's height limit. With no children the height is 0.
+     * child's height, at least its minHeight, and ignores the parent's height limit.
      */
     override fun onMeasure(
         widthMeasureSpec: Int,
         heightMeasureSpec: Int
     ) {
-        var maxHeight = 0
+        var maxHeight = minimumHeight
         val childCount = childCount
         for (i in 0 until childCount) {
             getChildAt(i).measure(

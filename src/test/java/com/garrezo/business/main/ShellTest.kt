@@ -87,8 +87,9 @@ class ShellTest {
         until { tab.texts().contains("央行宣布降准0.25个百分点") }
         val texts = tab.texts()
         assertTrue(texts.containsAll(listOf("三大指数集体高开", "王老师", "首席讲师", "名师讲师", "投资锦囊")))
-        // the live sections: 正在直播's tabs of live cards, 机构大咖说 and 幸福+
-        until { tab.texts().containsAll(listOf("正在直播", "价值投资课堂", "财报研习社", "价值投资入门直播", "机构大咖说", "幸福+")) }
+        // the live sections: 首席面对面's pager, 正在直播's tabs of live cards, 机构大咖说 and 幸福+
+        until { tab.texts().containsAll(listOf("首席面对面", "正在直播", "价值投资课堂", "财报研习社", "价值投资入门直播", "机构大咖说", "幸福+")) }
+        until { tab.findViewById<View>(R.id.vpChiefMeet).let { it.isShown && it.height > 0 } }
 
         // the king banner's "学习" entrance routes cs_study: the learn tab
         tab.findAll { it is TextView && it.text == "学习" && it.isShown }.first().let { (it.parent as View).performClick() }
