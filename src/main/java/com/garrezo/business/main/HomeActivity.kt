@@ -413,7 +413,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
     var backPressedCount = 0
     override fun onBackPressed() {
         // The leave event is reported on every back press, not only when the app is backgrounded.
-        leaveEvent().leave_time(System.currentTimeMillis().toFormatTime("yyyymmdd")).report()
+        leaveEvent().leave_time(System.currentTimeMillis().toFormatTime("yyyyMMdd")).report()
         // The first press increments the count and shows a toast. A second press before a reset
         // runs moves the task to back instead of finishing. Every press schedules its own reset to
         // 0 after 3000 ms.
