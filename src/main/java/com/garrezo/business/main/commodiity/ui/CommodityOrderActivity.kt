@@ -126,6 +126,7 @@ class CommodityOrderActivity : BaseActivity<ActivityCommodityOrderBinding>() {
       // 弹窗
       ConfirmDialog.show(supportFragmentManager) {
         // 防抖
+        if (!canClickExchange) return@show
         canClickExchange = false
         commodityVM.postPointOrder(goodsId, name, phone, mProvince, mCity, mCounty, address)
       }
