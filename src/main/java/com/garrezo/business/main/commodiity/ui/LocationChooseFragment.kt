@@ -25,8 +25,10 @@ class LocationChooseFragment(
         val listView = ListView(requireContext())
         commodityVM.regions.observe(viewLifecycleOwner) { items ->
             val list = items ?: emptyList()
+            val level = picked.size
             listView.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, list.map { it.name })
             listView.setOnItemClickListener { _, _, position, _ ->
+                if (picked.size != level) return@setOnItemClickListener
                 picked.add(list[position])
                 if (picked.size == 3) {
                     onChoose(picked[0], picked[1], picked[2])
