@@ -82,6 +82,9 @@ class CommodityVM : BaseVM() {
     private fun fetchOrders(page: Int) {
         viewModelScope.launch {
             val response = invokeIOSafety2 { getApiServer(CommodityApi::class.java).fetchOrders(page) }
+            if (!isSuccessful(response) && page > 1 && this@CommodityVM.page == page) {
+                this@CommodityVM.page = page - 1
+            }
             commodityOrders.value = response.data?.data
             specialState.value = getSpecialStatus(response)
         }
