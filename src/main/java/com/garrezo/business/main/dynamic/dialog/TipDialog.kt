@@ -27,11 +27,12 @@ class TipDialog : BaseDialogFragment<DialogTipBinding>() {
 
     companion object {
 
-        // Reuses a TipDialog already registered under the "TipDialog" tag and replaces its
-        // arguments, so only the latest tip text is shown.
+        // Reuses a detached TipDialog registered under the "TipDialog" tag and replaces its
+        // arguments, or dismisses an attached one, so only the latest tip text is shown.
         fun show(fragmentManager: FragmentManager, tip: String): TipDialog {
             val fragment = fragmentManager.findFragmentByTag("TipDialog")
-            val dialog = if (fragment is TipDialog) fragment else null
+            val dialog = if (fragment is TipDialog && !fragment.isAdded) fragment else null
+            if (fragment is TipDialog && fragment.isAdded) fragment.dismissAllowingStateLoss()
             val dig = dialog ?: TipDialog()
             val bundle = Bundle()
             bundle.putString("tip_title", tip)
