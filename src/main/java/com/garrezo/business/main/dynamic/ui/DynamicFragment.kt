@@ -66,7 +66,7 @@ class DynamicFragment : BaseFragment<FragmentDynamicBinding>() {
         dynamicVM.fetchDynamic(packageId, null,null,null,null)
 
         // A null value keeps the last packageInfo that was received.
-        dynamicVM.dynamicAll.observe(requireActivity()){
+        dynamicVM.dynamicAll.observe(viewLifecycleOwner){
             if (it != null) {
                 packageInfo = it.packageInfo
             }
@@ -122,7 +122,7 @@ class DynamicFragment : BaseFragment<FragmentDynamicBinding>() {
 
         dynamicVM.dynamicLoader.refresh()
 
-        dynamicVM.dynamicList.observe(requireActivity()){
+        dynamicVM.dynamicList.observe(viewLifecycleOwner){
             it?.let {
 
                 // The loader's page state decides whether this result replaces the list or appends
