@@ -196,6 +196,7 @@ class DynamicHeadFragment : BaseFragment<FragmentDynamicHeadBinding>() {
         }
         dynamicHisAdapter.setOnItemClickListener { _, _, position ->
             val historical = dynamicHisAdapter.data[position] as Historical
+            if (historical.code.isNullOrEmpty()) return@setOnItemClickListener
             // The stock route key is market and code joined with no separator.
             Route(RouterPath(null, null, historical.market.plus(historical.code)), "stock_detail").to()
             clickEvent()
@@ -208,6 +209,7 @@ class DynamicHeadFragment : BaseFragment<FragmentDynamicHeadBinding>() {
         }
         teacherAdapter.setItemClick(object : SetItemClick {
             override fun itemClick(item: Historical) {
+                if (item.code.isNullOrEmpty()) return
                 Route(RouterPath(null, null, item.market.plus(item.code)), "stock_detail").to()
                 clickEvent()
                     .content("动态包详情_精选个股_股票")
