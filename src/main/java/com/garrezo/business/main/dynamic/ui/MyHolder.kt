@@ -59,6 +59,7 @@ class MyHolder(
         itemFollowTime?.text = stopText1
 
         // 设置 涨跌幅
+        itemUd?.text = ""
         item?.advanceDecline?.let {
             val text = QuoteUtil.formatPercentWithSymbol(it.toDouble(), 2)
             itemUd?.text = text
