@@ -132,25 +132,30 @@ class ClassDetailActivity : AppCompatActivity() {
                     // The tag holds the selected tab index. It is only set by selectTab, so while
                     // no tab has been built the listener does nothing.
                     val prevSelectedTab = (binding.tabContainer.tag) as? Int ?: return
-                    // Tabs are found from the view type of the first visible row, at fixed
-                    // positions: catalog at 0, associated courses at 1, introduction at 2.
-                    // selectTab ignores a position with no tab view.
-                    val type = (binding.rv.adapter as ClassDetailAdapter).getItemViewType(firstVisiblePosition)
-                    if (type == R.layout.item_class_img) {// 课程简介
-                        if (prevSelectedTab != 2) {
+                    // Tabs are found from the view type of the first visible row and matched to
+                    // the built tabs by title. A section with no tab view changes nothing.
+                    val detailAdapter = binding.rv.adapter as ClassDetailAdapter
+                    val type = detailAdapter.getItemViewType(firstVisiblePosition)
+                    val isIntroLabel = type == R.layout.item_label &&
+                            detailAdapter.currentList[firstVisiblePosition].label == "课程简介"
+                    if (type == R.layout.item_class_img || isIntroLabel) {// 课程简介
+                        val tabIndex = tabIndexOf("课程简介")
+                        if (tabIndex >= 0 && prevSelectedTab != tabIndex) {
                             // The new tab must be selected first, because that call writes the
                             // tag; the second call only resets the old tab's look.
-                            selectTab(2, select = true)
+                            selectTab(tabIndex, select = true)
                             selectTab(prevSelectedTab)
                         }
                     } else if (type == R.layout.item_associated_courses) {// 关联课程
-                        if (prevSelectedTab != 1) {
-                            selectTab(1, select = true)
+                        val tabIndex = tabIndexOf("关联课程")
+                        if (tabIndex >= 0 && prevSelectedTab != tabIndex) {
+                            selectTab(tabIndex, select = true)
                             selectTab(prevSelectedTab)
                         }
                     } else if (type == R.layout.item_label || type == R.layout.item_class_detail) {// 课程目录
-                        if (prevSelectedTab != 0) {
-                            selectTab(0, select = true)
+                        val tabIndex = tabIndexOf("课程目录")
+                        if (tabIndex >= 0 && prevSelectedTab != tabIndex) {
+                            selectTab(tabIndex, select = true)
                             selectTab(prevSelectedTab)
                         }
                     }
@@ -229,7 +234,7 @@ class ClassDetailActivity : AppCompatActivity() {
             }
 
             binding.originalPriceTv.text = "原价：¥${classDetail.class_major.original_price}"
-            binding.originalPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.originalPriceTv.paint.flags = binding.originalPriceTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
             // When the prices match, the price row is hidden and the button shows the price in
             // bold italic. For example, "¥99.00" is styled and followed by " 立即购买".
@@ -295,6 +300,7 @@ class ClassDetailActivity : AppCompatActivity() {
             if (selectableTabList.size <= 1) {
                 binding.tabContainer.gone()
             } else {
+                binding.tabContainer.visible()
                 selectableTabList.forEachIndexed { index, string ->
                     val itemBinding = ItemClassDetailTabBinding.inflate(
                         LayoutInflater.from(this@ClassDetailActivity),
@@ -412,10 +418,11 @@ class ClassDetailActivity : AppCompatActivity() {
                         // gives 50. If real_video_duration is zero, the double division gives
                         // Infinity or NaN, which toInt turns into Int.MAX_VALUE or 0.
                         binding.progress.progress = (item.total_video_duration.toDouble() / item.real_video_duration.toDouble() * 100).toInt()
-                        // The bar is only made visible above 1% watched; it is not hidden again
-                        // here.
+                        // The bar is only made visible above 1% watched; otherwise it is hidden.
                         if (item.total_video_duration.toDouble() / item.real_video_duration.toDouble() > 0.01) {
                             binding.progress.visible()
+                        } else {
+                            binding.progress.gone()
                         }
 
 //                     0 未学 1 在学 2 已学
@@ -801,6 +808,14 @@ class ClassDetailActivity : AppCompatActivity() {
         ): Boolean {
             return false
         }
+    }
+
+    private fun tabIndexOf(title: String): Int {
+        for (i in 0 until binding.tabContainer.childCount) {
+            val tabTitle = binding.tabContainer.getChildAt(i).findViewById<TextView>(R.id.title)
+            if (tabTitle?.text?.toString() == title) return i
+        }
+        return -1
     }
 
     internal fun selectTab(
