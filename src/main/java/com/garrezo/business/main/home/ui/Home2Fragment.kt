@@ -350,7 +350,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
         homeVM.instituteBannerData.observe(this@Home2Fragment) {
             val live = it?.live
             val articleData = it?.article?.article?.data
-            if (articleData?.isEmpty() == true) {
+            if (articleData.isNullOrEmpty()) {
                 // 筛选数组为空就不显示这个模块
                 binding.ctlEyeNews.gone()
                 return@observe
@@ -393,8 +393,8 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
             binding.insNewsLineContainer.removeAllViews()
             binding.insNewsContainer.removeAllViews()
 
-            // At most three articles are listed. The null check above only hides the section for
-            // an empty list.
+            // At most three articles are listed. The check above hides the section for a missing
+            // or empty list.
             articleData!!.size.coerceAtMost(3).let { indexLength ->
                 for (i in 0 until indexLength) {
                     val article = articleData.getOrNull(i) ?: return@observe
@@ -415,8 +415,8 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
     private fun handleInstitute2() {
         homeVM.instituteBannerData.observe(this) {
             val live = it?.live
-            // Only a non-null empty room list hides the section.
-            if (live?.room?.isEmpty() == true) {
+            // A missing live part or an empty room list hides the section.
+            if (live?.room.isNullOrEmpty()) {
                 binding.instituteTalkSection.visibility = View.GONE
                 return@observe
             }
@@ -712,6 +712,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
             }
             // Tracks the current page so the "more" button opens the tip that is on screen.
             var selectedIndex = 0
+            binding.vpInvestTips.clearOnPageChangeListeners()
             binding.vpInvestTips.addOnPageChangeListener(object :
                 ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
