@@ -48,7 +48,7 @@ class NewsEyesCatchActivity : AppCompatActivity() {
         // Tied to the activity lifecycle, so the visit report is cancelled if the screen is
         // destroyed first.
         lifecycleScope.launch {
-            HomeRepo.visitPoint("首页_昨夜今晨")
+            HomeRepo.visitPoint("首页_要闻点精")
         }
         _binding = ActivityNewsBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
