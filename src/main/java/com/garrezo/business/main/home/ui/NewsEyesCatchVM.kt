@@ -30,7 +30,7 @@ class NewsEyesCatchVM : ViewModel() {
     }
 
     fun loadMore() {
-        val newPage = page + 1
+        val newPage = if (page == -1) 1 else page + 1
         loadData(newPage)
     }
 
@@ -66,10 +66,10 @@ class NewsEyesCatchVM : ViewModel() {
                 mutableList.addAll(list)
                 newsListLv.value = mutableList
             } else {
-                // A failure clears the list only when page is 0. Otherwise the existing items
+                // A failure clears the list only when page is -1. Otherwise the existing items
                 // stay.
-                if (page == 0) {
-                    //当前页为 0 时请求失败,就清空已有数据
+                if (page == -1) {
+                    //当前页为 -1 时请求失败,就清空已有数据
                     newsListLv.value = emptyList()
                 }
             }
