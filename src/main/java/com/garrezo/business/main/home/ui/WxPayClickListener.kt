@@ -25,7 +25,7 @@ internal class WxPayClickListener(
             // response shows a result dialog here.
             if (result.isSuccessful() && result.hasContent()) {
                 Pay.wxPay(clickSafety.context, result.data!!.wx)
-            } else {
+            } else if (!activity.isFinishing && !activity.isDestroyed) {
                 activity.showResultDialog(false)
             }
         }
