@@ -163,7 +163,7 @@ class LearnAnnuityFragment : BaseFragment<FragmentLearnAnnuityBinding>() {
             binding.NSVPContainer.unregisterOnPageChangeCallback(pageChangeCallback)
 
             // Only the first element of the list drives the page.
-            val bean = it?.get(0)
+            val bean = it?.firstOrNull()
             binding.refreshLayout.finishRefresh()
             // Header insert position. The banner goes in before the big cast block, whichever of
             // them is present.
@@ -287,10 +287,16 @@ class LearnAnnuityFragment : BaseFragment<FragmentLearnAnnuityBinding>() {
         header.banner.adapter = adapter
         // The page limit is the banner count plus 2. With 3 banners that is 5.
         header.banner.offscreenPageLimit = adapter.realCount + 2
-        header.banner.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            header.banner.setCurrentItem(adapter.realCount, false)
-            header.banner.startAutoScroll(true)
-        }
+        header.banner.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(
+                v: View?, left: Int, top: Int, right: Int, bottom: Int,
+                oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+            ) {
+                header.banner.removeOnLayoutChangeListener(this)
+                header.banner.setCurrentItem(adapter.realCount, false)
+                header.banner.startAutoScroll(true)
+            }
+        })
         return header
     }
 
