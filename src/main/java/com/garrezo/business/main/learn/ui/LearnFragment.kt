@@ -37,7 +37,7 @@ class LearnFragment : BaseFragment<FragmentLearnBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to lifecycle, so a login after the view exists still refetches.
-        LocalEventBus.observe("qijianbao_login", lifecycle) {
+        LocalEventBus.observe("qijianbao_login", viewLifecycleOwner.lifecycle) {
             LogUtils.i("REFRESH_USERINFO")
             // 当用户登录时更新学习页面
             learnVM.fetchUserLearnInfo()
@@ -59,7 +59,7 @@ class LearnFragment : BaseFragment<FragmentLearnBinding>() {
                 var fragment: Fragment? = null
                 var tag = ""
                 // 会员or非会员页面切换
-                if (dataList?.get(0)?.type == 3) {
+                if (dataList?.firstOrNull()?.type == 3) {
                     // vip 学习内容
                     UserSystem.setVip(true)
                     tag = TAG_ANNUITY
