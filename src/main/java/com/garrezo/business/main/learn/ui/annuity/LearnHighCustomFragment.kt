@@ -130,6 +130,7 @@ class LearnHighCustomFragment : BaseFragment<FragmentLearnHighCustomBinding>() {
         binding.aivPic.loadRound(customizedServiceBean.image, 6)
         //获取图片宽高
         binding.atvTitleContent.postDelayed({
+            if (activity?.isDestroyed != false) return@postDelayed
             Glide.with(binding.aivPic.context).asBitmap().load(customizedServiceBean.image)
                 .into(object : CustomTarget<Bitmap>(){
                     override fun onLoadCleared(placeholder: Drawable?) {
