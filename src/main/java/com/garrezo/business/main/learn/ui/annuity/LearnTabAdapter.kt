@@ -66,12 +66,17 @@ class LearnTabAdapter(val name: String, layoutId: Int, private val type: Int) :
                 binding.apply {
                     atvTitle.text = bean.liveTitle
                     aivTeacherName.text = bean.teacherName
-                    // Only an explicit false hides the state row and button; null leaves them as
-                    // they are.
+                    // Only an explicit false hides the state row and button; any other value shows
+                    // them.
                     if (bean.liveStatusTagShow == false) {
                         llState.gone()
                         actionBtn.gone()
+                    } else {
+                        llState.visible()
+                        actionBtn.visible()
                     }
+                    actionBtn.setOnClickListener(null)
+                    actionBtn.isClickable = false
                     when (bean.liveStatus) {
                         //回放
                         "0" -> {
@@ -198,6 +203,10 @@ class LearnTabAdapter(val name: String, layoutId: Int, private val type: Int) :
                     // Type "1" shows text, "2" a voice length in seconds, "3" an image loaded from
                     // content, and "4" a file card. Any other value shows the dynamic's title as
                     // text.
+                    atvContent.gone()
+                    llRecord.gone()
+                    flPic.gone()
+                    clPdf.gone()
                     when (bean.type) {
                         //文本类型
                         "1" -> {
@@ -257,6 +266,7 @@ class LearnTabAdapter(val name: String, layoutId: Int, private val type: Int) :
                         val price = bean.realPrice?.toFloatOrNull() ?: 0f
                         if (price == 0f) {
                             atvPrice.textSize = 12f
+                            atvPrice.paint.isFakeBoldText = false
                             atvPrice.text = "限时免费"
                             atvLearn.text = "立即领取"
                             atvOtherPrice2.gone()
@@ -276,6 +286,8 @@ class LearnTabAdapter(val name: String, layoutId: Int, private val type: Int) :
                                 // Assigning flags replaces every paint flag on this view rather
                                 // than adding one.
                                 atvOtherPrice2.paint.flags = 16
+                            } else {
+                                atvOtherPrice2.text = ""
                             }
                             atvLearn.text = "立即购买"
                         }
@@ -331,6 +343,7 @@ class LearnTabAdapter(val name: String, layoutId: Int, private val type: Int) :
                 binding.apply {
                     // The first and last rows use the same background. The last row also hides its
                     // divider.
+                    vLine.visible()
                     if (holder.absoluteAdapterPosition == 0) {
                         this.root.setBackgroundResource(R.drawable.shape_ff272830_r6)
                     } else if (holder.absoluteAdapterPosition == data.lastIndex) {
