@@ -506,7 +506,6 @@ class LearnNoobInfoFragment : BaseFragment<FragmentLearnNoobInfoBinding>() {
                 report(clickEvent().title(info.topic ?: "").content("学习_课后作业").source(list.name))
 
             }
-            bind.atvState.setTextColor(Color.parseColor("#FF2929"))
         }
         // A locked lesson never navigates; it only shows a toast and reports. The class-click flag
         // is set only for isLock 1 and is set before navigating.
