@@ -34,6 +34,8 @@ class VipUpGradeActivity : BaseActivity<ActivityVipUpgradeBinding>() {
 
     private val learnVipVM by lazy { ViewModelProvider(this)[LearnVipVM::class.java] }
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun createViewBinding(): ActivityVipUpgradeBinding {
         return ActivityVipUpgradeBinding.inflate(layoutInflater)
     }
@@ -95,9 +97,9 @@ class VipUpGradeActivity : BaseActivity<ActivityVipUpgradeBinding>() {
                 if (upgradeServiceTab.isNullOrBlank()) {
                     VipUpgradeFragment.newInstance(index)
                 } else {
-                    // Here the extra is compared with the level field, and only that page receives
+                    // Here the extra is compared with the serviceType field, and only that page receives
                     // upgrade_tab.
-                    if (learnLevelInfo?.userLevel?.level == upgradeServiceTab) {
+                    if (learnLevelInfo?.userLevel?.serviceType == upgradeServiceTab) {
                         // 针对 level 是否为用户自己的进阶服务
                         if (!upgradeTab.isNullOrBlank()) {
                             VipUpgradeFragment.newInstance(index, upgradeTab)
@@ -126,14 +128,15 @@ class VipUpGradeActivity : BaseActivity<ActivityVipUpgradeBinding>() {
 
                 }
             }
-            vpContainer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageChangeCallback?.let { vpContainer.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Tab and pager drive each other. Selecting the tab that is already selected
                     // only reaches the empty onTabReselected, so this does not loop.
                     binding.tlContainer.getTabAt(position)?.select()
                 }
-            })
+            }.also { vpContainer.registerOnPageChangeCallback(it) }
             binding.tlContainer.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     tab.customView?.findViewById<TextView>(R.id.tab)?.apply {
