@@ -24,6 +24,7 @@ class VipUpgradeChildFragment : BaseFragment<FragmentVipUpgradeChildBinding>() {
         // Observing with the view lifecycle stops updates once this fragment's view is destroyed.
         learnVipVM.learnVipInfo.observe(viewLifecycleOwner) { it ->
             val dd = it?.learnLevels?.get(tab)?.levels?.get(tabType)?.image
+            this@VipUpgradeChildFragment.binding.llUP.removeAllViews()
             dd?.forEach {
                 val binding = handleImage(it)
                 this@VipUpgradeChildFragment.binding.llUP.addView(binding.root)
