@@ -28,17 +28,25 @@ class LiveGroupTabAdapter : BaseQuickAdapter<GroupContent, BaseViewHolder>(R.lay
         binding.apply {
             atvTitle.text = item.title
             atvTeacherName.text = item.teacher?.teacherName
-            // A status of 1 swaps the label image for the live indicator. Other values keep
-            // whatever the view already shows.
+            // A status of 1 swaps the label image for the live indicator. Statuses 0 and 2 show
+            // their label image; other values keep whatever the view already shows.
             when (item.liveStatus) {
-                0 -> aivLiveState.setImageResource(R.drawable.ic_live_back_label)
+                0 -> {
+                    aivLiveState.setImageResource(R.drawable.ic_live_back_label)
+                    aivLiveState.visible()
+                    llLiveState.gone()
+                }
 
                 1 -> {
                     aivLiveState.gone()
                     llLiveState.visible()
                 }
 
-                2 -> aivLiveState.setImageResource(R.drawable.ic_live_pre_label)
+                2 -> {
+                    aivLiveState.setImageResource(R.drawable.ic_live_pre_label)
+                    aivLiveState.visible()
+                    llLiveState.gone()
+                }
             }
             loadRound(
                 aivPic,
