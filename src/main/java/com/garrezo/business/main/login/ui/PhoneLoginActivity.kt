@@ -181,6 +181,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
         codeCountDownTimer?.cancel()
         // Any running timer is reset first so two timers never write to the same label.
         codeCountDownTimer?.onFinish()
+        binding.tvGetCode.isClickable = false
         // 60 s with a tick every second; the label shows whole seconds left, e.g. 42 300 ms left
         // shows "42s".
         codeCountDownTimer = object : CountDownTimer(60 * 1000, 1_000) {
