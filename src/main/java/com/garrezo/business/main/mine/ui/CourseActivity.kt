@@ -151,7 +151,7 @@ class CourseActivity : AppCompatActivity() {
                             originalPriceTv.isGone=false
                             realPriceTv.isGone=false
                             originalPriceTv.text="¥${item.original_price}"
-                            originalPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                            originalPriceTv.paint.flags = originalPriceTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                             // Prices are compared as strings, and the struck-out original price is
                             // hidden when it matches the real price.
                             if (item.original_price==item.real_price){
