@@ -149,6 +149,9 @@ class CourseDetailActivity : AppCompatActivity() {
                 binding.timeTv.text = "时长: ${item.video_duration}"
                 // Hidden first so that only the is_lock 0 branch below shows it.
                 binding.lockBtn.gone()
+                binding.atvProgress.gone()
+                binding.progress.gone()
+                binding.actionBtn.visible()
                 if (item.is_lock != 0) {
                     binding.atvProgress.visible()
                     binding.atvProgress.text = item.play_duration_str
@@ -170,7 +173,7 @@ class CourseDetailActivity : AppCompatActivity() {
                         item.route?.to()
                     }
                     binding.actionBtn.clickSafety {
-                        (clickEvent() content "0.99/399课程详情页_课后作业" title item.class_name).report()
+                        (clickEvent() content "0.99/399课程详情页_查看详情" title item.class_name).report()
                         item.route?.to()
                     }
                 } else if (item.play_status == "2") {
