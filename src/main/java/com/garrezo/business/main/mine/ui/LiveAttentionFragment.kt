@@ -103,14 +103,14 @@ class LiveAttentionFragment : BaseFragment<FragmentLiveAttentionBinding>() {
     class DiffCallback : DiffUtil.ItemCallback<LiveBean>() {
         /**
          * Rows are matched by id. Contents compare only these four fields, so a change to any
-         * other field, such as room_info, keeps the bound row as it is.
+         * other field keeps the bound row as it is.
          */
         override fun areItemsTheSame(oldItem: LiveBean, newItem: LiveBean) = oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: LiveBean, newItem: LiveBean) =
             oldItem.cover_images == newItem.cover_images &&
                     oldItem.p_name == newItem.p_name &&
-                    oldItem.title == newItem.title &&
+                    oldItem.room_info?.title == newItem.room_info?.title &&
                     oldItem.p_image == newItem.p_image
 
     }
