@@ -409,7 +409,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 }
             }
 
-            binding.vipSection.isVisible = false
+            binding.vipSection.isVisible = true
 
             // The switch button shows only when there are at least two services to cycle through.
             if ((mineVM.myServices?.size ?: 0) <= 1) {
