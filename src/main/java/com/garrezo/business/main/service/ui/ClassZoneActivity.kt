@@ -94,7 +94,7 @@ class ClassZoneActivity : BaseActivity<ActivityClassZoneBinding>() {
             }
         }
         binding.ablCoun.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
-            if (offset > 0) {
+            if (offset < 0) {
                 binding.refreshLayout.setEnableRefresh(false)
             } else binding.refreshLayout.setEnableRefresh(true)
             if (mBanner != null) {
