@@ -50,6 +50,7 @@ class ClassSortAdapter(
             } else {
                 binding.atvPrice.visible()
                 binding.atvOtherPrice2.visible()
+                binding.atvOtherPrice2.text = ""
                 binding.atvPrice.text =
                     SpannableStringUtils.getBuilder("￥").setFontSize(12f.dp2px()).append(
                         item.realPrice ?: ""
