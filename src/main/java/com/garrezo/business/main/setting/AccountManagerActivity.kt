@@ -57,7 +57,7 @@ class AccountManagerActivity : BaseActivity<ActivityAccountManagerBinding>() {
                             )
                             .setNegativeButton("取消") { dialogInterface, _ ->
                                 dialogInterface?.cancel()
-                            }.setPositiveButton("联系客服，点击拨打客服电话") { dialogInterface, i ->
+                            }.setPositiveButton(if (d.title == "注销账号") "确认注销账号" else "联系客服，点击拨打客服电话") { dialogInterface, i ->
                                 //客服电话弹框
                                 if (d.title == "注销账号") {
                                     // Only the cancel-account row calls the server. The others
