@@ -61,9 +61,9 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding>() {
 
         msgVM.noticeModel.observe(this) {
             // A null model counts as not empty and is dropped at the null check below. An empty
-            // list on any page shows the no-content state and stops paging.
+            // list on the first page shows the no-content state and stops paging.
             val isEmpty = it?.data?.isEmpty() ?: false
-            if (isEmpty) {
+            if (isEmpty && pageInfo.isFirstPage()) {
                 binding.rootView.presentSpecialState(SpecialStatus.NO_CONTENT)
                 binding.refreshLayout.setEnableLoadMore(false)
             } else {
