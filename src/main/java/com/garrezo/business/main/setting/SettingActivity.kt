@@ -114,6 +114,11 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), TakePhoto.TakeRe
         super.onSaveInstanceState(outState, outPersistentState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        getTakePhotoInstance()?.onSaveInstanceState(outState)
+        super.onSaveInstanceState(outState)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results are passed to TakePhoto first so capture, gallery and crop results reach it.
         // Only the name request code is handled here.
@@ -227,7 +232,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), TakePhoto.TakeRe
         ) {
             requestPermissionResult(true)
         } else {
-            PermissionX.init((FeedbackAPI.activity as FragmentActivity))
+            PermissionX.init(this)
                 .permissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -464,6 +469,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), TakePhoto.TakeRe
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        this@SettingActivity.isFromUpLoadImage = false
+                        "头像上传失败".toast()
                     }
                 }
             }
