@@ -28,7 +28,7 @@ class SetVM : ViewModel() {
                         UserSystem.updateCsToken(result.data?.caishang_token ?: "")
                         // bindInfo becomes BIND_SUCCESS only if the user info reload succeeds;
                         // otherwise it keeps its value.
-                        updateUserInfo()
+                        updateUserInfo(true)
                     }
                 }else{
                     // Failure toasts the server message and clears bindInfo.
@@ -46,7 +46,9 @@ class SetVM : ViewModel() {
         viewModelScope.launch { 
             MineRepo.updateNameOrAvatar(name, avatar).let { result ->
                 if (result.isSuccessful()) {
-                    updateUserInfo()
+                    // A saved name is reported through bindInfo (ModifyNameActivity closes on it);
+                    // an avatar change is no WeChat bind and reports nothing.
+                    updateUserInfo(name != null)
                 }else{
                     result.msg.toast()
                 }
@@ -57,12 +59,14 @@ class SetVM : ViewModel() {
     /**
      * Runs in its own coroutine, so callers do not wait for it.
      */
-    private fun updateUserInfo(){
+    private fun updateUserInfo(report: Boolean){
         viewModelScope.launch { 
             MineRepo.updateUserInfo().let { result ->
                 if (result.isSuccessful() && result.data != null) {
                     UserSystem.updateAppUserInfo(result.data!!)
-                    bindInfo.value = BIND_SUCCESS
+                    if (report) {
+                        bindInfo.value = BIND_SUCCESS
+                    }
                 }
             }
         }
