@@ -12,7 +12,10 @@ class MineClubActivity : BaseActivity<ActivityMineClubBinding>() {
     override fun createViewBinding() = ActivityMineClubBinding.inflate(layoutInflater)
 
     override fun initData() {
-        binding.root.id = View.generateViewId()
-        supportFragmentManager.beginTransaction().add(binding.root.id, VipCenterFragment()).commit()
+        val restored = supportFragmentManager.fragments.firstOrNull { it is VipCenterFragment }
+        binding.root.id = restored?.id ?: View.generateViewId()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction().add(binding.root.id, VipCenterFragment()).commit()
+        }
     }
 }
