@@ -73,6 +73,10 @@ class MyAttendedActivity : BaseActivity<ActivityMyAttendedBinding>() {
                 // Null emissions are ignored rather than clearing the list.
                 if (it!=null) {
                     adapter.addData(it)
+                    if (adapter.data.isNotEmpty()) {
+                        binding.inViewEmpty.root.gone()
+                        binding.rvAttendedActivity.visible()
+                    }
                 }
             }
         }
