@@ -37,6 +37,10 @@ class VipCenterFragment : BaseFragment<FragmentVipCenterBinding>() {
 
     var index0: Int = 0
 
+    private var noticeObserved = false
+
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun initData() {
         LocalEventBus.observe("qijianbao_login", lifecycle) { initUserVip() }
         if (UserSystem.isLogin()) initUserVip()
@@ -44,7 +48,7 @@ class VipCenterFragment : BaseFragment<FragmentVipCenterBinding>() {
 
     private fun initUserVip() {
         binding.ivBack.setOnClickListener { (context as AppCompatActivity).finish() }
-        LocalEventBus.observe("im_notice", lifecycle) {
+        if (!noticeObserved) LocalEventBus.observe("im_notice", lifecycle) {
             val num = it.getStringExtra("IM_NOTICE_NUM")
             if (!num.isNullOrBlank()) {
                 binding.atvIMNoticeNum.text = num
@@ -53,6 +57,7 @@ class VipCenterFragment : BaseFragment<FragmentVipCenterBinding>() {
                 binding.atvIMNoticeNum.gone()
             }
         }
+        noticeObserved = true
         //咨询部
         binding.aivService.setOnClickListener {
             UserSystem.clearImNotice()
@@ -68,6 +73,7 @@ class VipCenterFragment : BaseFragment<FragmentVipCenterBinding>() {
             it.notifyItemRangeRemoved(0, 3)
         }
         binding.NSVPContainer.adapter = null
+        pageCallback?.let { binding.NSVPContainer.unregisterOnPageChangeCallback(it) }
         // Only an exact 0 blocks access. A null userInfo compares unequal and still builds the
         // tabs. On this path the pager and tabs stay empty.
         if (UserSystem.userInfo?.isPointVip == 0) {
@@ -88,12 +94,12 @@ class VipCenterFragment : BaseFragment<FragmentVipCenterBinding>() {
             }
         }
         //监听页面过程并触发tab的index动态改变
-        pager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 binding.tlContainer.getTabAt(position)?.select()
             }
-        })
+        }.also { pager2.registerOnPageChangeCallback(it) }
         // This listener is added before any tab exists. TabLayout auto-selects the first tab
         // added, so that tab is styled, paged to and reported through this callback.
         binding.tlContainer.addOnTabSelectedListener(object :
