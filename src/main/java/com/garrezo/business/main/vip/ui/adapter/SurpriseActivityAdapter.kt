@@ -1,6 +1,7 @@
 package com.garrezo.business.main.vip.ui.adapter
 
 import android.graphics.Color
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.ItemSurpriseActivityBriefBinding
@@ -39,6 +40,8 @@ class SurpriseActivityAdapter(val hasAttend:Boolean=false) :
         // every item except the first data item shows a divider line
         if(holder.absoluteAdapterPosition != if(hasHeaderLayout()) 1 else 0){
             binding.vLine.visible()
+        } else {
+            binding.vLine.visibility = View.GONE
         }
 
         // The exact width and height are set before the image loads.
