@@ -164,7 +164,8 @@ class VipLifeFragment : BaseFragment<FragmentVipLifeBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The popup reference is dropped with the view so it is not held after the view is gone.
+        // The popup is dismissed and its reference dropped with the view so it is not held after the view is gone.
+        mPopWindow?.dismiss()
         mPopWindow = null
     }
 
