@@ -162,9 +162,12 @@ class VipShareFragment : BaseFragment<FragmentVipShareBinding>() {
         shareBannerBinding.banner.adapter = BannerAdapter(bannerDetails, bannerDetails.size > 1)
         // One page per banner plus two extra. For 3 banners the limit is 5.
         shareBannerBinding.banner.offscreenPageLimit = bannerDetails.size + 2
-        // Fires on every layout pass. Jumping to index size (e.g. 3 banners → item 3, and 3 % 3 =
-        // 0) shows the first banner with a full copy on each side, and restarts auto-scroll.
+        // Acts on the first layout pass only. Jumping to index size (e.g. 3 banners → item 3, and 3 % 3 =
+        // 0) shows the first banner with a full copy on each side, and starts auto-scroll.
+        var positioned = false
         shareBannerBinding.banner.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            if (positioned) return@addOnLayoutChangeListener
+            positioned = true
             shareBannerBinding.banner.setCurrentItem(bannerDetails.size, false)
             shareBannerBinding.banner.startAutoScroll(true)
         }
@@ -202,7 +205,7 @@ class VipShareFragment : BaseFragment<FragmentVipShareBinding>() {
                     .content("俱乐部_悦分享_banner")
                     .id(data?.id ?: "")
                     .type("2")
-                    .order(position.toString())
+                    .order((position % (this.data?.size ?: 1)).toString())
                     .report()
             }
             container.addView(itemBinding.root)
