@@ -3,6 +3,7 @@ package com.garrezo.business.main.vip.ui.fg
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
@@ -179,13 +180,16 @@ class VipSurpriseFragment : BaseFragment<FragmentVipSurpriseBinding>() {
             adapter = BannerAdapter(bannerDetails, bannerDetails.size > 1)
             offscreenPageLimit = bannerDetails.size + 2
         }
-        // This runs on every layout change, not once. Each time it jumps to position size, which
-        // maps to item 0 via position % size, and restarts auto scroll. For example, with 3
+        // This runs on the first layout change only. It jumps to position size, which
+        // maps to item 0 via position % size, and starts auto scroll. For example, with 3
         // banners it jumps to position 3, which shows item 0.
-        bannerBinding.banner.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            bannerBinding.banner.setCurrentItem(bannerDetails.size, false)
-            bannerBinding.banner.startAutoScroll(true)
-        }
+        bannerBinding.banner.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                bannerBinding.banner.removeOnLayoutChangeListener(this)
+                bannerBinding.banner.setCurrentItem(bannerDetails.size, false)
+                bannerBinding.banner.startAutoScroll(true)
+            }
+        })
         return bannerBinding
     }
 
