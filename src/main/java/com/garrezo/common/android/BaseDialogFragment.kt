@@ -42,7 +42,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            val cls: Class<*> = javaClass.superclass!!
+            val cls: Class<*> = DialogFragment::class.java
             manager.beginTransaction().remove(this).commit()
             val dismissed = cls.getDeclaredField("mDismissed")
             val shownByMe = cls.getDeclaredField("mShownByMe")
