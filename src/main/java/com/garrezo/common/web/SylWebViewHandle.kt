@@ -288,6 +288,7 @@ class SylWebViewHandle : DefaultLifecycleObserver {
 
         override fun onReceivedTitle(view: WebView, title: String) {
             super.onReceivedTitle(view, title)
+            mWebViewHandleListener?.onReceivedTitle(title)
         }
 
         override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
@@ -319,6 +320,8 @@ class SylWebViewHandle : DefaultLifecycleObserver {
             ) {
                 if (it) {
                     showFileChooser(webView.context.getActivity()!!)
+                } else {
+                    uploadResult(null)
                 }
             }
             return true
@@ -382,8 +385,8 @@ class SylWebViewHandle : DefaultLifecycleObserver {
                             }
                         }
                     }
-                    uploadResult(null)
                 }
+                uploadResult(null)
             }
 
         }
