@@ -127,6 +127,7 @@ class WebActivity :BaseActivity<ActivityWebBinding>(){
                 ) {
                     index--
                 } else {
+                    hasJump = false
                     binding.mInsWebView.goBackOrForward(index)
                     return
                 }
@@ -217,7 +218,11 @@ class WebActivity :BaseActivity<ActivityWebBinding>(){
             if (urlString?.startsWith("tel:") == true) {
                 LogUtils.i("hijackShouldOverrideUrlLoading$urlString")
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
-                activity.startActivity(intent)
+                try {
+                    activity.startActivity(intent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 return true
             }
             if ((urlString?.endsWith(".pdf") == true && !urlString.contains("files.example/pdf-website")) ||
