@@ -88,8 +88,11 @@ abstract class WebDelegateFragment : BaseDelegate() {
         context?.apply {
             webViewContainer= LinearLayout(this)
             webViewContainer.orientation = LinearLayout.VERTICAL
+            (mProgressBar?.parent as? ViewGroup)?.removeView(mProgressBar)
             webViewContainer.addView(mProgressBar)
-            webViewContainer.addView(getWebView() ?: defWeb)
+            val web = getWebView() ?: defWeb
+            (web?.parent as? ViewGroup)?.removeView(web)
+            webViewContainer.addView(web)
         }
     }
 
@@ -101,10 +104,7 @@ abstract class WebDelegateFragment : BaseDelegate() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView() {
-        if (mWebView != null) {
-            mWebView!!.removeAllViews()
-            mWebView!!.destroy()
-        } else {
+        if (mWebView == null) {
             mWebView = WeakReference(
                 getWebView() ?:
                         defWeb, WEB_VIEW_QUEUE
