@@ -1,5 +1,6 @@
 package com.garrezo.common.web
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -138,7 +139,11 @@ class WebDialog : BaseDialogFragment<ActivityWebBinding>() {
                         action = Intent.ACTION_VIEW
                     };
 
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     return true
                 }
 
@@ -205,7 +210,11 @@ class WebDialog : BaseDialogFragment<ActivityWebBinding>() {
                     action = Intent.ACTION_VIEW
                 };
 
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 dismiss()
                 return
             }
@@ -226,6 +235,9 @@ class WebDialog : BaseDialogFragment<ActivityWebBinding>() {
                     "insurance_policy_tips_show" + UserSystem.userInfo?.id,
                     true
                 )
+                url?.let {
+                    webHandler.loadUrl(it, UserSystem.cookieInfo)
+                }
             }
             alertDialogBuilder.setNegativeButton("拒绝") { d, which ->
                 dismiss()
@@ -233,6 +245,7 @@ class WebDialog : BaseDialogFragment<ActivityWebBinding>() {
             }
             alertDialogBuilder.setCancelable(false)
             alertDialogBuilder.show()
+            return
         }
 
 
@@ -254,6 +267,7 @@ class WebDialog : BaseDialogFragment<ActivityWebBinding>() {
                 if (!URLUtil.isNetworkUrl(backUrl) || WXH5PayHandler.isWXH5Pay(backUrl)) {
                     i--;
                 } else {
+                    hasJump = false
                     binding.mInsWebView.goBackOrForward(i);
                     return;
                 }
