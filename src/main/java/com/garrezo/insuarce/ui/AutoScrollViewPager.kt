@@ -125,15 +125,20 @@ open class AutoScrollViewPager(context: Context, attrs: AttributeSet?) : android
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (fromRecycleView && adapter != null) {
+            startAutoScroll(true)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         Log.i("ViewPager", "onDetachedFromWindow")
         super.onDetachedFromWindow()
 
-        // With fromRecycleView set, queued messages are kept across detach.
-        if (!fromRecycleView) {
-            mHandler.removeMessages(MSG_SCROLL_TO_NEXT)
-            mHandler.removeMessages(MSG_SCROLL_START)
-        }
+        // Queued messages are dropped on detach; with fromRecycleView set, scrolling restarts on attach.
+        mHandler.removeMessages(MSG_SCROLL_TO_NEXT)
+        mHandler.removeMessages(MSG_SCROLL_START)
     }
 }
 
