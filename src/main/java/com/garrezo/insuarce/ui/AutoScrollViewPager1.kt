@@ -128,6 +128,8 @@ class AutoScrollViewPager1(context: Context, attrs: AttributeSet?) :
         isStartEd = false
         if (!pauseAutoScroll)
             stopAutoScroll() // 手势滑动时停止自动滚动, 抬起时自动滚动
+        else
+            mHandler.removeMessages(MSG_SCROLL_START)
     }
 
     fun startScroll() {
@@ -150,9 +152,10 @@ class AutoScrollViewPager1(context: Context, attrs: AttributeSet?) :
     // viewpager info RecycleView 滑动时截断这个事件的传递，暂停自动滚动
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
 
-        pauseAutoScroll = super.onInterceptTouchEvent(ev)
-        LogUtils.i("ViewPager1 onInterceptTouchEvent " + pauseAutoScroll)
-        return pauseAutoScroll
+        val intercepted = super.onInterceptTouchEvent(ev)
+        if (isStartEd) pauseAutoScroll = intercepted
+        LogUtils.i("ViewPager1 onInterceptTouchEvent " + intercepted)
+        return intercepted
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
