@@ -41,6 +41,7 @@ class RecycleViewFacegooIndicator @JvmOverloads constructor(
                 val pageSize = (adapter.itemCount + 2) / 3
                 LogUtils.i("onChanged" + pageSize)
                 removeAllViews()
+                lastPos = -1
                 var itemView: SimpleMarker
                 for (i in 0 until pageSize) {
                     val margin: LinearLayout.LayoutParams
