@@ -113,9 +113,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     override fun onPageScrolled(pos: Int, positionOffset: Float, positionOffsetPixels: Int) {
         val size = viewPager?.adapter?.realCount ?: 0
-        // Folds the pager position into 0 until realCount, e.g. 7 with 3 pages gives 1. This
-        // needs an adapter with at least one page, because a size of 0 makes % throw
-        // ArithmeticException.
+        // Folds the pager position into 0 until realCount, e.g. 7 with 3 pages gives 1. Without
+        // any page there is nothing to fold, so the callback is ignored.
+        if (size == 0) {
+            return
+        }
         val position = pos % size
         // A NaN offset keeps the previous progress.
         if (!positionOffset.isNaN()) {
@@ -135,10 +137,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     override fun onPageScrollStateChanged(state: Int) {}
 
     override fun onAdapterChanged(vp: ViewPager, oldAdapter: PagerAdapter?, newAdapter: PagerAdapter?) {
-        // Throws if the adapter is removed. With one page or fewer the view becomes INVISIBLE, not
+        // A removed adapter counts as no pages. With one page or fewer the view becomes INVISIBLE, not
         // GONE, so its measured space is kept.
-        this.pageSize = newAdapter!!.realCount
-        if (newAdapter.realCount <= 1) {
+        this.pageSize = newAdapter?.realCount ?: 0
+        if (this.pageSize <= 1) {
             visibility = INVISIBLE
         } else {
             visibility = VISIBLE
@@ -260,7 +262,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     top + height
                 drawRoundRect(canvas, height, height)
             }
-        } else if (intentionPosition != i || slideProgress == 0f) {
+        } else if (i != intentionPosition + 1 || slideProgress == 0f) {
             //画其余点
             mPaint.color = normalSliderColor
             // Bars after the selected one are shifted right by one wide slot minus one narrow
