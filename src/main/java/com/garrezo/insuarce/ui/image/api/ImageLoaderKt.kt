@@ -9,7 +9,7 @@ import com.garrezo.lib.ext.dp2px
  * 加载圆角图片，radius表示圆角，单位dp
  */
 fun ImageView.loadRound(url: String?, radius: Int) {
-    // The radius is given in dp and converted to px here. Position 2 is the top-right corner in
+    // The radius is given in dp and converted to px here. Position 2 is all corners in
     // loadRoundImage's position codes.
     ImageLoadFactory.getImageLoader().loadRoundImage(this, url, radius.dp2px(), 2)
 }
