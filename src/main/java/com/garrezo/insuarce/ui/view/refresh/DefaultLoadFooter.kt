@@ -147,12 +147,14 @@ class DefaultLoadFooter(context: Context) : LinearLayout(context), RefreshFooter
             // undoing what setNoMoreData(true) showed.
             RefreshState.None, RefreshState.PullUpToLoad -> {
                 tvTitleText?.text = REFRESH_FOOTER_PULLING
+                tvTitleText?.setTextColor(Color.parseColor("#FF999999"))
                 visible(rotateProgress)
                 gone(ivNoLoadMore)
             }
-            // Only the label changes here. It holds the same value as the pulling label.
+            // The label holds the same value as the pulling label; the spinner animates.
             RefreshState.Loading -> {
                 tvTitleText?.text = REFRESH_FOOTER_LOADING
+                rotateProgress.playAnimation()
             }
             RefreshState.ReleaseToLoad -> {
                 tvTitleText?.text = REFRESH_FOOTER_RELEASE
