@@ -37,6 +37,7 @@ import com.garrezo.lib.ext.toFormatTime
 import com.garrezo.lib.utils.LogUtils
 import com.garrezo.lib.utils.SPUtils
 import com.garrezo.lib.utils.SpannableStringUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -51,6 +52,10 @@ class SplashFragment: BaseFragment<FragmentSplashBinding>() {
     }
 
     private var splashModel: NSplashModel? = null
+
+    private var countdownJob: Job? = null
+
+    private var leaving = false
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSplashBinding {
         return FragmentSplashBinding.inflate(inflater, container, false)
@@ -84,6 +89,9 @@ class SplashFragment: BaseFragment<FragmentSplashBinding>() {
     }
 
     private fun turnToHomePage(isSkip: Boolean) {
+        if (leaving) return
+        leaving = true
+        countdownJob?.cancel()
         // Login opens first, but the fade and the splash_event still follow.
         if (!UserSystem.isLogin()) {
             Route(null, "login").to()
@@ -98,7 +106,7 @@ class SplashFragment: BaseFragment<FragmentSplashBinding>() {
                     // once it is detached.
                     if (!isAdded) return
                     clickEvent()
-                        .content("启动页_闪屏" + System.currentTimeMillis().toFormatTime("yyyymmdd"))
+                        .content("启动页_闪屏" + System.currentTimeMillis().toFormatTime("yyyyMMdd"))
                         .title(splashModel?.title ?: "")
                         .id(splashModel?.id)
                         .type("0")
@@ -119,8 +127,9 @@ class SplashFragment: BaseFragment<FragmentSplashBinding>() {
     override fun onStart() {
         super.onStart()
         // Counts whole seconds down and shows the remaining count, e.g. 3000 ms shows 3, 2, 1
-        // before leaving. It runs again on every onStart.
-        lifecycleScope.launch {
+        // before leaving. It restarts on every onStart until the page starts leaving.
+        countdownJob?.cancel()
+        if (!leaving) countdownJob = lifecycleScope.launch {
             (0 until duration /TIME_UNIT).forEach {
                 binding.btnTime.text = SpannableStringUtils.getBuilder("跳过 ")
                     .append((duration / TIME_UNIT - it).toString())
@@ -129,6 +138,7 @@ class SplashFragment: BaseFragment<FragmentSplashBinding>() {
                     .create()
                 delay(1000)
             }
+            leaving = true
             splashModel?.id?.let { splashVM.reportResource(it) }
             if (!UserSystem.isLogin()) {
                 Route(null, "login").to()
@@ -142,7 +152,7 @@ class SplashFragment: BaseFragment<FragmentSplashBinding>() {
                             // Same detach guard as the tap path.
                             if (!isAdded) return
                             clickEvent()
-                                    .content("启动页_闪屏" + System.currentTimeMillis().toFormatTime("yyyymmdd"))
+                                    .content("启动页_闪屏" + System.currentTimeMillis().toFormatTime("yyyyMMdd"))
                                     .title(splashModel?.title ?: "")
                                     .id(splashModel?.id)
                                     .type(splashModel?.type)
@@ -175,10 +185,10 @@ class SplashFragment: BaseFragment<FragmentSplashBinding>() {
             option.inJustDecodeBounds = true
             BitmapFactory.decodeResource(resources, R.drawable.splash, option)
 
-            // Screen width over the resource's unscaled pixel width. outWidth comes back already
-            // scaled by inTargetDensity/inDensity, and this ratio undoes that. For example, a 1080
+            // Screen width over the resource's density-scaled pixel width. outWidth comes back
+            // already scaled by inTargetDensity/inDensity, matching the drawn size. For example, a 1080
             // px screen with outWidth 540 at equal densities gives 2.0.
-            val scaleFloat = imageWidth * option.inDensity / (1f * option.outWidth * option.inTargetDensity);
+            val scaleFloat = imageWidth / (1f * option.outWidth);
 
             binding.bgIv.setImageResource(R.drawable.splash)
             binding.bgIv.scaleType = ImageView.ScaleType.MATRIX;   //必须设置ScaleType为MATRIX
