@@ -32,7 +32,7 @@ val Event.content: String
 
 // 是否首次
 val Event.isFirst: Boolean
-    get() = props.optBoolean("v1_isfirst")
+    get() = props.optBoolean("v1_isfirst") || props.optString("v1_isfirst") == "1"
 
 fun visitEvent(): Event {
     return create("SXTNativeVisit")
