@@ -152,8 +152,8 @@ class NotificationService : GTIntentService() {
             UserSystem.addImNotice()
         }
 
-        // Every notification uses the same action and request code 1, so they share one
-        // PendingIntent. FLAG_UPDATE_CURRENT overwrites its extras with the latest message.
+        // The request code is this notification's id, so each notification gets its own
+        // PendingIntent. FLAG_UPDATE_CURRENT only overwrites extras of the one with the same id.
         val intent = Intent(context, LcsNotificationReceiver::class.java)
         val msg = Gson().toJson(pushMsgModel)
         intent.action = "android.intent.action.oppopush"
@@ -162,14 +162,14 @@ class NotificationService : GTIntentService() {
         Log.e("Notification", "发送")
         // The tracking hooks wrap the getBroadcast call, one before it and one after, with
         // identical arguments.
-        PushAutoTrackHelper.hookIntentGetBroadcast(context,1,intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        PushAutoTrackHelper.hookIntentGetBroadcast(context,child_relation_id,intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val pendingIntent = PendingIntent.getBroadcast(
             context,
-            1,
+            child_relation_id,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,context,1,intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,context,child_relation_id,intent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // Android O and above require a channel id. Older versions use the channel-less
         // constructor.
