@@ -187,13 +187,12 @@ public class PushHelper {
             return null;
         }
         // One counter, despite the Oppo name, is shared by all three ROMs. Counts 0, 1 and 2 pass,
-        // so at most three dialogs are ever built. The count goes up when a dialog is built, even
-        // if showPushEnableDialog then declines to show it.
+        // so at most three dialogs are ever shown. The count goes up in showPushEnableDialog only
+        // when a dialog is actually shown.
         int showCount  = SPUtils.INSTANCE.get("GuideEnableOppoPushDialog_show_count", 0);
         if (showCount > 2) {
             return null;
         }
-        SPUtils.INSTANCE.put("GuideEnableOppoPushDialog_show_count", ++showCount);
 
         // OPPO is checked first. The final branch is reached only for EMUI, because of the ROM
         // check above.
@@ -228,6 +227,8 @@ public class PushHelper {
         // The show time is recorded only after show is called, so the interval is measured from an
         // actual display.
         SPUtils.INSTANCE.put(SP_KEY_LAST_SHOW_TIME, System.currentTimeMillis());
+        int showCount  = SPUtils.INSTANCE.get("GuideEnableOppoPushDialog_show_count", 0);
+        SPUtils.INSTANCE.put("GuideEnableOppoPushDialog_show_count", ++showCount);
     }
 
 

@@ -56,7 +56,7 @@ class PushGuideTest {
     }
 
     @Test
-    fun guideRestsFiveDaysAndIsBuiltAtMostThreeTimes() {
+    fun guideRestsFiveDaysAndIsShownAtMostThreeTimes() {
         ShadowBuild.setManufacturer("HUAWEI")
         assertTrue(PushHelper.isNeedShowPushGuide(activity))
         SPUtils.put(PushHelper.SP_KEY_LAST_SHOW_TIME, System.currentTimeMillis() - PushHelper.TIME_SHOW_PUSH_GUIDE_INTERVAL + 60_000)
@@ -66,7 +66,14 @@ class PushGuideTest {
         PushHelper.setNoLongerRemindTrue(activity)
         assertEquals(false, PushHelper.isNeedShowPushGuide(activity))
 
-        repeat(3) { assertTrue(PushHelper.createPushEnableDialog(activity) != null) }
+        repeat(3) { assertTrue(PushHelper.createPushEnableDialog(activity) != null) } // built, never shown
+        PushHelper.setNoLongerRemindFalse(activity)
+        repeat(3) {
+            SPUtils.put(PushHelper.SP_KEY_LAST_SHOW_TIME, 0L) // five days have passed
+            val guide = PushHelper.createPushEnableDialog(activity)
+            assertTrue(guide != null)
+            PushHelper.showPushEnableDialog(activity, activity.supportFragmentManager, guide)
+        }
         assertNull(PushHelper.createPushEnableDialog(activity))
         ShadowBuild.setManufacturer("vivo")
         SPUtils.put("GuideEnableOppoPushDialog_show_count", 0)
