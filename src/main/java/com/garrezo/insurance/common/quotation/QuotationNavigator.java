@@ -184,6 +184,7 @@ public class QuotationNavigator implements QuotationHelper.Navigator {
         intent.putExtra("isShowShare", false);
         intent.putExtra("isClose", isClose);
         intent.putExtra("base_url", url);
+        intent.putExtra("useGradientAnimStatusBar", useGradientAnimStatusBar);
         context.startActivity(intent);
     }
 
