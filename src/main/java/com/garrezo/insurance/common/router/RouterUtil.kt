@@ -246,7 +246,7 @@ fun Route.to() {
 
 
                     "system_browser_link" -> {
-                        val uri = Uri.parse(params?.r_id)
+                        val uri = Uri.parse(params?.r_id ?: return)
                         val it = Intent(Intent.ACTION_VIEW, uri)
                         // Starting an activity from the application context requires
                         // FLAG_ACTIVITY_NEW_TASK.
