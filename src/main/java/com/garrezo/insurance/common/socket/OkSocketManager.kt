@@ -120,7 +120,8 @@ object OkSocketManager : WebSocketListener() {
     override fun onMessage(webSocket: WebSocket, text: String) {
         super.onMessage(webSocket, text)
         LogUtils.i("onMessage: $text")
-        handleMessage(text)
+        // Circle and observer state is only touched on the main thread.
+        GlobalScope.launch(Dispatchers.Main) { handleMessage(text) }
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
@@ -143,8 +144,9 @@ object OkSocketManager : WebSocketListener() {
             ConnectStatus.Closed
 
         cancelHeartJob()
-        // Every close or failure schedules one retry after HEART_RE_RATE, which is 10 seconds.
-        reconnect()
+        // A close of the current socket, or any failure, schedules one retry after HEART_RE_RATE,
+        // which is 10 seconds.
+        if (webSocket === this.webSocket) reconnect()
     }
 
     override fun onFailure(webSocket: WebSocket, e: Throwable, response: Response?) {
@@ -167,10 +169,14 @@ object OkSocketManager : WebSocketListener() {
                         super.onCreate(owner)
                         // If the circle is still in circleMap, a delayed removal from
                         // sendLeaveCircleMsg may be pending. Cancelling it lets a screen that
-                        // reopens within 5 seconds reuse the joined circle.
+                        // reopens within 5 seconds reuse the circle, which is joined again.
                         if (circleMap.containsKey((circleId))) {
                             leaveJob?.cancel()
                             leaveJob = null
+                            if (circleToObservers[circleId].isNullOrEmpty()) {
+                                circleMap[circleId]?.status = 0
+                                sendJoinLiveMsg(circleId)
+                            }
                         }
                         // Only the first observer of a circle sends the join request. Later
                         // observers attach to the existing circle and get callback(null) at once
@@ -428,6 +434,8 @@ object OkSocketManager : WebSocketListener() {
                     if (code == 100) {
                         status =
                             ConnectStatus.Verified
+                        // Joins of the old connection are gone on this one.
+                        circleMap.values.forEach { it.status = 0 }
                         executePendingCallbacks()
                         // Circles registered before verification, or not yet joined, are joined
                         // now. sendJoinLiveMsg refuses to send at Open or below.
@@ -565,12 +573,14 @@ object OkSocketManager : WebSocketListener() {
             }
         }
         // Circle state is kept for 5 seconds after leaving, so an observer created in that window
-        // can cancel the removal and skip a new join.
-        leaveJob = GlobalScope.launch {
+        // can cancel the removal and rejoin the kept circle.
+        leaveJob = GlobalScope.launch(Dispatchers.Main) {
             LogUtils.i("sendLeaveCircleMsg delay")
             delay(5000)
-            circleMap.remove(circleId)
-            circleToObservers.remove(circleId)
+            if (circleToObservers[circleId].isNullOrEmpty()) {
+                circleMap.remove(circleId)
+                circleToObservers.remove(circleId)
+            }
         }
     }
 
