@@ -28,8 +28,8 @@ object ConfigUtil {
     }
 
     /**
-     * Returns the value held before fetchConfig runs, so a copy restored from SP here shows only
-     * on a later call.
+     * Returns the value held after fetchConfig runs, so a copy restored from SP here shows
+     * on this call.
      */
     fun getQJConfig(): QJConfig? {
         var qjConfig = mQjConfig
@@ -39,7 +39,7 @@ object ConfigUtil {
              *
              */
         }
-        return qjConfig
+        return mQjConfig
     }
 
     @get:JvmName("qJConfigValue")
