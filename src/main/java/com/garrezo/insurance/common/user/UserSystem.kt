@@ -214,6 +214,7 @@ object UserSystem {
     fun refreshHeader(token: String) {
         userModel?.accessToken = token
         refreshOkHttpToken(token)
+        updateCookieInfo()
     }
 
     fun updateCsToken(token: String) {
