@@ -141,7 +141,7 @@ class InputDialog(
         dialogWindow.setAttributes(lp)
         dialogWindow.setBackgroundDrawable(ColorDrawable(0))
         // 设置软键盘跟随输入框弹出
-        dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+        dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         //自动弹键盘
         GlobalScope.launch(Dispatchers.Main) {
