@@ -217,14 +217,16 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
                     }
                     // The first "visiting" report is sent after 3 s, then one every 3 s, matching
                     // remain("3"). The loop ends only when the job is cancelled, either by a close
-                    // signal from liveStatus_2 or by lifecycleScope ending.
+                    // signal from liveStatus_2, by a later live emission starting a new loop, or by
+                    // lifecycleScope ending.
+                    livePointJob?.cancel()
                     livePointJob = lifecycleScope.launch {
                         delay(3000)
                         while (true) {
                             // Content is read fresh on each tick, so a status change shows up in
                             // the reported statusName.
-                            liveVM.content.value!!.let {
-                                val planner = it.plannerInfo!!.first()
+                            liveVM.content.value?.let {
+                                val planner = it.plannerInfo?.firstOrNull()
                                 val statusName = when (it.live.liveStatus) {
                                     0 -> "回放"
                                     1 -> "直播"
@@ -241,8 +243,8 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>(), OrientationObserver {
                                     .source(it.live.roomTitle + intent.getStringExtra("live_id"))
                                     .content("直播间_正在访问")
                                     .report()
-                                delay(3000)
                             }
+                            delay(3000)
                         }
                     }
                 }
