@@ -108,7 +108,7 @@ class LiveAdDialog :
             liveImageContent.outlineProvider = object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline?) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && outline != null) {
-                        outline.setRoundRect(view.left, view.top, view.right, view.bottom, reSize.toFloat())
+                        outline.setRoundRect(0, 0, view.width, view.height, reSize.toFloat())
                     }
                 }
             }
@@ -133,13 +133,13 @@ class LiveAdDialog :
                             // 764 px container holding a 1200 px image, which scrolls inside the
                             // NestedScrollView.
                             if (imgHeight > 764) {
-                                val layoutParams = binding.imageContent.layoutParams
+                                val layoutParams = liveImageContent.layoutParams
                                 layoutParams.height = 764
-                                binding.imageContent.layoutParams = layoutParams
+                                liveImageContent.layoutParams = layoutParams
                             } else {
-                                val layoutParams = binding.imageContent.layoutParams
+                                val layoutParams = liveImageContent.layoutParams
                                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                                binding.imageContent.layoutParams = layoutParams
+                                liveImageContent.layoutParams = layoutParams
                             }
                             val layoutParams = imageView.layoutParams
                             layoutParams.height = imgHeight
