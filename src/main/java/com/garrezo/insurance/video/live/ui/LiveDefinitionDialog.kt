@@ -44,6 +44,7 @@ class LiveDefinitionDialog : BaseDialogFragment<DialogLiveDefinitionBinding>() {
         (binding.definitionChooseRv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
         liveVM.content.observe(this) { content ->
+            definitionBeans.clear()
             content?.let {
                 it.live?.let { live ->
                     if (live.liveUrl?.original != null) {
@@ -75,6 +76,9 @@ class LiveDefinitionDialog : BaseDialogFragment<DialogLiveDefinitionBinding>() {
                     }
                 }
             }
+            val chosen = liveVM.definition.value?.position
+            adapter.selectPosition =
+                definitionBeans.indexOfFirst { bean -> bean.position == chosen }.coerceAtLeast(0)
             adapter.setNewInstance(definitionBeans)
         }
         binding.vDiss.setOnClickListener {
