@@ -51,6 +51,7 @@ class LiveLandDefinitionDialog : BaseDialogFragment<DialogLiveLandDefinitionBind
             // Rows are added only when the content is a LiveInfo that has a live URL block.
             // Otherwise the list is handed to the adapter unchanged.
             if (it != null && it is LiveInfo && it.live != null && it.live?.liveUrl != null) {
+                definitionBeans.clear()
                 // Rows are appended best quality first (original, ud, hd, sd). Each is added only
                 // when its flv URL is non-empty, so a missing one shifts the rows after it up by
                 // one.
