@@ -54,6 +54,7 @@ class LivePreviewFragment : BaseFragment<ActivityLivePreviewBinding>() {
                     liveVM.getLiveStatus()
                 } else {
                     mv.reset()
+                    btnConfirm.setOnClickListener(null)
                 }
             }
 
@@ -79,12 +80,14 @@ class LivePreviewFragment : BaseFragment<ActivityLivePreviewBinding>() {
                             override fun onTextChanged(num: String?) {
                                 // Confirm is wired only once four characters are entered. Each
                                 // later four-character value replaces the listener, so a click
-                                // sends the latest complete code.
+                                // sends the latest complete code. Shorter input clears it.
                                 if (num != null && num.length == 4) {
                                     btnConfirm.setOnClickListener {
                                         liveVM.getLiveAuthAction(num)
                                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
                                     }
+                                } else {
+                                    btnConfirm.setOnClickListener(null)
                                 }
                             }
                         })
@@ -146,9 +149,9 @@ class LivePreviewFragment : BaseFragment<ActivityLivePreviewBinding>() {
                     val realImgWidth: Int = bitmapOptions.outWidth
                     val realImgDecity: Int = bitmapOptions.inDensity
                     val targetImgDecity: Int = bitmapOptions.inTargetDensity
-                    // Example: widthPixels 1080, inDensity 480, outWidth 750 and inTargetDensity
-                    // 320 give 1080 × 480 / (750 × 320) = 2.16.
-                    val scale = widthPixels * realImgDecity.toFloat() / (realImgWidth * targetImgDecity.toFloat())
+                    // outWidth is already scaled to the target density. Example: widthPixels 1080
+                    // and outWidth 750 give 1080 / 750 = 1.44.
+                    val scale = widthPixels / realImgWidth.toFloat()
                     stateImage.setImageResource(R.drawable.ic_live_no_authority)
                     stateImage.scaleType = ImageView.ScaleType.MATRIX
                     val matrix = Matrix()
@@ -178,7 +181,7 @@ class LivePreviewFragment : BaseFragment<ActivityLivePreviewBinding>() {
                     val realImgWidth: Int = bitmapOptions.outWidth
                     val realImgDecity: Int = bitmapOptions.inDensity
                     val targetImgDecity: Int = bitmapOptions.inTargetDensity
-                    val scale = widthPixels * realImgDecity.toFloat() / (realImgWidth * targetImgDecity.toFloat())
+                    val scale = widthPixels / realImgWidth.toFloat()
                     stateImage.setImageResource(R.drawable.ic_live_end_bg)
                     stateImage.scaleType = ImageView.ScaleType.MATRIX
                     val matrix = Matrix()
