@@ -55,6 +55,7 @@ import com.garrezo.lib.ext.getScreenWidth
 import com.garrezo.lib.ext.switchScreenOrientation
 import com.garrezo.lib.ext.toast
 import com.garrezo.lib.ext.visible
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -259,7 +260,7 @@ class ReservationFragment : BaseFragment<ActivityReservationBinding>() {
                         // does not depend on it.
                         liveVM.postReserve(liveVM.noticeId)
                         CalendarReminderUtils.addCalendarEvent(context,
-                            "您在云帆书院预约的#${liveInfo?.live?.title}#即将开始直播，请及时观看", liveInfo?.live?.title,date3.parse(liveInfo?.live?.liveStartTime ?: "")?.time ?: 0, 1)
+                            "您在云帆书院预约的#${liveInfo?.live?.title}#即将开始直播，请及时观看", liveInfo?.live?.title,date3.parse(liveInfo?.live?.liveStartTime ?: "", ParsePosition(0))?.time ?: 0, 1)
                     } else {
                         toast("获取日历权限失败，无法使用预约功能")
                     }
@@ -267,7 +268,7 @@ class ReservationFragment : BaseFragment<ActivityReservationBinding>() {
         } else {
             liveVM.postReserve(liveVM.noticeId)
             CalendarReminderUtils.addCalendarEvent(context,
-                "您在云帆书院预约的#${liveInfo?.live?.title}#即将开始直播，请及时观看", liveInfo?.live?.title,date3.parse(liveInfo?.live?.liveStartTime ?: "")?.time ?: 0, 1)
+                "您在云帆书院预约的#${liveInfo?.live?.title}#即将开始直播，请及时观看", liveInfo?.live?.title,date3.parse(liveInfo?.live?.liveStartTime ?: "", ParsePosition(0))?.time ?: 0, 1)
         }
     }
 
