@@ -14,6 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ReserveDialog : BaseDialogFragment<DialogReservationInfoBinding>() {
 
@@ -82,16 +83,16 @@ class ReserveDialog : BaseDialogFragment<DialogReservationInfoBinding>() {
     }
 
     private fun launchCodeJob() {
-        // At most one countdown runs; codeJob is cleared only in reserveInfoSuccess, so after a
-        // countdown ends a later 0 does not restart it.
-        if (codeJob == null) {
+        // At most one countdown runs; a later 0 restarts it only once the previous countdown has
+        // ended.
+        if (codeJob?.isActive != true) {
             codeJob = GlobalScope.launch(Dispatchers.IO) {
                 var time = 59
                 // 59 ticks one second apart; view updates are posted to Main because this loop
                 // runs on IO.
                 while (time > 0) {
                     delay(1000)
-                    launch(Dispatchers.Main) {
+                    withContext(Dispatchers.Main) {
                         binding.tvCode.text = "${time}秒"
                         binding.tvCode.isEnabled = false
                     }
@@ -117,6 +118,12 @@ class ReserveDialog : BaseDialogFragment<DialogReservationInfoBinding>() {
 
     fun setCallBack(click: (DialogFragment) -> Unit) {
         mConfirm = click
+    }
+
+    override fun onDestroyView() {
+        codeJob?.cancel()
+        codeJob = null
+        super.onDestroyView()
     }
 
     fun reserveInfoSuccess() {
