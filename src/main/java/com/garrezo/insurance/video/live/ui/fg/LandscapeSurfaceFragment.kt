@@ -122,6 +122,7 @@ class LandscapeSurfaceFragment : BaseFragment<FragmentLandscapeSurfaceBinding>()
                             binding.rvChats.visible()
                             binding.icBack.visible()
                             allIsGone = false
+                            chatIsGone = false
                         }
                     }else {
                         binding.icBack.gone()
@@ -346,7 +347,6 @@ class LandscapeSurfaceFragment : BaseFragment<FragmentLandscapeSurfaceBinding>()
             binding.rvChats.scrollToPosition(chatAdapter?.itemCount?.minus(1) ?: 0)
             binding.tvUserName.text = it.live?.roomTitle
             binding.ivUserIcon.loadCircle(it.share?.image)
-            chatAdapter?.setList(emptyList())
         }
         liveVM.liveAuthorityInfo.observe(this) {
                 it?.toInt()
