@@ -53,20 +53,18 @@ class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
 
             private var urlexp = 0
             override fun onPlayStateChanged(playState: Int) {
-                // -1 is treated as an error. The counter is checked once before the loop, so each
-                // error round replays ten times: the first round takes it to 10, the second to 20,
-                // and later errors replay nothing.
+                // -1 is treated as an error. Each error replays once, up to ten times in a row;
+                // reaching the playing state resets the count.
                 if (playState == -1) {
                     // 出错时重试播放
-                    if (urlexp <= 10) {
-                        for (i in 0 until 10) {
-                            urlexp++
-                            vpvLive?.replay(false)
-                        }
+                    if (urlexp < 10) {
+                        urlexp++
+                        vpvLive?.replay(false)
                     }
                 }
                 when (playState) {
                     3 -> {
+                        urlexp = 0
                         // isShow limits this setup to the first playing state; onStop also sets it
                         // so a return does not repeat it.
                         if (!isShow) {
@@ -103,6 +101,7 @@ class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
                     // ended) cancels it.
                     6 -> {
                         // 缓冲
+                        reconnectJob?.cancel()
                         reconnectJob = GlobalScope.launch(Dispatchers.IO) {
                             delay(30000)
                             launch(Dispatchers.Main) {
@@ -240,9 +239,10 @@ class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
             handleRotateLayout(liveVM.scaleHW!!)
         }
         vpvLive?.setScreenScaleType(5)
-        // 地址为空时使用默认的测试流
+        // 地址为空时不播放
         val url = if (flv.isNullOrBlank()) {
-            "rtmp://58.200.131.2:1935/livetv/hunantv"
+            LogUtils.i("live url is empty")
+            return
         } else {
             flv
         }
