@@ -276,7 +276,7 @@ class PortraitSurfaceFragment : BaseFragment<FragmentPortraitSurfaceBinding>() {
                 )
 
                 bl.titleTv.text = liveVM.content.value?.live?.roomTitle
-                bl.nameTv.text = liveVM.content.value?.plannerInfo?.first()?.pName
+                bl.nameTv.text = liveVM.content.value?.plannerInfo?.firstOrNull()?.pName
                 bl.contentTv.text = liveVM.content.value?.live?.roomSummary
 
                 bl.avatarIv.loadImage(liveVM.content.value?.share?.image)
@@ -471,7 +471,11 @@ class PortraitSurfaceFragment : BaseFragment<FragmentPortraitSurfaceBinding>() {
 
 
 
+    private var adDialogObserved = false
+
     private fun showAcAdDialog() {
+        if (adDialogObserved) return
+        adDialogObserved = true
         liveVM.lotteryModel.observe(this@PortraitSurfaceFragment) {
             // The flag keeps at most one ad dialog open at a time. Closing it through the small
             // button clears the flag, so a later lotteryModel value can show another.
