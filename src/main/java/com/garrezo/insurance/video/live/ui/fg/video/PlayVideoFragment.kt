@@ -36,6 +36,7 @@ class PlayVideoFragment : BaseFragment<FragmentPlayBinding>() {
     private var liveStarted = false
     private var playBackView: VideoPlayerView<Any>? = null
     private var chatAdapter: ChatAdapter? = null
+    private var shownReplay: History? = null
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPlayBinding =
         FragmentPlayBinding.inflate(inflater, container, false)
@@ -101,6 +102,11 @@ class PlayVideoFragment : BaseFragment<FragmentPlayBinding>() {
         childFragmentManager.findFragmentById(R.id.container)?.let { childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
         binding.flChat.visibility = View.GONE
         binding.llReplay.visibility = View.VISIBLE
+        if (shownReplay != null && shownReplay?.noticeId != history.noticeId) {
+            chatAdapter?.data?.clear()
+            chatAdapter?.notifyDataSetChanged()
+        }
+        shownReplay = history
         binding.tvTitle.text = history.title
         val videoView = playBackView ?: VideoPlayerView<Any>(requireContext()).also {
             it.initLifeCycle(this)
