@@ -66,6 +66,7 @@ class RollFlipView(context: Context, attrs: AttributeSet) : FrameLayout(context,
                     play(pendingModels.removeAt(0))
                 } else {
                     // Only here does playing end, letting addModel start a new sequence.
+                    list.clear()
                     playLock = false
                 }
             }
@@ -186,6 +187,7 @@ class RollFlipView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         mAnimator?.removeAllListeners()
         mAnimator?.cancel()
         mAnimator = null
+        playLock = false
     }
 
     class FlipViewHolder(val itemView: View) {
