@@ -296,12 +296,16 @@ class LiveVM : ViewModel() {
     @Volatile
     private var msgListHave = false
     fun thumbUP() {
-        thumbUPNum++
-        delayThumbUPJob = delayThumbUPJob?.takeIf { it.isActive } ?: GlobalScope.launch(Dispatchers.IO) {
-            delay(2000)
-            OkSocketManager.sendThumbUpRouteMsg(liveId, thumbUPNum)
-            thumbUPNum = 0
-            delayThumbUPJob = null
+        synchronized(this) {
+            thumbUPNum++
+            delayThumbUPJob = delayThumbUPJob?.takeIf { it.isActive } ?: GlobalScope.launch(Dispatchers.IO) {
+                delay(2000)
+                val num = synchronized(this@LiveVM) {
+                    delayThumbUPJob = null
+                    thumbUPNum.also { thumbUPNum = 0 }
+                }
+                OkSocketManager.sendThumbUpRouteMsg(liveId, num)
+            }
         }
     }
 
@@ -661,6 +665,9 @@ class LiveVM : ViewModel() {
     private fun getLivePlayBack() {
         viewModelScope.launch {
             val getLiveHistories = LiveRepo.getLiveHistories(liveId, page)
+            if (page == 1 && getLiveHistories.getSpecialStatus() == SpecialStatus.ERROR) {
+                playBackState.value = SpecialStatus.ERROR
+            }
             if (getLiveHistories.hasContent()) {
                 //刷新
                 if (page == 1) {
