@@ -56,9 +56,10 @@ class ReserveVM : ViewModel() {
 
     /** Page 1 also sets the list's state: an error, no content, or normal. */
     private fun getHistories(liveId: String?) {
+        val requestPage = page
         viewModelScope.launch {
-            val response = LiveRepo.getLiveHistories(liveId, page)
-            if (page == 1) {
+            val response = LiveRepo.getLiveHistories(liveId, requestPage)
+            if (requestPage == 1) {
                 specialState.value = if (response.getSpecialStatus() == SpecialStatus.ERROR) {
                     SpecialStatus.ERROR
                 } else if (response.data?.histories.isNullOrEmpty()) {
