@@ -59,8 +59,8 @@ object PipManager2 : LifecycleOwner {
                     // While LiveActivity is alive, closing only hides the window and keeps the
                     // player. Otherwise everything is released.
                     if(isTargetActivityLiving) {
-                        stop()
                         if(lifecycle.currentState == Lifecycle.State.RESUMED) mVideoView.pause()
+                        stop()
                     }
                     else destroy()
                 }
@@ -262,6 +262,8 @@ object PipManager2 : LifecycleOwner {
         mVideoView.setVideoController(null)
         isTargetActivityLiving = false
         liveId = null
+        mLiveInfo = null
+        visitTime = 0
         // Pairs with the registration in create(), so the callbacks live only as long as a
         // session.
         Injector.getApplication().unregisterActivityLifecycleCallbacks(lifeCallback)
@@ -271,7 +273,7 @@ object PipManager2 : LifecycleOwner {
 
     private var visitTime : Long = 0
     fun initEventInfo(liveInfo:LiveInfo) {
-        // The visit start is kept once per session, in seconds. reportEvent() resets it.
+        // The visit start is kept once per session, in seconds. reportEvent() and destroy() reset it.
         if(visitTime != 0L) return
         mLiveInfo = liveInfo
         visitTime = System.currentTimeMillis() / 1000
