@@ -242,6 +242,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
                     visitEvent()
                         .content("视频详情页_营销位点击")
                         .param(bean.title)
+                        .report()
                     bean.adRoute?.let { path -> path.to() }
                 }
             }
@@ -451,6 +452,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
                     visitEvent()
                         .content("视频详情页_升级弹框点击")
                         .param(bean?.videoDetail?.topic ?: "")
+                        .report()
                     bean?.route?.let { path -> path.to() }
                     dismiss()
                 }
@@ -461,6 +463,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
                     visitEvent()
                         .content("视频详情页_升级弹框点击")
                         .param(bean?.title ?: "")
+                        .report()
                     bean?.route?.let { path -> path.to() }
                         dismiss()
                 }
@@ -482,6 +485,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayBinding>(), OrientationObserv
                 if (dialog == null) {
                     dialog = VideoUpgradeDialog()
                 }
+                if (dialog.isAdded) return
                 dialog.show(fragmentManager, "VideoUpgradeDialog")
             }
         }
