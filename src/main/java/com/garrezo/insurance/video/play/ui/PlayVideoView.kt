@@ -314,8 +314,9 @@ class PlayVideoView : FrameLayout, IControlComponent, SeekBar.OnSeekBarChangeLis
         } else {
             binding.seekBarSwipe.secondaryProgress = percent * 10
         }
-        // The total is formatted once, on the first tick, and never refreshed afterwards.
-        if (totalTime == null) {
+        // The total is formatted once, on the first tick with a positive duration, and never
+        // refreshed afterwards.
+        if (totalTime == null && duration > 0) {
             Log.i("aaa", "setProgress:$duration ")
             totalTime = PlayerUtils.stringForTime(duration)
         }
