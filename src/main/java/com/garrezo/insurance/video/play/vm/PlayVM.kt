@@ -110,7 +110,7 @@ class PlayVM : BaseVM() {
                 PlayRepo.videoCheckPoint2(
                     title = videoDetail.topic ?: "",
                     teacherName = videoDetail.teacherName ?: "",
-                    contentId = videoDetail.classId ?: "",
+                    contentId = videoDetail.id ?: "",
                 )
 
                 /**视频观看打点(每3秒)*/
