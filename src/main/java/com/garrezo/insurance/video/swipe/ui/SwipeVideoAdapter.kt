@@ -61,6 +61,7 @@ class SwipeVideoAdapter(
             holder.llReplay.gone()
             holder.mTitle.text = item.content
             holder.mCommonVideoView.addTags(item.tags)
+            holder.mLike.setImageResource(if (item.like) R.drawable.ic_like else R.drawable.ic_unlike)
             // The listener is set again on every bind so it acts on the current item. The icon is
             // chosen from the state before it is flipped.
             holder.mLike.setOnClickListener {
