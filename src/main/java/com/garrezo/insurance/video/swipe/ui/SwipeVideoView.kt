@@ -254,11 +254,13 @@ class SwipeVideoView : FrameLayout, IControlComponent, SeekBar.OnSeekBarChangeLi
         }
 
 
-        // The total time is formatted once, from the first duration seen. If formatting gives
+        // The total time is formatted on every tick with a positive duration. If formatting gives
         // null, this tick returns early and the next tick tries again.
-        if (totalTime == null) {
+        if (duration > 0) {
             Log.i("aaa","setProgress:${duration} ")
             totalTime = PlayerUtils.stringForTime(duration) ?: return
+        } else {
+            totalTime = null
         }
 
 
