@@ -1,5 +1,7 @@
 package com.garrezo.lib.event
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -15,8 +17,7 @@ class EventLiveData<T> : MutableLiveData<Event<T>>() {
     }
 
     fun postEvent(event: Event<T>) {
-        super.postValue(event)
-        super.postValue(Event("block", null)) //重置为 block，之后订阅的观察者不会再收到上一个事件
+        Handler(Looper.getMainLooper()).post { sendEvent(event) } //在主线程依次发送事件和 block
     }
 
     override fun setValue(value: Event<T>?) {
