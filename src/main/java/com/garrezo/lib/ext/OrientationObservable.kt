@@ -8,6 +8,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
@@ -49,7 +50,7 @@ class OrientationObservable(private val activity: AppCompatActivity) : SensorEve
 
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
-                paused = false
+                paused = delayPauseJob?.isActive == true
             }
 
             override fun onPause(owner: LifecycleOwner) {
@@ -57,6 +58,11 @@ class OrientationObservable(private val activity: AppCompatActivity) : SensorEve
                 // Between onPause and onResume the sensor stays registered, but its readings are
                 // ignored.
                 paused = true
+            }
+
+            override fun onStop(owner: LifecycleOwner) {
+                super.onStop(owner)
+                sensorManager.unregisterListener(this@OrientationObservable)
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
@@ -139,7 +145,7 @@ class OrientationObservable(private val activity: AppCompatActivity) : SensorEve
                 paused = true
                 changeOrientation()
                 delay(10000)
-                paused = false
+                paused = !activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                 delayPauseJob = null
             }
         } else {
