@@ -78,10 +78,13 @@ fun View.clickSafety(delay: Long, block: (View) -> Unit) {
     this.setOnClickListener { view ->
         val job = this.getScope().launch {
             this@clickSafety.isEnabled = false
-            block(this@clickSafety)
-            delay(delay)
-            this@clickSafety.isEnabled = true
-            this@clickSafety.setTag(R.id.view_onclick_job, null)
+            try {
+                block(this@clickSafety)
+                delay(delay)
+            } finally {
+                this@clickSafety.isEnabled = true
+                this@clickSafety.setTag(R.id.view_onclick_job, null)
+            }
         }
         this@clickSafety.setTag(R.id.view_onclick_job, job)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
