@@ -303,9 +303,9 @@ fun String.getNumberFromString(): String {
 //格式化价格
 fun Double.formatData(): String {
     var temPrice = this
-    val decimalFormat = DecimalFormat("#.00")
+    val decimalFormat = DecimalFormat("0.00")
 
-    // Zero is handled here because "#.00" would render it as ".00".
+    // Zero is handled here so that it renders as "0.0".
     if (temPrice == 0.0) {
         return "0.0"
     }
@@ -328,10 +328,10 @@ fun Double.formatData(): String {
         temPrice /= 100000000;
         var decimalFormat2 = DecimalFormat("#");
         return decimalFormat2.format(temPrice) + "亿"; //此处不保留小数
-    } else if (Math.abs(temPrice) < -7.27379968E9) {
+    } else if (Math.abs(temPrice) < 10000000000000) {
         temPrice /= 1000000000000;
         return decimalFormat.format(temPrice) + "万亿"; //此处保留2位小数
-    } else if (Math.abs(temPrice) < -7.27379968E10) {
+    } else if (Math.abs(temPrice) < 100000000000000) {
         temPrice /= 1000000000000;
         var decimalFormat2 = DecimalFormat("#.0");
         return decimalFormat2.format(temPrice) + "万亿"; //此处保留1位小数
