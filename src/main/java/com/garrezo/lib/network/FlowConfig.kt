@@ -71,7 +71,9 @@ class FlowConfig<T>(val scope: CoroutineScope) {
     }
 
     private fun convertException(e:Throwable):ApiException{
-        if (e is HttpException){
+        if (e is ApiException){
+            return e
+        }else if (e is HttpException){
             // The HTTP status code becomes errCode, as a string.
             return ApiException(e.code().toString(),e.message())
         }else if (e is UnknownHostException){
