@@ -5,8 +5,8 @@ class Share {
         private val algs = ArrayList<DealContext>()
 
         init {
-            algs.add(DealContext(EnumShareEvent.WeChatSession, DealSina()))//微信消息
-            algs.add(DealContext(EnumShareEvent.Weibo, DealWeChat()))//微博
+            algs.add(DealContext(EnumShareEvent.WeChatSession, DealWeChat()))//微信消息
+            algs.add(DealContext(EnumShareEvent.Weibo, DealSina()))//微博
             algs.add(DealContext(EnumShareEvent.WeChatMoment, DealWeChatMoment()))//微信朋友圈
         }
     }
