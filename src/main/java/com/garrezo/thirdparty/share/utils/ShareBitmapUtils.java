@@ -95,7 +95,7 @@ public class ShareBitmapUtils {
         if (recycleBmp && thumbBitmap != bitmap)
             bitmap.recycle();
         // The 90x90 thumbnail is already square, so the crop below keeps all of it.
-        return bmp2ByteArray(thumbBitmap, true);
+        return bmp2ByteArray(thumbBitmap, recycleBmp || thumbBitmap != bitmap);
     }
 
     // Draws the top-left square of the bitmap onto an RGB_565 canvas and encodes it as JPEG.
@@ -168,7 +168,7 @@ public class ShareBitmapUtils {
     }
 
     public static Bitmap compress(Bitmap bitmap, int maxLength, boolean recycleBmp) {
-        byte[] result = bmp2ByteArray(bitmap, recycleBmp);
+        byte[] result = bmp2ByteArray(bitmap, false);
         int length = result.length;
         if (length > maxLength) {
             float times = (float) Math.sqrt(1.0d * maxLength / length) - 0.1f;
@@ -179,6 +179,8 @@ public class ShareBitmapUtils {
                     bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             result = bmp2ByteArray(compressBitmap);
             Log.i("compress", result.length + "");
+            if (recycleBmp && compressBitmap != bitmap)
+                bitmap.recycle();
             return compressBitmap;
         }
 
@@ -217,6 +219,6 @@ public class ShareBitmapUtils {
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
         opt.outWidth = THUMB_SIZE;
         opt.outHeight = THUMB_SIZE;
-        return NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), resId);
+        return NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), resId, opt);
     }
 }
