@@ -27,8 +27,8 @@ class ImgBottomShareDialog : BottomSheetDialogFragment(), View.OnClickListener, 
 	var _nbs_trace: NBSTraceUnit? = null
 
 	/**
-	 * setSharePresenter must run before any share button is clicked, or onClick throws
-	 * UninitializedPropertyAccessException.
+	 * setSharePresenter must run before any share button is clicked, or the click only dismisses
+	 * the dialog.
 	 */
 	private lateinit var shareAllocate: ShareAllocate
 
@@ -75,9 +75,9 @@ class ImgBottomShareDialog : BottomSheetDialogFragment(), View.OnClickListener, 
 
 	override fun onClick(v: View) {
 		NBSActionInstrumentation.onClickEventEnter(v, this)
-		// Each action needs a context. When the fragment is detached the action is skipped, but
-		// dismiss still runs.
-		when (v.id) {
+		// Each action needs a context and a presenter. When the fragment is detached or no presenter
+		// is set the action is skipped, but dismiss still runs.
+		if (::shareAllocate.isInitialized) when (v.id) {
 			R.id.iv_wechat -> {
 				context?.let { shareAllocate.share2WeChat(it) }
 			}
