@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -121,7 +122,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
         maxLines = a.getInt(R.styleable.ExpandTextView_eMaxLines, -1);
         animDuration = a.getInt(R.styleable.ExpandTextView_eAnimDuration, 300);
         textSize = a.getDimensionPixelSize(R.styleable.ExpandTextView_eTextSize, 14);
-        textColor = a.getColor(R.styleable.ExpandTextView_eTextColor, 14);
+        textColor = a.getColor(R.styleable.ExpandTextView_eTextColor, Color.BLACK);
         lineSpacingMultiplier = a.getFloat(R.styleable.ExpandTextView_eLineSpacingMultiplier, 1.0f);
 
         expandDrawable = a.getDrawable(R.styleable.ExpandTextView_eExpandDrawable);
@@ -251,6 +252,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
                 }
             } else {
                 shrinkLineText = lasingLineText;
+                ellipsizStartX = lasingLineTextWidth + getPaddingLeft();
                 showEllipsizText = false;
             }
 
@@ -321,7 +323,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
                 }
 
                 if (showTipDrawalbe) {
-                    canvas.drawBitmap(drawabletoZoomBitmap(expandDrawable, drawableTextWidth, drawableHeight), x, lineText.getBaseLine() - drawableHeight + 5, null);
+                    canvas.drawBitmap(drawabletoZoomBitmap(expandDrawable, drawableTextWidth, drawableHeight), x, y - drawableHeight + 5, null);
                 } else {
                     canvas.drawText("收起<", x, y, expandPaint);
                 }
@@ -354,7 +356,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
         // "viewHeight" is resolved by reflection to getViewHeight/setViewHeight, so renaming those
         // breaks the animation.
         ObjectAnimator animator = ObjectAnimator.ofInt(this, "viewHeight", new int[]{from, to});
-        animator.setDuration(100);
+        animator.setDuration(animDuration);
         animator.start();
     }
 
