@@ -94,4 +94,12 @@ public class DragSortActivity extends AppCompatActivity {
         settingDialog.setContentView(view);
         settingDialog.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (settingDialog != null && settingDialog.isShowing()) {
+            settingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
