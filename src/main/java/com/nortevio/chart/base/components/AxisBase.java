@@ -3,6 +3,7 @@ package com.nortevio.chart.base.components;
 import android.graphics.Color;
 
 import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * What an axis draws (labels, its line, grid lines) and how.
@@ -20,7 +21,7 @@ public abstract class AxisBase extends ComponentBase {
     protected float mYOffset = 5f;
 
     {
-        mTextSize = 10f; // pixels, where ComponentBase starts at 10 dp
+        mTextSize = Utils.convertDpToPixel(10f); // 10 dp, as ComponentBase starts
     }
 
     public boolean isDrawLabelsEnabled() {
