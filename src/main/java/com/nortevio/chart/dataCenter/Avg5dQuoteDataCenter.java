@@ -255,8 +255,9 @@ public class Avg5dQuoteDataCenter extends AvgQuoteDataCenter {
 
     private Observable<ServiceProto.ResponseStatistics> fetchAvg5dPreClose(String market, String contractCode) {
         // The network call runs on the io scheduler and results are handled on computation. The
-        // request ends at tradingDay and uses the same -4 count as the history query.
-        return QuoteApiFactory.getQuoteHistoryApi().queryAvg5dPreClose(MarketUtil.convertTDMarket(market), contractCode, "STATISTICS", 0L, tradingDay, -4)
+        // request ends at the same end time as the history query and uses the same -4 count.
+        long endTime = tradingDay == 0 ? DateTime.now().withTimeAtStartOfDay().plusDays(1).getMillis() / 1000 : tradingDay;
+        return QuoteApiFactory.getQuoteHistoryApi().queryAvg5dPreClose(MarketUtil.convertTDMarket(market), contractCode, "STATISTICS", 0L, endTime, -4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation());
     }
