@@ -33,7 +33,7 @@ public class ExtraDataCenter {
     /**
      * addExtraResponseListener keeps this list free of duplicates.
      */
-    private final List<IExtraResponseListener> extraResponseListeners = new ArrayList<>();
+    private final List<IExtraResponseListener> extraResponseListeners = new CopyOnWriteArrayList<>();
     private final String contractCode;
     private final String market;
     private final SubscribeType subscribeType;
