@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public class PrePriceManager {
 
-    private static PrePriceManager instance;
+    private static volatile PrePriceManager instance;
     private HashMap<String, Double> prePrices = new HashMap<>();
 
     private PrePriceManager() {
