@@ -33,7 +33,7 @@ public abstract class QuoteDataCenter {
     protected KlineServiceType klineServiceType;
     protected long tradingDay;
     protected QueryType queryType = QueryType.NORMAL;
-    protected List<IResponseListener> responseListeners = new ArrayList<>();
+    protected List<IResponseListener> responseListeners = new CopyOnWriteArrayList<>();
     /**
      * Read by shouldProcess when packets arrive, while subscribe and unsubscribe add and remove
      * ids.
