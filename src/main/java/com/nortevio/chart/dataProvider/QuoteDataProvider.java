@@ -135,7 +135,7 @@ public class QuoteDataProvider {
             return null;
         }
         // at most 120 entries ending before maxIndex
-        int startIndex = Math.max(0, maxIndex - 120);
+        int startIndex = Math.max(0, Math.min(getDataSize(), maxIndex) - 120);
         // With size 300, maxIndex 200 gives entries 80 to 199, maxIndex 50 gives 0 to 49, and
         // maxIndex 400 gives 180 to 299.
         int endIndex = Math.min(getDataSize(), maxIndex);
