@@ -41,6 +41,7 @@ import com.sina.lcs.lcs_quote_service.proto.quote.StatisticsProto;
 import com.sina.lcs.lcs_quote_service.proto.quote.SysAlarmProto;
 import com.sina.lcs.stock_chart.util.QuoteUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,7 +168,7 @@ public abstract class AbsQuoteChartFrag extends AbsQuoteFrag implements IRespons
         String exception = e.getClass().getSimpleName();
         // The match is on the exact simple name. Subclasses such as SocketTimeoutException have
         // other names, so they count as network exceptions.
-        return !exception.equals("InterruptedIOException");
+        return e instanceof IOException && !exception.equals("InterruptedIOException");
     }
 
     @Override
