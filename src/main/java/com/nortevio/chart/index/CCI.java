@@ -221,9 +221,9 @@ public class CCI extends BaseIndexLine {
                 mdData[i] = Float.NaN;
             } else {
                 float val = 0;
-                // Walks backward over the cciValue closes ending at the current absolute position.
+                // Walks backward over the cciValue typical prices ending at the current absolute position.
                 for (int j = start; j > start - cciValue; --j) {
-                    val += Math.abs(maData[i] - quotes.get(j).getClose());
+                    val += Math.abs(maData[i] - (quotes.get(j).getHigh() + quotes.get(j).getLow() + quotes.get(j).getClose()) / 3.0f);
                 }
                 mdData[i] = val / cciValue;
             }
@@ -272,7 +272,7 @@ public class CCI extends BaseIndexLine {
     /**
      * <pre>获取分钟或日均线Y值</pre>
      * <pre>简单移动平均（SMA） MA = Sum / P</pre>
-     * <p><b>Sum</b> = 前前N行收盘价总和（不包括起始行的收盘价）</p>
+     * <p><b>Sum</b> = 前前N行典型价（(最高+最低+收盘)/3）总和（不包括起始行的典型价）</p>
      * <b>P</b> = 均线周期
      *
      * @param quotes   数据源（必须为有序、连续、无重复的数据集）
@@ -292,7 +292,7 @@ public class CCI extends BaseIndexLine {
         }
 
         while (i < to) {
-            sum += quotes.get(i).getClose();
+            sum += (quotes.get(i).getHigh() + quotes.get(i).getLow() + quotes.get(i).getClose()) / 3.0f;
             // The index i is absolute, so NaN marks only positions before avgIndex - 1 in the
             // whole series.
             if (i < avgIndex - 1) {
@@ -300,7 +300,7 @@ public class CCI extends BaseIndexLine {
             } else {
                 int removed = i - avgIndex;
                 if (removed >= 0) {
-                    sum -= quotes.get(removed).getClose();
+                    sum -= (quotes.get(removed).getHigh() + quotes.get(removed).getLow() + quotes.get(removed).getClose()) / 3.0f;
                 }
                 output[count] = sum / avgIndex;
             }
