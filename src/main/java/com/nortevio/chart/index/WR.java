@@ -148,7 +148,7 @@ public class WR extends BaseIndexLine {
         int size = datas.size();
         float[] hhv = new float[size];
         for (int i = 0; i < size; i++) {
-            if (i < n1) {
+            if (i < (n1 - 1)) {
                 hhv[i] = Float.NaN;
             } else {
                 float maxLow = Float.MAX_VALUE;
