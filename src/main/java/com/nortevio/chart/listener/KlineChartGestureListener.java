@@ -177,10 +177,10 @@ public class KlineChartGestureListener implements OnChartGestureListener {
         if(Math.abs(scaledDistanceMoved) < xDistanceBetweenData) {
             return;
         }
-        movedPx += distanceMoved;
         // A finger moving left gives a positive distance and a negative movedIndex, so startIndex
         // grows. Example: 25 px at 10 px spacing and scale 1 gives -2.
         int movedIndex = (int) (-scaledDistanceMoved / xDistanceBetweenData);
+        movedPx += -movedIndex * xDistanceBetweenData / chart.getScaleX();
         Log.d(TAG, "===onChartDragging, movedIndex:" + movedIndex);
         onDrag(movedIndex, chart);
         onChartDragingIntercept();
@@ -193,8 +193,8 @@ public class KlineChartGestureListener implements OnChartGestureListener {
         // 一屏可显示的数据个数
         int over = (int) axisValue[0] + 1;
         int tempStartIndex = startIndex - movedIndex;
-        // The end is the start plus one screen, but never past the remaining data.
-        int tempEndIndex = tempStartIndex + Math.min(dataSize - tempStartIndex, over);
+        // The end is the start plus one screen; it is capped at the data size below.
+        int tempEndIndex = tempStartIndex + over;
 
         Log.d(TAG, String.format(Locale.getDefault(),
                                  "===onDrag, startIndex:%d, endIndex:%d, moved:%d, start:%d, end:%d, time:%s",
