@@ -49,25 +49,26 @@ public class QuoteTradePresenter implements IPresenter {
                         .queryTradeStatistics(market, contractCode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(new Function<Result<TradeStatisticsData>, TradeStatisticsData>() {
+                        .map(new Function<Result<TradeStatisticsData>, Result<TradeStatisticsData>>() {
                             @Override
-                            public TradeStatisticsData apply(Result<TradeStatisticsData> result) throws Exception {
+                            public Result<TradeStatisticsData> apply(Result<TradeStatisticsData> result) throws Exception {
                                 // A failed Result is turned into an error, so the view shows the
                                 // error state rather than empty.
                                 if (result.isSuccess()) {
-                                    return result.datas;
+                                    return result;
                                 }
                                 throw new RuntimeException(result.errorMsg);
                             }
                         })
-                        .subscribe(new Consumer<TradeStatisticsData>() {
+                        .subscribe(new Consumer<Result<TradeStatisticsData>>() {
                             @Override
-                            public void accept(TradeStatisticsData tradeStatisticsDatas) throws Exception {
+                            public void accept(Result<TradeStatisticsData> result) throws Exception {
                                 // The view is nulled in onDestroy, and a response may still arrive
                                 // after that.
                                 if (view == null) {
                                     return;
                                 }
+                                TradeStatisticsData tradeStatisticsDatas = result.datas;
                                 if (tradeStatisticsDatas == null) {
                                     view.showEmpty(type, loadType);
                                 } else {
