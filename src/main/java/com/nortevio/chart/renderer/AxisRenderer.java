@@ -26,8 +26,8 @@ import org.joda.time.Minutes;
 public abstract class AxisRenderer<T extends IChartViewInterface> {
     protected final String TAG = getClass().getSimpleName();
 
-    protected static final int AXIS_LINE_COLOR = 0x1f3b57;
-    protected static final int AXIS_BORDER_COLOR = 0x1f3b57;
+    protected static final int AXIS_LINE_COLOR = 0xff1f3b57;
+    protected static final int AXIS_BORDER_COLOR = 0xff1f3b57;
 
     protected static final int LABEL_SIZE = 18;
 
@@ -96,15 +96,17 @@ public abstract class AxisRenderer<T extends IChartViewInterface> {
 
     public AxisRenderer(Context context, int chartTag, T chartView, Integer labelTextSize) {
         this.chartTag = chartTag;
-        // This value is an autoboxed int and is never null, so every label paint gets 9dp
-        // converted to pixels as its text size.
+        // When the caller passes no size, every label paint gets 9dp converted to pixels as its
+        // text size.
         Integer defaultEmptyChartLabelTextSize = (int) DensityUtil.convertDpToPixels(context, 9);
         for (int index = 0; index < linePaints.length; index++) {
             linePaints[index].setColor(lineColor);
             linePaints[index].setStyle(Paint.Style.STROKE);
             linePaints[index].setStrokeWidth(DensityUtil.convertDpToPixels(context, 0.5f));
 
-            if (defaultEmptyChartLabelTextSize != null) {
+            if (labelTextSize != null) {
+                this.labelTextSize = labelTextSize;
+            } else {
                 this.labelTextSize = defaultEmptyChartLabelTextSize;
             }
             labelPaints[index].setTextSize(this.labelTextSize);
