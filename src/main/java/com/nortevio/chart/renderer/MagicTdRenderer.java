@@ -205,7 +205,7 @@ public class MagicTdRenderer {
                 pos[1] = magicTdData.low;
                 // The limit line for a count of 9 reaches 20 bars to the right, capped at the list
                 // size.
-                pos[2] = (float) Math.min(quoteDataList.size(), pos[0] + 20);
+                pos[2] = (float) Math.min(quoteDataList.size() - minIndex, pos[0] + 20);
                 pos[3] = magicTdData.high;
                 // pos holds two (x, y) pairs, (bar, low) and (limit-line end, high), so one call
                 // converts both.
