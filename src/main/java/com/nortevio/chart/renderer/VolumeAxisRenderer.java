@@ -43,6 +43,8 @@ public class VolumeAxisRenderer extends AxisRenderer<IVolumeChartDataProvider>{
         // all volumes below 1: pad the axis so the range is never flat
         if(maxValue==1){
             paddingValue = 1f;
+        } else {
+            paddingValue = 0;
         }
         // With no padding max is the largest volume; when every volume is at most 1, max becomes
         // 2.
