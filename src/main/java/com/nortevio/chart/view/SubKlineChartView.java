@@ -142,7 +142,7 @@ public class SubKlineChartView extends BaseKlineChartView {
         }
         // The axis needs at least two x labels. An empty range is padded using the current time.
         if (xVals.size() < 2) {
-            for (int i = 0; i < 2 - xVals.size(); i++) {
+            for (int i = xVals.size(); i < 2; i++) {
                 if (lastTime == null) {
                     lastTime = new DateTime(new Date());
                 }
@@ -310,15 +310,15 @@ public class SubKlineChartView extends BaseKlineChartView {
             float[] dataArr = data.data;
             // Clamped so an index array shorter than the quote range cannot be read past its end.
             end = Math.min(end, dataArr.length);
-            // start advances across bar lines
-            for (int index = 0; start < end; start++, index++) {
+            // each bar line starts again at start
+            for (int index = 0, i = start; i < end; i++, index++) {
                 // The x index counts from 0 at start, matching the x labels built from
                 // subList(start, end).
-                BarEntry entry = new BarEntry(dataArr[start], index);
+                BarEntry entry = new BarEntry(dataArr[i], index);
                 if (TextUtils.equals("\u6210\u4ea4\u91cf", indexName)) {
                     // Uses the same absolute index into the quote list as into the index data
                     // array.
-                    setColorOfBarData(quoteDataList, start, entry);
+                    setColorOfBarData(quoteDataList, i, entry);
                 }
                 entryList.add(entry);
             }
