@@ -199,10 +199,10 @@ public class AvgTopInfoView extends RelativeLayout {
                 // next redraw.
                 paint.setColor(ThemeConfig.themeConfig.lineType.background);
 
-                float left = getLeft();
-                float top = getTop();
-                float right = getRight();
-                float bottom = getBottom();
+                float left = 0;
+                float top = 0;
+                float right = getWidth();
+                float bottom = getHeight();
 
                 canvas.drawRect(left, top, right, bottom, paint);
 
