@@ -161,10 +161,10 @@ public class KlineTopInfoView extends RelativeLayout {
             public void draw(Canvas canvas, Paint paint) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(ThemeConfig.themeConfig.lineType.background);
-                float left = getLeft();
-                float top = getTop();
-                float right = getRight();
-                float bottom = getBottom();
+                float left = 0f;
+                float top = 0f;
+                float right = getWidth();
+                float bottom = getHeight();
                 canvas.drawRect(left, top, right, bottom, paint);
                 paint.setColor(ThemeConfig.themeConfig.lineType.border_color);
                 paint.setStrokeWidth(SysUtils.dp2px(getContext(), 1));
