@@ -12,16 +12,19 @@ import java.util.HashMap;
  */
 public class IndexTabFactory {
     /**
-     * The cache is static and shared by all containers. A cached tab keeps the Context of its
-     * first caller. It can have only one parent, so a container must detach it before adding it
-     * again.
+     * The cache is static and shared by all containers. A cached tab keeps the Context it was
+     * built with; a call with another Context empties the cache and builds new tabs. A tab can
+     * have only one parent, so a container must detach it before adding it again.
      */
     private static final HashMap<String, IndexTab> indexTabMaps = new HashMap<String, IndexTab>();
 
     static IndexTab getIndexTab(Context context, String indexName) {
         IndexTab indexTab = indexTabMaps.get(indexName);
         if (indexTab != null) {
-            return indexTab;
+            if (indexTab.getContext() == context) {
+                return indexTab;
+            }
+            indexTabMaps.clear();
         }
 
         indexTab = new IndexTab(context);
