@@ -210,12 +210,12 @@ public class MainKlineIndexContainer extends AbsKlineIndexContainer {
 
     @Override
     protected void setCurrentIndex() {
-        // defaultIndex must be a key of indexes with a non-null tab, since its id is read
-        // directly. If that tab is not inside this container, for example because it was closed,
+        // defaultIndex may map to no tab in indexes. If there is no such tab, or it is not inside
+        // this container, for example because it was closed,
         // MA becomes current.
         String defaultIndex = IndexFactory.getDefaultIndexName(mContext, 0, null, 1);
         IndexTab defaultIndexTab = indexes.get(defaultIndex);
-        if(llIndexContainer.findViewById(defaultIndexTab.getId()) != null) {
+        if(defaultIndexTab != null && llIndexContainer.findViewById(defaultIndexTab.getId()) != null) {
             currentIndex = defaultIndexTab;
         } else {
             currentIndex = indexes.get("MA");
