@@ -96,9 +96,8 @@ public class SubKlineIndexContainer extends AbsKlineIndexContainer {
 
     public void addViewBySort() {
         llIndexContainer = findViewById(R.id.ll_kline_index_container);
-        // Every tab is detached from the volume tab's parent before re-adding. This assumes all
-        // tabs share that parent, and avoids addView throwing on a child that already has a
-        // parent.
+        // Every tab is detached from the volume tab's parent and from the container before
+        // re-adding, which avoids addView throwing on a child that already has a parent.
         IndexTab indexTab = IndexTabFactory.getIndexTab(mContext, "\u6210\u4ea4\u91cf");
         if (indexTab != null) {
             LinearLayout parent = (LinearLayout) indexTab.getParent();
@@ -106,6 +105,7 @@ public class SubKlineIndexContainer extends AbsKlineIndexContainer {
                 parent.removeAllViews();
             }
         }
+        llIndexContainer.removeAllViews();
         //子图指标
         List<String> subKlineIndex = IndexFactory.getSubKlineIndex(mContext);
 
@@ -138,7 +138,7 @@ public class SubKlineIndexContainer extends AbsKlineIndexContainer {
         IndexTab indexTab = indexes.get(indexName);
         // If the last chosen index is not in the container, this falls back to the tab stored
         // under the volume key.
-        currentIndex = llIndexContainer.findViewById(indexTab.getId()) == null ? indexes.get("\u6210\u4ea4\u91cf") : indexTab;
+        currentIndex = indexTab == null || llIndexContainer.findViewById(indexTab.getId()) == null ? indexes.get("\u6210\u4ea4\u91cf") : indexTab;
     }
 
 }
