@@ -62,7 +62,9 @@ public class LineTypeTab extends LinearLayout {
 
     public LineTypeTab(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         initAttrs(attrs, defStyleAttr);
+        initView();
     }
 
     public LineTypeTab(Context context) {
@@ -327,7 +329,7 @@ public class LineTypeTab extends LinearLayout {
 
 
     /**
-     * Fills from the origin to (right, bottom) with the background color, then draws a rounded bar
+     * Fills from the origin to (shape width, bottom) with the background color, then draws a rounded bar
      * of height selectOffset along the bottom between left and right.
      */
     static class MyShape extends Shape {
@@ -363,7 +365,7 @@ public class LineTypeTab extends LinearLayout {
             paint.setAntiAlias(true);
             // 用于绘制被选中条目的背景色
             paint.setColor(backgroundColor);
-            canvas.drawRect(0, 0, right, bottom, paint);
+            canvas.drawRect(0, 0, getWidth(), bottom, paint);
 
             paint.setColor(selectBackgroundColor);
             // The bar's bottom edge is at bottom, which sits offset above the view's bottom edge.
