@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -59,6 +60,12 @@ public class LineTypeTabContainer extends HorizontalScrollView implements LineTy
      * Starts as a non-null default so refreshTabs can call it without a check.
      */
     private OnLineTypeChangeListener listener = OnLineTypeChangeListener.EMPTY;
+    private final ViewTreeObserver.OnGlobalLayoutListener reLayoutListener = () -> {
+        if (alreadyReLayout) {
+            return;
+        }
+        alreadyReLayout = true;
+    };
 
     public LineTypeTabContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,13 +87,9 @@ public class LineTypeTabContainer extends HorizontalScrollView implements LineTy
         }
         initTabsAndPopup(isHkConstituent, isWarrantsVisible, isVipVisible, isHkStock, isUsStock);
         alreadyReLayout = false;
-        // Every call registers another global layout listener, and none is removed here.
-        getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (alreadyReLayout) {
-                return;
-            }
-            alreadyReLayout = true;
-        });
+        // The single global layout listener is removed before being registered again.
+        getViewTreeObserver().removeOnGlobalLayoutListener(reLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(reLayoutListener);
     }
 
     @SuppressWarnings("unchecked")
