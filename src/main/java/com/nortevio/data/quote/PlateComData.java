@@ -26,6 +26,10 @@ public class PlateComData implements Serializable {
         CapitalInflowMax = capitalInflowMax;
     }
 
+    public void setCapitalInflowMax(long capitalInflowMax) {
+        CapitalInflowMax = capitalInflowMax;
+    }
+
     public long getCapitalInflowMin() {
         return CapitalInflowMin;
     }
