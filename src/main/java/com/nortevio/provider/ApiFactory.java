@@ -24,7 +24,7 @@ public class ApiFactory {
         RetrofitFactory.init(isDebug, interceptors);
     }
 
-    private static QuoteQasApi quoteQasApi;
+    private static volatile QuoteQasApi quoteQasApi;
     /**
      * Created once and reused. The lock is taken only while the instance is still null.
      */
