@@ -110,6 +110,7 @@ public class DataViewModel<JsonBean, Wrapper extends BaseWrapper<JsonBean>> exte
             public void accept(Wrapper dataWrapper) throws Exception {
                 try {
                     if (iView != null) {
+                        try {
                         if (dataWrapper != null && dataWrapper.isSuccessful()) {
                             iView.onSuccess(dataWrapper);
                         } else {
@@ -119,6 +120,10 @@ public class DataViewModel<JsonBean, Wrapper extends BaseWrapper<JsonBean>> exte
                             } else {
                                 iView.onError(dataWrapper.errorCode(), dataWrapper.errorMsg());
                             }
+                        }
+                        } catch (Exception e) {
+                            Log.i("DataViewModel", "DataViewModel::accept ====> " + e.getMessage());
+                            e.printStackTrace();
                         }
                         // The login check runs on success too, but only when an IView was given.
                         if (dataWrapper != null) {
