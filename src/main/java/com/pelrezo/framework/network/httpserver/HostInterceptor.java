@@ -20,7 +20,9 @@ public class HostInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         HttpUrl url = request.url();
         // URLs already on the current environment's host pass through unchanged.
-        if (url.toString().contains(LcsIP.LCS_IP_API) || url.toString().contains(LcsIP.LCS_IP_SYL)) {
+        int apiIndex = indexInAuthority(url.toString(), LcsIP.LCS_IP_API);
+        int sylIndex = indexInAuthority(url.toString(), LcsIP.LCS_IP_SYL);
+        if (apiIndex >= 0 || sylIndex >= 0) {
             if (url.toString().startsWith(AppHostConfig.Companion.getInstance().getAPIHost())
                     || url.toString().startsWith(AppHostConfig.Companion.getInstance().getCurrentH5Host("syl"))) {
                 return chain.proceed(request);
@@ -31,11 +33,11 @@ public class HostInterceptor implements Interceptor {
             try {
                 // A URL containing the API host is treated as an API URL even if it also contains
                 // the web host.
-                int index = url.toString().contains(LcsIP.LCS_IP_API) ? url.toString().indexOf(LcsIP.LCS_IP_API)
-                        : url.toString().indexOf(LcsIP.LCS_IP_SYL);
+                int index = apiIndex >= 0 ? apiIndex : sylIndex;
+                String matchedHost = apiIndex >= 0 ? LcsIP.LCS_IP_API : LcsIP.LCS_IP_SYL;
                 // 截取host之后的部分，拼到当前环境的host上
-                String pathUrl = url.toString().substring(index + LcsIP.LCS_IP_API.length(), url.toString().length());
-                String oldPath = url.toString().contains(LcsIP.LCS_IP_API)
+                String pathUrl = url.toString().substring(index + matchedHost.length(), url.toString().length());
+                String oldPath = apiIndex >= 0
                         ? AppHostConfig.Companion.getInstance().getAPIHost()
                         : AppHostConfig.Companion.getInstance().getCurrentH5Host("syl");
                 String newPath = oldPath + pathUrl;
@@ -55,5 +57,12 @@ public class HostInterceptor implements Interceptor {
         }
 
         return chain.proceed(request);
+    }
+
+    private static int indexInAuthority(String urlStr, String host) {
+        int schemeEnd = urlStr.indexOf("://");
+        int pathStart = urlStr.indexOf('/', schemeEnd < 0 ? 0 : schemeEnd + 3);
+        int index = urlStr.indexOf(host);
+        return index >= 0 && (pathStart < 0 || index < pathStart) ? index : -1;
     }
 }
