@@ -137,6 +137,11 @@ public class RetrofitUtil {
     public static void init(HeaderParamsListener listener, boolean debug) {
         headerParamsListener = listener;
         isDebug = debug;
+        for (Interceptor interceptor : okHttpClientBuilder.interceptors()) {
+            if (interceptor instanceof HttpLoggingInterceptor) {
+                ((HttpLoggingInterceptor) interceptor).setLevel(debug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+            }
+        }
     }
 
     /**
@@ -230,14 +235,14 @@ public class RetrofitUtil {
             if (isConnected(FrameworkApp.getInstance())) {
                 int maxAge = 0;
                 // 有网络时 设置缓存超时时间0个小时
-                originalResponse.newBuilder()
+                originalResponse = originalResponse.newBuilder()
                         .removeHeader("Pragma")
                         .header("Cache-Control", "public, max-age=" + maxAge)
                         .build();
             } else {
                 // 无网络时，设置超时为30天
                 int maxStale = 60 * 60 * 24 * 30;
-                originalResponse.newBuilder()
+                originalResponse = originalResponse.newBuilder()
                         .removeHeader("Pragma")
                         .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                         .build();
