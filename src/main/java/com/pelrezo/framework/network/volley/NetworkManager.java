@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -54,7 +55,7 @@ public class NetworkManager {
         this.jsonBody = builder.jsonBody;
         this.headers = builder.headers;
         //刷新token不去触发其他拦截
-        if (!pathUrl.contains("auth/refresh-token") && !pathUrl.startsWith("auth/login")) {
+        if (!pathUrl.contains("auth/refresh-token") && !pathUrl.contains("auth/login")) {
             EventBus.getDefault().post(new MessageEvent(34952, ""));
         }
     }
@@ -227,7 +228,7 @@ public class NetworkManager {
                         String data = new String(response.data);
                         // Only a 401 body is inspected; the server's code and msg are then
                         // reported instead of the generic error. If that body is empty or not
-                        // JSON, the callback receives no onRequestError at all.
+                        // JSON, the generic error is reported.
                         if (statusCode == 401) {
                             verifyLoginStatus(requestCallback, data);
                         } else {
@@ -360,10 +361,12 @@ public class NetworkManager {
                 if (null != requestCallback) {
                     NetworkResponse response = volleyError.networkResponse;
                     // Unlike the JSON paths, the HTTP status itself is passed as the error code.
-                    // When there is no response, the callback is never called.
+                    // When there is no response, the generic connection error is reported.
                     if (null != response) {
                         int statusCode = response.statusCode;
                         requestCallback.onRequestError(statusCode, "网络连接失败");
+                    } else {
+                        requestCallback.onRequestError(NetworkErrorCode.NET_CONNECTION_ERROR.getCode(), "网络连接失败");
                     }
                 }
             }
@@ -528,7 +531,7 @@ public class NetworkManager {
 
     /**
      * Same rules as the V1 string request: GET only, the status code is reported on error, and
-     * there is no callback without a response.
+     * a missing response is reported as a connection error.
      */
     private void fromString(final Map<String, String> headers, final String requestTag, final RequestCallbackV2 requestCallbackV2) {
         StringRequest strRequest = new StringRequest(pathUrl, new Response.Listener<String>() {
@@ -551,6 +554,8 @@ public class NetworkManager {
                     if (null != response) {
                         int statusCode = response.statusCode;
                         requestCallbackV2.onRequestError(statusCode, "网络连接失败");
+                    } else {
+                        requestCallbackV2.onRequestError(NetworkErrorCode.NET_CONNECTION_ERROR.getCode(), "网络连接失败");
                     }
                 }
             }
@@ -615,7 +620,7 @@ public class NetworkManager {
 
     /**
      * Handles 401 error bodies. requestCallback is non-null here because every caller checks it
-     * first. Empty or non-JSON data posts nothing and never notifies the callback.
+     * first. Empty or non-JSON data posts nothing and reports a connection error to the callback.
      */
     private static void verifyLoginStatus(RequestCallback requestCallback, String requestData) {
         try {
@@ -658,7 +663,12 @@ public class NetworkManager {
                         EventBus.getDefault().post(new MessageEvent(-1002, "logout"));
                     }
                 }
+            } else {
+                requestCallback.onRequestError(NetworkErrorCode.NET_CONNECTION_ERROR.getCode(), "网络连接失败");
             }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            requestCallback.onRequestError(NetworkErrorCode.NET_CONNECTION_ERROR.getCode(), "网络连接失败");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -707,7 +717,12 @@ public class NetworkManager {
                         EventBus.getDefault().post(new MessageEvent(-1002, "logout"));
                     }
                 }
+            } else {
+                requestCallback.onRequestError(NetworkErrorCode.NET_CONNECTION_ERROR.getCode(), "网络连接失败");
             }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            requestCallback.onRequestError(NetworkErrorCode.NET_CONNECTION_ERROR.getCode(), "网络连接失败");
         } catch (Exception e) {
             e.printStackTrace();
         }
