@@ -39,7 +39,7 @@ public class AES {
     public static String decrypt(String seed, String encrypted)
             throws Exception {
         byte[] rawKey = getRawKey(seed.getBytes());
-        byte[] enc=android.util.Base64.decode(encrypted.getBytes(),android.util.Base64.NO_WRAP);
+        byte[] enc = toByte(encrypted);
         byte[] result = decrypt(rawKey, enc);
         return new String(result);
     }
@@ -71,7 +71,7 @@ public class AES {
     private static byte[] decrypt(byte[] raw, byte[] encrypted)
             throws Exception {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         byte[] decrypted = cipher.doFinal(encrypted);
         return decrypted;
