@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -37,12 +38,14 @@ public class APKDownloadHandler {
     static boolean cancelUpdate = false;//标记已经被取消
 
     /*记录下载中的任务及其进度*/
-    public static Map<String, Integer> download = new HashMap();
+    public static Map<String, Integer> download = Collections.synchronizedMap(new HashMap<String, Integer>());
     private boolean isupdate_plugin = true;//下载插件
+    private final apkDownloadHandler handler;
 
     public APKDownloadHandler(Context con) {
-        downloadHandler = new apkDownloadHandler(Looper.myLooper(), con);
-        context = con;
+        handler = new apkDownloadHandler(Looper.myLooper(), con.getApplicationContext());
+        downloadHandler = handler;
+        context = con.getApplicationContext();
     }
 
 
@@ -73,6 +76,7 @@ public class APKDownloadHandler {
      * @param appname   下载app或插件的名称
      */
     private void downFile(final String classname, final String url, final String appname, final boolean iscommon_plugin) {
+        final apkDownloadHandler downloadHandler = handler;
 
         executorService.execute(new Runnable() {
             @Override
@@ -134,7 +138,7 @@ public class APKDownloadHandler {
                                             fos.write(buf, 0, len);
                                             sum += len;
 
-                                            int progress = (int) (sum * 1.0f / total * 100);
+                                            int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
 
                                             // 下载中
                                             if (lastProgress != progress) { //为了节约性能，更新ui的操作只在进度改变时通知handle去更新
@@ -199,6 +203,17 @@ public class APKDownloadHandler {
                                         } catch (IOException e) {
                                         }
                                     }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    throwable.printStackTrace();
+                                    Message msg = downloadHandler.obtainMessage(4);
+                                    msg.obj = "不能连接到服务器，请检查网络状态";
+                                    Bundle data = new Bundle();
+                                    data.putString("name", appname);
+                                    msg.setData(data);
+                                    downloadHandler.sendMessage(msg);
                                 }
                             });
 
