@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -46,7 +47,7 @@ public class APKDownloadInstaller {
     static boolean cancelUpdate = false;//标记已经被取消
     /*记录下载中的任务及其进度*/
 
-    public static Map<String, Integer> download = new HashMap();
+    public static Map<String, Integer> download = Collections.synchronizedMap(new HashMap<String, Integer>());
 
     public APKDownloadInstaller(Context con) {
         nm = (NotificationManager) con.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -154,6 +155,8 @@ public class APKDownloadInstaller {
                     if (file1 != null && Build.VERSION.SDK_INT > 26) {
                         if (!AppUtils.INSTANCE.getContext().getPackageManager().canRequestPackageInstalls()) {
                             startInstallPermissionSettingActivity(AppUtils.INSTANCE.getContext());
+                            download.remove(name);
+                            nm.cancel(notificationId);
                             return;
                         }
                     }
@@ -201,7 +204,7 @@ public class APKDownloadInstaller {
                                             fos.write(buf, 0, len);
                                             sum += len;
 
-                                            int progress = (int) (sum * 1.0f / total * 100);
+                                            int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
 
                                             // 下载中
                                             if (lastProgress != progress) { //为了节约性能，更新ui的操作只在进度改变时通知handle去更新
@@ -265,6 +268,18 @@ public class APKDownloadInstaller {
                                         } catch (IOException e) {
                                         }
                                     }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    throwable.printStackTrace();
+                                    Message msg = downloadHandler.obtainMessage(4);
+                                    msg.obj = "下载失败，请稍后重试";
+                                    Bundle data = new Bundle();
+                                    data.putString("name", name);
+                                    msg.setData(data);
+                                    msg.arg1 = notificationId;
+                                    downloadHandler.sendMessage(msg);
                                 }
                             });
                 } catch (Exception error) {
@@ -353,7 +368,6 @@ public class APKDownloadInstaller {
                         PushAutoTrackHelper.onNotify(notificationManager, notificationId1, notification1);
 
                         download.remove(msg.getData().getString("name"));//移除集合中的已下载成功的任务
-                        nm.cancel(msg.arg1);
                         Instanll((File) msg.obj, context);//安装
 
                         break;
