@@ -63,9 +63,13 @@ public class DataUtil {
         if (!TextUtils.isEmpty(datastr)) {
             Date date = null;
             try {
-                // parse reads only a leading yyyy-MM-dd and ignores trailing text, so the
-                // formatted HH:mm is always 00:00.
-                date = dateFormat_US.parse(datastr);
+                // A full yyyy-MM-dd HH:mm:ss value keeps its time of day; a value that is
+                // only yyyy-MM-dd still parses and shows 00:00.
+                try {
+                    date = sourceDataFromat.parse(datastr);
+                } catch (ParseException pe) {
+                    date = dateFormat_US.parse(datastr);
+                }
                 return dateFormatMMDD_HHMM.format(date);
             } catch (Exception e) {
                 return "--";
