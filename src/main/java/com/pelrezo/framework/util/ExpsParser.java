@@ -172,8 +172,8 @@ public class ExpsParser {
             }
 
             // Integer division runs before ceil, so this is size/20 + 1: 45 keys give 3 pages, and
-            // 40 keys also give 3, the last holding only blanks. It counts expsMap, not expss.
-            int pageCount = (int) Math.ceil((expsMap.size() / EXPS_COUNT) + 0.1);
+            // 40 keys also give 3, the last holding only blanks. It counts expss, not expsMap.
+            int pageCount = (int) Math.ceil((expss.size() / EXPS_COUNT) + 0.1);
 
             for (int i = 0; i < pageCount; i++) {
                 expsPages.add(getData(i));
