@@ -10,6 +10,7 @@ public class MediaUtils {
 	public static String getVoiceDuration(String filePath) {
 		String duration;
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+		try {
 		retriever.setDataSource(filePath);
 
 		String d = retriever
@@ -20,12 +21,14 @@ public class MediaUtils {
 		} else {
 			duration = d;
 		}
+		} finally {
 
 		// Newer SDKs declare that releasing may throw; the duration is already read.
 		try {
 			retriever.release();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
 		}
 
 		return duration;
