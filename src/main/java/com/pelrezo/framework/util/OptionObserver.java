@@ -36,7 +36,9 @@ public class OptionObserver {
                 if(source.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED){
                     Log.d("OptionObserver","CurrentState() == DESTROYED，移除生命周期监听");
                     source.getLifecycle().removeObserver(this);
-                    return;
+                    if (event != Lifecycle.Event.ON_DESTROY) {
+                        return;
+                    }
                 }
                 Log.d("OptionObserver","event == " + event.name());
                 switch (event) {
