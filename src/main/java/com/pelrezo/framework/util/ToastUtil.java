@@ -239,6 +239,7 @@ public class ToastUtil {
             mViewToast = null;
         }
         try {
+            mContext = mContext.getApplicationContext();
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_common_image_toast, (ViewGroup) null);      //配置toast布局
             LinearLayout layoutView = (LinearLayout) view.findViewById(R.id.layout);
@@ -280,6 +281,7 @@ public class ToastUtil {
             mViewToast = null;
         }
         try {
+            mContext = mContext.getApplicationContext();
             //加载布局
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_common_toast, (ViewGroup) null);
@@ -311,6 +313,7 @@ public class ToastUtil {
             mViewToast = null;
         }
         try {
+            mContext = mContext.getApplicationContext();
             //加载布局
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_common_toast, (ViewGroup) null);
@@ -339,6 +342,7 @@ public class ToastUtil {
             mViewToast = null;
         }
         try {
+            mContext = mContext.getApplicationContext();
             //加载布局
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_common_toast, (ViewGroup) null);      //配置toast布局
@@ -366,6 +370,7 @@ public class ToastUtil {
             mViewToast = null;
         }
         try {
+            mContext = mContext.getApplicationContext();
             //加载布局
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_common_toast, (ViewGroup) null);      //配置toast布局
@@ -394,6 +399,7 @@ public class ToastUtil {
             mViewToast = null;
         }
         try {
+            mContext = mContext.getApplicationContext();
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_common_toast, (ViewGroup) null);      //配置toast布局
 
@@ -421,6 +427,7 @@ public class ToastUtil {
             mViewToast = null;
         }
         try {
+            mContext = mContext.getApplicationContext();
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_common_toast, (ViewGroup) null);      //配置toast布局
 
