@@ -10,6 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.pelrezo.framework.network.volley.MessageEvent;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -68,8 +69,13 @@ public class UploadTask extends AsyncTask<String, Integer, String> {
 
     private String getVodeoDuration() {
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(filePath);
-        String durationStr = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String durationStr = null;
+        try {
+            metadataRetriever.setDataSource(filePath);
+            durationStr = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         if (!TextUtils.isEmpty(durationStr)) {
             // The metadata value is in milliseconds and is truncated to whole seconds, e.g.
             // "125430" becomes "125". A missing value is returned as is.
@@ -88,6 +94,15 @@ public class UploadTask extends AsyncTask<String, Integer, String> {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override
@@ -109,6 +124,7 @@ public class UploadTask extends AsyncTask<String, Integer, String> {
         HttpURLConnection conn = null;
         InputStream in = null;
         DataOutputStream ds = null;
+        FileInputStream is = null;
 
         try {
             URLConnection connection = new URL(builder.toString()).openConnection();
@@ -132,7 +148,7 @@ public class UploadTask extends AsyncTask<String, Integer, String> {
             ds.writeBytes("Content-Disposition: form-data; name=\"filename\"; filename=\"" + filePath.substring(filePath.lastIndexOf("/") + 1) + "\"" + "\r\n");
             ds.writeBytes("\r\n");
 
-            FileInputStream is = new FileInputStream(filePath);
+            is = new FileInputStream(filePath);
             byte[] bytes = new byte[8192];
             int len;
             long available = is.available();
@@ -163,6 +179,13 @@ public class UploadTask extends AsyncTask<String, Integer, String> {
             e.printStackTrace();
             // Any failure returns this exact string, which onPostExecute maps to result=false.
             return "上传失败";
+        } finally {
+            closeQuietly(is);
+            closeQuietly(ds);
+            closeQuietly(in);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
