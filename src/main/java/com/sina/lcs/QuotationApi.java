@@ -36,6 +36,7 @@ public class QuotationApi {
         final String code;
         final MCommonStockInfo info;
         int count;
+        boolean basePrice;
         private MsgIDProto.EnumMsgID msgID;
 
         DynaListener(String market, String code) {
@@ -92,7 +93,11 @@ public class QuotationApi {
             listener = new DynaListener(market, code);
             listeners.put(key, listener);
             QuoteService.getInstance().subscribe(market, code, listener, needBasePrice);
+        } else if (needBasePrice && !listener.basePrice) {
+            QuoteService.getInstance().unSubscribe(market, code, listener);
+            QuoteService.getInstance().subscribe(market, code, listener, true);
         }
+        listener.basePrice |= needBasePrice;
         listener.count++;
         return GlobalCommonStockCache.getInstance().getInfo(key);
     }
