@@ -38,6 +38,9 @@ class CalendarCoverAdapter(var list: ArrayList<LuckyCalendarBean>) : RecyclerVie
 
     class Holder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
+        private val defaultTypeColors = itemView.findViewById<TextView>(R.id.tv_type).textColors
+        private val defaultTypeBackground = itemView.findViewById<TextView>(R.id.tv_type).background
+
         override fun onClick(v: View?) {
             if (v?.id == R.id.tv_title) {
                 QuotationHelper.getInstance().navigator.turnToLinkDetailActivity(itemView.context, "http://calendar.example/FE_vue_wap/opportunityCalendar.html")
@@ -59,6 +62,7 @@ class CalendarCoverAdapter(var list: ArrayList<LuckyCalendarBean>) : RecyclerVie
                 val date: String = DateUtil.simpleFormat(bean.time)
                 itemView.findViewById<TextView>(R.id.tv_time).text = date
             } catch (e: Exception) {
+                itemView.findViewById<TextView>(R.id.tv_time).text = ""
 
             }
 
@@ -72,6 +76,8 @@ class CalendarCoverAdapter(var list: ArrayList<LuckyCalendarBean>) : RecyclerVie
             setSymbol(itemView.findViewById(R.id.fl_stock_left), itemView.findViewById(R.id.tv_stock_left), bean.stock_list?.getOrNull(0))
             setSymbol(itemView.findViewById(R.id.fl_stock_right), itemView.findViewById(R.id.tv_stock_right), bean.stock_list?.getOrNull(1))
             val resources = itemView.resources
+            tvType.setTextColor(defaultTypeColors)
+            tvType.background = defaultTypeBackground
             bean.type?.let {
 
                 // Types 1 and 3 use orange, 2 and 4 use red, and 5 and 6 use blue.
