@@ -35,9 +35,11 @@ public class IndexAllActivity extends BaseActivity {
     private void initView() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment is tagged "IndexFragment" so it can be found later by findFragmentByTag.
-        fragmentManager.beginTransaction()
-                .add(R.id.fragment_container,new IndexFragment(),"IndexFragment")
-                .commit();
+        if (fragmentManager.findFragmentByTag("IndexFragment") == null) {
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragment_container,new IndexFragment(),"IndexFragment")
+                    .commit();
+        }
     }
 
     @Override
