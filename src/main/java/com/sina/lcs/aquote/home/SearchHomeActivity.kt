@@ -3,6 +3,7 @@ package com.sina.lcs.aquote.home
 import android.annotation.SuppressLint
 import android.app.SearchManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -239,7 +240,7 @@ class SearchHomeActivity : BaseActivity(), SearchView.OnQueryTextListener {
     }
 
     override fun onQueryTextChange(newText: String): Boolean {
-        when (newText) {
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) when (newText) {
             "://switch the scheme to http" -> {
                 RetrofitUtil.setForceScheme("http")
             }
@@ -248,7 +249,7 @@ class SearchHomeActivity : BaseActivity(), SearchView.OnQueryTextListener {
                 RetrofitUtil.setForceScheme("https")
             }
         }
-        if (mSearchHistory != null && newText !== mSearchHistory!!.name) {
+        if (mSearchHistory != null && newText != mSearchHistory!!.name) {
             clearHistSearch()
         }
         mKeyWords = newText
@@ -459,7 +460,7 @@ class SearchHomeActivity : BaseActivity(), SearchView.OnQueryTextListener {
             layoutParams.rightMargin = -15
             searchIcon.layoutParams = layoutParams
             //调整按钮和搜索框间距
-            layoutParams = searchIcon.layoutParams as LinearLayout.LayoutParams
+            layoutParams = voiceIcon.layoutParams as LinearLayout.LayoutParams
             layoutParams.rightMargin = -12
             voiceIcon.setLayoutParams(layoutParams)
             //调整搜索框上下间距
