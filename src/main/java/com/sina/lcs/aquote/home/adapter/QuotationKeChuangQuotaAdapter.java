@@ -167,6 +167,9 @@ public class QuotationKeChuangQuotaAdapter extends RecyclerView.Adapter<Quotatio
 
         public void unSubscribe() {
             QuoteService.getInstance().unSubscribe(market, instrument, listener);
+            market = null;
+            instrument = null;
+            listener = null;
         }
 
         private void updateQuoteData(QuoteWrap quoteWrap) {
