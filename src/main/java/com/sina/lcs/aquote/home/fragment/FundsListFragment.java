@@ -311,12 +311,14 @@ public class FundsListFragment extends MvvmBaseFragment {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 bindingLayout.mHSContent.fling(0);
             }
+            return false;
         });
 
         bindingLayout.fundsLspri.setOnClickListener(v -> {
             // This runs for every tab, but the price header is visible only on 沪深 and 自选 (see
             // setLsPriView). On non-自选 tabs it stores EI_LSPRI in rankKind, which getData maps to
             // "lastPrice".
+            page = 1;
             onRankBtnClicked(EI_LSPRI, bindingLayout.fundsLspri);
             switch (mFundsType) {
                 case "沪深":
