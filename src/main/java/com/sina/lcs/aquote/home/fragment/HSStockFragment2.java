@@ -71,7 +71,7 @@ public class HSStockFragment2 extends MvvmBaseFragment {
     public NBSTraceUnit _nbs_trace;
 
     /**
-     * Starts on the first automatic load and is read when the fragment pauses.
+     * Restarts on each resume and is read when the fragment pauses.
      */
     private LcsTimeUtils lcsTimeUtils = new LcsTimeUtils();
 
@@ -190,8 +190,10 @@ public class HSStockFragment2 extends MvvmBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Allows initData to run again when the view is recreated.
+        // Allows initData and the holder and adapter setup to run again when the view is recreated.
         isInitData = false;
+        isInitAdapter = false;
+        otherVHInit = false;
     }
 
     @Override
@@ -286,6 +288,7 @@ public class HSStockFragment2 extends MvvmBaseFragment {
             @Override
             public void onChanged(List<MultiQuotationHsModel> datas) {
                 (mBinding).lcsRefreshLayout.finishRefresh();
+                initViewHolderAndAdapterIfNedd();
                 initOtherViewHolderIfNeed();
                 if (datas == null) {
                     return;
@@ -335,7 +338,7 @@ public class HSStockFragment2 extends MvvmBaseFragment {
     }
 
     /**
-     * Runs once per fragment instance. The holders must be in the map before the adapter is
+     * Runs once per view. The holders must be in the map before the adapter is
      * constructed with it. The adapter then shows the four placeholder rows from initDefaultData
      * until real data arrives.
      */
@@ -403,7 +406,7 @@ public class HSStockFragment2 extends MvvmBaseFragment {
     }
 
     /**
-     * Runs once per fragment instance, on the first data emission, and adds the holders that are
+     * Runs once per view, on the first data emission, and adds the holders that are
      * not needed for the first screen.
      */
     private void initOtherViewHolderIfNeed(){
@@ -471,14 +474,13 @@ public class HSStockFragment2 extends MvvmBaseFragment {
     /**
      * Runs 50 ms after each resume. The adapter is built on the first run even when offline. The
      * first quote load happens only while resumed and online, and only once per fragment instance,
-     * because isLoadData is never reset. Starting the visit timer here pairs with the leave event
-     * sent in onPause.
+     * because isLoadData is never reset. The visit timer is started in onResume and pairs with the
+     * leave event sent in onPause.
      */
     private Runnable mRunnable = () -> {
         initViewHolderAndAdapterIfNedd();
         if (isResume && !isLoadData && NetWorkUtils.isNetworkConnected(getActivity())) {
             //2.获取指数行情
-            lcsTimeUtils.startVisiting();
             LcsReporter.report(new LcsEventVisit().eventName("行情_沪深tab访问"));
             loadData(false);
             isLoadData = true;
@@ -504,6 +506,7 @@ public class HSStockFragment2 extends MvvmBaseFragment {
         super.onResume();
 
         isResume = true;
+        lcsTimeUtils.startVisiting();
         mHandler.removeCallbacks(mRunnable);
         // Removing before posting means repeated resumes leave at most one pending run. onPause
         // removes it too, so a quick resume-pause cancels the load.
