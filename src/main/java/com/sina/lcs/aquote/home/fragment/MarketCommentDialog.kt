@@ -52,7 +52,7 @@ class MarketCommentDialog : DialogFragment() {
         val layoutParams = window.attributes
         // Full screen width with content height. The transparent background lets the layout's own
         // shape show.
-        layoutParams.gravity = Gravity.FILL
+        layoutParams.gravity = Gravity.FILL_HORIZONTAL
         layoutParams.width = metrics.widthPixels
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         window.attributes = layoutParams
@@ -84,6 +84,7 @@ class MarketCommentDialog : DialogFragment() {
                 val router = it.router
                 if (TextUtils.isEmpty(router.type) || TextUtils.isEmpty(router.relation_id)) {
                     dismiss()
+                    return@let
                 }
                 // The navigator reads these keys to choose the destination.
                 val bundle = Bundle()
