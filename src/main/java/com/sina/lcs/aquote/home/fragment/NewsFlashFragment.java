@@ -124,7 +124,7 @@ public class NewsFlashFragment extends BaseFragment {
         progressLayout.setOnRefreshListener(new ProgressLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                progressLayout.showError();
+                progressLayout.showProgress();
                 reloadData();
             }
         });
@@ -168,6 +168,7 @@ public class NewsFlashFragment extends BaseFragment {
             smartRefreshLayouts.post(new java.lang.Runnable() {
                 @Override
                 public void run() {
+                    data_size = 0;
                     loadTopLineData(true, true);
                 }
             });
@@ -181,6 +182,7 @@ public class NewsFlashFragment extends BaseFragment {
         }
 
         lcs_news_recycleview.scrollToPosition(0);
+        data_size = 0;
         loadTopLineData(true, true);
     }
 
@@ -243,6 +245,7 @@ public class NewsFlashFragment extends BaseFragment {
                 } else {
                     // A null or empty response, even on a refresh, marks the list as having no
                     // more data.
+                    smartRefreshLayouts.finishRefresh(true);
                     smartRefreshLayouts.finishLoadMoreWithNoMoreData();
                 }
             }
