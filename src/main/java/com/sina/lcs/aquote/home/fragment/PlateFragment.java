@@ -69,13 +69,15 @@ public class PlateFragment extends MvvmBaseFragment {
     private Runnable timingRefreshRun = new Runnable() {
         @Override
         public void run() {
-            // Reschedules only while the fragment is visible and no scroll is in progress. If
-            // either check fails, the loop ends, and only startTimingRefresh (from onResume or
-            // setUserVisibleHint(true)) starts it again.
-            if (getUserVisibleHint() && !isScrolling) {
+            // Reschedules only while the fragment is visible, and skips the poll while a scroll is
+            // in progress. If the fragment is not visible, the loop ends, and only
+            // startTimingRefresh (from onResume or setUserVisibleHint(true)) starts it again.
+            if (getUserVisibleHint()) {
                 // Timed polls pass false; pull-to-refresh, refreshWithAnim and the first load pass
                 // true.
-                quertAllData(false);
+                if (!isScrolling) {
+                    quertAllData(false);
+                }
                 handler.postDelayed(this, 5000);
             }
         }
