@@ -59,6 +59,8 @@ public class PlateRankFragment extends MvvmBaseFragment implements LoadMoreCombi
      * observer is dropped unless a request is outstanding.
      */
     private AtomicBoolean responsed = new AtomicBoolean(true);
+    /** Number of requests started by loadData that have not answered yet. */
+    private int pendingRequests = 0;
 
     private int currentRank = PROFIT_RANK;
     private PlateRankAdapter adapter;
@@ -195,6 +197,7 @@ public class PlateRankFragment extends MvvmBaseFragment implements LoadMoreCombi
             return;
         }
         // Marks a request as pending so the next model is shown instead of dropped.
+        pendingRequests++;
         responsed.set(false);
         // The last argument selects the order: 1 for profit and 2 for loss. Every other argument
         // is fixed, so every call asks for the same page.
@@ -233,7 +236,10 @@ public class PlateRankFragment extends MvvmBaseFragment implements LoadMoreCombi
         if (responsed.get()) {
             return;
         }
-        responsed.set(true);
+        if (pendingRequests > 0) {
+            pendingRequests--;
+        }
+        responsed.set(pendingRequests == 0);
         // Passing true ends the pull-to-refresh as successful.
         setRefreshing(true);
         List<PlateComData.ItemsBean> items = data.getItems();
@@ -253,6 +259,9 @@ public class PlateRankFragment extends MvvmBaseFragment implements LoadMoreCombi
     }
 
     private void showError() {
+        if (pendingRequests > 0) {
+            pendingRequests--;
+        }
         // Passing false ends the pull-to-refresh as failed.
         setRefreshing(false);
         // The full error view appears only when there is nothing to show. Otherwise the old rows
