@@ -74,7 +74,7 @@ class PlateStockChangeFragment : MvvmBaseFragment() {
                 }else{
                     adapter?.addData(plateList)
                 }
-                val plateChanges = result.stock_changes
+                val plateChanges = result.plate_changes
                 // On the last page, load-more is switched off and a footer is appended; otherwise
                 // it stays enabled.
                 if (plateChanges.page == plateChanges.pages) {
@@ -96,7 +96,7 @@ class PlateStockChangeFragment : MvvmBaseFragment() {
     }
 
     fun formatUDR(udr: String, tv_udr: TextView, isParticularlyUse: Boolean) {
-        adapter?.formatUDR(udr, tv_udr, false)
+        adapter?.formatUDR(udr, tv_udr, isParticularlyUse)
     }
 
     private fun showContent() {
