@@ -35,11 +35,11 @@ public class QuotationKeChuangQuotaFragment extends BaseFragment {
     private static final String TYPE_TURNOVER = "turnover";
     private static final String TYPE_SWING = "swing";
     /**
-     * Static, so the selected tab is shared by every instance of this fragment and outlives a
-     * recreated one. The click handlers compare against it to ignore repeat taps on the active
+     * Held per instance, so each new or recreated fragment starts from its own selected tab.
+     * The click handlers compare against it to ignore repeat taps on the active
      * tab. It starts as rise to match page 0.
      */
-    private static String NOW_TYPE = "rise";
+    private String NOW_TYPE = "rise";
     public NBSTraceUnit _nbs_trace;
     private android.view.View contentView;
 
