@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
 
@@ -82,7 +83,7 @@ class QuoteFragment : MvvmBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         if (!isInit) {
             // The setup below needs the view to be laid out first. isInit makes it run only once
-            // per fragment instance, so a later view creation skips it.
+            // per view; it is reset in onDestroyView so a later view creation runs it again.
             view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The listener removes itself before doing any work. Without this, every
@@ -101,6 +102,12 @@ class QuoteFragment : MvvmBaseFragment() {
                 }
             })
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        isInit = false
+        floatAdvertiesementManager = null
     }
 
     private val timeUtils = LcsTimeUtils()
@@ -129,8 +136,8 @@ class QuoteFragment : MvvmBaseFragment() {
         if (activity == null || activity!!.isDestroyed || activity!!.isFinishing) {
             return
         }
-        // The manager is built once, on the first successful call, with the view current at that
-        // time. Later calls only reload its data.
+        // The manager is built on the first successful call for each view, with the view current
+        // at that time. Later calls only reload its data.
         if (floatAdvertiesementManager == null) {
             floatAdvertiesementManager = FloatAdvertiesementManager(activity!!, view, "syl_balloon_price")
         }
@@ -218,6 +225,7 @@ class QuoteFragment : MvvmBaseFragment() {
                         override fun onSelected(index: Int, totalCount: Int) {
                             title.setTextColor(Color.parseColor("#292929"))
                             title.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                            mCurrentTab = index
                             // Only tabs 1 to 4 report a click event on selection; tab 0 reports
                             // none here.
                             when (index) {
@@ -316,6 +324,19 @@ class QuoteFragment : MvvmBaseFragment() {
         FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
             return fragmentList[position] ?: Fragment()
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            fragmentList[position] = fragment
+            when (position) {
+                0 -> hsStockFragment = fragment as? HSStockFragment2
+                1 -> quoteKeChuangFragment = fragment as? QuoteKeChuangFragment
+                2 -> plateFragment = fragment as? PlateFragment
+                3 -> hkFragment = fragment as? QuotationlistFragment
+                4 -> usFragment = fragment as? QuotationlistFragment
+            }
+            return fragment
         }
 
         override fun getCount(): Int {
