@@ -143,6 +143,7 @@ class SearchStockFragment : BaseFragment(), SearchStockAdapter.StockAddingListen
         SearchApi.search(mKeyWords, 0, mKeyWords, mPage, PAGE_NUM, this.queryType, object : UIDataListenerV2<SearchResultData>() {
             override fun onSuccess(tag: String, result: SearchResultData?) {
                 if (result == null) {
+                    progress_layout?.showContent()
                     showEmptyView()
                 } else {
                     handleRspData(tag, result)
@@ -185,6 +186,11 @@ class SearchStockFragment : BaseFragment(), SearchStockAdapter.StockAddingListen
     private fun loadMoreSearch() {
         SearchApi.search(mKeyWords, 0, mKeyWords, mPage, PAGE_NUM, this.queryType, object : UIDataListenerV2<SearchResultData>() {
             override fun onSuccess(tag: String, result: SearchResultData?) {
+                // Ignore responses for a keyword that is no longer the current one
+                if (mKeyWords != tag) {
+                    srl_stocks?.finishLoadMore(true)
+                    return
+                }
                 if (result != null && !result.data.isNullOrEmpty()) {
                     srl_stocks?.finishLoadMore(true)
                     rv_stocks?.visibility = View.VISIBLE
@@ -207,7 +213,7 @@ class SearchStockFragment : BaseFragment(), SearchStockAdapter.StockAddingListen
             }
 
             override fun onFailure(errorCode: Int, message: String) {
-
+                srl_stocks?.finishLoadMore(false)
             }
         })
     }
@@ -249,15 +255,16 @@ class SearchStockFragment : BaseFragment(), SearchStockAdapter.StockAddingListen
                 .subscribe(object : ConsumerResult<StockAddModel> {
                     override fun accept(data: StockAddModel?) {
                         if (data != null) {
-                            SPUtil.setParam(context!!, "local_optional_change", true)
+                            context?.let { SPUtil.setParam(it, "local_optional_change", true) }
                             EventBus.getDefault().post(MessageEvent(10086, symbol))
 
+                            val context = context ?: return
                             OptionDialogUtil.showNewSuccessDialog(context) { _, _ ->
                                 var symbols:String = symbol
                                 // The first group in group_list is handed to the move screen, so
                                 // this expects at least one group.
                                 var groupId:String = data.group_list.get(0).group_id
-                                MyStockHelper.turnToOptionGroupMoveActivity(context!!, symbols, groupId)
+                                MyStockHelper.turnToOptionGroupMoveActivity(context, symbols, groupId)
                             }
                         }
                     }
