@@ -253,7 +253,7 @@ public class SimilarFragment extends Fragment {
                                 candleData.setPreClPri(bean.getPreClPri());
                                 dyCandleList.add(candleData);
                             }
-                            this.candleDY.setData(dyCandleList, CandleView.MODE_CURRENT, () -> stockDetail(result.getDySimInst().get(0).getSimSecurityCode()));
+                            this.candleDY.setData(dyCandleList, CandleView.MODE_DEFAULT, () -> stockDetail(result.getDySimInst().get(0).getSimSecurityCode()));
                             this.tvTitleDY.setText(result.getDySimInst().get(0).getSimSecurityName() + "");
                             this.tvSimilarDY.setText("相似度 " + new DecimalFormat("#.00").format(result.getDySimInst().get(0).getSimRatio() * 100.0) + "%");
                             this.tvDateDY.setText("相似周期 " + dyCandleList.get(0).getTradingDay() + "-" + dyCandleList.get(dyCandleList.size() - 1).getTradingDay());
