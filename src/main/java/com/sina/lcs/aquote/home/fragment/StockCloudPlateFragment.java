@@ -312,6 +312,9 @@ public class StockCloudPlateFragment extends MvvmBaseFragment implements View.On
      * generatorTreeMapView, because getTreeModel is what fills boundary.
      */
     protected void addMapView(List<PlateComData.ItemsBean> sourceData) {
+        if (sourceData == null) {
+            return;
+        }
         layoutBinding.treemapContainer.removeAllViews();
         layoutBinding.treemapContainer.addView(generatorTreeMapView(sourceData.size() > countType ? sourceData.subList(0, countType) : sourceData));
         layoutBinding.legeeDesc.setText(showType == 0 ? "地图面积越大代表市值越大，地图红绿颜色深浅代表涨跌幅大小" : "地图面积越大代表市值越大，地图红绿颜色深浅代表资金流入/流出 ");
