@@ -561,7 +561,11 @@ class ClassZoneActivity : BaseActivity<ActivityClassZoneBinding>() {
             )
             // With 3 banners, 5 pages on each side of the current one stay attached.
             this.banner.offscreenPageLimit = datas.size + 2
+            // Acts on the first layout pass only, so a later relayout keeps the user's banner.
+            var positioned = false
             this.banner.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                if (positioned) return@addOnLayoutChangeListener
+                positioned = true
                 this.banner.setCurrentItem(datas.size, false)
                 this.banner.startAutoScroll(true)  // 立即执行
             }
