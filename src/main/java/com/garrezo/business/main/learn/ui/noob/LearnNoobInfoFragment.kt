@@ -680,13 +680,13 @@ class LearnNoobInfoFragment : BaseFragment<FragmentLearnNoobInfoBinding>() {
         // Keeps every page plus its looped neighbours alive, so pages are not re-inflated while
         // scrolling.
         bind.banner.offscreenPageLimit = info.size + 2
-        // This runs on every layout change, not just the first, so each relayout returns the
-        // banner to its first item and restarts auto-scroll.
+        // This runs on the first layout change only, so a later relayout keeps the user's banner.
         bind.banner.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View?, left: Int, top: Int, right: Int, bottom: Int,
                 oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int,
             ) {
+                bind.banner.removeOnLayoutChangeListener(this)
                 // Position info.size wraps to index 0, and with looping it leaves a full set of
                 // pages to the left for swiping backwards. For example, 3 items start at position
                 // 3.
