@@ -89,6 +89,7 @@ class WebActivity :BaseActivity<ActivityWebBinding>(){
                 builder.setPositiveButton("同意") { dialog, which ->
                     dialog.dismiss()
                     SPUtils.put("insurance_policy_tips_show${UserSystem.getUserInfo()?.id}", true)
+                    webHandler.loadUrl(url!!,UserSystem.cookieInfo)
                 }
                 builder.setNegativeButton("拒绝") { dialog, which ->
                     finish()
@@ -96,6 +97,7 @@ class WebActivity :BaseActivity<ActivityWebBinding>(){
                 }
                 builder.setCancelable(false)
                 builder.show()
+                return
             }
         }
         if (url == null) {
