@@ -90,6 +90,28 @@ class SettingTest {
         waitUntil("avatar") { server.store.userBy("phone", "13600000005").get("image").startsWith("https://files.example/avatar/") }
     }
 
+    /** J29: a new avatar is no WeChat bind, so a later WeChat bind still reaches the server. */
+    @Test
+    fun weChatBindAfterANewAvatarReachesTheServer() {
+        Route(null, "set_p").to()
+        val setting = open(SettingActivity::class.java, nextStarted())
+        shadowOf(setting.application).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA)
+        setting.binding.llAvatarModify.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.lcs_choose_photo_tv).performClick()
+        val picture = Uri.fromFile(File(setting.cacheDir, "face.jpg").apply { writeBytes(ByteArray(64)) })
+        val cropper = ComponentName("com.example.gallery", "Crop")
+        shadowOf(setting.packageManager).addActivityIfNotPresent(cropper)
+        shadowOf(setting.packageManager).addIntentFilterForActivity(cropper, IntentFilter("com.android.camera.action.CROP").apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        shadowOf(setting).receiveResult(shadowOf(setting).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picture))
+        val crop = shadowOf(setting).nextStartedActivityForResult.intent
+        File(crop.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!).writeBytes(ByteArray(64))
+        shadowOf(setting).receiveResult(crop, Activity.RESULT_OK, null)
+        waitUntil("avatar") { UserSystem.userInfo?.image?.startsWith("https://files.example/avatar/") == true }
+
+        open(WXEntryActivity::class.java).onResp(SendAuth.Resp().apply { errCode = 0; code = "s6" })
+        waitUntil("bound") { server.store.userBy("phone", "13600000005").get("wx_unionid") == "wx-s6" }
+    }
+
     private fun row(list: ViewGroup, title: String) = (0 until list.childCount).map { list.getChildAt(it) }
         .first { it.findViewById<TextView>(R.id.tvText)?.text == title }
 

@@ -149,6 +149,17 @@ class ShellTest {
         assertEquals(setting, app.nextStartedActivity.component?.className)
     }
 
+    /** J6: a member's Mine tab shows the membership section with the service's level and rights label. */
+    @Test
+    fun mineTabShowsTheMembershipSection() {
+        login("vip")
+        val home = open()
+        home.get().main().navigation.getChildAt(2).performClick()
+        val mine = home.get().tab(2).requireView()
+        until { mine.findViewById<TextView>(R.id.myRightsLabel).text == "vip" }
+        assertTrue(mine.findViewById<View>(R.id.vipSection).isShown)
+    }
+
     @Test
     fun forcedUpgradeIsOfferedOnceADayAndDownloads() {
         login("vip")
