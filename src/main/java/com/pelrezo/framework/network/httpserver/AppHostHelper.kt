@@ -37,12 +37,12 @@ object AppHostHelper {
             result = url.replace(".epsilon.example", ".beta.example")
         }
 
-        if (result.contains(niuUrl)) {
+        if (hostIndex(result, niuUrl) >= 0) {
             // A URL already on the current env's host is returned unchanged.
             if (result.startsWith(HostFactory.getH5UrlHost("niu", AppHostConfig.instance.env))) {
                 return result
             } else {
-                val index = result.indexOf(niuUrl)
+                val index = hostIndex(result, niuUrl)
                 val lastUrl = try {
                     result.substring(index + niuUrl.length, result.length)
                 } catch (e: Exception) {
@@ -53,12 +53,12 @@ object AppHostHelper {
                 return result
             }
         }
-        if (result.contains(sylUrl)) {
+        if (hostIndex(result, sylUrl) >= 0) {
             if (result.startsWith(HostFactory.getH5UrlHost("syl", AppHostConfig.instance.env))) {
                 return result
             } else {
 
-                val index = result.indexOf(sylUrl)
+                val index = hostIndex(result, sylUrl)
                 val lastUrl = try {
                     result.substring(index + sylUrl.length, result.length)
                 } catch (e: Exception) {
@@ -69,12 +69,12 @@ object AppHostHelper {
                 return result
             }
         }
-        if (result.contains(apiUrl)) {
+        if (hostIndex(result, apiUrl) >= 0) {
             if (result.startsWith(HostFactory.getAPIHost(AppHostConfig.instance.env))) {
                 return result
             } else {
 
-                val index = result.indexOf(apiUrl)
+                val index = hostIndex(result, apiUrl)
                 val lastUrl = try {
                     result.substring(index + apiUrl.length, result.length)
                 } catch (e: Exception) {
@@ -85,11 +85,11 @@ object AppHostHelper {
                 return result
             }
         }
-        if (result.contains(csUrl)) {
+        if (hostIndex(result, csUrl) >= 0) {
             if (result.startsWith(HostFactory.getCSAPIHost(AppHostConfig.instance.env))) {
                 return result
             } else {
-                val index = result.indexOf(csUrl)
+                val index = hostIndex(result, csUrl)
                 val lastUrl = try {
                     result.substring(index + csUrl.length, result.length)
                 } catch (e: Exception) {
@@ -100,5 +100,13 @@ object AppHostHelper {
             }
         }
         return result
+    }
+
+    /** Where host stands in url's authority, or -1 when it only occurs in the path or query. */
+    private fun hostIndex(url: String, host: String): Int {
+        val start = url.indexOf("://").let { if (it < 0) 0 else it + 3 }
+        val end = url.indexOfAny(charArrayOf('/', '?', '#'), start).let { if (it < 0) url.length else it }
+        val index = url.indexOf(host, start)
+        return if (index in start until end) index else -1
     }
 }
