@@ -50,6 +50,15 @@ class LibsRulesTest {
     }
 
     @Test
+    fun aKnownHostInALinksQueryLeavesTheLinkWhereItIs() {
+        AppHostHelper.setAppEnv(2)
+        val link = "https://www.other.example/share?from=https://syl.alpha.example/p/1"
+        assertEquals(link, AppHostHelper.interceptUrl(link))
+        assertEquals("http://test-syl.alpha.example/p/1?from=x", AppHostHelper.interceptUrl("https://syl.alpha.example/p/1?from=x"))
+        AppHostHelper.setAppEnv(0)
+    }
+
+    @Test
     fun singleClickDropsAQuickSecondClick() {
         var clicks = 0
         val listener = object : OnSingleClickListener() {

@@ -12,13 +12,16 @@ import android.view.View;
 import com.nortevio.chart.dataCenter.KlineServiceType;
 import com.nortevio.chart.dataProvider.QuoteDataProvider;
 import com.nortevio.chart.dataProvider.QuoteDataProviderFactory;
+import com.nortevio.chart.index.IndexFactory;
 import com.nortevio.chart.model.AvgLineChartData;
 import com.nortevio.chart.model.DataEntry;
 import com.nortevio.chart.model.LineType;
 import com.nortevio.chart.model.QuoteData;
 import com.nortevio.chart.model.TimerAxis;
+import com.nortevio.chart.model.VolumeChartData;
 import com.nortevio.chart.util.ChartHelper;
 import com.nortevio.chart.util.ChartUtil;
+import com.nortevio.chart.widget.indexTab.MainKlineIndexContainer;
 import com.sina.lcs.lcs_quote_service.proto.quote.KlineProto;
 import com.sina.lcs.lcs_quote_service.proto.quote.MinProto;
 import com.sina.lcs.lcs_quote_service.proto.quote.StaticProto;
@@ -34,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -134,5 +138,49 @@ public class QuoteChartDrawTest {
         ThemeConfig.AVG avg = ThemeConfig.themeConfig.avg;
         assertTrue(count(bitmap, avg.close_line_color) > 100);
         assertTrue(count(bitmap, avg.avg_line_color) > 50);
+    }
+
+    @Test
+    public void intradayVolumeAxisFitsTheVolumesAfterAnEmptyStart() {
+        List<StaticProto.Duration> sessions = Arrays.asList(
+                StaticProto.Duration.newBuilder().setBegin(570).setEnd(690).build(),
+                StaticProto.Duration.newBuilder().setBegin(780).setEnd(900).build());
+        TimerAxis timerAxis = TimerAxis.buildTimerAxis(8, new DateTime(DAY * 1000L), new DateTime((DAY - 86400) * 1000L), sessions);
+        long open = timerAxis.getRestTimeList().get(0).getStartTime().getMillis() / 1000;
+        List<MinProto.Min> mins = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            mins.add(MinProto.Min.newBuilder().setTime(open + i * 60L).setTradingDay(DAY)
+                    .setPrice(10).setAveragePrice(10).setVolume(100L * (i + 1)).build());
+        }
+
+        AvgVolumeChartView chart = new AvgVolumeChartView(RuntimeEnvironment.getApplication());
+        // before the first minute arrives the page shows the volume chart of an empty list
+        chart.setData(volumeData(Collections.<QuoteData>emptyList(), timerAxis));
+        draw(chart);
+        chart.setData(volumeData(ChartHelper.toQuoteDataListByMin(mins), timerAxis));
+        draw(chart);
+
+        // 100 lots a minute: the axis tops out at the largest bar, not at twice it
+        assertEquals(100f, chart.getData().getAxisYLeft().getValues().get(0).getValue(), 0.01f);
+    }
+
+    private static VolumeChartData volumeData(List<QuoteData> quotes, TimerAxis timerAxis) {
+        VolumeChartData data = ChartUtil.createVolumeLineData(quotes);
+        data.setTimerAxis(timerAxis);
+        data.setAxisXBottom(ChartUtil.createBottomAxisOfAvg(timerAxis));
+        return data;
+    }
+
+    @Test
+    public void indexTabsBuildAfterTheLongShortKline() {
+        // the chart page records the 多空 day K-line when the user picks it; the next chart built
+        // (the landscape chart, another stock) starts on its first visible main index
+        IndexFactory.setLineType(LineType.dkk1d);
+        try {
+            MainKlineIndexContainer container = new MainKlineIndexContainer(RuntimeEnvironment.getApplication());
+            assertEquals("MA", container.getCurrentIndex());
+        } finally {
+            IndexFactory.setLineType(null);
+        }
     }
 }
