@@ -93,6 +93,7 @@ class HistoricalRecordActivity : BaseActivity<ActivityHistoricalRecordBinding>()
 
         historicalAdapter.setOnItemClickListener { adapter, view, position ->
             val historical = (historicalAdapter.data[position] as Historical)
+            if (historical.code.isNullOrEmpty()) return@setOnItemClickListener
             // The route code is the market value followed by the stock code.
             val path = RouterPath(r_id = historical.market + historical.code)
             to(Route(path, "stock_detail"))
