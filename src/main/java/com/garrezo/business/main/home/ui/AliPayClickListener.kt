@@ -28,7 +28,7 @@ internal class AliPayClickListener(
             // A failed request and an empty body are treated the same: the failure dialog shows
             // and no payment starts.
             if (!result.isSuccessful() || !result.hasContent()) {
-                activity.showResultDialog(false)
+                if (!activity.isFinishing && !activity.isDestroyed) activity.showResultDialog(false)
                 return@launch
             }
 
