@@ -283,9 +283,7 @@ class LearnTabAdapter(val name: String, layoutId: Int, private val type: Int) :
                             // The original price is only written when it differs from realPrice.
                             if (bean.originalPrice != bean.realPrice) {
                                 atvOtherPrice2.text = "￥${bean.originalPrice}"
-                                // Assigning flags replaces every paint flag on this view rather
-                                // than adding one.
-                                atvOtherPrice2.paint.flags = 16
+                                atvOtherPrice2.paint.flags = atvOtherPrice2.paint.flags or 16
                             } else {
                                 atvOtherPrice2.text = ""
                             }
