@@ -370,7 +370,7 @@ class LearnNoobInfoFragment : BaseFragment<FragmentLearnNoobInfoBinding>() {
                     // the struck-through original price is shown.
                     if (item.originalPrice != item.realPrice) {
                         bind.atvOtherPrice.text = "￥${item.originalPrice}"
-                        bind.atvOtherPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        bind.atvOtherPrice.paint.flags = bind.atvOtherPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
                 }
 
@@ -411,7 +411,7 @@ class LearnNoobInfoFragment : BaseFragment<FragmentLearnNoobInfoBinding>() {
                         bind.atvPrice2.paint.isFakeBoldText = true
                         if (item2.originalPrice != item2.realPrice) {
                             bind.atvOtherPrice2.text = "￥${item2.originalPrice}"
-                            bind.atvOtherPrice2.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                            bind.atvOtherPrice2.paint.flags = bind.atvOtherPrice2.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                         }
                     }
                     bind.cl2.setOnClickListener {
