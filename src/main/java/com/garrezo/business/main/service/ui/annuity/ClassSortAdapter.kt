@@ -59,7 +59,7 @@ class ClassSortAdapter(
                 // "99" against "49".
                 if (item.originalPrice != item.realPrice) {
                     binding.atvOtherPrice2.text = "￥" + item.originalPrice
-                    binding.atvOtherPrice2.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中划线
+                    binding.atvOtherPrice2.paint.flags = binding.atvOtherPrice2.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //中划线
                 }
                 binding.atvLearn.text = "立即购买"
             }
