@@ -9,6 +9,7 @@ import com.garrezo.insurance.common.user.PointExpireBean
 import com.garrezo.insurance.common.user.UserSystem
 import com.garrezo.lib.network.getSpecialStatus
 import com.garrezo.lib.network.hasContent
+import com.garrezo.lib.network.isSuccessful
 import kotlinx.coroutines.launch
 
 class VipLifeVM : BaseVM() {
@@ -33,6 +34,9 @@ class VipLifeVM : BaseVM() {
     private fun fetchPointGoods(goodsType: Int, page: Int) {
         viewModelScope.launch {
             val response = VIPLifeRepo.fetchPointGoods(goodsType, page)
+            if (!isSuccessful(response) && page > 1 && this@VipLifeVM.page == page) {
+                this@VipLifeVM.page = page - 1
+            }
             // Holds only this page's items, not all pages so far, and is null when the response
             // has no data.
             pointGoods.value = with(response.data) { this?.data }
