@@ -9,6 +9,7 @@ import com.garrezo.common.android.BaseVM
 import com.garrezo.lib.ext.SpecialStatus
 import com.garrezo.lib.network.getSpecialStatus
 import com.garrezo.lib.network.hasContent
+import com.garrezo.lib.network.isSuccessful
 import kotlinx.coroutines.launch
 
 class VipShareVM : BaseVM() {
@@ -30,6 +31,9 @@ class VipShareVM : BaseVM() {
     private fun fetchShareTopic(page: Int) {
         viewModelScope.launch {
             val response = VIPLifeRepo.fetchShareTopic(page)
+            if (!isSuccessful(response) && page > 1 && this@VipShareVM.page == page) {
+                this@VipShareVM.page = page - 1
+            }
             // Replaced on every page, not appended; null when the response has no data.
             surpriseActivities.value = with(response.data) { this?.data }
             // Only the first page decides the page state; banner or group content counts as content.
