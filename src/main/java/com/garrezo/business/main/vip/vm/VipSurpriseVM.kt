@@ -10,6 +10,7 @@ import com.garrezo.insurance.common.user.UserSystem
 import com.garrezo.lib.ext.SpecialStatus
 import com.garrezo.lib.network.getSpecialStatus
 import com.garrezo.lib.network.hasContent
+import com.garrezo.lib.network.isSuccessful
 import kotlinx.coroutines.launch
 
 class VipSurpriseVM : BaseVM() {
@@ -29,13 +30,16 @@ class VipSurpriseVM : BaseVM() {
     }
 
     fun loadMorePointActivity() {
-        // The page number rises before the request, whether or not it succeeds.
+        // The page number rises before the request; a failed page is asked for again next time.
         fetchPointActivity(++page)
     }
 
     private fun fetchPointActivity(page : Int) {
         viewModelScope.launch {
             val result = VIPLifeRepo.fetchPointActivity(page)
+            if (!isSuccessful(result) && page > 1 && this@VipSurpriseVM.page == page) {
+                this@VipSurpriseVM.page = page - 1
+            }
             // Each response replaces the list with that page alone, and it may be null.
             surpriseActivities.value = result.data?.data
             // Only the first page sets the page state, so errors on later pages leave it
