@@ -3,10 +3,13 @@ package com.garrezo.business.main
 import android.view.View
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.garrezo.business.main.commodiity.ui.CommodityDetailActivity
 import com.garrezo.business.main.commodiity.ui.CommodityOrderActivity
 import com.garrezo.business.main.commodiity.ui.OrderDetailActivity
 import com.garrezo.business.main.commodiity.ui.OrderListActivity
+import com.garrezo.business.main.commodiity.vm.CommodityVM
 import com.garrezo.business.main.vip.ui.MineClubActivity
 import com.garrezo.business.main.vip.ui.MyAttendedActivity
 import com.garrezo.business.main.vip.ui.adapter.SurpriseActivityAdapter
@@ -14,6 +17,7 @@ import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.common.user.UserSystem
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -114,5 +118,47 @@ class ClubGoodsTest {
         Route(null, "cs_goods_orders").to()
         val list = open(OrderListActivity::class.java, nextStarted())
         waitUntil("orders") { list.binding.rvOrders.adapter?.itemCount == 2 } // the order and the no-more footer
+    }
+
+    /** J28: a region tapped twice before the next list comes counts once; a second exchange before the answer takes no more points. */
+    @Test
+    fun aRepeatedTapPicksOneRegionAndTheExchangeTakesThePointsOnce() {
+        signIn("13700000004")
+        Route(RouterPath(r_id = "101"), "cs_goods_detail").to()
+        val detail = open(CommodityDetailActivity::class.java, nextStarted())
+        waitUntil("detail") { detail.binding.atvTitle.text == "保温杯" }
+        detail.binding.atvExchange.performClick()
+        val form = open(CommodityOrderActivity::class.java, nextStarted())
+        form.binding.aetName.setText("张三")
+        form.binding.aetPhone.setText("13700000004")
+        form.binding.aetAddress.setText("科技园1号")
+
+        form.binding.llDistrict.performClick()
+        waitUntil("picker") { form.supportFragmentManager.findFragmentByTag("location_choose") != null }
+        val picker = form.supportFragmentManager.findFragmentByTag("location_choose") as DialogFragment
+        for (name in listOf("广东省", "深圳市", "南山区")) {
+            var list: ListView? = null
+            waitUntil(name) {
+                list = picker.view as? ListView
+                (0 until (list?.adapter?.count ?: 0)).any { list!!.adapter.getItem(it) == name }
+            }
+            val position = (0 until list!!.adapter.count).first { list!!.adapter.getItem(it) == name }
+            list!!.performItemClick(null, position, 0)
+            if (name == "广东省") list!!.performItemClick(null, position, 0) // again, before the cities come
+        }
+        assertEquals("广东省深圳市南山区", form.binding.atvDistrict.text.toString())
+
+        val fm = form.supportFragmentManager
+        repeat(2) { // the second exchange is confirmed before the first is answered
+            form.binding.atvExchange.performClick()
+            waitUntil("confirm") { fm.findFragmentByTag("ConfirmDialog") != null }
+            (fm.findFragmentByTag("ConfirmDialog") as CommodityOrderActivity.ConfirmDialog).binding.atvConfirm.performClick()
+            waitUntil("confirm closed") { fm.findFragmentByTag("ConfirmDialog") == null }
+        }
+        val calls = ViewModelProvider(form)[CommodityVM::class.java].viewModelScope.coroutineContext[Job]!!
+        waitUntil("exchanged") { form.binding.inExchangeSuccess.root.visibility == View.VISIBLE && calls.children.none() }
+        val user = server.store.userBy("phone", "13700000004")
+        assertEquals(1800, user.state.get("points").asInt)
+        assertEquals(1, user.state.getAsJsonArray("point_orders").size())
     }
 }
