@@ -97,6 +97,17 @@ class ShellTest {
         assertEquals(1, home.get().main().navigation.tag)
     }
 
+    /** J4: when the news call fails, the home tab shows its other modules and hides the news block. */
+    @Test
+    fun homeTabShowsItsOtherModulesWhenTheNewsCallFails() {
+        server.stub.on("/homePageArticle") { throw stubserver.StubServer.ApiError(500, "服务繁忙") }
+        login("vip")
+        val home = open()
+        val tab = home.get().tab(0).requireView()
+        until { tab.texts().containsAll(listOf("投资锦囊", "机构大咖说")) }
+        assertFalse(tab.findViewById<View>(R.id.ctlEyeNews).isShown)
+    }
+
     /** J4: a teacher's videos lie in a row under the tabs; pulling past the row's end opens the teacher page, a tap routes the video. */
     @Test
     fun homeTeacherVideosRouteAndPullingPastThemOpensTheTeacherPage() {
