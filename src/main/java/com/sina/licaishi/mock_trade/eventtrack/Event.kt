@@ -15,7 +15,7 @@ data class Event(val eventName: String, val props: JSONObject)
 val Event.content: String
     get() = props.optString("v1_element_content")
 val Event.isFirst: Boolean
-    get() = props.optBoolean("v1_isfirst")
+    get() = props.optBoolean("v1_isfirst") || props.optString("v1_isfirst") == "1"
 
 internal var reporterContext: Context? = null
 internal fun visitEvent() = create("SXTNativeVisit")
