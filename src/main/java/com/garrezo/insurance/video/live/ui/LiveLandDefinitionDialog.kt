@@ -101,6 +101,9 @@ class LiveLandDefinitionDialog : BaseDialogFragment<DialogLiveLandDefinitionBind
                 }
             }
             // This runs on every emission, including ones that added no rows.
+            val chosen = liveVM.definition.value?.position
+            adapter.selectPosition =
+                definitionBeans.indexOfFirst { bean -> bean.position == chosen }.coerceAtLeast(0)
             adapter.setNewInstance(definitionBeans)
         }
         binding.vDiss.setOnClickListener {
