@@ -392,7 +392,6 @@ class PortraitSurfaceFragment : BaseFragment<FragmentPortraitSurfaceBinding>() {
                     rvChats.scrollToPosition(chatAdapter?.itemCount?.minus(1) ?: 0)
                     tvUserName.text = content.live?.roomTitle
                     ivUserIcon.loadCircle(content.share?.image)
-                    chatAdapter?.setList(emptyList())
 
                 }
             }
