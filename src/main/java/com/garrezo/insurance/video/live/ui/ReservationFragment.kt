@@ -168,7 +168,7 @@ class ReservationFragment : BaseFragment<ActivityReservationBinding>() {
             val dialogBinding = AttentionBottomDialogBinding.inflate(LayoutInflater.from(userFollowDialog.context))
 
             dialogBinding.titleTv.text = liveVM.content.value?.live?.roomTitle
-            dialogBinding.nameTv.text = liveVM.content.value?.plannerInfo?.first()?.pName
+            dialogBinding.nameTv.text = liveVM.content.value?.plannerInfo?.firstOrNull()?.pName
             dialogBinding.contentTv.text = liveVM.content.value?.live?.roomSummary
             dialogBinding.avatarIv.loadImage(liveVM.content.value?.share?.image)
             if (liveVM.content.value?.isFollow==0){
