@@ -663,14 +663,15 @@ class LiveVM : ViewModel() {
      * playBackLive holds only the latest page; playBackLiveS holds every page loaded so far.
      */
     private fun getLivePlayBack() {
+        val requestPage = page
         viewModelScope.launch {
-            val getLiveHistories = LiveRepo.getLiveHistories(liveId, page)
-            if (page == 1 && getLiveHistories.getSpecialStatus() == SpecialStatus.ERROR) {
+            val getLiveHistories = LiveRepo.getLiveHistories(liveId, requestPage)
+            if (requestPage == 1 && getLiveHistories.getSpecialStatus() == SpecialStatus.ERROR) {
                 playBackState.value = SpecialStatus.ERROR
             }
             if (getLiveHistories.hasContent()) {
                 //刷新
-                if (page == 1) {
+                if (requestPage == 1) {
                     playBackLiveS.clear()
                     // Checked only on a refresh, so an error on a later page leaves playBackState
                     // unchanged.
