@@ -201,7 +201,11 @@ class PlayVideoView : FrameLayout, IControlComponent, SeekBar.OnSeekBarChangeLis
                 binding.seekBarSwipe.progress = 0
                 binding.seekBarSwipe.secondaryProgress = 0
                 L.e("STATE_IDLE " + hashCode())
-                binding.playBtn.setImageResource(R.drawable.ic_play4)
+                if (isLand) {
+                    binding.playBtn.setImageResource(R.drawable.ic_land_play4)
+                } else {
+                    binding.playBtn.setImageResource(R.drawable.ic_play4)
+                }
                 binding.ivThumb.visibility = View.VISIBLE
             }
             3 -> {
