@@ -33,6 +33,7 @@ import com.garrezo.lib.ext.subListString
 import com.garrezo.lib.ext.toast
 import com.garrezo.lib.ext.visible
 import com.garrezo.lib.utils.SpannableStringUtils
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -163,14 +164,13 @@ class LiveCalendarAdapter(layoutResId: Int, data: List<CalendarBean>?,val name:S
             // The callback fires with noticeId, or "" when it is null, before the calendar insert
             // and whatever its result.
             reserve?.invoke(item.noticeId?:"")
-            // noticeEndTime must match date3's pattern. SimpleDateFormat.parse throws
-            // ParseException on anything else, including the empty string used for null, so the 0
-            // fallback only covers a null Date.
+            // A noticeEndTime that does not match date3's pattern, including the empty string
+            // used for null, parses to null and falls back to 0.
             val result = CalendarReminderUtils.addCalendarEvent(
                 context,
                 "您在示例平台预约的#${item.title}#即将开始直播，请及时观看",
                 item.content,
-                (date3.parse(item.noticeEndTime?:"")?.time ?: 0),
+                (date3.parse(item.noticeEndTime?:"", ParsePosition(0))?.time ?: 0),
                 1
             )
             if (result) {
@@ -191,7 +191,7 @@ class LiveCalendarAdapter(layoutResId: Int, data: List<CalendarBean>?,val name:S
                             context,
                             "您在示例平台预约的#${item.title}#即将开始直播，请及时观看",
                             item.content,
-                            (date3.parse(item.noticeEndTime?:"")?.time ?: 0),
+                            (date3.parse(item.noticeEndTime?:"", ParsePosition(0))?.time ?: 0),
                             1
                         )
                         if (result) {
