@@ -37,4 +37,20 @@ class PushTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://web.portal-a.example/a", opened.dataString)
     }
+
+    @Test
+    fun eachNotificationRoutesItsOwnMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildIntentService(NotificationService::class.java).create().get()
+        listOf("a", "b").forEach { page -> // two messages, one after the other
+            val payload = """{"title":"开课提醒$page","content":"今晚八点","route":{"rname":"system_browser_link","params":{"r_id":"https://web.portal-a.example/$page"}}}"""
+            service.onReceiveMessageData(service, GTTransmitMessage("app", "task", "GT_$page", app.packageName, "cid", payload.toByteArray()))
+        }
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val first = shadowOf(manager).allNotifications.single { shadowOf(it).contentTitle == "开课提醒a" }
+        LcsNotificationReceiver().onReceive(app, shadowOf(first.contentIntent).savedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://web.portal-a.example/a", shadowOf(app).nextStartedActivity.dataString)
+    }
 }
