@@ -76,6 +76,24 @@ class LiveChatTest {
     }
 
     @Test
+    fun aRoomReopenedRightAfterItClosedIsJoinedAgain() {
+        owner.registry.currentState = Lifecycle.State.CREATED
+        OkSocketManager.observe("1001", owner.lifecycle) { got.add(it) }
+        waitFor("chat/livePolularity")
+        owner.registry.currentState = Lifecycle.State.DESTROYED // the room closes: the app leaves its circle
+        shadowOf(Looper.getMainLooper()).idle()
+        got.clear()
+
+        val reopened = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override fun getLifecycle() = registry
+        }
+        reopened.registry.currentState = Lifecycle.State.CREATED // opened again within the 5 s the circle is kept
+        OkSocketManager.observe("1001", reopened.lifecycle) { got.add(it) }
+        assertEquals("1", waitFor("chat/livePolularity").data!!.get("popular").asString)
+    }
+
+    @Test
     fun pullsBeforeTheAuthReplyAreDropped() {
         OkSocketManager.sendPullMsg("1001", "chat/liveNoticeList")
         repeat(20) {
