@@ -108,6 +108,38 @@ public class IndicatorMathTest {
     }
 
     @Test
+    public void cciAndWrOverBarsWhoseHighAndLowAreNotEvenAroundTheClose() {
+        // bars (high, low, close): (12, 9, 9) (13, 9, 11) (14, 11, 11): typical prices 10 11 12
+        float[][] bars = {{12, 9, 9}, {13, 9, 11}, {14, 11, 11}};
+        List<QuoteData> quotes = new ArrayList<>();
+        for (float[] bar : bars) {
+            QuoteData quote = new QuoteData();
+            quote.setOpen(bar[2]);
+            quote.setHigh(bar[0]);
+            quote.setLow(bar[1]);
+            quote.setClose(bar[2]);
+            quotes.add(quote);
+        }
+        IndexConfig cci = IndexFactory.getIndexConfig(IndexFactory.INDEX_CCI);
+        IndexConfig wr = IndexFactory.getIndexConfig(IndexFactory.INDEX_WR);
+        cci.setIndexValues(new IndexSetting[]{new IndexSetting(3)});
+        wr.setIndexValues(new IndexSetting[]{new IndexSetting(3)});
+        try {
+            // CCI3 = (12 - 11) / ((1 + 0 + 1) / 3) / 0.015
+            IndexLine cciLine = IndexFactory.getIndexLine(IndexFactory.INDEX_CCI);
+            cciLine.computeIndexData(quotes, "sh", "600000", LineType.k1d, KlineServiceType.KLINE);
+            assertEquals(100f, line(cciLine.getLine("sh", "600000", LineType.k1d, KlineServiceType.KLINE), "CCI3")[2], E);
+            // WR3 at the first full window = 100 * (14 - 11) / (14 - 9)
+            IndexLine wrLine = IndexFactory.getIndexLine(IndexFactory.INDEX_WR);
+            wrLine.computeIndexData(quotes, "sh", "600000", LineType.k1d, KlineServiceType.KLINE);
+            assertEquals(60f, line(wrLine.getLine("sh", "600000", LineType.k1d, KlineServiceType.KLINE), "WR3")[2], E);
+        } finally {
+            cci.setIndexValues(cci.getDefaultIndexValues());
+            wr.setIndexValues(wr.getDefaultIndexValues());
+        }
+    }
+
+    @Test
     public void volumes() {
         float[] obv = line(lines(IndexFactory.INDEX_OBV, 6), "OBV");
         assertEquals(500f, obv[2], E);
