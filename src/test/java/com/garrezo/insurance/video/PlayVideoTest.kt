@@ -6,7 +6,9 @@ import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
+import com.garrezo.insurance.video.R
 import com.garrezo.insurance.video.play.ui.PlayVideoActivity
+import com.garrezo.insurance.video.play.ui.PlayVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -57,5 +59,27 @@ class PlayVideoTest {
             Thread.sleep(25)
         }
         assertTrue("saved $watched s", watched!!.toInt() >= 15)
+    }
+
+    @Test
+    fun unboughtClassVideoPastSixMinutesShowsOneUpgradePrompt() {
+        Route(RouterPath(r_id = "3001", detailId = "7301"), "class_video_details").to()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(PlayVideoActivity::class.java, intent).setup().get()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ReflectionHelpers.getField<Any?>(activity, "mVideoView")?.let { ReflectionHelpers.getField<Any?>(it, "mUrl") } != null) break
+            Thread.sleep(25)
+        }
+        // the course is not bought: each player tick past 6 minutes asks for the upgrade prompt
+        // (the first tick only applies the pending seek to the saved position)
+        val player = activity.findViewById<PlayVideoView>(R.id.playVideoView)
+        for (position in 361_000..363_000 step 1000) {
+            player.setProgress(1200_000, position)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val prompts = activity.supportFragmentManager.fragments.filterIsInstance<PlayVideoActivity.VideoUpgradeDialog>()
+        assertEquals(1, prompts.size)
+        assertTrue(prompts[0].dialog!!.isShowing)
     }
 }
