@@ -57,10 +57,10 @@ public class KcQuotationViewHolder extends RecyclerView.ViewHolder {
     private static final String TYPE_TURNOVER = "turnover";
     private static final String TYPE_SWING = "swing";
     /**
-     * Static, so the selected tab is shared by every instance of this holder and outlives any one
-     * of them. Expected values are the four TYPE_ constants.
+     * Held per instance, so each new holder starts from the rise tab it shows. Expected values are
+     * the four TYPE_ constants.
      */
-    private static String NOW_TYPE = TYPE_RISE;//默认显示涨幅榜
+    private String NOW_TYPE = TYPE_RISE;//默认显示涨幅榜
 
     public KcQuotationViewHolder(View view) {
         super(LayoutInflater.from(view.getContext()).inflate(R.layout.quotation_kechuang_quote_fragment_layout,null,false));
