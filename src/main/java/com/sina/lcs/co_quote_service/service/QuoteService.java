@@ -154,6 +154,10 @@ public class QuoteService {
                 listeners.add(quoteListener);
             }
             QuoteWrap tmpQuoteWrap = quoteWrapMap.get(key);
+            // The subscription is shared, but base prices are a one-off request of their own.
+            if (needBasePrice && (tmpQuoteWrap == null || tmpQuoteWrap.basePrice == null)) {
+                QuoSocketApi.requestBasePrice(market, Stock.isHkExchange(market) && instrumentCode.length() > 4 ? instrumentCode.substring(1) : instrumentCode, ServiceProto.SubType.SubNone);
+            }
             if (tmpQuoteWrap != null) {
                 quoteListener.onReceive(tmpQuoteWrap);
             }
