@@ -119,4 +119,40 @@ public class QuoteServiceTest {
         waitFor(0);
         GlobalCommonStockCache.getInstance().removeObservable(observer);
     }
+
+    /** Base prices (5 and 20 days ago, the year's start) asked for an instrument already quoted, by QuotationApi or by a chart. */
+    @Test
+    public void basePricesComeForAnInstrumentAlreadyQuoted() throws Exception {
+        BlockingQueue<MCommonStockInfo> quotes = new LinkedBlockingQueue<>();
+        BlockingQueue<MCommonStockInfo> basePrices = new LinkedBlockingQueue<>();
+        GlobalCommonStockCache.CommonStockInfoObserver observer = new GlobalCommonStockCache.CommonStockInfoObserver("us", "MSFT") {
+            @Override
+            public boolean update(String market, String code, MCommonStockInfo info) {
+                if (info.getDyna() != null) quotes.add(info);
+                if (info.getPriceDay5() > 0 && info.getPriceYear() > 0) basePrices.add(info);
+                return true;
+            }
+        };
+        GlobalCommonStockCache.getInstance().addObservable(observer);
+        QuotationApi api = QuotationApi.getInstance();
+        api.subscribeDyna("US", "MSFT");
+        assertNotNull(nextOnMainThread(quotes));
+        api.subscribeDyna("US", "MSFT", true);
+        assertNotNull(nextOnMainThread(basePrices));
+
+        Recorder chart = new Recorder();
+        QuoteService.getInstance().subscribe("US", "BABA", chart);
+        assertNotNull(chart.next());
+        observer.updateInfo("us", "BABA");
+        basePrices.clear();
+        api.subscribeDyna("US", "BABA", true);
+        assertNotNull(nextOnMainThread(basePrices));
+
+        api.unsubscribeDyna("US", "MSFT");
+        api.unsubscribeDyna("US", "MSFT");
+        api.unsubscribeDyna("US", "BABA");
+        QuoteService.getInstance().unSubscribe(chart);
+        waitFor(0);
+        GlobalCommonStockCache.getInstance().removeObservable(observer);
+    }
 }
