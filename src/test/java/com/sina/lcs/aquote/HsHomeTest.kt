@@ -86,6 +86,28 @@ class HsHomeTest {
         }
     }
 
+    /** The A-share tab again after a visit to the US tab (the pager drops the far tab's view meanwhile): its sections, the index priced live. */
+    @Test
+    fun aShareTabShowsItsSectionsAgainAfterTheUsTab() {
+        val home = QuoteFragment()
+        hostFragment(home)
+        waitUntil("the five tabs") { home.view?.all(R.id.title_text)?.size == 5 }
+        val pager = home.mBinding.vp2Viewpager
+        val tab = (pager.adapter as FragmentPagerAdapter).getItem(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the tab loads 50 ms after it resumes
+        waitUntil("the sections") { (tab.view?.findViewById<RecyclerView>(R.id.rc_list)?.adapter?.itemCount ?: 0) >= 8 }
+        (home.requireView().all(R.id.title_text)[4].parent.parent as View).performClick()
+        waitUntil("the A-share tab's view dropped") { pager.currentItem == 4 && tab.view == null }
+        (home.requireView().all(R.id.title_text)[0].parent.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        waitUntil("the sections again") { (tab.view?.findViewById<RecyclerView>(R.id.rc_list)?.adapter?.itemCount ?: 0) >= 8 }
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rc_list)
+        waitUntil("上证指数 priced") {
+            val index = list.row(0).all(R.id.tv_name).indexOfFirst { (it as TextView).text.toString() == "上证指数" }
+            index >= 0 && (list.row(0).all(R.id.tv_price)[index] as TextView).text.toString().toDoubleOrNull() ?: 0.0 > 0
+        }
+    }
+
     /** The market overview on its single-stock tab (as the tab's stock-change row opens it): the index live, the newest change first; a row opens its stock. */
     @Test
     fun marketOverviewListsStockChangesNewestFirst() {
