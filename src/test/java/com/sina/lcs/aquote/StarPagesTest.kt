@@ -98,6 +98,22 @@ class StarPagesTest {
         assertEquals("SH" to "688981", stock.market.uppercase() to stock.symbol)
     }
 
+    /** The STAR tab opened again after its fall rank was picked: the rise rank it shows lists the rises, and the fall tab still turns to the falls. */
+    @Test
+    fun starTabOpenedAgainStartsOnTheRiseRank() {
+        val first = hostQuoteTab(QuoteKeChuangFragment()).findViewById<RecyclerView>(R.id.kc_list)
+        first.row(2).findViewById<View>(R.id.tv_quotation_kechuang_fall).performClick()
+        val falls = first.row(2).findViewById<RecyclerView>(R.id.rc_list)
+        waitUntil("金山办公 first") { falls.adapter!!.itemCount == 2 && falls.text(0, R.id.tv_name) == "金山办公" }
+        closeQuoteTabs()
+
+        val again = hostQuoteTab(QuoteKeChuangFragment()).findViewById<RecyclerView>(R.id.kc_list)
+        val rank = again.row(2).findViewById<RecyclerView>(R.id.rc_list)
+        waitUntil("中芯国际 first") { rank.adapter!!.itemCount == 2 && rank.text(0, R.id.tv_name) == "中芯国际" }
+        again.row(2).findViewById<View>(R.id.tv_quotation_kechuang_fall).performClick()
+        waitUntil("金山办公 first again") { rank.text(0, R.id.tv_name) == "金山办公" }
+    }
+
     /** STAR dynamics (the tab's dynamics card "all"): the latest listing progress; a company not yet listed opens its filings, a listed one its stock. */
     @Test
     fun dynamicsOpenFilingsAndAListedCompanyItsStock() {
