@@ -36,7 +36,6 @@ public class QuotationApi {
         final String code;
         final MCommonStockInfo info;
         int count;
-        boolean basePrice;
         private MsgIDProto.EnumMsgID msgID;
 
         DynaListener(String market, String code) {
@@ -93,11 +92,10 @@ public class QuotationApi {
             listener = new DynaListener(market, code);
             listeners.put(key, listener);
             QuoteService.getInstance().subscribe(market, code, listener, needBasePrice);
-        } else if (needBasePrice && !listener.basePrice) {
-            QuoteService.getInstance().unSubscribe(market, code, listener);
+        } else if (needBasePrice) {
+            // QuoteService asks for the base prices of an instrument it already quotes.
             QuoteService.getInstance().subscribe(market, code, listener, true);
         }
-        listener.basePrice |= needBasePrice;
         listener.count++;
         return GlobalCommonStockCache.getInstance().getInfo(key);
     }
