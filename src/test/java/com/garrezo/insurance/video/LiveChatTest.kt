@@ -94,6 +94,23 @@ class LiveChatTest {
     }
 
     @Test
+    fun aRoomOpenedRightAfterTheSocketWasShutDownConnectsAgain() {
+        owner.registry.currentState = Lifecycle.State.CREATED
+        OkSocketManager.observe("1001", owner.lifecycle) { got.add(it) }
+        waitFor("chat/livePolularity")
+        OkSocketManager.shutDown() // as a change of environment does; the old socket's close comes later
+        got.clear()
+
+        val reopened = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override fun getLifecycle() = registry
+        }
+        reopened.registry.currentState = Lifecycle.State.CREATED
+        OkSocketManager.observe("1001", reopened.lifecycle) { got.add(it) }
+        assertEquals("1", waitFor("chat/livePolularity").data!!.get("popular").asString)
+    }
+
+    @Test
     fun pullsBeforeTheAuthReplyAreDropped() {
         OkSocketManager.sendPullMsg("1001", "chat/liveNoticeList")
         repeat(20) {

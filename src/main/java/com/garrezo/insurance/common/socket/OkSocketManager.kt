@@ -132,6 +132,8 @@ object OkSocketManager : WebSocketListener() {
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosing(webSocket, code, reason)
         LogUtils.i("onClosing")
+        // A socket already replaced or shut down no longer speaks for the connection's status.
+        if (webSocket !== this.webSocket) return
         status =
             ConnectStatus.Closing
     }
@@ -140,11 +142,12 @@ object OkSocketManager : WebSocketListener() {
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
         LogUtils.i("onClosed")
+        if (webSocket !== this.webSocket) return
         status =
             ConnectStatus.Closed
 
         cancelHeartJob()
-        // A close of the current socket, or any failure, schedules one retry after HEART_RE_RATE,
+        // A close or failure of the current socket schedules one retry after HEART_RE_RATE,
         // which is 10 seconds.
         if (webSocket === this.webSocket) reconnect()
     }
@@ -153,6 +156,7 @@ object OkSocketManager : WebSocketListener() {
         super.onFailure(webSocket, e, response)
         LogUtils.i("onFailure: $e $response")
         e.printStackTrace()
+        if (webSocket !== this.webSocket) return
         status =
             ConnectStatus.Canceled
         reconnect()
@@ -538,6 +542,7 @@ object OkSocketManager : WebSocketListener() {
         // Close code 1000 is the WebSocket normal-closure code.
         webSocket?.close(1000, "shut down")
         webSocket = null
+        status = ConnectStatus.Closed
     }
 
 
