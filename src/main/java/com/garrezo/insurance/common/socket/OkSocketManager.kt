@@ -149,7 +149,7 @@ object OkSocketManager : WebSocketListener() {
         cancelHeartJob()
         // A close or failure of the current socket schedules one retry after HEART_RE_RATE,
         // which is 10 seconds.
-        if (webSocket === this.webSocket) reconnect()
+        reconnect()
     }
 
     override fun onFailure(webSocket: WebSocket, e: Throwable, response: Response?) {
