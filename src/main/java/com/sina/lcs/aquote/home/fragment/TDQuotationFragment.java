@@ -193,6 +193,7 @@ public class TDQuotationFragment extends MvvmBaseFragment {
                 if (TextUtils.isEmpty(android.getImage())) {
                     tdquotationBinding.ivBanner.setVisibility(View.GONE);
                 } else {
+                    tdquotationBinding.ivBanner.setVisibility(View.VISIBLE);
                     // The drawable is applied through a custom target, so the view gets it only
                     // once the load completes.
                     Glide.with(tdquotationBinding.ivBanner.getContext()).load(android.getImage())
