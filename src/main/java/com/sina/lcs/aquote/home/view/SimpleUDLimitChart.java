@@ -47,6 +47,7 @@ public class SimpleUDLimitChart extends View {
     public void setDataList(List<Integer> limitUp, List<Integer> limitDown) {
         this.limitUp = limitUp;
         this.limitDown = limitDown;
+        invalidate();
     }
 
     @Override
