@@ -83,6 +83,7 @@ class WinnerView(context: Context) : ConstraintLayout(context) {
                 visibility = View.INVISIBLE
             }
         } else {
+            findViewById<TextView>(R.id.tv_today_update).visibility = View.VISIBLE
             setBuyCardStatus(winnerRank.buy.getOrNull(0))
             setSellCardStatus(winnerRank.sell.getOrNull(0))
         }
@@ -130,9 +131,9 @@ class WinnerView(context: Context) : ConstraintLayout(context) {
             .symbo(tradeModel.company_code)
             .report()
         if (tradeModel.type == "buy") {
-            LcsEventClick().eventName("行情首页沪深tab_龙虎榜_出货王者tab_营业部卡片").messageId(tradeModel.company_code).messageType(tradeModel.type).report()
-        } else {
             LcsEventClick().eventName("行情首页沪深tab_龙虎榜_扫货王者tab_营业部卡片").messageId(tradeModel.company_code).messageType(tradeModel.type).report()
+        } else {
+            LcsEventClick().eventName("行情首页沪深tab_龙虎榜_出货王者tab_营业部卡片").messageId(tradeModel.company_code).messageType(tradeModel.type).report()
         }
         // Institutional seats have no history to show
         if (!TextUtils.isEmpty(tradeModel.company_name) && "机构专用" == tradeModel.company_name) {
