@@ -39,7 +39,7 @@ class HSNewSignalStockRankActivity : BaseActivity() {
 
     private val titleListNew: ArrayList<String> = arrayListOf("今日涨幅", "累计涨幅", "涨跌停率")
 
-    private val titleListSignal: ArrayList<String> = arrayListOf("MACD金叉", "BIAS金叉", "KDJ金叉", "RSI金叉")
+    private val titleListSignal: ArrayList<String> = arrayListOf("MACD金叉", "MACD底背离", "KDJ金叉", "KDJ底背离")
 
     private var subTitles: Array<Array<String?>> = arrayOf()
 
