@@ -313,8 +313,8 @@ class NewStockRankActivity : BaseActivity(), LoadMoreCombinationFcAdapter.OnLoad
                                     pageStockModel = model?.ipo?.tumble_publish_price
                                 else -> {}
                             }
-                            // Only a successful response with data reaches showContent, and only
-                            // that path ends the refresh indicator.
+                            // A successful response with data updates the list. Other replies
+                            // reset the footer and end the refresh indicator.
                             if (pageStockModel != null && pageStockModel.data != null) {
                                 // A refresh replaces the rows and the rank type. Load-more
                                 // appends.
@@ -332,13 +332,22 @@ class NewStockRankActivity : BaseActivity(), LoadMoreCombinationFcAdapter.OnLoad
                                     loadMoreCombinationFcAdapter!!.setLoadItemType(LoadMoreCombinationFcAdapter.LoadItemType.NO_LOADING)
                                 }
                                 showContent()
+                            } else {
+                                finishLoad()
                             }
+                        } else {
+                            finishLoad()
                         }
 
                     }
 
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        if (!isRefresh) {
+                            page--
+                        }
+                        finishLoad()
+                    }
 
                     override fun onComplete() {}
                 })
@@ -369,6 +378,11 @@ class NewStockRankActivity : BaseActivity(), LoadMoreCombinationFcAdapter.OnLoad
 
     private fun setRefreshing(b: Boolean) {
         smartRefreshLayouts?.finishRefresh(b)
+    }
+
+    private fun finishLoad() {
+        loadMoreCombinationFcAdapter!!.setLoadItemType(LoadMoreCombinationFcAdapter.LoadItemType.NO_LOADING)
+        showContent()
     }
 
 
