@@ -125,10 +125,13 @@ public class StrongStockRankActivity extends MvvmBaseActivity implements LoadMor
                         float f1 = 0, f2 = 0;
                         try {
                             // The percent sign is stripped before parsing, so "3.25%" compares as
-                            // 3.25. Parsing stops at the first failure and any value not yet
-                            // parsed stays 0. A bad left value therefore makes the pair compare
-                            // equal.
+                            // 3.25. Each value is parsed on its own and a value that fails to
+                            // parse stays 0.
                             f1 = Float.parseFloat(leftModel.getFive_turnover_rate().replace("%", ""));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                        try {
                             f2 = Float.parseFloat(rightModel.getFive_turnover_rate().replace("%", ""));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
@@ -144,6 +147,10 @@ public class StrongStockRankActivity extends MvvmBaseActivity implements LoadMor
                         float f1 = 0, f2 = 0;
                         try {
                             f1 = Float.parseFloat(leftModel.getFive_turnover_rate().replace("%", ""));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                        try {
                             f2 = Float.parseFloat(rightModel.getFive_turnover_rate().replace("%", ""));
 
                         } catch (NumberFormatException e) {
@@ -232,7 +239,7 @@ public class StrongStockRankActivity extends MvvmBaseActivity implements LoadMor
                 if(StrongStockRankActivity.this == null){
                     return;
                 }
-                if(page == 1) {
+                if(page == 2) {
                     adapter.setDataList(nPageStockModel.getData());
                 }else{
                     adapter.add(nPageStockModel.getData());
@@ -256,6 +263,7 @@ public class StrongStockRankActivity extends MvvmBaseActivity implements LoadMor
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
                         binding.progressWidget.showProgress();
+                        page = 1;
                         loadData(true);
                         NBSActionInstrumentation.onClickEventExit();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
