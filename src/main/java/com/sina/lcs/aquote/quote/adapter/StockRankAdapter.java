@@ -65,6 +65,10 @@ public class StockRankAdapter extends RecyclerView.Adapter implements View.OnCli
         // The bean is set during bind, which comes before attach, so subscribeIfNeed sees the
         // row's new stock.
         viewHolder.setItemsBean(itemsBean);
+        if (!TextUtils.equals(viewHolder.market, itemsBean.getMarket()) ||
+                !TextUtils.equals(viewHolder.instrument, itemsBean.getCode())) {
+            viewHolder.tvPrice.setText("");
+        }
         viewHolder.tvStockName.setText(itemsBean.getName());
         viewHolder.tvStockId.setText(itemsBean.getCode());
         handleRate(viewHolder, itemsBean.getUpDown());
@@ -242,6 +246,8 @@ public class StockRankAdapter extends RecyclerView.Adapter implements View.OnCli
 
         public void unSubscribe() {
             QuoteService.getInstance().unSubscribe(market, instrument, listener);
+            market = null;
+            instrument = null;
         }
 
         /**
