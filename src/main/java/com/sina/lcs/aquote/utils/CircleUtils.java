@@ -60,9 +60,9 @@ public class CircleUtils {
         addLinks(textView, Pattern.compile("\\$[^$]+?(sh|sz|gn|hy|dy)[A-Z]?[A-Z]?[0-9]{6}\\)?\\$"), String.format("%s/?%s=", "lcsdevdiv://sina_lcs_profile_", "keyword"), null, new TransformFilter() {
             @Override
             public String transformUrl(Matcher matcher, String s) {
-                // Drops the leading "$". For "$Name(sh600000)$" the bracket part yields
+                // Drops the leading and trailing "$". For "$Name(sh600000)$" the bracket part yields
                 // "sh600000", which becomes the link keyword.
-                String t = s.substring(1, matcher.group(0).length());
+                String t = s.substring(1, s.length() - 1);
                 if (s.contains("(")) {
                     Pattern tp = Pattern.compile("\\(.*\\)");
                     Matcher tm = tp.matcher(t);
