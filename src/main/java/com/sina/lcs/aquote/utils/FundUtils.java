@@ -32,7 +32,7 @@ public class FundUtils {
         String codeString = null;
         try {
             Pattern pattern = Pattern.compile("(of|cf)[0-9]{6}");
-            Matcher matcher = pattern.matcher(symbol);
+            Matcher matcher = pattern.matcher(symbol.toLowerCase());
             if (matcher.matches()) {
                 // Takes the six digits after the two-letter prefix.
                 codeString = symbol.substring(2, 8);
