@@ -22,6 +22,12 @@ import com.sina.licaishi.commonuilib.view.AutoScaleRoundImageView;
 
 public class AdvertisementVH extends RecyclerView.ViewHolder {
     private AutoScaleRoundImageView autoScaleRoundImageView;
+    private final SimpleTarget<Drawable> bannerTarget = new SimpleTarget<Drawable>() {
+        @Override
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+            autoScaleRoundImageView.setImageDrawable(resource);
+        }
+    };
 
     public AdvertisementVH(ViewGroup parent) {
         this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quotation_advertisement_banner, parent, false));
@@ -49,12 +55,7 @@ public class AdvertisementVH extends RecyclerView.ViewHolder {
         // banner until then.
         Glide.with(itemView.getContext())
                 .load(bean.getImg())
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        autoScaleRoundImageView.setImageDrawable(resource);
-                    }
-                });
+                .into(bannerTarget);
 
 
         autoScaleRoundImageView.setOnClickListener(view ->
