@@ -114,6 +114,8 @@ public class HSBriefHandicapViewHolder extends BaseHandicapViewHolder {
             ivAnalyse.setVisibility(View.GONE);
             rvFlipper.setVisibility(View.GONE);
         } else {
+            ivAnalyse.setVisibility(View.VISIBLE);
+            rvFlipper.setVisibility(View.VISIBLE);
             rvFlipper.getAdapter().notifyDataSetChanged();
             // Flipping starts only when there is more than one item, because a single item needs
             // no rotation.
