@@ -369,9 +369,10 @@ public class HandicapChangeVH extends RecyclerView.ViewHolder {
             if (null == itemBean || null == viewHolder) {
                 return;
             }
-            viewHolder.tvName.setText(itemBean.getSymbols().getName());
+            NHSStockModel.StockChgBean symbols = itemBean.getSymbols();
+            viewHolder.tvName.setText(symbols != null ? symbols.getName() : "");
             viewHolder.tvTag.setText(itemBean.getType_text());
-            formatUDR(itemBean.getSymbols().getChg(), tvUpDown, false);
+            formatUDR(symbols != null ? symbols.getChg() : null, tvUpDown, false);
             viewHolder.tvDesc.setText(String.format("%s %s", dateFormat.format(new Date(itemBean.getC_time() * 1000L)), itemBean.getContent()));
 
             viewHolder.itemView.setOnClickListener(view -> {
