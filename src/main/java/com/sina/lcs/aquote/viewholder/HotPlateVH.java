@@ -82,24 +82,31 @@ public class HotPlateVH extends RecyclerView.ViewHolder {
 
     public void onBind(NHSStockModel.PlateBean model, boolean isUpdate) {
         if (model != null && model.getData() != null) {
-            // Only indexes that exist are bound. An empty list rebinds nothing, so slots past the
-            // list size keep what they showed before. A null model or null list clears all four
-            // slots.
+            // Only indexes that exist are bound with data. Slots past the list size are bound
+            // with null and cleared. A null model or null list clears all four slots.
             if (model.getData().size() > 0) {
                 NHSStockModel.PlateBean.DataBean dataBean = model.getData().get(0);
                 plateViewHolder1.onBind(dataBean);
+            } else {
+                plateViewHolder1.onBind(null);
             }
             if (1 < model.getData().size()) {
                 NHSStockModel.PlateBean.DataBean dataBean2 = model.getData().get(1);
                 plateViewHolder2.onBind(dataBean2);
+            } else {
+                plateViewHolder2.onBind(null);
             }
             if (2 < model.getData().size()) {
                 NHSStockModel.PlateBean.DataBean dataBean3 = model.getData().get(2);
                 plateViewHolder3.onBind(dataBean3);
+            } else {
+                plateViewHolder3.onBind(null);
             }
             if (3 < model.getData().size()) {
                 NHSStockModel.PlateBean.DataBean dataBean4 = model.getData().get(3);
                 plateViewHolder4.onBind(dataBean4);
+            } else {
+                plateViewHolder4.onBind(null);
             }
         } else {
             plateViewHolder1.onBind(null);
