@@ -267,11 +267,12 @@ public class HsQuoteIndexBlocksVH extends RecyclerView.ViewHolder {
 
             List<Result> mData = null;
             // The last page takes whatever remains. With 7 items, page 2 gets subList(6, 7).
-            // subList is a view backed by the shared list, not a copy.
+            // Each page gets its own copy of the slice, so later appends to the shared list do not
+            // affect it.
             if (mPageSize - 1 == position) {
-                mData = mDatas.subList(position * PAGE_SIZE, mDatas.size());
+                mData = new ArrayList<>(mDatas.subList(position * PAGE_SIZE, mDatas.size()));
             } else {
-                mData = mDatas.subList(position * PAGE_SIZE, (position + 1) * PAGE_SIZE);
+                mData = new ArrayList<>(mDatas.subList(position * PAGE_SIZE, (position + 1) * PAGE_SIZE));
             }
             // The page height uses the same ITEM_HEIGHT (76dp) as each card.
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtil.convertDpToPixels(itemView.getContext(), ITEM_HEIGHT));
@@ -283,7 +284,6 @@ public class HsQuoteIndexBlocksVH extends RecyclerView.ViewHolder {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            super.destroyItem(container, position, object);
             container.removeView((View) object);
         }
 
