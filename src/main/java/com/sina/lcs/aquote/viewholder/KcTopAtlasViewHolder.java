@@ -94,7 +94,7 @@ public class KcTopAtlasViewHolder extends RecyclerView.ViewHolder implements Vie
      * shows "2k". Non-numeric strings are returned as they are.
      */
     private String getStringNum(String num){
-        if( isNumeric(num)){
+        if( !num.isEmpty() && isNumeric(num)){
             int num_int = Integer.parseInt(num);
             if(num_int < 1000)
                 return num;
