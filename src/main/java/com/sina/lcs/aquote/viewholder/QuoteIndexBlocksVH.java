@@ -190,8 +190,10 @@ public class QuoteIndexBlocksVH extends RecyclerView.ViewHolder {
      * 用于自动轮播
      */
     public void autoScroll() {
-        int count = viewPager.getChildCount();
-        viewPager.setCurrentItem(count, true);
+        int count = mypagerAdapter.getCount();
+        if (count > 0) {
+            viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count, true);
+        }
     }
 
     /**
