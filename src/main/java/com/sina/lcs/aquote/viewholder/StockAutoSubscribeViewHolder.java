@@ -42,11 +42,13 @@ public abstract class StockAutoSubscribeViewHolder<T> extends RecyclerView.ViewH
             public void onViewAttachedToWindow(View v) {
                 unSubscribe(market, instrument);
                 subscribe(getMarket(), getInstrument());
+                lifecycleOwner.getLifecycle().addObserver(StockAutoSubscribeViewHolder.this);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 unSubscribe(market, instrument);
+                lifecycleOwner.getLifecycle().removeObserver(StockAutoSubscribeViewHolder.this);
             }
         });
         lifecycleOwner.getLifecycle().addObserver(this);
