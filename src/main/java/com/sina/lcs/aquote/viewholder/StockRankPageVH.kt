@@ -29,6 +29,7 @@ class StockRankPageVH private constructor(itemView: View, val childFragmentManag
     private val sustainRadioGroup: RecyclerRadioGroup
     private var fragments: ArrayList<Fragment>? = null
     private var selectedPosition = 0
+    private var reportTabClick = false
     /**
      * titles, types and subtypes are parallel arrays indexed by tab position and must keep the
      * same length: initFragments walks titles.indices and reads types[i] and subtypes[i].
@@ -67,8 +68,8 @@ class StockRankPageVH private constructor(itemView: View, val childFragmentManag
             val args = Bundle()
             args.putInt("rank_type", types[i])
             args.putInt("rank_subtype", subtypes[i])
-            // Column headers for this tab. Building them also sends that tab's event report, so
-            // every tab reports once when the holder is constructed.
+            // Column headers for this tab. The tab's event report is sent only when the tab is
+            // clicked, not while the holder is constructed.
             args.putStringArray("rank_types", getTypeNames(i))
             fragment.arguments = args
             fragments.add(fragment)
@@ -82,6 +83,9 @@ class StockRankPageVH private constructor(itemView: View, val childFragmentManag
      */
     private fun onTabClicked() {
         vp2RankStock.setCurrentItem(selectedPosition, false)
+        reportTabClick = true
+        getTypeNames(selectedPosition)
+        reportTabClick = false
     }
 
     /**
@@ -91,43 +95,43 @@ class StockRankPageVH private constructor(itemView: View, val childFragmentManag
     private fun getTypeNames(pos: Int): Array<String?> {
         when (pos) {
             0 -> {
-                LcsEventClick().eventName("行情首页_股票排行_涨幅榜").report()
+                if (reportTabClick) LcsEventClick().eventName("行情首页_股票排行_涨幅榜").report()
                 return arrayOf("最新价", null, "今日涨幅")
             }
             1 -> {
-                LcsEventClick().eventName("行情首页_股票排行_跌幅榜").report()
+                if (reportTabClick) LcsEventClick().eventName("行情首页_股票排行_跌幅榜").report()
                 return arrayOf("最新价", null, "今日跌幅")
             }
             2 -> {
-                LcsEventClick().eventName("行情首页_股票排行_连涨连跌").report()
+                if (reportTabClick) LcsEventClick().eventName("行情首页_股票排行_连涨连跌").report()
                 return arrayOf("最新价", "连续涨幅", "连涨天数")
             }
             3 -> {
-                LcsEventClick().eventName("行情首页_股票排行_连涨连跌").report()
+                if (reportTabClick) LcsEventClick().eventName("行情首页_股票排行_连涨连跌").report()
                 return arrayOf("最新价", "连续跌幅", "连跌天数")
             }
             4 -> {
-                LcsEventClick().eventName("行情首页_股票排行_涨停表现").report()
+                if (reportTabClick) LcsEventClick().eventName("行情首页_股票排行_涨停表现").report()
                 return arrayOf("最新价", "今日涨幅", "涨停历史")
             }
             5 -> {
-                LcsEventClick().eventName("行情首页_股票排行_涨停表现").report()
+                if (reportTabClick) LcsEventClick().eventName("行情首页_股票排行_涨停表现").report()
                 return arrayOf("最新价", "今日涨幅", "涨停历史")
             }
             6 -> {
-                LcsEventClick().eventName("行情首页_股票排行_换手率").report()
+                if (reportTabClick) LcsEventClick().eventName("行情首页_股票排行_换手率").report()
                 return arrayOf("最新价", "今日涨幅", "换手率")
             }
             7 -> {
-                LcsEventClick().eventName("行情首页_股票排行_量比榜").report()
+                if (reportTabClick) LcsEventClick().eventName("行情首页_股票排行_量比榜").report()
                 return arrayOf("最新价", "今日涨幅", "量比")
             }
             8 -> {
-                LcsEventClick().eventName("行情首页_股票排行_振幅榜").report()
+                if (reportTabClick) LcsEventClick().eventName("行情首页_股票排行_振幅榜").report()
                 return arrayOf("最新价", "今日涨幅", "今日振幅")
             }
             9 -> {
-                LcsEventClick().eventName("行情首页_股票排行_创新高_年新高").report()
+                if (reportTabClick) LcsEventClick().eventName("行情首页_股票排行_创新高_年新高").report()
                 return arrayOf("最新价", "今日涨幅", "最大涨幅")
             }
             else -> {}
@@ -342,7 +346,7 @@ class StockRankPageVH private constructor(itemView: View, val childFragmentManag
         // Rank type and subtype codes for each tab, passed to the rank fragments
         types = arrayOf(
             4,
-            8,
+            256,
             1,
             1,
             2,
