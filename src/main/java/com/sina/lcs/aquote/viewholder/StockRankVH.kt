@@ -337,7 +337,10 @@ class StockRankVH(private val lifecycleOwner: LifecycleOwner, itemView: View, pr
                         refreshView?.finishLoadMore()
                         refreshView?.finishRefresh()
 
-                        if (!result.isSuccess || result.data == null) return
+                        if (!result.isSuccess || result.data == null) {
+                            if (!refresh) page--
+                            return
+                        }
                         // A type that getSelectedList does not recognise yields null, and the
                         // response is dropped without touching the list.
                         val hsStockModel = getSelectedList(result.data, rank_type, rank_subtype)
@@ -346,12 +349,14 @@ class StockRankVH(private val lifecycleOwner: LifecycleOwner, itemView: View, pr
                             hsStockModel.data = emptyList()
                         }
                         // When the last page is reached, a footer is shown and load-more is
-                        // disabled. Otherwise load-more is enabled again.
+                        // disabled. Otherwise load-more is enabled again, where this holder loads
+                        // on its own.
+                        if (refresh) adapter.removeFooter()
                         if (hsStockModel.page == hsStockModel.pages) {
                             adapter.addFooter()
                             refreshView?.setEnableLoadMore(false)
                         } else {
-                            refreshView?.setEnableLoadMore(true)
+                            refreshView?.setEnableLoadMore(canRefreshLoad)
                         }
                         if (refresh) { //第一页
                             // The growth-speed display applies only to tab 5, the 涨速 tab.
@@ -360,7 +365,6 @@ class StockRankVH(private val lifecycleOwner: LifecycleOwner, itemView: View, pr
                             }else{
                                 adapter.isGrowSpeed(false)
                             }
-                            adapter.removeFooter()
                             adapter.setDataList(hsStockModel.data)
                             // Headers and column visibility are reapplied on every first page,
                             // because the tab may have changed since the last load.
@@ -374,6 +378,7 @@ class StockRankVH(private val lifecycleOwner: LifecycleOwner, itemView: View, pr
                     }
 
                     override fun onError(e: Throwable) {
+                        if (!refresh) page--
                         refreshView?.finishLoadMore()
                         refreshView?.finishRefresh()
                     }
