@@ -96,6 +96,7 @@ class WinnerListVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun onBind(winnerRank: NWinnerListModel?) {
         this.winnerRank = winnerRank
         if (winnerRank != null && !TextUtils.isEmpty(winnerRank.tdate)) {
+            itemView.findViewById<TextView>(R.id.tv_today_update).visibility = View.VISIBLE
             setBuyCardStatus(winnerRank.buy.getOrNull(0))
             setSellCardStatus(winnerRank.sell.getOrNull(0))
             return
