@@ -53,6 +53,7 @@ class FhsQuoteListDetailVm : ViewModel() {
             }
 
             override fun onError(error: Throwable) {
+                processModel.postValue("error")
             }
 
             override fun tryOnError(t: Throwable): Boolean {
