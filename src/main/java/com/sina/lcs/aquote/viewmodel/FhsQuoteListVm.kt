@@ -17,6 +17,7 @@ import com.pelrezo.framework.network.httpserver.RetrofitUtil
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -31,6 +32,12 @@ class FhsQuoteListVm : ViewModel() {
     val progressModel = MutableLiveData<String>()
     val cacheModel = MutableLiveData<Boolean>()
     var quotationListData = QuotationListData()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
 
     fun Stock.getDisPalycode(): String {
@@ -67,6 +74,7 @@ class FhsQuoteListVm : ViewModel() {
             }
 
             override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
             }
 
             override fun onNext(t: QuotationListData) {
@@ -86,6 +94,7 @@ class FhsQuoteListVm : ViewModel() {
             }
 
             override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
             }
 
             override fun onNext(t: QuotationListData) {
@@ -105,6 +114,7 @@ class FhsQuoteListVm : ViewModel() {
             }
 
             override fun onSubscribe(d: Disposable) {
+                disposables.add(d)
             }
 
             override fun onNext(t: QuotationListData) {
