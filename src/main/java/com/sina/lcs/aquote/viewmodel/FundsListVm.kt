@@ -45,6 +45,8 @@ class FundsListVm : ViewModel() {
                     // The refresh flag is already true here, although the rank request is still
                     // pending.
                     getCustomStockFundsRank(allAEi,rankType, market)
+                } else {
+                    isRefreshFinish.value = true
                 }
             }
             catchError {
@@ -157,16 +159,15 @@ class FundsListVm : ViewModel() {
         //1:主力流入， 2: 主力流出 sort: 1: 倒排序， 2： 顺排序
         var aIn:Float = 0.0f
         var aOut:Float = 0.0f
-        // If a value fails to parse, that side and any not yet read stay 0 and sort as zero rather
+        // If a value fails to parse, that side stays 0 and sorts as zero rather
         // than throwing out of the comparator.
         try {
-            if(type == 1) {
-                aOut = a.mainIn.toFloat()
-                aIn = b.mainIn.toFloat()
-            } else {
-                aOut = a.mainOut.toFloat()
-                aIn= b.mainOut.toFloat()
-            }
+            aOut = if (type == 1) a.mainIn.toFloat() else a.mainOut.toFloat()
+        }catch (e: NumberFormatException){
+            e.printStackTrace()
+        }
+        try {
+            aIn = if (type == 1) b.mainIn.toFloat() else b.mainOut.toFloat()
         }catch (e: NumberFormatException){
             e.printStackTrace()
         }
