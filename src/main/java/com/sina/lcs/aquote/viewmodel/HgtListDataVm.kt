@@ -39,6 +39,8 @@ class HgtListDataVm : ViewModel() {
                 if (result.isSuccess) {
                     progressModel.value = "success"
                     hgtListModel.value = result.data
+                } else {
+                    progressModel.value = "error"
                 }
             }
             catchError {
