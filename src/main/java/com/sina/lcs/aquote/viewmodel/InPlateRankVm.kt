@@ -28,7 +28,7 @@ class InPlateRankVm: ViewModel() {
                             // observers run first.
                             isRefreshFinish.value = true
                             plateRankModel.value = data
-                        }
+                        } ?: run { isRefreshFinish.value = true }
                 }
                 // A thrown error still ends the refresh and leaves plateRankModel unchanged.
                 catchError {
