@@ -57,6 +57,7 @@ public class SortTabView extends FrameLayout implements View.OnClickListener, My
         TypedArray mTypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SortTabView);
         // Defaults to 4 when the attribute is absent. It is used as a divisor for the title width.
         visibleTitleNum = mTypedArray.getInteger(R.styleable.SortTabView_visibleTitleNum, 4);
+        mTypedArray.recycle();
         ivOptionalRotate = findViewById(R.id.iv_optional_rotate);
         ivOptionalMore = findViewById(R.id.iv_optional_more);
         ivOptional = findViewById(R.id.iv_optional_stock);
@@ -122,6 +123,7 @@ public class SortTabView extends FrameLayout implements View.OnClickListener, My
             // If no field is selected, the default titles are used.
             mTitles.addAll(MyStockConstantsKt.getMyStockDefaultTitles());
         }
+        showTitleList.clear();
         showTitleList.addAll(mTitles);
         int oldChildCount = llTitlesContainer.getChildCount();
         int newSize = mTitles.size();
