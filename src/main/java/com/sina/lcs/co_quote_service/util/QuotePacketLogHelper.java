@@ -33,7 +33,7 @@ public class QuotePacketLogHelper {
         return InstanceHolder.instance;
     }
 
-    private Map<Long, PacketParser> packetParsers;
+    private volatile Map<Long, PacketParser> packetParsers;
 
     /**
      * Building the helper registers its listener with QuoteProxy, so the first getInstance also
@@ -72,7 +72,11 @@ public class QuotePacketLogHelper {
             return;
         }
         if (packetParsers == null) {
-            packetParsers = new ConcurrentHashMap<>();
+            synchronized (this) {
+                if (packetParsers == null) {
+                    packetParsers = new ConcurrentHashMap<>();
+                }
+            }
         }
         packetParsers.put(requestId, new PacketParser(reqParser, rspParser, singleLine, logConvert));
     }
