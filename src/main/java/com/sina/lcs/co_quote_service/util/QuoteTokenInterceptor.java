@@ -64,7 +64,15 @@ public class QuoteTokenInterceptor implements Interceptor {
         if (isTokenInvalid(response)) {
             YsLog.w.log(TAG, "intercept: token invalid!");
             //刷新token,并重新请求
-            if (refreshQuoteToken()) {
+            boolean refreshed;
+            try {
+                refreshed = refreshQuoteToken();
+            } catch (IOException | RuntimeException e) {
+                response.close();
+                throw e;
+            }
+            if (refreshed) {
+                response.close();
                 //重新Token后重新请求
                 Request newRequest = chain.request().newBuilder().removeHeader("token").addHeader("token", QuoteRequestHelper.httpToken).build();
                 YsLog.d.log(TAG, "==> send new resquest");
