@@ -107,6 +107,7 @@ public class KPriceAxis extends KAxis {
                 paint.setColor(deepLineColor);
                 canvas.drawLine(oX, y, oX + builder.markLineLength, y, paint);
                 paint.reset();
+                paint.setTypeface(mTypeface);
                 paint.setTextSize(textSize);
                 paint.setColor(textColor);
                 paint.setAntiAlias(true);
