@@ -130,6 +130,10 @@ public class SocketConnection {
             }
         } catch (IOException e) {
             Logger.i("connect " + config.host + ":" + config.port + " failed: " + e);
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
             synchronized (this) {
                 connecting = false;
             }
@@ -187,8 +191,7 @@ public class SocketConnection {
      */
     public void send(BaseQuoPacket packet) {
         ConnPool.register(packet);
-        if (connected) {
-            write(packet);
+        if (connected && write(packet)) {
             return;
         }
         if (packet.getSubType() != ServiceProto.SubType.SubOn && packet.getSubType() != ServiceProto.SubType.SubOff) {
