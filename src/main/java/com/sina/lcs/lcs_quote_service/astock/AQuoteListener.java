@@ -95,7 +95,7 @@ abstract public class AQuoteListener implements MessageListener<Packet> {
      */
     private DateTime parse_yyyyddMM(String dateText) {
         DateTimeFormatter format = DateTimeFormat.forPattern("yyyyMMdd");
-        DateTimeZone dateTimeZone = DateTimeZone.forTimeZone(DesugarTimeZone.getTimeZone("asia/shanghai"));
+        DateTimeZone dateTimeZone = DateTimeZone.forTimeZone(DesugarTimeZone.getTimeZone("Asia/Shanghai"));
         DateTime dateTime = DateTime.parse(dateText, format.withZone(dateTimeZone));
         return dateTime;
     }
