@@ -22,12 +22,15 @@ object SocketApi {
             var reqId = 0L
 
             override fun onResponseInstrumentList(reqId: Long, market: String?, instrument: String?, data: ServiceProto.ResponseInstrumentList) {
-                if (reqId != this.reqId) return
+                synchronized(this) { if (reqId != this.reqId) return }
                 QuoListenerManager.getInstance().removeListener(this)
                 emitter.onNext(data.instrumentList)
             }
         }
         QuoListenerManager.getInstance().addListener(listener)
-        listener.reqId = QuoSocketApi.requestInstrumentList(industry.market, industry.code, startId, endId).reqId
+        emitter.setCancellable { QuoListenerManager.getInstance().removeListener(listener) }
+        synchronized(listener) {
+            listener.reqId = QuoSocketApi.requestInstrumentList(industry.market, industry.code, startId, endId).reqId
+        }
     }
 }
