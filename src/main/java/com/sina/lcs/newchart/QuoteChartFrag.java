@@ -236,6 +236,7 @@ public class QuoteChartFrag extends AbsQuoteChartFrag implements IPagingListener
     private AvgChartGestureListener avgGestureListener;
     private KlineChartGestureListener klineGestureListener;
     private final ArrayMap<String, Integer> contractIndexMap = new ArrayMap<>();
+    private final List<Stock> subscribedNameStocks = new ArrayList<>();
     private final WeakHandler mHandler = new WeakHandler(this);
 
     /**
@@ -1409,8 +1410,7 @@ public class QuoteChartFrag extends AbsQuoteChartFrag implements IPagingListener
             quoteListAdp.setItems(contractList, false);
 
             // Maps "MARKET.CODE" in upper case to a row position, for subscribeNameListener. A
-            // duplicate key keeps its first position. Each value is the number of distinct keys
-            // seen so far, so it equals the list index only while no duplicate has come before it.
+            // duplicate key keeps its first position. Each value is the list index of that row.
             contractIndexMap.clear();
             Stock item;
             final int size = contractList.size();
@@ -1419,11 +1419,11 @@ public class QuoteChartFrag extends AbsQuoteChartFrag implements IPagingListener
                 // A null entry ends the loop, so later contracts get no entry.
                 if (item == null) return;
                 String key = (item.market + '.' + item.getCode()).toUpperCase();
-                if (contractIndexMap.get(key) == null) contractIndexMap.put(key, contractIndexMap.size());
+                if (contractIndexMap.get(key) == null) contractIndexMap.put(key, index);
             }
             // Quotes are subscribed only for rows that scroll into view with no name and are not
             // the contract on screen. The name arrives through subscribeNameListener. Rows leaving
-            // the view are unsubscribed under the same condition.
+            // the view are unsubscribed if they were subscribed here.
             new RecyclerViewQuoteProxy(rvContractListLand).setSubscribeCallback((attached, detached) -> {
                 if (attached != null) {
                     for (Integer position : attached) {
@@ -1431,6 +1431,7 @@ public class QuoteChartFrag extends AbsQuoteChartFrag implements IPagingListener
                         if (item1 != null
                                 && TextUtils.isEmpty(item1.name)
                                 && !TextUtils.equals(contractMarket + contractCode, item1.market + item1.getCode())) {
+                            subscribedNameStocks.add(item1);
                             QuoteService.getInstance().subscribe(
                                     item1.market, item1.getCode(),
                                     subscribeNameListener);
@@ -1441,8 +1442,7 @@ public class QuoteChartFrag extends AbsQuoteChartFrag implements IPagingListener
                     for (Integer position : detached) {
                         Stock item1 = quoteListAdp.getItem(position);
                         if (item1 != null
-                                && TextUtils.isEmpty(item1.name)
-                                && !TextUtils.equals(contractMarket + contractCode, item1.market + item1.getCode())) {
+                                && subscribedNameStocks.remove(item1)) {
                             QuoteService.getInstance().unSubscribe(
                                     item1.market, item1.getCode(),
                                     subscribeNameListener);
@@ -1740,6 +1740,10 @@ public class QuoteChartFrag extends AbsQuoteChartFrag implements IPagingListener
     public void onDestroyView() {
         super.onDestroyView();
 
+        for (Stock stock : subscribedNameStocks) {
+            QuoteService.getInstance().unSubscribe(stock.market, stock.getCode(), subscribeNameListener);
+        }
+        subscribedNameStocks.clear();
         rlNetRemind = null;
         if (avgVolumeChartView != null) {
             avgGestureListener.unregisterObserver(avgVolumeChartView);
@@ -1751,10 +1755,12 @@ public class QuoteChartFrag extends AbsQuoteChartFrag implements IPagingListener
         }
         if (avgChartView != null) {
             avgGestureListener.unregisterObserver(avgChartView);
+            avgChartView.setStopDraw();
             avgChartView = null;
         }
         if (avgChartView5 != null) {
             avgGestureListener.unregisterObserver(avgChartView5);
+            avgChartView5.setStopDraw();
             avgChartView5 = null;
         }
         if (mainKlineChartView != null) {
