@@ -126,7 +126,7 @@ class MyStockMoreGroupPopupWindow(private val mContext: Context, private var mGr
                     val lineLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             DensityUtil.convertDpToPixels(mContext, 0.5f).toInt())
                     lineLayoutParams.leftMargin = DensityUtil.convertDpToPixels(mContext, 5f).toInt()
-                    linearLayoutParams.rightMargin = lineLayoutParams.rightMargin
+                    lineLayoutParams.rightMargin = lineLayoutParams.leftMargin
                     contentView.findViewById<LinearLayout>(R.id.llContainer).addView(lineView, lineLayoutParams)
                 }
             }
