@@ -56,9 +56,11 @@ public class CommonFragmentActivity extends AppCompatActivity {
         }
         // Every intent extra, flag included, reaches the fragment as its arguments.
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit();
+        }
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
