@@ -13,7 +13,7 @@ class FhsQuoteListDetailActivity : AppCompatActivity() {
 
         StatusBarUtil.setStatusBarColor(this, Color.WHITE)
         StatusBarUtil.setCommonUI(this, true)
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(
                 R.id.fragment_container,
                 buildListDetailFragment(
@@ -25,7 +25,7 @@ class FhsQuoteListDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * Keeps the industry so a recreated activity builds the same fragment.
+     * Keeps the industry in the saved state of a recreated activity.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
