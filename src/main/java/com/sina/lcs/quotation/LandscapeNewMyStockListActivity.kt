@@ -37,15 +37,18 @@ class LandscapeNewMyStockListActivity : FragmentActivity() {
 
         // Missing extra means unlocked, so sensor rotation is honoured.
         isLock = intent.getBooleanExtra("isLock", false)
-        fragment = LandscapeNewMyStockListFragment()
-        val bundle = Bundle()
-        // Null extras are passed to the fragment as empty strings.
-        bundle.putString("groupId", intent.getStringExtra("groupId") ?: "")
-        bundle.putString("groupName", intent.getStringExtra("groupName") ?: "")
-        fragment?.arguments = bundle
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_newMyStockListLand_activity, fragment!!)
-            .commit()
+        fragment = supportFragmentManager.findFragmentById(R.id.fl_newMyStockListLand_activity) as? LandscapeNewMyStockListFragment
+        if (fragment == null) {
+            fragment = LandscapeNewMyStockListFragment()
+            val bundle = Bundle()
+            // Null extras are passed to the fragment as empty strings.
+            bundle.putString("groupId", intent.getStringExtra("groupId") ?: "")
+            bundle.putString("groupName", intent.getStringExtra("groupName") ?: "")
+            fragment?.arguments = bundle
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_newMyStockListLand_activity, fragment!!)
+                .commit()
+        }
 
 
         // Both states hide the lock button after 3000 ms.
