@@ -47,6 +47,7 @@ import com.pelrezo.framework.network.httpserver.RetrofitUtil
 import com.pelrezo.framework.util.DensityUtil
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.lcs_quotation_my_stock_more_column_layout.*
 
@@ -54,9 +55,12 @@ import kotlinx.android.synthetic.main.lcs_quotation_my_stock_more_column_layout.
  * 自选多股同列展示界面
  */
 class MyStockMoreColumnActivity : FragmentActivity(){
-    // While a stock request is in flight, any further loadGroupStockList call returns at once and
-    // is dropped, not queued. Every path that ends a request sets this back to false.
+    // While a stock request is in flight, a further loadGroupStockList call for the same group
+    // returns at once and is dropped, not queued. A call for another group disposes the pending
+    // request. Every path that ends a request sets this back to false.
     private var hasLoadStockList = false  //避免重复请求
+    private var loadingGroupId: String? = null
+    private var stockListDisposable: Disposable? = null
 
     // Must stay divisible by 1, 2, 3 and 4, because getSpanSize returns spanCount /
     // (curColumnIndex + 1).
@@ -122,6 +126,7 @@ class MyStockMoreColumnActivity : FragmentActivity(){
         super.onPause()
         LcsEvent().eventName("自选tab-多股同列离开").leave().report()
         cancelTopRefreshAnimator()
+        isTopRefreshAnimator = false
 
         // Saves the current selections each time the page leaves the foreground. parseLocalData
         // restores them on the next launch.
@@ -249,8 +254,11 @@ class MyStockMoreColumnActivity : FragmentActivity(){
         // In onCreate this first runs from onResume with the group id taken from the intent,
         // before the group list has loaded. The group-list callback then calls it again with the
         // resolved group.
-        if(hasLoadStockList)return
+        if(hasLoadStockList && TextUtils.equals(loadingGroupId, groupModel?.group_id))return
+        stockListDisposable?.let { compositeSubscription.remove(it) }
+        stockListDisposable = null
         hasLoadStockList = true
+        loadingGroupId = groupModel?.group_id
 
 
         // A null group id is stored as "" by startStockMoreColumnActivity, so nothing loads here
@@ -281,6 +289,7 @@ class MyStockMoreColumnActivity : FragmentActivity(){
                 showEmptyOrContentUIStatus()
             }
         })
+        stockListDisposable = disposable
         compositeSubscription.add(disposable)
     }
 
@@ -386,12 +395,15 @@ class MyStockMoreColumnActivity : FragmentActivity(){
                     outRect.top = DensityUtil.convertDpToPixels(parent.context, 4f).toInt()
                     val remainder = childAdapterPosition % 4
                     if (remainder == 0) {
-                        outRect.right = DensityUtil.convertDpToPixels(parent.context, 2.6f).toInt()
+                        outRect.right = DensityUtil.convertDpToPixels(parent.context, 2.925f).toInt()
                     } else if (remainder == 3) {
-                        outRect.left = DensityUtil.convertDpToPixels(parent.context, 1.3f).toInt()
+                        outRect.left = DensityUtil.convertDpToPixels(parent.context, 2.925f).toInt()
+                    } else if (remainder == 1) {
+                        outRect.left = DensityUtil.convertDpToPixels(parent.context, 0.975f).toInt()
+                        outRect.right = DensityUtil.convertDpToPixels(parent.context, 1.95f).toInt()
                     } else {
-                        outRect.left = DensityUtil.convertDpToPixels(parent.context, 1.3f).toInt()
-                        outRect.right = DensityUtil.convertDpToPixels(parent.context, 2.6f).toInt()
+                        outRect.left = DensityUtil.convertDpToPixels(parent.context, 1.95f).toInt()
+                        outRect.right = DensityUtil.convertDpToPixels(parent.context, 0.975f).toInt()
                     }
                 }
             }
@@ -517,6 +529,7 @@ class MyStockMoreColumnActivity : FragmentActivity(){
                 avgIndexPosition = moreAvgIndexPopupWindow?.indexPosition ?: 0
 
                 tvIndex.text = moreAvgIndexPopupWindow?.indexName ?: "成交量"
+                myAdapter?.indexLine = tvIndex.text.toString()
 
                 rcList.adapter?.notifyDataSetChanged()
             }
@@ -552,6 +565,7 @@ class MyStockMoreColumnActivity : FragmentActivity(){
             var needUpdate = false
             if(fqIndex != moreOtherSettingPopupWindow?.getFqIndex()){
                 fqIndex = moreOtherSettingPopupWindow?.getFqIndex() ?: 0
+                myAdapter?.fqIndex = fqIndex
                 needUpdate = true
             }
 
