@@ -161,6 +161,7 @@ class FHSQuoteListAdapter(data: MutableList<MultiItemEntity>, private val recycl
     // Returning false leaves the event unconsumed, so the click listener still fires.
     helper?.itemView?.setOnTouchListener { _, event ->
       isFingerDown = event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE
+      if (!isFingerDown && needRefresh) recycleview.post { refreshStocks() }
       false
     }
   }
@@ -222,6 +223,7 @@ class FHSQuoteListAdapter(data: MutableList<MultiItemEntity>, private val recycl
           })
           (mQRL.getChildAt(i) as QuoteRectangleLayout).setOnTouchListener { _, event ->
             isFingerDown = event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE
+            if (!isFingerDown && needRefresh) recycleview.post { refreshStocks() }
             false
           }
         }
@@ -384,12 +386,21 @@ class FHSQuoteListAdapter(data: MutableList<MultiItemEntity>, private val recycl
 
   var isFingerDown: Boolean = false
 
+  init {
+    recycleview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+      override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        recycleviewScrollState = newState
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && needRefresh) refreshStocks()
+      }
+    })
+  }
+
   /**
    * 刷新交易中的股票信息
    */
   fun refreshStocks() {
-    // Refreshes are postponed while the list is not idle or a finger is on a row. needRefresh only
-    // records that one was skipped.
+    // Refreshes are postponed while the list is not idle or a finger is on a row. needRefresh
+    // records that one was skipped, so it runs once the list is idle and the finger is lifted.
     if (recycleviewScrollState != RecyclerView.SCROLL_STATE_IDLE || isFingerDown) {
 
       // 列表滚动或手指按下时先标记，稍后再刷新
@@ -397,6 +408,7 @@ class FHSQuoteListAdapter(data: MutableList<MultiItemEntity>, private val recycl
 
       return
     } else {
+      needRefresh = false
       notifyDataSetChanged()
 
     }
