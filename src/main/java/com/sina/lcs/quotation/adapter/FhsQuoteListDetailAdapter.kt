@@ -43,12 +43,19 @@ class FhsQuoteListDetailAdapter(private val recycleview: RecyclerView) :
 
     override fun onBindViewHolder(holderFhs: FhsCommonQuoteHolder, position: Int) {
         holderFhs.bindHolder(data[position])
-        // Returning false only records finger state; the event is not consumed, so clicks and
+        // Returning false records finger state without consuming the event, so clicks and
         // scrolling still work. DOWN and MOVE count as touching, and any other action clears it.
+        // A refresh put off while touching is applied when the finger lifts on an idle list.
         holderFhs.itemView?.setOnTouchListener { view, motionEvent ->
             isFingerDown = when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> true
                 else -> false
+            }
+            if (!isFingerDown && needRefresh
+                && recycleviewscrollState == RecyclerView.SCROLL_STATE_IDLE
+            ) {
+                needRefresh = false
+                view.post { notifyDataSetChanged() }
             }
             return@setOnTouchListener false
         }
@@ -81,7 +88,7 @@ class FhsQuoteListDetailAdapter(private val recycleview: RecyclerView) :
      */
     fun dynamicUpdate() {
         // The list is redrawn at once only when the view is idle and untouched. Otherwise the
-        // refresh is put off until scrolling goes idle.
+        // refresh is put off until scrolling goes idle or the finger lifts.
         if (recycleviewscrollState == RecyclerView.SCROLL_STATE_IDLE
             && !isFingerDown
         ) {
