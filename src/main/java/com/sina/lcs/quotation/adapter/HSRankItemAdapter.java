@@ -431,9 +431,13 @@ public class HSRankItemAdapter extends FooterAdapter<HSRankItemAdapter.HSRankIte
                         rate = getRate(stockInfo.getDyna().getTurnoverRate(), 100, 1) + "%";
                     }
                 } else if (TextUtils.equals(typeNames[2], "量比")) {
-                    rate = getRate(stockInfo.getDyna().getRatio(), 1, 1);
+                    if (!Double.isNaN(stockInfo.getDyna().getRatio()) && !Double.isInfinite(stockInfo.getDyna().getRatio())) {
+                        rate = getRate(stockInfo.getDyna().getRatio(), 1, 1);
+                    }
                 } else if (TextUtils.equals(typeNames[2], "今日振幅")) {
-                    rate = getRate(stockInfo.getDyna().getsA(), 100, 1) + "%";
+                    if (!Double.isNaN(stockInfo.getDyna().getsA()) && !Double.isInfinite(stockInfo.getDyna().getsA())) {
+                        rate = getRate(stockInfo.getDyna().getsA(), 100, 1) + "%";
+                    }
                 } else if (TextUtils.equals(typeNames[2], "最大涨幅")) {
 
                 }
