@@ -116,6 +116,11 @@ class HSTQuoteListAdapter(data: MutableList<MultiItemEntity>, recycleview: Recyc
                     }
                     else -> {
                         isFingerDown = false
+                        // Posted, so the click this lift makes runs on the rows it was made on.
+                        if (recycleviewScrollState == RecyclerView.SCROLL_STATE_IDLE && needRefresh) {
+                            needRefresh = false
+                            recycleview?.post { notifyDataSetChanged() }
+                        }
                     }
                 }
                 return false
@@ -206,7 +211,7 @@ class HSTQuoteListAdapter(data: MutableList<MultiItemEntity>, recycleview: Recyc
     }
     /**
      * Refreshes now if the list is idle and untouched. Otherwise the refresh waits for the scroll
-     * listener.
+     * listener or the finger lift.
      */
     fun refreshStocks() {
         if (recycleviewScrollState == RecyclerView.SCROLL_STATE_IDLE && !isFingerDown) {
