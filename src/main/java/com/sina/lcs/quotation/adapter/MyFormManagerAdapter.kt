@@ -86,10 +86,10 @@ class MyFormManagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // and stores 0.
                 if (isChecked) {
                     LcsReporter.report(LcsEventClick().eventName("自选-表头管理-显示点击").messageTitle(model?.name))
-                    callBack.updateSelect(position, 1)
+                    callBack.updateSelect(adapterPosition, 1)
                 } else {
                     LcsReporter.report(LcsEventClick().eventName("自选-表头管理-隐藏点击").messageTitle(model?.name))
-                    callBack.updateSelect(position, 0)
+                    callBack.updateSelect(adapterPosition, 0)
 
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
