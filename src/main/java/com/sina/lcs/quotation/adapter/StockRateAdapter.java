@@ -107,6 +107,7 @@ public class StockRateAdapter extends RecyclerView.Adapter<StockRateAdapter.Hold
         private void formatUDR(String udr, TextView label) {
             if (TextUtils.isEmpty(udr) || udr.contains("--")) {
                 label.setText("--%");
+                label.setTextColor(Color.parseColor("#979BA1"));
             } else if (udr.contains("-")) {
                 label.setText(udr);
                 label.setTextColor(Color.parseColor("#24B383"));
