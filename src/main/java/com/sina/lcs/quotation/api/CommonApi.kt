@@ -456,7 +456,7 @@ interface CommonApi {
 
     //订阅 取消订阅 策略接口
     @GET("strategySubscription")
-    fun subscribeStrategy(@Query("strategy_id") id: String, @Query("type") type: Int): Observable<FdResult<*>>
+    fun subscribeStrategy(@Query("strategy_id") id: String, @Query("type") type: Int): Observable<FdResult<Any>>
 
     //星星专家市场是否开通权限接口
     @GET("api/cs-app/checkUserAbility")
