@@ -70,10 +70,10 @@ public class DownloadManager {
     }
 
     private void deleteCacheFile() {
-        if (downloadInfo != null && downloadInfo.getTotal() == -1) {
+        if (downloadInfo != null && (downloadInfo.getTotal() == -1 || downloadInfo.getProgress() < downloadInfo.getTotal())) {
             File file = new File(downloadInfo.getDir(), downloadInfo.getFileName());
-            // deleteOnExit only schedules deletion for VM exit; the file stays on disk until then.
-            file.deleteOnExit();
+            // The file is removed from disk right away.
+            file.delete();
         }
     }
 
@@ -82,9 +82,10 @@ public class DownloadManager {
         DownloadInfo downloadInfo = new DownloadInfo(url);
         long contentLength = getContentLength(url);//获得文件大小
         downloadInfo.setTotal(contentLength);
-        // Text after the last '.', including any query string: "a/b.pdf?v=2" gives "pdf?v=2". With
-        // no '.', it is the whole URL.
-        String extension = url.substring(url.lastIndexOf('.') + 1);
+        // Text after the last '.' of the last path segment, including any query string:
+        // "a/b.pdf?v=2" gives "pdf?v=2". With no '.', it is the whole last path segment.
+        String lastSegment = url.substring(url.lastIndexOf('/') + 1);
+        String extension = lastSegment.substring(lastSegment.lastIndexOf('.') + 1);
         // The name is the MD5 hex of the URL, so the same URL always maps to the same file.
         downloadInfo.setFileName(MD5Utils.hexdigest(url)+"."+extension);
         String filePath = context.getFilesDir() + "/" + extension;
@@ -123,6 +124,7 @@ public class DownloadManager {
                 // non-2xx responses.
                 return contentLength == 0 ? -1 : contentLength;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -164,22 +166,25 @@ public class DownloadManager {
             // the observer as onError.
             call = mClient.newCall(request);
             Response response = call.execute();
-            File file = new File(downloadInfo.getDir());
-            if (!file.exists()) {
-                // mkdir makes only the last level; its parent is the app files dir.
-                file.mkdir();
-            }
-            File file1 = new File(downloadInfo.getDir(), downloadInfo.getFileName());
-            if (!file1.exists()){
-                file1.createNewFile();
-            }
             InputStream is = null;
             FileOutputStream fos = null;
             try {
+                if (!response.isSuccessful()) {
+                    throw new IOException("Unexpected code " + response.code());
+                }
+                File file = new File(downloadInfo.getDir());
+                if (!file.exists()) {
+                    // mkdir makes only the last level; its parent is the app files dir.
+                    file.mkdir();
+                }
+                File file1 = new File(downloadInfo.getDir(), downloadInfo.getFileName());
+                if (!file1.exists()){
+                    file1.createNewFile();
+                }
                 is = response.body().byteStream();
-                // Append mode: existing bytes in the file are kept and new data is added at the
-                // end.
-                fos = new FileOutputStream(file1, true);
+                // Append mode only when starting from an offset: existing bytes are kept and new
+                // data is added at the end. Otherwise the file is overwritten.
+                fos = new FileOutputStream(file1, downloadLength != 0);
                 byte[] buffer = new byte[2048];
                 int len;
                 long current = downloadLength;
@@ -199,6 +204,7 @@ public class DownloadManager {
                 if (fos != null) {
                     fos.close();
                 }
+                response.close();
             }
             e.onComplete();
         }
