@@ -72,9 +72,9 @@ class MyStockTabIndexSettingDialog : DialogFragment() {
         rcList.adapter = MyAdapter(curApplyGroupIds, curApplyGroupNames, mGroupList)
         rcList.layoutManager = LinearLayoutManager(rcList.context)
         val params = rootView.findViewById<ConstraintLayout>(R.id.cl_bg).layoutParams
-        // mGroupList must be set before the view is created, since a null list throws here. More
-        // than three groups gets a 300dp panel, otherwise 257dp.
-        val itemCount = mGroupList!!.size!!
+        // mGroupList may be null when the framework recreates the fragment; it then counts as
+        // empty. More than three groups gets a 300dp panel, otherwise 257dp.
+        val itemCount = mGroupList?.size ?: 0
         if (itemCount > 3) {
             params.height = DensityUtil.convertDpToPixels(context, 300f).toInt()
         } else {
