@@ -116,6 +116,7 @@ class FhsQuoteListDetailFragment : MvvmBaseFragment() {
                 this.stocks = it
                 adapter.refreshData(it)
                 subscribeFDZQStocks()
+                registerEventBus()
                 progress_widget?.showContent();
             }
         })
