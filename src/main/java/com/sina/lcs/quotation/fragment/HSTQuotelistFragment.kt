@@ -50,6 +50,7 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
     private var isScheduleRefresh = false
     private lateinit var marketType : MarketType
     private var cacheKey = ""
+    private var isDataLoaded = false
     private val mutableList: MutableList<MultiItemEntity> = java.util.ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,7 +106,9 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
         })
 
         fhsQuoteListVm?.quotationListModel?.observe(viewLifecycleOwner, Observer {
-            quotationListData: QuotationListData? -> showSimapleListData(quotationListData)
+            quotationListData: QuotationListData? ->
+            if (quotationListData != null) isDataLoaded = true
+            showSimapleListData(quotationListData)
         })
 
         fhsQuoteListVm?.cacheModel?.observe(viewLifecycleOwner, Observer { cache: Boolean ->
@@ -241,11 +244,12 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // A null list means neither cached nor loaded data exists yet, so a load is started;
-        // otherwise the subscriptions dropped in onPause are restored.
-        if (stocks == null) {
+        // A load is started until loaded data exists, even when cached data is shown;
+        // the subscriptions dropped in onPause are restored for any list already shown.
+        if (!isDataLoaded) {
             fhsQuoteListVm?.loadData(false, marketType)
-        } else {
+        }
+        if (stocks != null) {
             subScribeStocksAndIndexes()
         }
     }
@@ -382,13 +386,15 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
             }
             quoteListAdapter!!.expandAll()
             // The page now tracks the lists of this data, so subscriptions follow the latest data.
-            fhsIndexList = t.indexList.toMutableList()
+            unScribeStocksAndIndexes()
+            fhsIndexList = t.indexList?.toMutableList()
             stocks = t.stockList
             subScribeStocksAndIndexes()
             val progressLayout = view?.findViewById<ProgressLayout>(R.id.progress_widget)
             progressLayout?.showContent()
         } catch (e: Exception) {
             e.printStackTrace()
+            view?.findViewById<ProgressLayout>(R.id.progress_widget)?.showContent()
         }
     }
 
