@@ -46,7 +46,7 @@ class HgtListFragment : MvvmBaseFragment() {
     }
 
     override fun initView() {
-        hgtMainPagerAdapter = CommonPagerAdapter(fragmentManager, fragments, page_titles)
+        hgtMainPagerAdapter = CommonPagerAdapter(childFragmentManager, fragments, page_titles)
         view?.findViewById<ViewPager>(R.id.mViewPager)?.let {
             it.adapter = hgtMainPagerAdapter
         }
