@@ -30,6 +30,7 @@ import com.pelrezo.framework.network.httpserver.Domain
 import com.pelrezo.framework.network.httpserver.RetrofitUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -117,6 +118,8 @@ class PankouTopFragment: Fragment() {
      * Set to true in setData and never reset to false in this class.
      */
     var isZDTValid: Boolean = false
+
+    private var f10Disposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         NBSFragmentSession.fragmentOnCreateViewBegin(this.javaClass?.name, "com.sina.lcs.quotation.fragment.PankouTopFragment", container)
@@ -246,15 +249,14 @@ class PankouTopFragment: Fragment() {
         }
 
         val commonApi = RetrofitUtil.getApiServer(CommonApi::class.java, Domain.CSAPI)
-        commonApi.getProductF10(symbol!!)
+        f10Disposable?.dispose()
+        f10Disposable = commonApi.getProductF10(symbol!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { productF10Result: FdResult<ProductF10> ->
-                if (!productF10Result.isSuccess) {
+            .subscribe({productF10Result: FdResult<ProductF10> ->
+                val f = if (!productF10Result.isSuccess) {
                     null
                 } else productF10Result.data as ProductF10?
-            }
-            .subscribe({f: ProductF10? ->
                 DataHelper.setMoney(tv_mgsy, f?.FMainIndex?.Basiceps?: "")
                 DataHelper.setMoney(tv_mgjz, f?.FMainIndex?.Naps?: "" )
             }){
@@ -271,7 +273,7 @@ class PankouTopFragment: Fragment() {
         if (snapResult == null) return
         this.mSnapResult = snapResult
 
-        if (!isIndex || snapResult.Z.toInt() != 0 || snapResult.Z.toInt() != 0 || snapResult.Z.toInt() != 0) {
+        if (!isIndex || snapResult.Z.toInt() != 0 || snapResult.P.toInt() != 0 || snapResult.D.toInt() != 0) {
             isZDTValid = true
         }
 
@@ -522,6 +524,12 @@ class PankouTopFragment: Fragment() {
         // Tracing starts before super.onCreate so the whole creation falls inside the traced span.
         NBSTraceEngine.startTracingInFragment(this.javaClass?.name); super.onCreate(savedInstanceState)
         NBSFragmentSession.fragmentOnCreateEnd(this.javaClass?.name)
+    }
+
+    override fun onDestroyView() {
+        f10Disposable?.dispose()
+        f10Disposable = null
+        super.onDestroyView()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
