@@ -172,7 +172,7 @@ public class ProductF10StockerStockFragment extends AbsFragment implements IView
                 // lenient by default, so out-of-range fields roll over instead of reaching the
                 // catch.
                 DataHelper.setDate(tvUnlimitTime, new DateTime(new SimpleDateFormat("yyyyMMdd").parse(bean.LiftingSaleSharesAndroid.ListDate)), "yyyy-MM-dd");
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 e.printStackTrace();
                 // If the date cannot be parsed, the raw string is shown instead.
                 tvUnlimitTime.setText(bean.LiftingSaleSharesAndroid.ListDate);
