@@ -162,7 +162,7 @@ public class ProductFundsFragment extends AbsFragment implements IView<ProductFu
 
     @Override
     public void showEmpty(LoadType loadType) {
-        todayFundsFragment.showError(loadType);
+        todayFundsFragment.showEmpty(loadType);
     }
 
     @Override
