@@ -33,9 +33,11 @@ public class ProductNewsFragment extends AbsRefreshFrag {
     @Override
     public void onStart() {
         super.onStart();
-        // This reloads every time the fragment starts, so returning to it fetches again. It relies
-        // on parseArgment having assigned a presenter, which happens only for a non-empty symbol.
-        presenter.loadNormal();
+        // This reloads every time the fragment starts, so returning to it fetches again. It is
+        // skipped when parseArgment assigned no presenter, which happens for an empty symbol.
+        if (presenter != null) {
+            presenter.loadNormal();
+        }
     }
 
     @Override
