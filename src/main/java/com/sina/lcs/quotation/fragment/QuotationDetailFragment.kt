@@ -561,17 +561,19 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
     /**
      * subscribeCurrentStock returns a snapshot only when it actually subscribes. On later calls in
      * the same resumed period it returns null. The PankouFragment is built and pushed only if none
-     * with this tag exists in childFragmentManager yet. Its colour listener is registered in the
-     * same step.
+     * with this tag exists in childFragmentManager yet. Its colour listener is registered either
+     * way.
      */
     private fun initPankouData() {
         val data = subscribeCurrentStock()
-        if (childFragmentManager.findFragmentByTag("PankouFragment") == null) {
+        handicapFragment = childFragmentManager.findFragmentByTag("PankouFragment") as? PankouFragment
+        val pankouRestored = handicapFragment != null
+        run {
             //这里不为空才会赋值
-            data?.run {
+            if (!pankouRestored) data?.run {
                 ConvertDataHelper.setValuesForStock(mViewModel.stock, this)
             }
-            handicapFragment = PankouFragment.buildFragment(
+            if (!pankouRestored) handicapFragment = PankouFragment.buildFragment(
                 mViewModel.stock,
                 CategoryInfo.buildCategoryByStock(mViewModel.stock),
                 ConvertDataHelper.convertToAQuote(data)
@@ -586,7 +588,7 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
                     return view?.ll_bottom_container?.hasScore() ?: false
                 }
             })
-            FragmentUtils.pushFragment(
+            if (!pankouRestored) FragmentUtils.pushFragment(
                 childFragmentManager,
                 R.id.pankou_container,
                 handicapFragment as Fragment,
