@@ -199,7 +199,7 @@ class QuotationlistFragment: MvvmBaseFragment() {
 
             quoteListAdapter?.updateData(mutableList)
             //如果没有数据的显示无数据
-            if (quoteListAdapter?.itemCount == 0) {
+            if (data.indexList.isEmpty() && mutableList.none { it is FHSLevel1 }) {
                 mBinding.progressWidget.showEmpty()
             } else {
                 mBinding.progressWidget.showContent()
@@ -223,7 +223,7 @@ class QuotationlistFragment: MvvmBaseFragment() {
             // Scrolls to the top first, then starts the animated refresh 100 ms later. Without
             // animation, data is reloaded directly.
             view!!.findViewById<LcsRefreshLayout>(R.id.refreshLayout)
-                .postDelayed({ view!!.findViewById<LcsRefreshLayout>(R.id.refreshLayout).autoRefresh() }, 100)
+                .postDelayed({ view?.findViewById<LcsRefreshLayout>(R.id.refreshLayout)?.autoRefresh() }, 100)
         } else {
             hkUsQuoteVm.loadData(true)
         }
