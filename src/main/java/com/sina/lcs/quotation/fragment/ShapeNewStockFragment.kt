@@ -137,7 +137,7 @@ class ShapeNewStockFragment : MvvmBaseFragment(), LoadMoreCombinationFcAdapter.O
             }
         }
         shapeNewStockVm?.hsQuoteModel?.observe(this, Observer { multiQuotationHsModel: List<MultiQuotationHsModel>? ->
-            val initialDataBean = multiQuotationHsModel!!.stream()
+            val initialDataBean = multiQuotationHsModel.orEmpty().stream()
                 .filter { e: MultiQuotationHsModel -> requestType == e.type }
                 .findFirst().orElse(null)
             var pageStockModel: NPageStockModel? = NPageStockModel()
@@ -176,6 +176,9 @@ class ShapeNewStockFragment : MvvmBaseFragment(), LoadMoreCombinationFcAdapter.O
                 } else {
                     loadMoreCombinationFcAdapter.setLoadItemType(LoadMoreCombinationFcAdapter.LoadItemType.NO_LOADING)
                 }
+                showContent()
+            } else {
+                loadMoreCombinationFcAdapter.setLoadItemType(LoadMoreCombinationFcAdapter.LoadItemType.LOADED_ALL)
                 showContent()
             }
         })
