@@ -144,12 +144,19 @@ class StockRankFragment : BaseFragment<BaseFragmentPresenter<*,*>>(), LoadMoreCo
                             // Runs after the list changes, so an empty first page shows the empty
                             // state.
                             showContent()
+                        } else if (!isRefresh) {
+                            page--
                         }
                     }
 
                     override fun onSubscribe(d: Disposable) {}
                     override fun onError(e: Throwable) {
                         smartRefreshLayout.finishLoadMore()
+                        if (isRefresh) {
+                            showContent()
+                        } else {
+                            page--
+                        }
                     }
 
                     override fun onComplete() {}
