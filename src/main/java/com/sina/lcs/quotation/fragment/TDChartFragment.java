@@ -126,12 +126,12 @@ public class TDChartFragment extends BaseChartFragment {
                 }
             }
         });
-        // Tied to the activity lifecycle, so this observer outlives the fragment view.
-        mChartViewModel.vmDyna.observe(getActivity(), vmDyna -> {
+        // Tied to the view lifecycle, so this observer is dropped when the fragment view is destroyed.
+        mChartViewModel.vmDyna.observe(getViewLifecycleOwner(), vmDyna -> {
             onRtnDyna(vmDyna);
         });
 
-        mChartViewModel.tickList.observe(getActivity(), vmTickList -> {
+        mChartViewModel.tickList.observe(getViewLifecycleOwner(), vmTickList -> {
             if (vhGradeDetailsStatistic != null) {
                 vhGradeDetailsStatistic.setDetails(mChartViewModel.category.getMarketOfInstrument(), mChartViewModel.category.getInstrument(), vmTickList);
             }
@@ -148,7 +148,7 @@ public class TDChartFragment extends BaseChartFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    void onEvent(MessageEvent event) {
+    public void onEvent(MessageEvent event) {
         // Only event type 9001 triggers a refetch. It runs on the main thread.
         if (event != null && event.getEventType() == 9001) {
             //重新获取k线图跳转开关
