@@ -66,6 +66,8 @@ class FhsCommonQuoteHolder(itemView: View, var listener: ((stock: Stock?) -> Uni
         } else if ("SZ".equals(stock?.market,true)) {
             tvTag?.text = "SZ"
             tvTag?.setTextColor(Color.parseColor("#F24B4B"))
+        } else {
+            tvTag?.text = ""
         }
     }
 
