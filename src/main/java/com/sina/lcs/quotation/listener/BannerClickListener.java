@@ -176,8 +176,8 @@ public class BannerClickListener implements View.OnClickListener {
                         String isTransparent_color_flag;
                         // Flag rule: if the model says "1", keep "1" when the route agrees, else
                         // take the route's value. Otherwise use the model's value. "1" gives a
-                        // #333333 back button and anything else white. A null flag with a
-                        // transparent bar throws, and the navigation is dropped.
+                        // #333333 back button and anything else, including a null flag, gives
+                        // white.
                         if("1".equals(model.getButton_color())){
                             if("1".equals(model.getRoute().getButton_color())) {
                                 isTransparent_color_flag = model.getButton_color();
@@ -198,13 +198,13 @@ public class BannerClickListener implements View.OnClickListener {
                             intent.putExtra("titleForce", true);
                             intent.putExtra("is_transparent", isTransparent);
                             if (isTransparent)
-                                intent.putExtra("back_btn_color", isTransparent_color_flag.equals("1")? Color.parseColor("#333333"):Color.WHITE);
+                                intent.putExtra("back_btn_color", "1".equals(isTransparent_color_flag)? Color.parseColor("#333333"):Color.WHITE);
                             mContext.startActivity(intent);
                         } else if (url.contains("selfSelectedStock")) {
                             if (isTransparent) {
                                 // No share layout and isClose false; the summary goes to the
                                 // summary extra with an empty share title.
-                                turn2LinkDetailActivity(mContext, url, title, "", summary, false, false, isTransparent, isTransparent_color_flag .equals("1")? Color.parseColor("#333333"):Color.WHITE);
+                                turn2LinkDetailActivity(mContext, url, title, "", summary, false, false, isTransparent, "1".equals(isTransparent_color_flag)? Color.parseColor("#333333"):Color.WHITE);
                             } else {
                                 turn2LinkDetailActivity(mContext, url, title, "", summary, false, false, isTransparent);
                             }
@@ -213,7 +213,7 @@ public class BannerClickListener implements View.OnClickListener {
                             // Through the overload chain this opens with share shown, isClose
                             // true, an empty share title and the summary as summary.
                             if (isTransparent)
-                                turn2LinkDetailActivity(mContext, url, title, summary, true, isTransparent, isTransparent_color_flag .equals("1")? Color.parseColor("#333333"):Color.WHITE);
+                                turn2LinkDetailActivity(mContext, url, title, summary, true, isTransparent, "1".equals(isTransparent_color_flag)? Color.parseColor("#333333"):Color.WHITE);
                             else
                                 turn2LinkDetailActivity(mContext, url, title, summary, true, isTransparent);
                         }
