@@ -13,7 +13,7 @@ public class ProductF10StockerStock implements Serializable {
      * Static nested classes can be created without an outer instance, which reflective
      * deserializers need.
      */
-    public static class LiftingSaleSharesBean {
+    public static class LiftingSaleSharesBean implements Serializable {
 
         public String Symbol;
         public String ListDate;
@@ -22,7 +22,7 @@ public class ProductF10StockerStock implements Serializable {
         public String NewListingRto;
     }
 
-    public static class ProductF10TenStocker {
+    public static class ProductF10TenStocker implements Serializable {
 
         public String ShHolderName;
         public String Rank;
