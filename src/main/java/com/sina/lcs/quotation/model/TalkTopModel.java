@@ -38,6 +38,8 @@ public class TalkTopModel implements Serializable, Parcelable {
         p_uid = in.readString();
         isTransparentNavigationBar = in.readString();
         button_color = in.readString();
+        jumpPath = in.readString();
+        path = in.readString();
         route = in.readParcelable(TalkTopRouteModel.class.getClassLoader());
     }
 
@@ -113,6 +115,8 @@ public class TalkTopModel implements Serializable, Parcelable {
         dest.writeString(p_uid);
         dest.writeString(isTransparentNavigationBar);
         dest.writeString(button_color);
+        dest.writeString(jumpPath);
+        dest.writeString(path);
         dest.writeParcelable(route, flags);
     }
 
