@@ -160,6 +160,7 @@ public class TalkTopRouteModel implements Serializable, Parcelable {
         button_color = in.readString();
         show_gift_keyboard = in.readString();
         path = in.readString();
+        activeOrder = in.readString();
     }
     // 1 黑色，默认为黑色
 
@@ -229,6 +230,7 @@ public class TalkTopRouteModel implements Serializable, Parcelable {
         dest.writeString(button_color);
         dest.writeString(show_gift_keyboard);
         dest.writeString(path);
+        dest.writeString(activeOrder);
     }
 
     @Override
