@@ -136,7 +136,7 @@ class QuotationDetailModelData {
                 override fun onNext(listFdResult: FdResult<List<MStockScore>>) {
                     // On an empty list the previous score stays in place. Only the first score is
                     // used, and errors are ignored.
-                    if (listFdResult.data.isNotEmpty()) {
+                    if (!listFdResult.data.isNullOrEmpty()) {
                         mViewModel.mStockScore.value = listFdResult.data?.get(0)
                     }
                 }
@@ -359,7 +359,7 @@ class QuotationDetailModelData {
         // and on success.
         if (NetworkUtil.isNetworkConnected(activity)) IMOptStockImpl.getOptionStockController()
             .getUserStockInGroups(symbol)
-            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(object : ConsumerResult<List<Int>> {
