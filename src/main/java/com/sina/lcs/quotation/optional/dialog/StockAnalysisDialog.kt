@@ -122,8 +122,7 @@ class StockAnalysisDialog : DialogFragment() {
         }
     }
 
-    // A null symbol in any entry returns from prepareJson itself, because forEach is inlined, so
-    // no quote subscription is made at all for that data.
+    // Entries without a symbol are skipped, and quotes are subscribed for the remaining entries.
     private fun prepareJson() {
         mInformationModel?.run {
             // 需要请求行情的自选数据
@@ -135,7 +134,7 @@ class StockAnalysisDialog : DialogFragment() {
                 if (symbol != null) {
                     mOptionalModel.symbol = symbol
                 } else {
-                    return
+                    return@forEach
                 }
                 mOptionalModel.stockType = 1
                 mOptionalModels.add(mOptionalModel)
@@ -233,9 +232,9 @@ class StockAnalysisDialog : DialogFragment() {
             intermediary.setAdapter(adapter)
             holder.mRecyclerView.adapter = adapter
             // Signals are read from mInformationModel by the same position. A row without a signal
-            // list returns here with its inner list left empty.
-            val signal = mInformationModel?.data?.get(position)?.signal ?: return
-            refreshSignData(holder, intermediary, signal)
+            // list keeps its inner list empty.
+            val signal = mInformationModel?.data?.get(position)?.signal
+            if (signal != null) refreshSignData(holder, intermediary, signal)
 
             holder.itemView.setOnClickListener {
                 mContext.startActivity(QuotationDetailActivity.buildIntent(mContext, item.symbol))
