@@ -977,6 +977,8 @@ public class MyStockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     tv_stock_code.setText(model.getSymbol().toUpperCase());
                 }
+            } else {
+                tv_stock_code.setText("");
             }
 
             setStockTag(this, model);
