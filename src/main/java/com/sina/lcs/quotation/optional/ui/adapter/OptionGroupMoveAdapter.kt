@@ -41,6 +41,7 @@ class OptionGroupMoveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     fun setData(list: List<MGroupModel>, mGroupId: String?) {
         // Re-arms preselection so a new list checks the row matching mGroupId again.
         flag = true
+        mGroupModel = null
         groupId = mGroupId
         mGroupList.clear()
         mGroupList.addAll(list)
