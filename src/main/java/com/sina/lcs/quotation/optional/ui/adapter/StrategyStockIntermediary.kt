@@ -195,8 +195,8 @@ class StrategyStockIntermediary(private var mGroupId: String, private var mGroup
             viewHolder.mImgList.setVisibility(View.VISIBLE)
         }
 
-        // A null image list ends binding here.
-        val imageCount = item.stock_relation?.image?.size ?: return
+        // A null or empty image list ends binding here.
+        val imageCount = item.stock_relation?.image?.size?.takeIf { it > 0 } ?: return
         // At most the first three images are shown; any beyond that are ignored.
         if (imageCount >= 3) {
             setImageView(viewHolder.mLcsAvatar1, item.stock_relation?.image?.get(0) ?: return)
