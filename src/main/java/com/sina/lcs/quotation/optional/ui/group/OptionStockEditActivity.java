@@ -51,6 +51,7 @@ import com.pelrezo.framework.network.volley.MessageEvent;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -284,9 +285,9 @@ public class OptionStockEditActivity extends BaseActivity implements View.OnClic
                         List<MStocksModel> newList = new ArrayList<>();
                         for (int i = 0; i < stockList.size(); i++) {
                             MStocksModel stock = stockList.get(i);
-                            // A row is dropped when its symbol occurs in the comma-joined string
-                            // that was sent, e.g. "A,B".
-                            if (symbols.contains(stock.symbol))//删除刚刚删掉的数据
+                            // A row is dropped when its symbol is one of the entries in the
+                            // comma-joined string that was sent, e.g. "A,B".
+                            if (Arrays.asList(symbols.split(",")).contains(stock.symbol))//删除刚刚删掉的数据
                                 continue;
                             newList.add(stock);
                         }
@@ -513,7 +514,8 @@ public class OptionStockEditActivity extends BaseActivity implements View.OnClic
                 }, new ConsumerError<Throwable>() {
                     @Override
                     public void onError(int code, String message) {
-
+                        OptionDialogUtil.showErrorDialog(message);
+                        getStockList(groupId);
                     }
                 });
         compositeDisposable.add(disposable);
