@@ -610,6 +610,7 @@ public class OptionStockGroupEditActivity extends BaseActivity implements View.O
 					while (it.hasNext()) {
 						MGroupModel mGroupModel = map.get(it.next());
 						groupList.remove(mGroupModel);
+						completeList.remove(mGroupModel);
 					}
 					adapter.notifyDataSetChanged();
 
