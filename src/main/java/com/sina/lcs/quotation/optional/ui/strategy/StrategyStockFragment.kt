@@ -147,6 +147,7 @@ class StrategyStockFragment : Fragment() {
     private fun getDataList(groupId: String) {
         // On success the list and the adapter are replaced with the result and the quote
         // subscription is rebuilt. On error the old list is kept and the error is only logged.
+        disposable?.dispose()
         disposable = IMOptStockImpl.getStrategyStockController()
                 .getRecommendStrategyList(groupId, "4.3.7")
                 .subscribe(object : ConsumerResult<List<NStrategyModel>> {
