@@ -637,7 +637,7 @@ public class MyStockListFragment extends BaseStockFragment<NewMyStockListPresent
     private void showStockGuide() {
         // The guide shows at most once: the flag is written before show(). isGuiNeedToShow is
         // cleared by event type 10018.
-        if (!SharedPreferencesUtil.contains(getActivity(), "show_stock_guide") && isGuiNeedToShow) {
+        if (!SharedPreferencesUtil.contains(getActivity(), "show_stock_guide") && isGuiNeedToShow && getUserVisibleHint()) {
             LcsReporter.report(new LcsEventVisit().eventName("自选tab_空态_加自选引导蒙层"));
             guideDialog = new MyStockListGuideDialog();
 
