@@ -47,9 +47,10 @@ class MyStockListGuideDialog : BaseDialogFragment() {
             SharedPreferencesUtil.setParam(activity, "show_stock_guide", 1)
             StockDetailNavHelper.startStockSearchActivity(activity)
             LcsReporter.report(LcsEventClick().eventName("自选tab_空态_引导蒙层_加自选按钮"))
+            dismiss()
         }
         // A tap anywhere on the content dismisses the dialog. Taps on iv are consumed by its own
-        // listener and leave the dialog open.
+        // listener, which also dismisses the dialog.
         view.setOnClickListener { dismiss() }
     }
 }
