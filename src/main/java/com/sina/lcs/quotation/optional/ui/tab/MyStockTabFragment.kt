@@ -90,7 +90,8 @@ class MyStockTabFragment : Fragment() {
         mTvChooseGroup = rootView.findViewById(R.id.tv_title_choose)
         mIvSearchView = rootView.findViewById(R.id.iv_circle_toolbar_search)
 
-        stockListFragment = MyStockListFragment.build(0)
+        stockListFragment = childFragmentManager.findFragmentById(R.id.fl_stock_list) as? MyStockListFragment
+            ?: MyStockListFragment.build(0)
         stockListFragment?.setChannelInfo(mChannelInfo)
         // The 10 ms delay runs once per isInit cycle. setInit re-arms it for the next view
         // creation.
