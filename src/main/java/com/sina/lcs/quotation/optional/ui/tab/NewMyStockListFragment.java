@@ -166,6 +166,10 @@ public class NewMyStockListFragment extends NewBaseStockFragment<NewMyStockListP
 
     @Override
     public NewMyStockListPresenter createPresenter() {
+        Bundle args = getArguments();
+        if (args != null) {
+            stockType = args.getInt(TYPE, stockType);
+        }
         return new NewMyStockListPresenter(this, stockType);
     }
 
