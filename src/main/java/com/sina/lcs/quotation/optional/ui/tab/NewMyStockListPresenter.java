@@ -99,12 +99,12 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
             list = getLocalData();
         }
 
-        // Lists with two or fewer items are neither shown nor copied into stocks. The view and
+        // Empty lists are neither shown nor copied into stocks. The view and
         // stocks then keep whatever they held before.
-        if (view != null && list != null && list.size() > 2) {
+        if (view != null && list != null && list.size() > 0) {
             ((MyStockListView) view).setListData(list);
         }
-        if (list != null && list.size() > 2) {
+        if (list != null && list.size() > 0) {
             stocks.clear();
             stocks.addAll(list);
         }
@@ -509,6 +509,20 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
         if (index != -1) {
             stocks.remove(index);
         }
+        for (int i = 0; i < sourceDatas.size(); i++) {
+            MOptionalModel item = sourceDatas.get(i);
+            if (item != null && TextEqualsIgnoreCases.equals(item.symbol, symbol)) {
+                sourceDatas.remove(i);
+                if (!TextUtils.isEmpty(item.market) && !TextUtils.isEmpty(item.instrument)) {
+                    GlobalCommonStockCache.CommonStockInfoObserver observer = observers.remove(getStockKey(item.market, item.instrument));
+                    if (observer != null) {
+                        GlobalCommonStockCache.getInstance().removeObservable(observer);
+                        QuotationApi.getInstance().unsubscribeDyna(item.market, item.instrument);
+                    }
+                }
+                break;
+            }
+        }
     }
 
     /**
@@ -643,6 +657,7 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
     }
 
     private void setDatas(List<MOptionalModel> mGroupModels, boolean isShow) {
+        unSubscribeQuote();
         stocks.clear();
         sourceDatas.clear();
         stocks.addAll(mGroupModels);
@@ -656,7 +671,6 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
             e.printStackTrace();
         }
         showData(stocks);
-        unSubscribeQuote();
         sunScribeQuote();
 
     }
