@@ -2,7 +2,7 @@ package com.sina.lcs.quotation.optional.ui.tab
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -143,13 +143,14 @@ class NewMyStockTabFragment : Fragment() {
 
                 override fun onSuccess(result: DataWrapper<ArrayList<MGroupModel>>?) {
                     val data = result?.data
-                    // An empty or null result appends the default group to whatever mGroupList
-                    // already holds. A non-empty result replaces the list.
+                    // An empty or null result replaces the list with the default group. A
+                    // non-empty result replaces the list.
                     if (data == null || data.isEmpty()) {
                         val mGroupModel = MGroupModel().apply {
                             group_id = "-1"
                             group_name = "我的自选"
                         }
+                        mGroupList.clear()
                         mGroupList.add(mGroupModel)
                     } else {
                         mGroupList.clear()
@@ -202,6 +203,7 @@ class NewMyStockTabFragment : Fragment() {
     }
 
     private fun setViewListener() {
+        requireView().findViewById<TabLayout>(R.id.tabLayout).clearOnTabSelectedListeners()
         requireView().findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Selecting a tab moves the pager, restyles the tab and reports the tab name. Tabs
             // without a custom view are ignored.
@@ -328,6 +330,11 @@ class NewMyStockTabFragment : Fragment() {
      * 重载数据
      */
     private fun reloadTabData() {
+        // While the view is destroyed the tabs are not rebuilt; the groups load again on resume.
+        if (view == null) {
+            isInitData = false
+            return
+        }
         // Tabs are built from the persisted JSON rather than from mGroupList, so every caller must
         // store the list before calling this.
         getStockGroupInfo()
@@ -433,6 +440,7 @@ class NewMyStockTabFragment : Fragment() {
                     val mGroupModel = MGroupModel()
                     mGroupModel.group_id = "-1"
                     mGroupModel.group_name = "我的自选"
+                    mGroupList.clear()
                     mGroupList.add(mGroupModel)
                 } else {
                     mGroupList.clear()
@@ -606,11 +614,13 @@ class NewMyStockTabFragment : Fragment() {
                     // Angles are in degrees. Both open ranges, 226–314 and 46–134, open the
                     // landscape page. ORIENTATION_UNKNOWN (-1) falls in neither.
                     if(orientation > 225 && orientation < 315){
-                        if(screenState!=ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
+                        if(screenState!=Configuration.ORIENTATION_LANDSCAPE){
+                            disable()
                             this.fragment?.startActivity(intent)
                         }
                     }else if(orientation > 45 && orientation < 135){
-                        if(screenState!=ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE){
+                        if(screenState!=Configuration.ORIENTATION_LANDSCAPE){
+                            disable()
                             this.fragment?.startActivity(intent)
                         }
                     }
@@ -638,6 +648,9 @@ class NewMyStockTabFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mMoreOptionalPopupwindow?.dismiss()
+        mMyStockOptionGuidePopupWindow?.setOnDismissListener(null)
+        mMyStockOptionGuidePopupWindow?.dismiss()
+        mMyStockOptionGuidePopupWindow = null
     }
     fun updateChannelInfo(channelInfo: String?) {
         mChannelInfo = channelInfo
