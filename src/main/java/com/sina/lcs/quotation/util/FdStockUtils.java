@@ -342,6 +342,6 @@ public class FdStockUtils {
     }
 
     private static String scale(double value, int digits) {
-        return new BigDecimal(value).setScale(Math.max(digits, 0), RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(Math.max(digits, 0), RoundingMode.HALF_UP).toPlainString();
     }
 }
