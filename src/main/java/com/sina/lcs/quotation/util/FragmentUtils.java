@@ -36,7 +36,7 @@ public class FragmentUtils {
         if (fragmentManager == null || fragment == null || !fragment.isAdded()) {
             return;
         }
-        fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
     }
 
     /** Hides the fragment, at once; a null fragment or one not added is left alone. */
@@ -44,6 +44,6 @@ public class FragmentUtils {
         if (fragmentManager == null || fragment == null || !fragment.isAdded()) {
             return;
         }
-        fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().hide(fragment).commitNowAllowingStateLoss();
     }
 }
