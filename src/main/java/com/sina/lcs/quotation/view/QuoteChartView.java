@@ -796,10 +796,13 @@ public class QuoteChartView extends AbsQuoteChartView implements IPagingListener
             ViewUtils.setVisibility(priceContainer2, View.GONE);
 
             avgChartViewLayoutParams.height = (int) DensityUtil.convertDpToPixels(getContext(), 110);
+            avgChartViewLayoutParams.topMargin = 0;
             avgVolumeChartViewLayoutParams.topMargin = (int) DensityUtil.convertDpToPixels(getContext(), 4);
             avgChartView5LayoutParams.height = (int) DensityUtil.convertDpToPixels(getContext(), 110);
+            avgChartView5LayoutParams.topMargin = 0;
             avgVolumeChartView5LayoutParams.topMargin = (int) DensityUtil.convertDpToPixels(getContext(), 4);
             mainKLineChartLayoutParams.height = (int) DensityUtil.convertDpToPixels(getContext(), 110);
+            mainKLineChartLayoutParams.topMargin = 0;
             subKLineChartLayoutParams.topMargin = (int) DensityUtil.convertDpToPixels(getContext(), 4);
         } else if (column == 2) {
             rootLayoutParams.height = (int) DensityUtil.convertDpToPixels(getContext(), 214);
