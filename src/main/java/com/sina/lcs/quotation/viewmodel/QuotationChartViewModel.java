@@ -36,7 +36,7 @@ public class QuotationChartViewModel extends BaseQuotationChartViewModel {
             return;
         }
         DataViewModel.<StockIssuePriceInfo, DataWrapper<StockIssuePriceInfo>>build(activity).loadAutoSwitchThread(
-                RetrofitUtil.getApiServer(CommonApi.class, Domain.CSAPI).getStockIssuePriceInfo(LcsQuotationHttpServiceHelper.getInstance().getLcsQuotationService().getCommenParams(), category.getStock().symbol)
+                RetrofitUtil.getApiServer(CommonApi.class, Domain.CSAPI).getStockIssuePriceInfo(LcsQuotationHttpServiceHelper.getInstance().getLcsQuotationService().getCommenParams(), symbol)
                 , new IView<StockIssuePriceInfo, DataWrapper<StockIssuePriceInfo>>() {
                     @Override
                     public void onSuccess(DataWrapper<StockIssuePriceInfo> stockIssuePriceInfoDataWrapper) {
