@@ -71,6 +71,9 @@ public abstract class SinaBaseActionBarActivity extends AppCompatActivity {
 
     private boolean isPause;
 
+    private Drawable mEmptyImageBeforeNetwork;
+    private boolean mNetworkIconShown;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -202,6 +205,7 @@ public abstract class SinaBaseActionBarActivity extends AppCompatActivity {
      */
     public void startActivityForResultNoAnim(Intent intent, int requestCode) {
         super.startActivityForResult(intent, requestCode);
+        overridePendingTransition(0, 0);
     }
 
     /**
@@ -324,10 +328,17 @@ public abstract class SinaBaseActionBarActivity extends AppCompatActivity {
         if(iv_empty == null){
             iv_empty = base_empty_layout.findViewById(R.id.listview_empty_image);
         }
-        // This is an exact string match, and emptyText must not be null. iv_empty is cached, so
-        // once the network icon is set it stays for later calls with other texts.
+        // This is an exact string match, and emptyText must not be null. The image shown before
+        // the network icon is restored for later calls with other texts.
         if(emptyText.equals("您的网络连接异常")){//网络异常时，显示网络异常的图标
+            if (!mNetworkIconShown) {
+                mEmptyImageBeforeNetwork = iv_empty.getDrawable();
+                mNetworkIconShown = true;
+            }
             iv_empty.setImageResource(R.drawable.icon_network_error);
+        } else if (mNetworkIconShown) {
+            iv_empty.setImageDrawable(mEmptyImageBeforeNetwork);
+            mNetworkIconShown = false;
         }
         // emptyText is parsed as HTML, so markup and entities in it are interpreted. The
         // tap-to-refresh line is appended after a line break.
