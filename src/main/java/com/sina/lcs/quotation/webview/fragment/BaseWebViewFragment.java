@@ -71,6 +71,7 @@ public class BaseWebViewFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (webView != null) webView.destroy();
         webView = view.findViewById(R.id.web_view);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -181,8 +182,8 @@ public class BaseWebViewFragment extends Fragment {
             immediatelyLoadUrl = bundle.getBoolean("immediatelyLoadUrl");
 
         }
-        // Without this flag the page waits for setUserVisibleHint(true).
-        if (immediatelyLoadUrl) {
+        // Without this flag the page waits for setUserVisibleHint(true), unless an earlier view already loaded it.
+        if (immediatelyLoadUrl || loaded) {
             loadUrl(url);
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
