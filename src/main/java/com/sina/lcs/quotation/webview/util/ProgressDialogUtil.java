@@ -153,14 +153,14 @@ public class ProgressDialogUtil {
      * The map is cleared even when a dismiss throws part way through the loop.
      */
     public static synchronized void dismissAll() {
-        try {
-            for (Dialog dialog : map.values()) {
+        for (Dialog dialog : map.values()) {
+            try {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         map.clear();
     }
@@ -188,7 +188,8 @@ public class ProgressDialogUtil {
     }
 
     private static void startTimer(Activity activity) {
-        Message message = closeHandler.obtainMessage();
+        closeHandler.removeMessages(activity.hashCode());
+        Message message = closeHandler.obtainMessage(activity.hashCode());
         message.obj = getUid(activity);
         closeHandler.sendMessageDelayed(message, TIME_OUT);
     }
