@@ -246,7 +246,7 @@ public class SinaUtils {
         if (srcStr == null || strA == null || strB == null)
             return null;
         // 前向界定和后向界定
-        Pattern pat = Pattern.compile("(?<=" + strA + ").+?(?=" + strB + ")"); // 正则表达式
+        Pattern pat = Pattern.compile("(?<=" + Pattern.quote(strA) + ").+?(?=" + Pattern.quote(strB) + ")"); // 正则表达式
         Matcher mat = pat.matcher(srcStr.toString()); // 匹配
         if (mat.find()) {
             return mat.group();
@@ -361,7 +361,7 @@ public class SinaUtils {
             // Only lengths 7 and 8 are cut: "09:30:00" becomes "09:30". Other lengths are returned
             // unchanged.
             if (time.length() > 6 && time.length() < 9) {
-                return time.substring(0, 5);
+                return time.substring(0, time.length() - 3);
             } else {
                 return time;
             }
@@ -386,6 +386,8 @@ public class SinaUtils {
         // Calendar returned by getCalendar.
         long timeDeffrent = now.getTime() - calendar.getTimeInMillis();
         Date data = formatter.parse(timeSr, new ParsePosition(0));
+        if (data == null)
+            return timeSr;
         // A time in the future, or exactly now, is shown as plain "MM-dd HH:mm".
         if (timeDeffrent <= 0) {
             return SDF_MM_DD_HH_MM.format(data); // 返回格式 09-09 10:10
