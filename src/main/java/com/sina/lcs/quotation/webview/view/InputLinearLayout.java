@@ -125,7 +125,11 @@ public class InputLinearLayout extends LinearLayout implements AdapterView.OnIte
                 // Maps the pager position to an adapter index. For example, position 2 gives
                 // expssAdapters[1].
                 current = curr - 1;
-                exp_pager.setCurrentItem(1);// 这样循环一次后，将ViewPager的位置设置了第一个
+                if (curr == 0) {
+                    exp_pager.setCurrentItem(1);// 这样循环一次后，将ViewPager的位置设置了第一个
+                } else if (curr == viewPages.size() - 1) {
+                    exp_pager.setCurrentItem(curr - 1);
+                }
             }
 
             @Override
@@ -356,14 +360,14 @@ public class InputLinearLayout extends LinearLayout implements AdapterView.OnIte
             String text = et_msg.getText().toString();
             // With the cursor at 0, nothing is deleted.
             if (selection > 0) {
-                // Takes the text from the character before the cursor to the end. It equals "]"
-                // only when the cursor is at the end and the last character is "]".
-                String text2 = text.substring(selection - 1);
+                // Takes the single character just before the cursor. It equals "]" when the
+                // cursor sits right after a closing bracket.
+                String text2 = text.substring(selection - 1, selection);
                 if ("]".equals(text2)) {
                     // Removes a whole bracketed tag back to the last "[". For example, "ab[xx]"
                     // with the cursor at 6 deletes 2..6 and leaves "ab". Otherwise a single
                     // character is removed.
-                    int start = text.lastIndexOf("[");
+                    int start = text.lastIndexOf("[", selection - 1);
                     int end = selection;
                     if (start >= 0) {
                         et_msg.getText().delete(start, end);
@@ -392,7 +396,7 @@ public class InputLinearLayout extends LinearLayout implements AdapterView.OnIte
             InputMethodManager imm = (InputMethodManager) this.context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
 
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         } catch (Exception er) {
         }
