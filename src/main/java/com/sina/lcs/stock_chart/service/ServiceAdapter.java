@@ -248,8 +248,9 @@ public class ServiceAdapter {
         OutputStream outputStream = new ByteArrayOutputStream();
         BufferedSink buffer = Okio.buffer(Okio.sink(outputStream));
         body.writeTo(buffer);
-        // Reads what the body wrote into the sink's buffer, decoded as UTF-8.
-        String json = buffer.buffer().readString(Charset.forName("utf-8"));
+        buffer.flush();
+        // Reads everything the body wrote to the stream, decoded as UTF-8.
+        String json = new String(((ByteArrayOutputStream) outputStream).toByteArray(), Charset.forName("utf-8"));
         buffer.close();
         return json;
     }
