@@ -571,14 +571,17 @@ public class ThemeConfig {
                         detailConfig.tabTextColorNormal = Color.parseColor("#292929");
                         detailConfig.tabTextColorChecked = Color.parseColor("#ff3333");
                         break;
-                    // BLACK sets only four fields here. The tab colors keep Java's default of 0,
-                    // which as an ARGB color is fully transparent black. No non-null Theme reaches
-                    // the default branch, since both BLACK and WHITE are listed.
+                    // BLACK reuses the light theme's tab colors. No non-null Theme reaches the
+                    // default branch, since both BLACK and WHITE are listed.
                     case BLACK:
                         detailConfig.backgroundColor = Color.parseColor("#e6e6e6");
                         detailConfig.textLabel = Color.parseColor("#999999");
                         detailConfig.fiveOrderTextSize = 14;
                         detailConfig.neutralColor = Color.parseColor("#e6e6e6");
+                        detailConfig.tabBackGroundNormal = Color.parseColor("#ffffff");
+                        detailConfig.tabBacgGroundChecked = Color.parseColor("#fffafafa");
+                        detailConfig.tabTextColorNormal = Color.parseColor("#292929");
+                        detailConfig.tabTextColorChecked = Color.parseColor("#ff3333");
                         break;
                     default:
                         break;
