@@ -28,8 +28,8 @@ public class DataHelper extends com.nortevio.base.utils.DataHelper {
         if (base == 0 || Double.isNaN(change) || Double.isNaN(base) || Double.isInfinite(change) || Double.isInfinite(base)) {
             return "";
         }
-        return new BigDecimal(change).multiply(new BigDecimal("100"))
-                .divide(new BigDecimal(base), 2, RoundingMode.HALF_UP).toString();
+        return BigDecimal.valueOf(change).multiply(new BigDecimal("100"))
+                .divide(BigDecimal.valueOf(base), 2, RoundingMode.HALF_UP).toString();
     }
 
     /**
@@ -39,7 +39,7 @@ public class DataHelper extends com.nortevio.base.utils.DataHelper {
         if (Double.isNaN(ratio) || Double.isInfinite(ratio)) {
             return "--";
         }
-        BigDecimal value = new BigDecimal(ratio * 100).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal value = BigDecimal.valueOf(ratio * 100).setScale(2, RoundingMode.HALF_UP);
         return (value.signum() > 0 ? "+" : "") + value.toPlainString() + "%";
     }
 
