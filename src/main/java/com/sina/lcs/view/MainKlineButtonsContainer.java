@@ -75,6 +75,8 @@ public class MainKlineButtonsContainer extends LinearLayout {
         this.stockName = stockName;
         this.symbol = symbol;
         this.landscape = landscape;
+        this.magicBandBlockView = magicBandBlockView;
+        initMagicBandBlockView();
     }
 
     private void initMagicBandBlockView() {
@@ -180,9 +182,11 @@ public class MainKlineButtonsContainer extends LinearLayout {
         String lastVersion = (String) SharedPreferencesUtil.getParam(getContext(),"miracle_band_last_version","");
         // A stored version that differs from the current one clears the history, so the notice
         // cycle restarts after an app update.
-        if (!lastVersion.isEmpty() && !currVersion.equals(lastVersion)) {
+        if (!currVersion.equals(lastVersion)) {
             SharedPreferencesUtil.setParam(getContext(),"miracle_band_last_version",currVersion);
-            SharedPreferencesUtil.setParam(getContext(),"show_miracle_band_floating_notify_time","");
+            if (!lastVersion.isEmpty()) {
+                SharedPreferencesUtil.setParam(getContext(),"show_miracle_band_floating_notify_time","");
+            }
         }
         if (mQuoDetailViewModel.dayKSignalModel.getValue() == null ||
                 mQuoDetailViewModel.dayKSignalModel.getValue().getMagical_range() == null ||
