@@ -188,7 +188,7 @@ public class NewIndexesAvgLineViewHolder extends BaseHandicapViewHolder {
                         setTabStatus(tab, true);
                         showStockAvgLine(View.VISIBLE);
                         if (pages != null && pages.size() > 0) {
-                            selectedPosition = 0;
+                            selectedPosition = tab.getPosition();
                             pages.get(selectedPosition).onResume(LineType.avg);
                         }
                     } else {
