@@ -151,7 +151,7 @@ public class CenterEditDialog extends Dialog implements android.view.View.OnClic
                     if (!TextUtils.isEmpty(sss) && !sss.equals(imputtxt)){
                         editText.setText(sss);
                         // setText resets the cursor, so it is moved back to the end.
-                        editText.setSelection(sss.length());
+                        editText.setSelection(editText.getText().length());
                     }
                 }
 
