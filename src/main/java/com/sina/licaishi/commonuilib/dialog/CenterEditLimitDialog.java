@@ -157,8 +157,8 @@ public class CenterEditLimitDialog extends Dialog implements View.OnClickListene
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // The whole inserted chunk must match, so a paste like "ab!" is rejected entirely,
-                // not trimmed. Inside the brackets '|' is a literal and passes too.
-                Pattern p = Pattern.compile("[0-9a-zA-Z|\u4e00-\u9fa5]+");
+                // not trimmed. Only digits, Latin letters and CJK ideographs pass.
+                Pattern p = Pattern.compile("[0-9a-zA-Z\u4e00-\u9fa5]+");
                 Matcher m = p.matcher(source.toString());
                 if (!m.matches()) {
                     setWarntext("仅支持中文、英文和数字");
@@ -261,9 +261,9 @@ public class CenterEditLimitDialog extends Dialog implements View.OnClickListene
     public boolean hasFilter(String str) {
         boolean flag =false;
         // 只允许字母、数字和中文
-        String regEx = "[0-9a-zA-Z|\u4e00-\u9fa5]+";
+        String regEx = "[0-9a-zA-Z\u4e00-\u9fa5]+";
         // Returns true, meaning invalid, when str is empty or holds any character outside the set.
-        // As above, '|' counts as allowed.
+        // As above, only digits, Latin letters and CJK ideographs count as allowed.
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str.toString());
         if (!m.matches()) {
