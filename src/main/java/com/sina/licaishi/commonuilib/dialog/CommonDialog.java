@@ -160,7 +160,7 @@ public class CommonDialog extends DialogFragment {
         }
 
         // The positive button is always visible; only its text is replaced when one is given. Its
-        // listener therefore has to be set through setPositive.
+        // listener is set through setPositive.
         if (!TextUtils.isEmpty(positiveStr)) {
             positive.setText(positiveStr);
         }
@@ -195,13 +195,13 @@ public class CommonDialog extends DialogFragment {
             divider2.setVisibility(View.GONE);
         }
 
-        // The listener runs before dismiss(). The listeners are called without a check, so every
-        // button that is visible needs a listener.
+        // The listener, when one is set, runs before dismiss(). A listener is absent after the
+        // dialog is recreated, since listeners are not kept in the arguments.
         positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                positiveListener.onClick(v);
+                if (positiveListener != null) positiveListener.onClick(v);
                 dismiss();
                 NBSActionInstrumentation.onClickEventExit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -211,7 +211,7 @@ public class CommonDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                negativeListener.onClick(v);
+                if (negativeListener != null) negativeListener.onClick(v);
                 dismiss();
                 NBSActionInstrumentation.onClickEventExit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -221,7 +221,7 @@ public class CommonDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                otherListener.onClick(v);
+                if (otherListener != null) otherListener.onClick(v);
                 dismiss();
                 NBSActionInstrumentation.onClickEventExit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -231,7 +231,7 @@ public class CommonDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                anotherListener.onClick(v);
+                if (anotherListener != null) anotherListener.onClick(v);
                 dismiss();
                 NBSActionInstrumentation.onClickEventExit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
