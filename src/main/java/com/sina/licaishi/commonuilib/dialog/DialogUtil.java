@@ -250,8 +250,7 @@ public class DialogUtil {
     }
 
     /**
-     * These are reassigned on every showCenterImageTitleDialog call, so they refer only to the
-     * views of the most recent toast.
+     * showCenterImageTitleDialog keeps its toast views in local variables, so these stay null.
      */
     private static CenterTextView textView_content;
     private static ImageView imageView;
@@ -265,8 +264,8 @@ public class DialogUtil {
         if (context == null) return;
         LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflate.inflate(R.layout.lcs_dialogimage_layout, null);
-        textView_content = (CenterTextView) view.findViewById(R.id.dialog_text);
-        imageView = (ImageView) view.findViewById(R.id.dialog_image);
+        CenterTextView textView_content = (CenterTextView) view.findViewById(R.id.dialog_text);
+        ImageView imageView = (ImageView) view.findViewById(R.id.dialog_image);
         Toast toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
