@@ -131,6 +131,7 @@ public class NewAutoDismissDialog extends Dialog {
         private DialogUtil.OnUpdateGroupListener listener;
         private long millisInFuture = 5000;
         private long countDownInterval = 1000;
+        private OnCountDownTimerListener onCountDownTimerListener;
         /**
          * Null or empty names passed to setGroupName keep this default.
          */
@@ -170,8 +171,14 @@ public class NewAutoDismissDialog extends Dialog {
             return this;
         }
 
+        public Builder setOnCountDownTimerListener(OnCountDownTimerListener onCountDownTimerListener) {
+            this.onCountDownTimerListener = onCountDownTimerListener;
+            return this;
+        }
+
         public NewAutoDismissDialog build(Context context) {
-            return new NewAutoDismissDialog(context, groupId, groupName, listener, millisInFuture, countDownInterval);
+            return new NewAutoDismissDialog(context, groupId, groupName, listener, millisInFuture, countDownInterval)
+                    .setOnCountDownTimerListener(onCountDownTimerListener);
         }
     }
 }
