@@ -132,7 +132,7 @@ public class ComboUtil<T extends ComboUtil.TimeEvt> {
                         return;
                     }
                     if (callback != null) callback.onCombo(data);
-                    if (message.arg2 == STOP) {
+                    if (msg.arg2 == STOP) {
                         if (callback != null) callback.onStop();
                         message.what = STOP;
                         sendMessageDelayed(message, takeEvtInterval);
