@@ -56,6 +56,8 @@ public class ProgressTextView extends AppCompatTextView {
         int off = progressStrokeWidth >> 1;
         // -90 starts the arc at the top, sweeping clockwise. It is drawn after super, so it sits
         // over the text.
-        canvas.drawArc(off, off, getWidth() - off, getHeight() - off, -90, 360 * progress, false, mPaint);
+        if (progressStrokeWidth > 0) {
+            canvas.drawArc(off, off, getWidth() - off, getHeight() - off, -90, 360 * progress, false, mPaint);
+        }
     }
 }
