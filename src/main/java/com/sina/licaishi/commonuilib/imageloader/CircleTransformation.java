@@ -67,6 +67,7 @@ public class CircleTransformation extends BitmapTransformation {
             matrix.setTranslate(-dx, -dy);
             shader.setLocalMatrix(matrix);
         }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(shader);
         float rds = size / 2f;
         // Only pixels inside the circle are painted, so the area outside stays transparent.
