@@ -133,7 +133,7 @@ public class LcsImageLoader {
     // Relative paths are resolved against the base url and the size folder
     private static String getUrl(String url, int sizeType) {
         if (!TextUtils.isEmpty(url)) {
-            if (url.contains("http") || url.contains("https")) {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
                 return url;
             } else {
                 // No separator is added after the base, so it must end with one. With sizeType 200
