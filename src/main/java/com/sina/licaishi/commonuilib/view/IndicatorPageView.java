@@ -23,6 +23,7 @@ public class IndicatorPageView extends LinearLayout {
      */
     private int[] mIndicatorRes = {R.drawable.indicator_normal,R.drawable.indicator_selected};
     public int currentIndex = 0;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     public IndicatorPageView(Context context) {
         this(context,null);
     }
@@ -46,8 +47,12 @@ public class IndicatorPageView extends LinearLayout {
         // Dots are hidden when there are zero or one pages. This must follow setAdapter because it
         // reads the new count.
         mIndicatorContainer.setVisibility(getAdapter().getCount() <= 1 ? GONE:VISIBLE);
+        currentIndex = viewPager.getCurrentItem();
         initIndicator();
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Enter and Exit must stay paired around the handler body.
@@ -74,7 +79,8 @@ public class IndicatorPageView extends LinearLayout {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     private void initIndicator(){
@@ -84,7 +90,7 @@ public class IndicatorPageView extends LinearLayout {
             ImageView imageView = new ImageView(getContext());
             // Padding is in raw pixels, not dp.
             imageView.setPadding(8,0,8,0);
-            // currentIndex carries over from an earlier adapter, so the new dots highlight that
+            // currentIndex follows the pager's current item, so the new dots highlight that
             // position.
             if(i == currentIndex){
                 imageView.setImageResource(mIndicatorRes[1]);
