@@ -34,11 +34,13 @@ public class ListformView extends RelativeLayout {
     private RelativeLayout relayout;
 
     /**
-     * Skips init, so the attribute fields keep their Java defaults. For the icon ids that default
-     * is 0, not -1.
+     * Skips init, so the attribute fields keep their Java defaults, except the icon ids, which are
+     * set to -1 so that initView hides both image views.
      */
     public ListformView(Context context) {
         super(context);
+        lefticon = -1;
+        righticon = -1;
         initView(context);
     }
 
@@ -59,6 +61,7 @@ public class ListformView extends RelativeLayout {
         righticon = typedArray.getResourceId(R.styleable.listform_righticon, -1);
         hasswitch = typedArray.getBoolean(R.styleable.listform_hasswitch, false);
         switchflag = typedArray.getBoolean(R.styleable.listform_switchflag, false);
+        typedArray.recycle();
     }
 
     private void initView(Context context) {
@@ -194,6 +197,7 @@ public class ListformView extends RelativeLayout {
     public void setSwitch(String title, boolean openflag, CompoundButton.OnCheckedChangeListener checkedChangeListener) {
         this.tvTitle.setText(title);
         this.aSwitch.setVisibility(VISIBLE);
+        aSwitch.setChecked(openflag);
         aSwitch.setOnCheckedChangeListener(checkedChangeListener);
     }
 
