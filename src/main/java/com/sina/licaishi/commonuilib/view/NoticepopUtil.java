@@ -24,7 +24,8 @@ import com.sina.licaishi.commonuilib.R;
 public class NoticepopUtil {
 
     /**
-     * The popup built by the last showPopWindow call. Each new call dismisses it and replaces it.
+     * The popup built by the last showPopWindow call, cleared once its content leaves the window.
+     * Each new call dismisses it and replaces it.
      */
     private static PopupWindow popupWindow;
 
@@ -79,6 +80,18 @@ public class NoticepopUtil {
             View contentView = LayoutInflater.from(context).inflate(R.layout.popup_notice_common, null);
             popupWindow = new PopupWindow(context);
             popupWindow.setContentView(contentView);
+            contentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (popupWindow != null && popupWindow.getContentView() == v) {
+                        popupWindow = null;
+                    }
+                }
+            });
             LinearLayout layout = (LinearLayout) contentView.findViewById(R.id.layout);
             ImageView imagleft = (ImageView) contentView.findViewById(R.id.iv_horn);
             TextView tvcontent = (TextView) contentView.findViewById(R.id.tv_content);
