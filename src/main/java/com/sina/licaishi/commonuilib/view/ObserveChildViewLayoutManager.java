@@ -149,6 +149,23 @@ public class ObserveChildViewLayoutManager extends LinearLayoutManager {
         return scrolledY;
     }
 
+    @Override
+    public void removeAndRecycleViewAt(int index, RecyclerView.Recycler recycler) {
+        View childView = getChildAt(index);
+        if (null != childView) {
+            int position = getPosition(childView);
+            Boolean statusVisible = this.visibleStatus.get(position);
+            if (null != statusVisible && statusVisible) {
+                //被回收前从可见到非可见
+                this.visibleStatus.put(position, false);
+                if (null != onItemVisibleStatusChangeListener) {
+                    onItemVisibleStatusChangeListener.onInvisible(childView, position);
+                }
+            }
+        }
+        super.removeAndRecycleViewAt(index, recycler);
+    }
+
 
     /**
      * 获取所有正在展示的item，更新可视范围
