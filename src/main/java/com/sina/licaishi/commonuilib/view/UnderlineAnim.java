@@ -77,9 +77,11 @@ public class UnderlineAnim {
             animator.setInterpolator(new LinearInterpolator());
             animator.addUpdateListener(updateListener);
         } else {
-            // end() jumps the previous run to its final value and fires the update listener, so
-            // offset holds the old target before it becomes the new start value.
-            animator.end();
+            // end() jumps a still-running previous run to its final value and fires the update
+            // listener, so offset holds the old target before it becomes the new start value.
+            if (animator.isRunning() || animator.isStarted()) {
+                animator.end();
+            }
             animator.setIntValues(offset, targetPosition);
         }
         animator.start();
