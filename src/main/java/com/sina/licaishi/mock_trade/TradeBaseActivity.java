@@ -51,11 +51,11 @@ public class TradeBaseActivity extends AppCompatActivity {
      * @return 是否要隐藏键盘
      */
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
-        // Returns true whenever the keyboard looks open, wherever the touch lands. The position
-        // check only runs when the keyboard looks closed.
+        // Returns false when the keyboard looks closed. The position check only runs when the
+        // keyboard looks open.
         if ((v != null) && (v instanceof EditText)) {
-            if(isSoftShowing(this)){
-                return true;
+            if(!isSoftShowing(this)){
+                return false;
             }
             int[] leftTop = {0, 0};
             //获取输入框当前的location位置
@@ -65,9 +65,10 @@ public class TradeBaseActivity extends AppCompatActivity {
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
 
-            // The touch is compared with the field's window position. Only touches at or left of
-            // its left edge, or at or above its top edge, count.
-            return event.getX() <= left || event.getY() <= top;
+            // The touch is compared with the field's window position. Only touches outside its
+            // left, top, right and bottom edges count.
+            return !(event.getX() > left && event.getX() < right
+                    && event.getY() > top && event.getY() < bottom);
 
         }
         // 如果焦点不是EditText则忽略
