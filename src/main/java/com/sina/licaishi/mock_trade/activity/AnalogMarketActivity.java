@@ -35,10 +35,11 @@ public class AnalogMarketActivity extends TradeBaseActivity {
         StatusBarUtil.setStatusBarDarkTheme(this, false);
         setContentView(R.layout.mock_trade_activity_analog_market);
         // Without a trade account, one is requested first and the fragment is added only once that
-        // request returns a non-null account. Otherwise the fragment is added at once.
+        // request returns a non-null account. Otherwise the fragment is added at once, unless one
+        // was already restored into the container.
         if (!MockTradeInitHelper.getInstance().getMockTradeService().getIsTrade(AnalogMarketActivity.this)) {
             openSimulationTrade();
-        } else {
+        } else if (getSupportFragmentManager().findFragmentById(R.id.frame_analog_market) == null) {
             initFragment();
         }
         NBSAppInstrumentation.activityCreateEndIns();
