@@ -43,8 +43,11 @@ class SimulationAmongActivity : AppCompatActivity() {
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(SimulationAmongActivity::class.java.name)
         super.onResume()
-        if (TextUtils.isEmpty(stockId))
+        if (TextUtils.isEmpty(stockId)) {
             finish()
+            NBSAppInstrumentation.activityResumeEndIns()
+            return
+        }
         // With no trade account the account is queried first. Otherwise the stored account id
         // opens the trade page directly.
         if (!MockTradeInitHelper.getInstance().getMockTradeService().getIsTrade(this)) {
