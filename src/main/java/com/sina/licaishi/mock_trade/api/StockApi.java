@@ -42,7 +42,7 @@ public class StockApi {
      * 根据搜索词获取搜索结果
      * */
     public static void getSearchData(String tag, String key, final UIDataListener<List<MSearchResultModel>> listener){
-        String url = "http://suggest3.sinajs.cn/suggest/type=111&name=suggestData&key="+key;
+        String url = "http://suggest3.sinajs.cn/suggest/type=111&name=suggestData&key="+Uri.encode(key);
         Uri uri = Uri.parse(url);
         Uri.Builder builder = uri.buildUpon();
         VolleyNet.connect().createRequest().get(getCommonHeaders()).
