@@ -39,7 +39,7 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     */
    private boolean isShowLoadMore(int position) {
       int totalCount = getRealItemCount();
-      boolean a = position >= totalCount;
+      boolean a = position >= mInnerAdapter.getItemCount();
       boolean b = mLastTotalCount != totalCount;
       boolean c = ((totalCount % mPageCount == 0) && totalCount > 0);//不足以一页，不执行以下操作
       boolean ret = a && b && c;
@@ -81,7 +81,7 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             mOnLoadMoreListener.onLoadMore();
             // Stored only after the listener fires, so rebinding at the same total requests
             // nothing.
-            mLastTotalCount = mInnerAdapter.getItemCount();
+            mLastTotalCount = getRealItemCount();
          }
          return;
       }
