@@ -398,7 +398,6 @@ public class AnalogMarketFragment extends TradeBaseFragment implements View.OnCl
         StockApi.queryAccountData(getActivity(), MockTradeInitHelper.getInstance().getMockTradeService().getAccountId(), new UIDataListener<MAccountData>() {
             @Override
             public void onSuccess(MAccountData accountData) {
-                if (accountData == null) return;
                 // The callback can arrive after the fragment has detached. In that case no view is
                 // touched.
                 if (getActivity() == null || getContext() == null) {
@@ -408,6 +407,7 @@ public class AnalogMarketFragment extends TradeBaseFragment implements View.OnCl
                     lcsRefreshLayout.finishRefresh();
                 }
                 EventBus.getDefault().post("AnalogRefreshComplete");
+                if (accountData == null) return;
                 mAccountData = accountData;
                 initHoldData();
             }
@@ -465,6 +465,9 @@ public class AnalogMarketFragment extends TradeBaseFragment implements View.OnCl
             // yesterday_money.
             NumberUtils.setQuoteText(tvAnalogFloating, (totalMoney - mAccountData.getInit_money()));
             NumberUtils.setQuoteText(tvAnalogTodayWin, (totalMoney - mAccountData.getYesterday_money()));
+            if (isHide) {
+                resetMockData();
+            }
         } else {
 
             layoutAnalogNohold.setVisibility(View.GONE);
@@ -566,6 +569,9 @@ public class AnalogMarketFragment extends TradeBaseFragment implements View.OnCl
     };
 
     private void upDateDyna(QuoteWrap quoteWrap) {
+        if (mHoldData == null) {
+            return;
+        }
         // Quotes are matched to holdings by instrument name, not by symbol. Every holding with
         // that name gets the new price.
         if (!TextUtils.equals("", quoteWrap.getInstrumentName())) {
