@@ -233,8 +233,8 @@ public class MockTradeDelegateFragment extends TradeBaseFragment {
         timePickerView = new TimePickerView(mActivity, TimePickerView.Type.YEAR_MONTH_DAY);
         timePickerView.setTime(new Date());
         Calendar timeCalendar = Calendar.getInstance();
-        // Only years from the current one up to ten years ahead can be picked.
-        timePickerView.setRange(timeCalendar.get(Calendar.YEAR), timeCalendar.get(Calendar.YEAR) + 10);
+        // Years from ten years back up to ten years ahead can be picked.
+        timePickerView.setRange(timeCalendar.get(Calendar.YEAR) - 10, timeCalendar.get(Calendar.YEAR) + 10);
         timePickerView.setCyclic(true);
         timePickerView.setCancelable(true);
         timePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
@@ -299,9 +299,14 @@ public class MockTradeDelegateFragment extends TradeBaseFragment {
                 @Override
                 public void onFailure(int status, String msg) {
                     progressLayout.showContent();
-                    mRecyclerView.setVisibility(View.GONE);
-                    tvEmpty.setVisibility(View.VISIBLE);
-                    smartRefreshLayout.finishRefresh();
+                    page--;
+                    if (isRefresh) {
+                        mRecyclerView.setVisibility(View.GONE);
+                        tvEmpty.setVisibility(View.VISIBLE);
+                        smartRefreshLayout.finishRefresh();
+                    } else {
+                        smartRefreshLayout.finishLoadMore();
+                    }
                     ToastUtil.showMessage( msg);
                 }
             });
@@ -317,9 +322,14 @@ public class MockTradeDelegateFragment extends TradeBaseFragment {
                 @Override
                 public void onFailure(int status, String msg) {
                     progressLayout.showContent();
-                    mRecyclerView.setVisibility(View.GONE);
-                    tvEmpty.setVisibility(View.VISIBLE);
-                    smartRefreshLayout.finishRefresh();
+                    page--;
+                    if (isRefresh) {
+                        mRecyclerView.setVisibility(View.GONE);
+                        tvEmpty.setVisibility(View.VISIBLE);
+                        smartRefreshLayout.finishRefresh();
+                    } else {
+                        smartRefreshLayout.finishLoadMore();
+                    }
                     ToastUtil.showMessage( msg);
                 }
             });
