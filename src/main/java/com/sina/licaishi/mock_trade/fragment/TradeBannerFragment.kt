@@ -59,7 +59,7 @@ class TradeBannerFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    // Reuses the view inflated earlier when the view is recreated.
+    // Reuses the inflated view until onDestroyView releases it.
     if (contentView == null) {
       contentView = inflater.inflate(R.layout.mock_trade_fragment_banner, container, false)
     }
@@ -72,6 +72,21 @@ class TradeBannerFragment : Fragment() {
     bannerList?.let {
       loadBanner(it)
     }
+  }
+
+  override fun onResume() {
+    super.onResume()
+    startLooper()
+  }
+
+  override fun onPause() {
+    endLooper()
+    super.onPause()
+  }
+
+  override fun onDestroyView() {
+    contentView = null
+    super.onDestroyView()
   }
 
   private fun initView(view: View) {
