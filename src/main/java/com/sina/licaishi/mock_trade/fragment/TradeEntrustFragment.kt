@@ -173,13 +173,21 @@ class TradeEntrustFragment : TradeBaseFragment(), OnTradeEventListener {
 
             override fun onFailure(errorcode: Int, reason: String) {
                 EventBus.getDefault().post("finishRefresh")
+                if (loadMore) {
+                    page -= 1
+                }
                 // The reply may arrive after the fragment has left its activity, so views are not
                 // touched then.
                 if (activity == null) {
                     return
                 }
-                recycler.visibility = View.GONE
-                tv_empty.visibility = View.VISIBLE
+                if (loadMore) {
+                    refresh_layout.finishLoadMore()
+                } else {
+                    refresh_layout.finishRefresh()
+                    recycler.visibility = View.GONE
+                    tv_empty.visibility = View.VISIBLE
+                }
                 ToastUtil.showMessage(activity, reason)
             }
 
