@@ -166,9 +166,9 @@ class TradeHoldFragment : TradeBaseFragment() {
     }
 
     private fun upDateDyna(quoteWrap: QuoteWrap) {
-        // Prices are recomputed only when this quote's instrument differs from the last one
-        // handled. A repeat quote for the same instrument just pushes the list again.
-        if (!TextUtils.equals(symbolName, quoteWrap.instrumentName)) {
+        // Prices are recomputed for every quote, including a repeat quote for the same
+        // instrument, and the list is then pushed again.
+        run {
             for (bean in mHoldData) {
                 // Holdings are matched to the quote by name, not by symbol.
                 if (bean.name == quoteWrap.instrumentName) {
