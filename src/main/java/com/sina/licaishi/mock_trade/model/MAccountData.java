@@ -145,7 +145,7 @@ public class MAccountData implements Serializable {
          * Every value here, including money and rank, is a String, so any arithmetic or ordering
          * needs parsing first.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private String match_uid;
             private String money;
             private String reason;
