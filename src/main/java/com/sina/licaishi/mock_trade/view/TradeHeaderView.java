@@ -438,7 +438,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
             int amount = NumberUtils.formatStringToInt(entrustmentAmount);
 
             mTotalPriceTextView.setVisibility(VISIBLE);
-            float totalPrice = StockUtils.calculateTotalPrice(amount, price, tag.split(",")[0], mTransactionCostCommission);
+            float totalPrice = StockUtils.calculateTotalPrice(amount, price, tag.split(",")[1], mTransactionCostCommission);
             mTotalPriceTextView.setText(getContext().getString(R.string.mock_trade_reslib_tv_total_price, NumberUtils.formatWithTwoDecimal(totalPrice)));
 
             // Only the latest timer is kept, so the total stays visible for 3 seconds after the
@@ -495,7 +495,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
                             }
                         }
                     });
-                } else {
+                } else if (models != null && !models.isEmpty()) {
                     // Without the popup, the first search result is taken as the stock.
                     mStockCodeEditText.setTag(models.get(0).getName() + "," + models.get(0).getSymbol());
                     resetTextBuilder(models.get(0).getName(), models.get(0).getSymbol());
@@ -573,13 +573,15 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
                 post(() -> updateStatistics(statistics));
             }
 
-            // The field is written on the callback's thread, and upDateDyna reads it when the
-            // posted runnable runs. The runnable therefore uses whichever quote arrived last, not
-            // necessarily the one that triggered it.
-            dyna = quoteWrap.dyna;
-            if (dyna != null) {
+            // The field is written inside the posted runnable, so upDateDyna reads the quote that
+            // triggered it.
+            DynaProto.Dyna aDyna = quoteWrap.dyna;
+            if (aDyna != null) {
                 Log.e("TAG", "订阅成功==" + contractMarket + contractCode);
-                post(() -> upDateDyna());
+                post(() -> {
+                    dyna = aDyna;
+                    upDateDyna();
+                });
             }
         }
     };
@@ -618,7 +620,6 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
                 prePrice = (float) aStatistics.getPreClosePrice(); // 股票
             }
             openPrice = (float) aStatistics.getOpenPrice();
-            prePrice = (float) aStatistics.getPreClosePrice();
             upperLimitPrice = (float) aStatistics.getUpperLimitPrice();   // 涨停
             lowerLimitPrice = (float) aStatistics.getLowerLimitPrice(); // 跌停
 
@@ -1013,6 +1014,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
             mTradePriceEditText.setText("");
             initStockTrade();
             updateDeclineSurgeData(null, null);
+            statistics = null;
             unsubscribe();
             mTradeButton.setBackgroundResource(R.drawable.mock_trade_button_bg_rectangle4_e0e0e0);
         } else {
