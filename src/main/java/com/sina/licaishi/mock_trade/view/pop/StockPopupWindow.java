@@ -104,8 +104,12 @@ public class StockPopupWindow implements com.sina.licaishi.mock_trade.listener.O
      */
     @Override
     public void onDismiss() {
+        popupWindow = null;
+        recyclerView = null;
+        mAdapter = null;
         if(mOnItemClickListener!=null){
             mOnItemClickListener.onItemClick(null);
+            mOnItemClickListener = null;
         }
     }
 
