@@ -125,13 +125,17 @@ class CoroutineScopeConfig(val scope: CoroutineScope) {
     }
 
     /**
-     * Every HttpException becomes -1001, which clears login status; any other failure becomes
-     * -1000.
+     * An HttpException with status 401 becomes -1001, which clears login status; any other failure
+     * becomes -1000.
      */
     private fun convertException(e: Throwable): ApiException {
         return when (e) {
             is ApiException -> return e
-            is HttpException -> return ApiException("-1001", "未登录", 1)
+            is HttpException -> return if (e.code() == 401) {
+                ApiException("-1001", "未登录", 1)
+            } else {
+                ApiException("-1000", "网络异常，请稍后再试", 1)
+            }
             else -> return ApiException("-1000", "网络异常，请稍后再试", 1)
         }
     }
