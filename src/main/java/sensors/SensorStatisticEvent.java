@@ -1064,7 +1064,7 @@ public class SensorStatisticEvent {
         try {
             JSONObject jsonObject = this.getJsonObject();
             jsonObject.put("pkg_id", pkg_id);
-            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("click_viewpackage", jsonObject);
+            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("click_buy_viewpackage", jsonObject);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2157,7 +2157,7 @@ public class SensorStatisticEvent {
     public void set_up7(){
         try {
             JSONObject jsonObject = this.getJsonObject();
-            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("set_up6", jsonObject);
+            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("set_up7", jsonObject);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2168,7 +2168,7 @@ public class SensorStatisticEvent {
         try {
             JSONObject jsonObject = this.getJsonObject();
             jsonObject.put("remind_state", remind_state);
-            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("set_up_remind6", jsonObject);
+            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("set_up_remind7", jsonObject);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2179,7 +2179,7 @@ public class SensorStatisticEvent {
         try {
             JSONObject jsonObject = this.getJsonObject();
             jsonObject.put("stick_state", stick_state);
-            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("set_up_stick6", jsonObject);
+            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("set_up_stick7", jsonObject);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2189,7 +2189,7 @@ public class SensorStatisticEvent {
     public void set_up_hotline7(){
         try {
             JSONObject jsonObject = this.getJsonObject();
-            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("set_up_hotline6", jsonObject);
+            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("set_up_hotline7", jsonObject);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2202,7 +2202,7 @@ public class SensorStatisticEvent {
             jsonObject.put("view_id", view_id);
             jsonObject.put("lcs_name", lcs_name);
             jsonObject.put("lcs_id", lcs_id);
-            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("view_list", jsonObject);
+            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("view_list2", jsonObject);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2596,7 +2596,7 @@ public class SensorStatisticEvent {
     public void Limitedtime_preferential(){
         try {
             JSONObject jsonObject = this.getJsonObject();
-            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("aimitedtime_preferential", jsonObject);
+            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("limitedtime_preferential", jsonObject);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -3114,7 +3114,8 @@ public class SensorStatisticEvent {
      */
     public void view_myorder_waitpay(){
         try {
-            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("view_myorder_waitpay");
+            JSONObject jsonObject = this.getJsonObject();
+            SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("view_myorder_waitpay", jsonObject);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -3476,6 +3477,8 @@ public class SensorStatisticEvent {
             jsonObject.put("type", type);
             jsonObject.put("lcs_name", lcs_name);
             jsonObject.put("view_id", view_id);
+            jsonObject.put("view_source", view_source);
+            jsonObject.put("bigdate_detail", bigdate_detail);
             SensorsDataAPI.sharedInstance(FrameworkApp.getInstance()).track("click_lcs_item",jsonObject);
         } catch (Exception ex) {
             ex.printStackTrace();
