@@ -167,13 +167,13 @@ class WinnerListVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // Any type other than "buy", null included, reports the other card event.
             if (tradeModel.type == "buy") {
                 LcsEventClick()
-                    .eventName("行情首页沪深tab_龙虎榜_出货王者tab_营业部卡片")
+                    .eventName("行情首页沪深tab_龙虎榜_扫货王者tab_营业部卡片")
                     .messageId(tradeModel.company_code)
                     .messageType(tradeModel.type)
                     .report()
             } else {
                 LcsEventClick()
-                    .eventName("行情首页沪深tab_龙虎榜_扫货王者tab_营业部卡片")
+                    .eventName("行情首页沪深tab_龙虎榜_出货王者tab_营业部卡片")
                     .messageId(tradeModel.company_code)
                     .messageType(tradeModel.type)
                     .report()
