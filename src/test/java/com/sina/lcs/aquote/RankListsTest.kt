@@ -1,6 +1,7 @@
 package com.sina.lcs.aquote
 
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.business.main.Servers
 import com.garrezo.business.main.nextStarted
@@ -13,9 +14,11 @@ import com.sina.lcs.aquote.home.StockRankPageListActivity
 import com.sina.lcs.aquote.quote.HSNewSignalStockRankActivity
 import com.sina.lcs.aquote.quote.StrongStockRankActivity
 import com.sina.lcs.aquote.quote.stockrank.StockRankActivity
+import com.sina.lcs.aquote.viewmodel.StrongStockRankVm
 import com.sina.lcs.lcs_quote_service.fd.Stock
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.util.StockDetailNavHelper
+import com.sina.licaishi.commonuilib.refreshlayout.LcsRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -64,6 +67,21 @@ class RankListsTest {
         strong.findViewById<RecyclerView>(R.id.recycler_view).click(0)
         val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
         assertEquals("SH" to "688981", stock.market to stock.symbol)
+    }
+
+    /** Five-day strong stocks pulled to refresh: each stock is listed once, the first page is not added again below it. */
+    @Test
+    fun strongStocksRefreshedListEachStockOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        val strong = Robolectric.buildActivity(StrongStockRankActivity::class.java, Intent(app, StrongStockRankActivity::class.java)).setup().get()
+        val list = strong.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil("the first page") { (list.adapter?.itemCount ?: 0) > 0 }
+        val rows = list.adapter!!.itemCount
+        var replies = 0
+        ViewModelProvider(strong).get(StrongStockRankVm::class.java).stockRankModel.observeForever { replies++ }
+        strong.onRefresh(strong.findViewById<LcsRefreshLayout>(R.id.swipe_container_view))
+        waitUntil("the refreshed page") { replies == 2 }
+        assertEquals(rows, list.adapter!!.itemCount)
     }
 
     /** Yesterday's limit-up stocks (the A-share tab's market card opens it): today's biggest gainer first; a row opens its page. */
