@@ -3,6 +3,7 @@ package com.sina.lcs.aquote
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.garrezo.business.main.Servers
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.routerOnThisApp
@@ -129,5 +130,15 @@ class RankListsTest {
         signals.supportFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.recycler_view).click(0)
         val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
         assertEquals("SH" to "600519", stock.market to stock.symbol)
+    }
+
+    /** Signal stocks: each tab is named for the list it ranks, MACD and KDJ golden crosses and bottom divergences. */
+    @Test
+    fun signalTabsNameTheListsTheyRank() {
+        val app = RuntimeEnvironment.getApplication()
+        val signals = Robolectric.buildActivity(HSNewSignalStockRankActivity::class.java,
+            Intent(app, HSNewSignalStockRankActivity::class.java).putExtra(HSNewSignalStockRankActivity.IS_SIGNAL, true)).setup().get()
+        val pages = signals.findViewById<ViewPager>(R.id.vp_signal_new).adapter!!
+        assertEquals(listOf("MACD金叉", "MACD底背离", "KDJ金叉", "KDJ底背离"), (0 until pages.count).map { pages.getPageTitle(it).toString() })
     }
 }
