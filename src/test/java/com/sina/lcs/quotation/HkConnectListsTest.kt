@@ -2,6 +2,7 @@ package com.sina.lcs.quotation
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.business.main.Servers
@@ -24,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
 
 /** J44: the HK-connect page and the whole list of one of its channels, on the stand-in servers; a row opens the stock page. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +77,16 @@ class HkConnectListsTest {
         val head = detail.findViewById<OpticalStockListHeadWrap>(R.id.oshw)
         head.changeText.performClick()
         assertEquals("涨跌幅↑", head.changeText.text.toString())
+    }
+
+    /** The HK-connect page whose balances the server refuses: the error view with its retry takes the spinner's place. */
+    @Test
+    fun refusedBalancesShowTheErrorView() {
+        server.stub.on("/caishang/getMarketBalance") { throw StubServer.ApiError(500, "服务繁忙") }
+        HgtListActivity.startAction(quoteScreen())
+        val page = open(HgtListActivity::class.java, nextStarted())
+        // The state views follow the content: empty, error, progress.
+        val states = page.findViewById<ViewGroup>(R.id.progress_widget)
+        waitUntil("the error view") { states.getChildAt(2).isShown }
     }
 }
