@@ -259,10 +259,8 @@ class PankouPopWindow(context: Context?, val stock: Stock, val categoryID: Strin
                 .getProductF10(symbol)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { productF10Result: FdResult<ProductF10> ->
-                    if (!productF10Result.isSuccess) null else productF10Result.data as ProductF10?
-                }
-                .subscribe({ f ->
+                .subscribe({ productF10Result: FdResult<ProductF10> ->
+                    val f = if (!productF10Result.isSuccess) null else productF10Result.data as ProductF10?
                     DataHelper.setMoney(tv_mgsy, f?.FMainIndex?.Basiceps?: "")
                     DataHelper.setMoney(tv_mgjz, f?.FMainIndex?.Naps?: "")
                 }, { e ->
