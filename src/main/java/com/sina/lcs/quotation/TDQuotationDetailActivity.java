@@ -223,7 +223,7 @@ public class TDQuotationDetailActivity extends MvvmBaseActivity {
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    void onEvent(MessageEvent event) {
+    public void onEvent(MessageEvent event) {
         if (event != null && event.getEventType() == 9001) {
             if (mQuoDetailViewModel.categoryInfo.getValue() != null) {
                 mQuoDetailViewModel.reqStockInfoSignal(this, mQuoDetailViewModel.categoryInfo.getValue().getCode());
