@@ -28,6 +28,7 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,6 +77,21 @@ class QuotationDetailTest {
         page.detail().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitUntil("today's flows") { page.findViewById<TextView>(R.id.tv_net_funds_in)?.text?.isNotEmpty() == true }
         waitUntil("the net flow bars") { page.findViewById<View>(R.id.v_bar_net_super).layoutParams.width > 1 }
+    }
+
+    /** A stock page the system rebuilds (as on rotation) keeps its handicap: a tap still opens the full table. */
+    @Test
+    fun rebuiltPageHandicapStillOpensItsTable() {
+        StockDetailNavHelper.startStockDetailActivity(RuntimeEnvironment.getApplication(), "sh600519")
+        val screen = Robolectric.buildActivity(QuotationDetailActivity::class.java, nextStarted()).setup()
+        try {
+            screen.get().pankou()
+            val page = screen.recreate().get()
+            page.pankou().performClick()
+            waitUntil("每股收益") { page.detail().findViewById<TextView>(R.id.tv_mgsy)?.text.toString() == "59.49元" }
+        } finally {
+            runCatching { screen.pause().stop() }; runCatching { screen.destroy() }
+        }
     }
 
     /** A stock the search adds (sh600000) shows on its page (600000) priced live and in the watchlist. */
