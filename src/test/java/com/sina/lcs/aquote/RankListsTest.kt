@@ -1,6 +1,7 @@
 package com.sina.lcs.aquote
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -140,5 +141,16 @@ class RankListsTest {
             Intent(app, HSNewSignalStockRankActivity::class.java).putExtra(HSNewSignalStockRankActivity.IS_SIGNAL, true)).setup().get()
         val pages = signals.findViewById<ViewPager>(R.id.vp_signal_new).adapter!!
         assertEquals(listOf("MACD金叉", "MACD底背离", "KDJ金叉", "KDJ底背离"), (0 until pages.count).map { pages.getPageTitle(it).toString() })
+    }
+
+    /** Signal stocks: a reply that holds no list for the tab ends the loading on the empty note. */
+    @Test
+    fun signalStocksWithoutAListEndOnTheEmptyNote() {
+        server.stub.on("/caishang/stockQuotationNew") { com.google.gson.JsonArray() }
+        val app = RuntimeEnvironment.getApplication()
+        val signals = Robolectric.buildActivity(HSNewSignalStockRankActivity::class.java,
+            Intent(app, HSNewSignalStockRankActivity::class.java).putExtra(HSNewSignalStockRankActivity.IS_SIGNAL, true)).setup().get()
+        val tab = signals.supportFragmentManager.fragments[0].requireView()
+        waitUntil("the empty note") { tab.findViewById<TextView>(R.id.tv_empty_view)?.let { it.isShown && it.text.toString() == "暂无数据" } == true }
     }
 }
