@@ -119,6 +119,10 @@ public class MyStockListFragment extends BaseStockFragment<NewMyStockListPresent
 
     @Override
     public NewMyStockListPresenter createPresenter() {
+        Bundle args = getArguments();
+        if (args != null) {
+            stockType = args.getInt(TYPE, stockType);
+        }
         return new NewMyStockListPresenter(this, stockType);
     }
 
