@@ -10,8 +10,10 @@ import android.widget.TextView
 import com.garrezo.business.main.Servers
 import com.garrezo.business.main.waitUntil
 import com.garrezo.insurance.common.user.UserSystem
+import com.sina.lcs.getMyStockTabTitleJson
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.model.MGroupModel
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
@@ -52,5 +55,28 @@ class GroupEditTest {
         waitUntil("rows rebound") { row(1)?.findViewById<TextView>(R.id.tv_group_name)?.text == "银行" }
         row(1).findViewById<Switch>(R.id.switchbutton).performClick()
         waitUntil("银行 hidden") { Regex("\"group_name\":\"银行\",\"stock_num\":\"0\",\"is_hide\":\"1\"").containsMatchIn(groups()) }
+    }
+
+    @Test
+    fun deletedGroupStaysOutOfTheTabsAfterASwitch() {
+        UserSystem.loginOut(false)
+        for (name in listOf("银行", "基金")) URL(server.base() + "/caishang/addStockGroup?group_name=" + URLEncoder.encode(name, "UTF-8")).readText()
+        val intent = Intent(RuntimeEnvironment.getApplication(), OptionStockGroupEditActivity::class.java)
+            .putExtra("groupModel", MGroupModel("1", "我的自选"))
+        val activity = Robolectric.buildActivity(OptionStockGroupEditActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<ListView>(R.id.stock_option_listview)
+        waitUntil("the groups") { list.adapter.count == 2 }
+        fun row(i: Int) = list.getChildAt(i)
+        waitUntil("rows laid out") { row(1) != null }
+        row(0).findViewById<android.view.View>(R.id.check_layout).performClick()
+        activity.findViewById<android.view.View>(R.id.stocl_detele).performClick()
+        waitUntil("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_sure).performClick()
+        waitUntil("银行 deleted") { !groups().contains("银行") && list.adapter.count == 1 }
+
+        waitUntil("rows rebound") { row(0)?.findViewById<TextView>(R.id.tv_group_name)?.text == "基金" }
+        row(0).findViewById<Switch>(R.id.switchbutton).performClick()
+        waitUntil("the tab titles stored with 基金 hidden") { getMyStockTabTitleJson(activity, null).contains("\"is_hide\":\"1\"") }
+        assertFalse(getMyStockTabTitleJson(activity, null).contains("银行"))
     }
 }
