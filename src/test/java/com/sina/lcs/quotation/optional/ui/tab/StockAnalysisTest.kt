@@ -17,6 +17,7 @@ import com.sina.lcs.lcs_quote_service.fd.Stock
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.optional.SignalStockSubscribeHelper
 import com.sina.lcs.quotation.optional.dialog.StockAnalysisDialog
+import com.sina.lcs.quotation.optional.model.NStockAnalysisModel
 import com.sina.lcs.quotation.optional.model.NStockInformationModel
 import com.sina.lcs.quotation.optional.net.IMOptStockImpl
 import com.sina.lcs.quotation.util.StockDetailNavHelper
@@ -93,5 +94,25 @@ class StockAnalysisTest {
 
         dialog.requireView().findViewById<View>(R.id.mIvClose).performClick()
         waitUntil("the dialog closed") { !dialog.isAdded }
+    }
+
+    @Test
+    fun anEntryWithoutASymbolLeavesTheOthersPricedLive() {
+        UserSystem.loginOut(false)
+        URL(server.base() + "/caishang/addStock?symbols=sh600519").readText()
+        val activity = open(AppCompatActivity::class.java)
+        var model: NStockInformationModel? = null
+        IMOptStockImpl.getStrategyStockController().getUserStockSignal().subscribe { model = it }
+        waitUntil("the signals") { model != null }
+        model!!.data.add(NStockAnalysisModel().apply { symbol_name = "--" })
+
+        val dialog = StockAnalysisDialog.newInstance(model!!)
+        dialog.show(activity.supportFragmentManager, "StockAnalysisDialog")
+        waitUntil("the stock's signal, priced live") {
+            val rate = dialog.view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.findViewHolderForAdapterPosition(0)?.itemView
+                ?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
+                ?.findViewById<TextView>(R.id.tv_stock_rate)?.text?.toString()
+            rate != null && rate.endsWith("%") && rate != "+0.76%"
+        }
     }
 }
