@@ -152,7 +152,7 @@ class HSTQuoteListAdapter(data: MutableList<MultiItemEntity>, recycleview: Recyc
 
     private fun bindTvTag(tvTag: TextView?, result: Stock?) {
         // US is checked before HK, then the SH/SZ market, compared ignoring case. Any other market
-        // sets nothing, so the view keeps its previous text and color.
+        // clears the text.
         if(result?.isUsExchange==true){
             tvTag?.text = "US"
             tvTag?.setTextColor(Color.parseColor("#0B86FE"))
@@ -166,6 +166,8 @@ class HSTQuoteListAdapter(data: MutableList<MultiItemEntity>, recycleview: Recyc
             }else if("SZ".equals(result?.market,true)){
                 tvTag?.text = "SZ"
                 tvTag?.setTextColor(Color.parseColor("#F24B4B"))
+            }else{
+                tvTag?.text = ""
             }
         }
 
