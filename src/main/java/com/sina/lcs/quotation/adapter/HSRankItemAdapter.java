@@ -424,7 +424,7 @@ public class HSRankItemAdapter extends FooterAdapter<HSRankItemAdapter.HSRankIte
                         TextUtils.equals(typeNames[2], "涨停历史") ||
                         TextUtils.equals(typeNames[2], "涨速")) {
                 } else if (TextUtils.equals(typeNames[2], "换手率")) {
-                    // new BigDecimal(double) throws on NaN, so a missing turnover rate keeps the
+                    // BigDecimal.valueOf throws on NaN, so a missing turnover rate keeps the
                     // old text.
                     if (!Double.isNaN(stockInfo.getDyna().getTurnoverRate())) {
                         // A fraction is shown as a percent. For example, 0.05 gives "5.00%".
@@ -475,13 +475,12 @@ public class HSRankItemAdapter extends FooterAdapter<HSRankItemAdapter.HSRankIte
 
         private String getRate(double d, double multiple, double divisor) {
             double d1 = d;
-            // BigDecimal(double) keeps the exact binary value, so HALF_UP rounds that value. A
-            // number printed as x.xx5 can therefore round down. The result always has two
-            // decimals.
-            BigDecimal bigDecimal1 = new BigDecimal(d1);
-            BigDecimal bigDecimal2 = new BigDecimal(multiple);
+            // BigDecimal.valueOf takes the double's printed value, so HALF_UP rounds x.xx5 up.
+            // The result always has two decimals.
+            BigDecimal bigDecimal1 = BigDecimal.valueOf(d1);
+            BigDecimal bigDecimal2 = BigDecimal.valueOf(multiple);
             bigDecimal1 = bigDecimal1.multiply(bigDecimal2);
-            BigDecimal bigDecimal3 = new BigDecimal(divisor);
+            BigDecimal bigDecimal3 = BigDecimal.valueOf(divisor);
             return bigDecimal1.divide(bigDecimal3, 2, RoundingMode.HALF_UP).toString(); //四舍五入
         }
 
