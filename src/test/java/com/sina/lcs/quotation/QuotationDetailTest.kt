@@ -1,5 +1,7 @@
 package com.sina.lcs.quotation
 
+import android.app.Activity
+import android.graphics.Color
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -18,7 +20,9 @@ import com.garrezo.insurance.common.user.UserSystem
 import com.sina.lcs.aquote.home.SimilarActivity
 import com.sina.lcs.quotation.fragment.QuotationDetailFragment
 import com.sina.lcs.quotation.optional.net.IMOptStockImpl
+import com.sina.lcs.quotation.util.QuotationHelper
 import com.sina.lcs.quotation.util.StockDetailNavHelper
+import com.sina.lcs.quotation.webview.activity.LinkDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -165,5 +169,17 @@ class QuotationDetailTest {
             .findViewById<FrameLayout>(R.id.fl_dk_trend_web).getChildAt(0) as com.tencent.smtt.sdk.WebView
         val url = shadowOf(web.view as WebView).lastLoadedUrl
         assertTrue(url, url.contains("trend.html") && url.contains("symbol=600519"))
+    }
+
+    /** The page's jump banner with a link route over a transparent bar and no button colour opens the link, with a white back button. */
+    @Test
+    fun transparentLinkBannerWithoutButtonColourOpensTheLink() {
+        val url = server.base() + "/quote/h5/stock?symbol=sh600519"
+        QuotationHelper.getInstance().navigator.setBannerClickListener(open(Activity::class.java), null,
+            """{"type":"link","url":"$url","isTransparentNavigationBar":"1"}""")
+        val link = nextStarted()
+        assertEquals(LinkDetailActivity::class.java.name, link.component?.className)
+        assertEquals(url, link.getStringExtra("base_url"))
+        assertEquals(Color.WHITE, link.getIntExtra("back_btn_color", 0))
     }
 }
