@@ -116,6 +116,7 @@ public class AutoDismissDialog extends Dialog {
         private DialogUtil.OnUpdateGroupListener listener;
         private String groupName = "我的自选";
         private String groupId = "";
+        private OnCountDownTimerListener onCountDownTimerListener;
 
         public Builder setMillisInFuture(long millisInFuture) {
             this.millisInFuture = millisInFuture;
@@ -147,11 +148,17 @@ public class AutoDismissDialog extends Dialog {
         }
 
 
+        public Builder setOnCountDownTimerListener(OnCountDownTimerListener onCountDownTimerListener) {
+            this.onCountDownTimerListener = onCountDownTimerListener;
+            return this;
+        }
+
         /**
          * Building starts the countdown immediately; see the constructor.
          */
         public AutoDismissDialog build(Context context) {
-            return new AutoDismissDialog(context, groupId, groupName, listener, millisInFuture, countDownInterval);
+            return new AutoDismissDialog(context, groupId, groupName, listener, millisInFuture, countDownInterval)
+                    .setOnCountDownTimerListener(onCountDownTimerListener);
         }
     }
 
