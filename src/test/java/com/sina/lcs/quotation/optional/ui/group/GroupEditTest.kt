@@ -4,16 +4,20 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.Switch
 import android.widget.TextView
 import com.garrezo.business.main.Servers
+import com.garrezo.business.main.signIn
 import com.garrezo.business.main.waitUntil
 import com.garrezo.insurance.common.user.UserSystem
 import com.sina.lcs.getMyStockTabTitleJson
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.model.MGroupModel
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +82,25 @@ class GroupEditTest {
         row(0).findViewById<Switch>(R.id.switchbutton).performClick()
         waitUntil("the tab titles stored with 基金 hidden") { getMyStockTabTitleJson(activity, null).contains("\"is_hide\":\"1\"") }
         assertFalse(getMyStockTabTitleJson(activity, null).contains("银行"))
+    }
+
+    /** A new group's name takes only Chinese, letters and digits: one pasted with a "|" is refused in the dialog, and no group is made. */
+    @Test
+    fun newGroupNameWithAPipeIsRefused() {
+        signIn("13800138000")
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), OptionStockGroupEditActivity::class.java)
+                .putExtra("groupModel", MGroupModel("1", "我的自选"))
+            val activity = Robolectric.buildActivity(OptionStockGroupEditActivity::class.java, intent).setup().get()
+            activity.findViewById<View>(R.id.stocl_add).performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<EditText>(R.id.edit_groupname).setText("银行|基金")
+            dialog.findViewById<View>(R.id.dialog_sure).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("the dialog stays open", dialog.isShowing)
+            assertFalse(groups(), groups().contains("银行|基金"))
+        } finally {
+            UserSystem.loginOut(false)
+        }
     }
 }
