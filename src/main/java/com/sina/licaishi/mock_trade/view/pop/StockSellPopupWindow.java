@@ -104,8 +104,12 @@ public class StockSellPopupWindow implements com.sina.licaishi.mock_trade.listen
      */
     @Override
     public void onDismiss() {
+        popupWindow = null;
+        recyclerView = null;
+        mAdapter = null;
         if(mOnItemClickListener!=null){
             mOnItemClickListener.onItemClick(null);
+            mOnItemClickListener = null;
         }
     }
 
