@@ -22,6 +22,7 @@ import com.garrezo.insurance.common.user.UserSystem
 import com.google.gson.Gson
 import com.pelrezo.framework.network.volley.UIDataListener
 import com.pelrezo.framework.util.ProhibitContinuousClickUtil
+import com.pelrezo.framework.util.SharedPreferencesUtil
 import com.sina.licaishi.mock_trade.activity.AnalogMarketActivity
 import com.sina.licaishi.mock_trade.activity.MockTradeRuleActivity
 import com.sina.licaishi.mock_trade.activity.SimulatedTradeActivity
@@ -338,4 +339,13 @@ class MockTradeTest {
         assertEquals(total - 1000000, money(v, R.id.tv_mock_trade_analog_market_floating), 0.01)
         assertEquals(String.format("%.2f%%", (total / 1000000 - 1) * 100), v.text(R.id.tv_mock_trade_analog_market_all_win_value))
     }
+
+    @Test
+    fun hiddenAmountsStayHiddenWithoutHoldings() {
+        SharedPreferencesUtil.setParam(app, "analog_show", true)
+        val v = home().window.decorView
+        assertEquals("***", v.text(R.id.tv_mock_trade_analog_market_all_money))
+        assertEquals("***", v.text(R.id.tv_mock_trade_analog_market_floating))
+    }
+
 }
