@@ -348,4 +348,18 @@ class MockTradeTest {
         assertEquals("***", v.text(R.id.tv_mock_trade_analog_market_floating))
     }
 
+    @Test
+    fun tradeScreenHoldingsFollowEveryQuote() {
+        home()
+        submit(1, "sz300750", "190.00", "300")
+        val buy = page(trade(home(1), R.id.layout_mock_trade_analog_market_layout_buy, 0), 0)
+        val holdings = page(buy.childFragmentManager, R.id.viewpager, 0).requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitFor { holdings.adapter!!.itemCount == 1 }
+        // the price moves with each quote of the stock, not with its first one only
+        val first = texts(row(holdings, R.id.tv_hold_price))
+        waitFor { texts(row(holdings, R.id.tv_hold_price)) != first }
+        val second = texts(row(holdings, R.id.tv_hold_price))
+        waitFor { texts(row(holdings, R.id.tv_hold_price)) != second }
+    }
+
 }
