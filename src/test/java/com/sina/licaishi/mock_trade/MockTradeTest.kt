@@ -28,6 +28,7 @@ import com.sina.licaishi.mock_trade.activity.MockTradeRuleActivity
 import com.sina.licaishi.mock_trade.activity.SimulatedTradeActivity
 import com.sina.licaishi.mock_trade.activity.SimulationAmongActivity
 import com.sina.licaishi.mock_trade.api.StockApi
+import com.sina.licaishi.mock_trade.fragment.AnalogMarketFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -362,4 +363,13 @@ class MockTradeTest {
         waitFor { texts(row(holdings, R.id.tv_hold_price)) != second }
     }
 
+    @Test
+    fun homeRecreatedShowsOneMarketPage() {
+        home()
+        val home = started.last()
+        home.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = (home.get() as AnalogMarketActivity).supportFragmentManager.fragments
+        assertEquals(1, pages.count { it is AnalogMarketFragment })
+    }
 }
