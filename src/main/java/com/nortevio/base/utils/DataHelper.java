@@ -73,8 +73,8 @@ public class DataHelper {
         if (dividend == 0 || divisor == 0) {
             return "";
         } else {
-            BigDecimal dividendBig = new BigDecimal(dividend);
-            BigDecimal divisorBig = new BigDecimal(divisor);
+            BigDecimal dividendBig = BigDecimal.valueOf(dividend);
+            BigDecimal divisorBig = BigDecimal.valueOf(divisor);
             return dividendBig.subtract(divisorBig).multiply(new BigDecimal("100")).divide(divisorBig, DECIMAL_NUM, ROUND_HU).toString();
         }
     }
