@@ -108,10 +108,12 @@ public class EmptyActivity extends BaseActivity {
         }
 
         // Builds the fragment from its class name, with all intent extras as its arguments.
-        Fragment fragment = Fragment.instantiate(this, fragName, intent.getExtras());
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_content, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = Fragment.instantiate(this, fragName, intent.getExtras());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_content, fragment);
+            transaction.commit();
+        }
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
