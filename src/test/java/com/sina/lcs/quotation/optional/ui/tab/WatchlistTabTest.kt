@@ -1,6 +1,7 @@
 package com.sina.lcs.quotation.optional.ui.tab
 
 import android.graphics.Bitmap
+import android.content.Intent
 import android.graphics.Canvas
 import android.os.Looper
 import android.widget.TextView
@@ -26,7 +27,9 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
@@ -131,6 +134,34 @@ class WatchlistTabTest {
                 grid.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<AvgChartView>(R.id.avgChartView)
                     ?.data?.lines?.any { it.points.isNotEmpty() } == true
             }
+        }
+    }
+
+    /** A group picked in the chart grid while the shown group still reloads (the page came back to the front) shows its own stocks. */
+    @Test
+    fun chartGridShowsTheGroupPickedWhileTheShownOneReloads() {
+        UserSystem.loginOut(false)
+        URL(server.base() + "/caishang/addStockGroup?group_name=" + URLEncoder.encode("银行", "UTF-8")).readText()
+        URL(server.base() + "/caishang/addStock?group_id=1&symbols=sh600519").readText()
+        URL(server.base() + "/caishang/addStock?group_id=2&symbols=sh601318").readText()
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(MyStockMoreColumnActivity::class.java,
+            Intent(app, MyStockMoreColumnActivity::class.java).putExtra("group_id", "1")).setup()
+        try {
+            val grid = page.get().findViewById<RecyclerView>(R.id.rcList)
+            fun shown() = (grid.adapter as MyStockMoreColumnActivity.MyAdapter).mDataList?.map { it.symbol }
+            var groups: android.widget.PopupWindow? = null
+            waitUntil("the first group and the group list") {
+                if (groups == null) page.get().findViewById<TextView>(R.id.tvGroup).performClick()
+                groups = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }
+                shown() == listOf("sh600519") && groups != null
+            }
+            page.pause().resume()
+            val rows = groups!!.contentView.findViewById<android.view.ViewGroup>(R.id.llContainer)
+            (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it as? TextView)?.text == "银行" }.performClick()
+            waitUntil("the picked group's stocks") { shown() == listOf("sh601318") }
+        } finally {
+            page.pause().stop().destroy()
         }
     }
 }
