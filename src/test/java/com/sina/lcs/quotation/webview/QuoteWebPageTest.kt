@@ -46,4 +46,18 @@ class QuoteWebPageTest {
         waitUntil("the shareholders") { holders.adapter?.itemCount == 2 }
         assertEquals("股东股本", f10.findViewById<android.widget.TextView>(R.id.lcs_title).text.toString())
     }
+
+    /** The shareholders page recreated (turned, or restored after the process ended) shows its page once, not a new one over the restored one. */
+    @Test
+    fun shareholdersPageRecreatedKeepsOnePage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity::class.java)
+            .putExtra("flag", CommonFragmentActivity.STOCKER_FLAG).putExtra("VC_NAME", "股东股本")
+            .putExtra("STOCK_NAME", "浦发银行").putExtra("STOCK_SYMBOL", "sh600000")
+        val f10 = Robolectric.buildActivity(CommonFragmentActivity::class.java, intent).setup().recreate()
+        try {
+            assertEquals(1, f10.get().supportFragmentManager.fragments.count { it.id == R.id.fragment_container })
+        } finally {
+            f10.pause().stop().destroy()
+        }
+    }
 }
