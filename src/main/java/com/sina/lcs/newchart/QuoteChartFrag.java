@@ -1784,13 +1784,6 @@ public class QuoteChartFrag extends AbsQuoteChartFrag implements IPagingListener
             fake_view.getBreatheAnim().stop();
         }
 
-        if (avgChartView != null) {
-            avgChartView.setStopDraw();
-        }
-        if (avgChartView5 != null) {
-            avgChartView5.setStopDraw();
-        }
-
         //用于横竖屏切换的记录。
         if (isLandscape) {
             landLineType = lineType.value;

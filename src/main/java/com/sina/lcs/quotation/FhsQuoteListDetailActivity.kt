@@ -16,19 +16,8 @@ class FhsQuoteListDetailActivity : AppCompatActivity() {
         if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(
                 R.id.fragment_container,
-                buildListDetailFragment(
-                    savedInstanceState?.getParcelable(KEY_INDUSTRY) ?: intent.getParcelableExtra(
-                        KEY_INDUSTRY)!!
-                )
+                buildListDetailFragment(intent.getParcelableExtra(KEY_INDUSTRY)!!)
             )
             .commit()
-    }
-
-    /**
-     * Keeps the industry in the saved state of a recreated activity.
-     */
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putParcelable(KEY_INDUSTRY, intent.getParcelableExtra(KEY_INDUSTRY))
     }
 }

@@ -250,12 +250,6 @@ public class DialogUtil {
     }
 
     /**
-     * showCenterImageTitleDialog keeps its toast views in local variables, so these stay null.
-     */
-    private static CenterTextView textView_content;
-    private static ImageView imageView;
-
-    /**
      * This shows a centered custom-view Toast, not a dialog, for Toast.LENGTH_SHORT. A null
      * context returns without showing anything. drawableid must be a drawable resource.
      */

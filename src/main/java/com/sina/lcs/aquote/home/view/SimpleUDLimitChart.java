@@ -41,7 +41,6 @@ public class SimpleUDLimitChart extends View {
      */
     public void setDataList(List<Integer> limitUp) {
         setDataList(limitUp, null);
-        invalidate();
     }
 
     public void setDataList(List<Integer> limitUp, List<Integer> limitDown) {
