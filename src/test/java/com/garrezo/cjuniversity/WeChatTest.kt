@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J31 share to WeChat and J32 pay, asked for by a web page's bridge; WeChat answers through its callbacks. */
+/** Share to WeChat and pay, asked for by a web page's bridge; WeChat answers through its callbacks. */
 @RunWith(RobolectricTestRunner::class)
 class WeChatTest {
     @get:Rule val server = Servers()

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J27 the club and my activities; J28 points goods: detail → form with regions → order → list → detail. */
+/** The club and my activities; points goods: detail → form with regions → order → list → detail. */
 @RunWith(RobolectricTestRunner::class)
 class ClubGoodsTest {
     @get:Rule val server = Servers()
@@ -120,7 +120,7 @@ class ClubGoodsTest {
         waitUntil("orders") { list.binding.rvOrders.adapter?.itemCount == 2 } // the order and the no-more footer
     }
 
-    /** J28: a region tapped twice before the next list comes counts once; a second exchange before the answer takes no more points. */
+    /** A region tapped twice before the next list comes counts once; a second exchange before the answer takes no more points. */
     @Test
     fun aRepeatedTapPicksOneRegionAndTheExchangeTakesThePointsOnce() {
         signIn("13700000004")

@@ -86,28 +86,28 @@ class ContentJobsTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** J16: cs_teacher_talk opens the teacher pages, one tab per teacher the server lists. */
+    /** Route cs_teacher_talk opens the teacher pages, one tab per teacher the server lists. */
     @Test
     fun teacherTalkShowsATabPerTeacher() {
         val activity = build(TeacherActivity::class.java, open("cs_teacher_talk"))
         waitUntil { activity.findViewById<ViewGroup>(R.id.tabContainer).childCount == 1 }
     }
 
-    /** J17: cs_today_yesterday opens the news list with the server's "zy" articles, both rows laid out. */
+    /** Route cs_today_yesterday opens the news list with the server's "zy" articles, both rows laid out. */
     @Test
     fun todayYesterdayNewsListsTheArticles() {
         val activity = build(NewsActivity::class.java, open("cs_today_yesterday"))
         waitUntil { activity.findViewById<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(1) != null }
     }
 
-    /** J18: cs_invest opens the invest tips with a tab per teacher the server lists. */
+    /** Route cs_invest opens the invest tips with a tab per teacher the server lists. */
     @Test
     fun investTipsShowATabPerTeacher() {
         val activity = build(InvestTipsActivity::class.java, open("cs_invest"))
         waitUntil { activity.findViewById<ViewGroup>(R.id.tabContainer).childCount == 2 }
     }
 
-    /** J24: cs_live_zone opens the live zone with the server's live calendar as a header; a day of two lives takes the two-live row. */
+    /** Route cs_live_zone opens the live zone with the server's live calendar as a header; a day of two lives takes the two-live row. */
     @Test
     fun liveZoneShowsTheCalendar() {
         val activity = build(LiveZoneActivity::class.java, open("cs_live_zone"))
@@ -116,7 +116,7 @@ class ContentJobsTest {
             ?.itemView?.findViewById<TextView>(R.id.aivLiveTime)?.text == "12月18日21:00" }
     }
 
-    /** J22: a free selection course is claimed from its detail page, which then shows it as bought; a lesson of the course locked behind it tips to learn it. */
+    /** A free selection course is claimed from its detail page, which then shows it as bought; a lesson of the course locked behind it tips to learn it. */
     @Test
     fun freeCourseIsClaimedOnItsDetailPage() {
         signIn("13800000022")
@@ -136,7 +136,7 @@ class ContentJobsTest {
         assertEquals("立即学习", tip!!.binding.inUnLock.actionBtn.text.toString())
     }
 
-    /** J22: buying a paid course with Alipay: the pay stand-in answers unpaid and the page says so. */
+    /** Buying a paid course with Alipay: the pay stand-in answers unpaid and the page says so. */
     @Test
     fun paidCourseShowsTheUnpaidResult() {
         signIn("13800000023")
@@ -150,7 +150,7 @@ class ContentJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomBar).visibility)
     }
 
-    /** J32: WeChat pay for a paid course where WeChat is not installed says so. */
+    /** WeChat pay for a paid course where WeChat is not installed says so. */
     @Test
     fun weChatPayWithoutWeChatSaysSo() {
         signIn("13800000024")
@@ -163,7 +163,7 @@ class ContentJobsTest {
         waitUntil { lastToast() == "未安装微信" }
     }
 
-    /** J23: cs_course_zone opens the course zone with a tag per group; a tag turns the pages; search finds by name. */
+    /** Route cs_course_zone opens the course zone with a tag per group; a tag turns the pages; search finds by name. */
     @Test
     fun courseZoneTagsTurnThePagesAndSearchFinds() {
         val activity = build(ClassZoneActivity::class.java, open("cs_course_zone"))
@@ -177,7 +177,7 @@ class ContentJobsTest {
         waitUntil { (search.findViewById<RecyclerView>(R.id.rvSearchResult).adapter as ClassSortAdapter).data.map { it.className } == listOf("财报精读") }
     }
 
-    /** J26: dynamic_detail opens the package with a tab per group and "全部" (one dynamic with one image, one with three); its head opens the unfollow history and the case list. */
+    /** Route dynamic_detail opens the package with a tab per group and "全部" (one dynamic with one image, one with three); its head opens the unfollow history and the case list. */
     @Test
     fun dynamicPackageOpensItsHistoryAndCases() {
         val activity = build(DynamicActivity::class.java, open("dynamic_detail", "p1"))
@@ -192,7 +192,7 @@ class ContentJobsTest {
         waitUntil { (cases.findViewById<RecyclerView>(R.id.caseRv).adapter as CaseNewDynamicAdapter).data.map { it.title } == listOf("宁德时代", "比亚迪", "贵州茅台") }
     }
 
-    /** J19: service_upgrade opens the service levels; a level above the user's offers the upgrade, which opens its page. */
+    /** Route service_upgrade opens the service levels; a level above the user's offers the upgrade, which opens its page. */
     @Test
     fun serviceUpgradeOffersTheHigherLevels() {
         val activity = build(VipUpGradeActivity::class.java, open("service_upgrade"))
@@ -207,7 +207,7 @@ class ContentJobsTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** J20: cs_my_class lists the courses the user claimed; its search finds them by name. */
+    /** Route cs_my_class lists the courses the user claimed; its search finds them by name. */
     @Test
     fun myCoursesAndTheirSearch() {
         signIn("13800000020")
@@ -221,7 +221,7 @@ class ContentJobsTest {
         waitUntil { search.findViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 2 }
     }
 
-    /** J21: cs_common_class_detail shows an owned course's lessons: one opens its video, a learned one its homework. */
+    /** Route cs_common_class_detail shows an owned course's lessons: one opens its video, a learned one its homework. */
     @Test
     fun courseDetailOpensLessonAndHomework() {
         signIn("13800000021")
@@ -236,7 +236,7 @@ class ContentJobsTest {
         assertEquals(WebActivity::class.java.name, nextStarted().component?.className)
     }
 
-    /** J25: cs_my_follow lists the followed live rooms; unfollowing one takes it off the list. */
+    /** Route cs_my_follow lists the followed live rooms; unfollowing one takes it off the list. */
     @Test
     fun followedLiveRoomIsUnfollowed() {
         signIn("13800000025")

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J13 WeChat login and its callback, one-key fallback to the phone bind; J14 SMS login; J15 session. */
+/** WeChat login and its callback, one-key fallback to the phone bind; SMS login; session. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @get:Rule val server = Servers()
@@ -96,7 +96,7 @@ class LoginTest {
         assertTrue(login.isFinishing)
         assertEquals("13900000002", UserSystem.userInfo?.phone)
 
-        // J15: after logout the server no longer knows the session: -999 is an expired login
+        // After logout the server no longer knows the session: -999 is an expired login
         UserSystem.loginOut()
         var expired = false
         LocalEventBus.observe("login_expire", login.lifecycle) { expired = true }
@@ -106,7 +106,7 @@ class LoginTest {
         assertTrue(UserSystem.token.isEmpty())
     }
 
-    /** J15: the logout link, handed to the launcher over a shown screen, asks on that screen; confirming signs out. */
+    /** The logout link, handed to the launcher over a shown screen, asks on that screen; confirming signs out. */
     @Test
     fun logoutLinkAsksOnTheShownScreenAndSignsOut() {
         signIn("13900000002")

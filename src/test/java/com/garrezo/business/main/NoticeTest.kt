@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J30 system notices, paged. */
+/** System notices, paged. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeTest {
     @get:Rule val server = Servers()

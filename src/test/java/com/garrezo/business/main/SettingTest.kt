@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J29 settings: nickname, avatar, float switch, WeChat bind; cache, protocols, account cancel. */
+/** Settings: nickname, avatar, float switch, WeChat bind; cache, protocols, account cancel. */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
     @get:Rule val server = Servers()
@@ -90,7 +90,7 @@ class SettingTest {
         waitUntil("avatar") { server.store.userBy("phone", "13600000005").get("image").startsWith("https://files.example/avatar/") }
     }
 
-    /** J29: a new avatar is no WeChat bind, so a later WeChat bind still reaches the server. */
+    /** A new avatar is no WeChat bind, so a later WeChat bind still reaches the server. */
     @Test
     fun weChatBindAfterANewAvatarReachesTheServer() {
         Route(null, "set_p").to()

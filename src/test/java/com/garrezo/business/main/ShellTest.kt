@@ -97,7 +97,7 @@ class ShellTest {
         assertEquals(1, home.get().main().navigation.tag)
     }
 
-    /** J4: when the news call fails, the home tab shows its other modules and hides the news block. */
+    /** When the news call fails, the home tab shows its other modules and hides the news block. */
     @Test
     fun homeTabShowsItsOtherModulesWhenTheNewsCallFails() {
         server.stub.on("/homePageArticle") { throw stubserver.StubServer.ApiError(500, "服务繁忙") }
@@ -108,7 +108,7 @@ class ShellTest {
         assertFalse(tab.findViewById<View>(R.id.ctlEyeNews).isShown)
     }
 
-    /** J4: a teacher's videos lie in a row under the tabs; pulling past the row's end opens the teacher page, a tap routes the video. */
+    /** A teacher's videos lie in a row under the tabs; pulling past the row's end opens the teacher page, a tap routes the video. */
     @Test
     fun homeTeacherVideosRouteAndPullingPastThemOpensTheTeacherPage() {
         login("vip")
@@ -160,7 +160,7 @@ class ShellTest {
         assertEquals(setting, app.nextStartedActivity.component?.className)
     }
 
-    /** J6: a member's Mine tab shows the membership section with the service's level and rights label. */
+    /** A member's Mine tab shows the membership section with the service's level and rights label. */
     @Test
     fun mineTabShowsTheMembershipSection() {
         login("vip")

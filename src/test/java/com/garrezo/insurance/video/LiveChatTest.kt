@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J33 chat: the socket whose address getCometServersNew gives, the room's circle, pulls and pushes. */
+/** Chat: the socket whose address getCometServersNew gives, the room's circle, pulls and pushes. */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest {
     @get:Rule val server = Servers()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.util.ReflectionHelpers
 import xyz.doikki.videoplayer.player.VideoView
 
-/** J33: live_broadcast opens the live room, which hands the room's stream to the player. J38: its small window. */
+/** Route live_broadcast opens the live room, which hands the room's stream to the player, and its small window. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
     @get:Rule val server = Servers()

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers
 import stubserver.VideoEndpoints
 import java.time.Duration
 
-/** J36: class_video_details opens the course video page, which plays the chapter's video from the saved position and saves it again. */
+/** Route class_video_details opens the course video page, which plays the chapter's video from the saved position and saves it again. */
 @RunWith(RobolectricTestRunner::class)
 class PlayVideoTest {
     @get:Rule val server = Servers()

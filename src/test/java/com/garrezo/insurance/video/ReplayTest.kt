@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J35: the replay list of a room, its first replay opened in the swipe feed. */
+/** The replay list of a room, its first replay opened in the swipe feed. */
 @RunWith(RobolectricTestRunner::class)
 class ReplayTest {
     @get:Rule val server = Servers()

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.VideoEndpoints
 
-/** J34: a room's coming live shows its reservation page; reserving keeps the user's phone and adds a calendar entry. */
+/** A room's coming live shows its reservation page; reserving keeps the user's phone and adds a calendar entry. */
 @RunWith(RobolectricTestRunner::class)
 class ReservationTest {
     @get:Rule val server = Servers()

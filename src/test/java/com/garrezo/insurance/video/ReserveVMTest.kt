@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.VideoEndpoints
 
-/** J34/J35: a room's replays page by page, and a notice's reservation kept by the server. */
+/** A room's replays page by page, and a notice's reservation kept by the server. */
 @RunWith(RobolectricTestRunner::class)
 class ReserveVMTest {
     @get:Rule val server = Servers()

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** J37: the swipe feed, opened as the replay list opens it, fetches the shown video's address and plays it. */
+/** The swipe feed, opened as the replay list opens it, fetches the shown video's address and plays it. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeVideoTest {
     @get:Rule val server = Servers()

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J43: the HK tab of the quotes home on the stand-in servers. */
+/** The HK tab of the quotes home on the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class HkUsTabTest {
     companion object { @ClassRule @JvmField val server = Servers() }

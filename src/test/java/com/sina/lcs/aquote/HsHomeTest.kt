@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J43: the quotes home's A-share tab, the market overview it opens and the news flash, on the stand-in servers. */
+/** The quotes home's A-share tab, the market overview it opens and the news flash, on the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class HsHomeTest {
     companion object { @ClassRule @JvmField val server = Servers() }

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J43: the quotes home and the pages it opens, with prices from the stand-in quote server. */
+/** The quotes home and the pages it opens, with prices from the stand-in quote server. */
 @RunWith(RobolectricTestRunner::class)
 class QuotesHomeTest {
     companion object { @ClassRule @JvmField val server = Servers() }

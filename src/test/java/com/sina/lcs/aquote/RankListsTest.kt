@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J44: rank lists from the stand-in servers; a row opens the next list or the stock detail route. */
+/** Rank lists from the stand-in servers; a row opens the next list or the stock detail route. */
 @RunWith(RobolectricTestRunner::class)
 class RankListsTest {
     companion object { @ClassRule @JvmField val server = Servers() }

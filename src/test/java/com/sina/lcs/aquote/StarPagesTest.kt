@@ -69,7 +69,7 @@ fun RecyclerView.row(row: Int): View {
     return findViewHolderForAdapterPosition(row)!!.itemView
 }
 
-/** J43: the STAR tab of the quotes home and the STAR dynamics and filings pages, on the stand-in servers. */
+/** The STAR tab of the quotes home and the STAR dynamics and filings pages, on the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class StarPagesTest {
     companion object { @ClassRule @JvmField val server = Servers() }

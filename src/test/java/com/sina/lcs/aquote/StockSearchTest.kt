@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J46: the stock search the quote screens open, on the stand-in's stocks; the quotation navigator the app sets at start. */
+/** The stock search the quote screens open, on the stand-in's stocks; the quotation navigator the app sets at start. */
 @RunWith(RobolectricTestRunner::class)
 class StockSearchTest {
     @get:Rule val server = Servers()

@@ -43,7 +43,7 @@ import stubserver.QuoteServer;
 import stubserver.StubServer;
 
 /**
- * J41, the chart under QuoteChartFrag: its data centers take the intraday line, the five-day line
+ * The chart under QuoteChartFrag: its data centers take the intraday line, the five-day line
  * and the day K-lines of the stand-in quote server (socket and history host), the sub chart
  * computes the MACD chosen for it from those closes, and the tick list fills.
  */

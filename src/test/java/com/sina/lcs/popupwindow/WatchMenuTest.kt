@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J45: the watchlist's menu (as its tab shows it) opens the group, column and index settings of the tab's group, for a signed-in user. */
+/** The watchlist's menu (as its tab shows it) opens the group, column and index settings of the tab's group, for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class WatchMenuTest {
     @get:Rule val server = Servers()

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J44: the HK-connect page and the whole list of one of its channels, on the stand-in servers; a row opens the stock page. */
+/** The HK-connect page and the whole list of one of its channels, on the stand-in servers; a row opens the stock page. */
 @RunWith(RobolectricTestRunner::class)
 class HkConnectListsTest {
     companion object { @ClassRule @JvmField val server = Servers() }

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J40: the stock page (route stock_detail) with live price and handicap, its info tabs and bottom bar. */
+/** The stock page (route stock_detail) with live price and handicap, its info tabs and bottom bar. */
 @RunWith(RobolectricTestRunner::class)
 class QuotationDetailTest {
     companion object { @ClassRule @JvmField val server = Servers() }

@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J42, a T+D contract's page as the app opens it (StockDetailNavHelper, from search, the watchlist and the
- * multi-chart grid), and J41, the chart it hosts: QuoteChartFrag with the stand-in quote server's data, and the
+ * A T+D contract's page as the app opens it (StockDetailNavHelper, from search, the watchlist and the
+ * multi-chart grid), and the chart it hosts: QuoteChartFrag with the stand-in quote server's data, and the
  * landscape chart opened from it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -49,7 +49,7 @@ import stubserver.StartEndpoints
 import java.time.Duration
 import java.util.Calendar
 
-/** J48 mock trade from its route: home and account, buy, sell, cancel, query, the entry from a stock page; then its rules. */
+/** Mock trade from its route: home and account, buy, sell, cancel, query, the entry from a stock page; then its rules. */
 @RunWith(RobolectricTestRunner::class)
 class MockTradeTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.QuoteServer;
 
-/** J39: quotes of the stand-in quote server fanned out to QuoteService listeners. */
+/** Quotes of the stand-in quote server fanned out to QuoteService listeners. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class QuoteServiceTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** J47: the quote web page loads its URL; its bridge adds a stock to the watchlist and opens the F10 shareholders page. */
+/** The quote web page loads its URL; its bridge adds a stock to the watchlist and opens the F10 shareholders page. */
 @RunWith(RobolectricTestRunner::class)
 class QuoteWebPageTest {
     @get:Rule val server = Servers()

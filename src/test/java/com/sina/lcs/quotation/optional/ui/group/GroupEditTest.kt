@@ -30,7 +30,7 @@ import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 
-/** J45: the group editor reorders groups by dragging and hides one by its switch; the stand-in keeps both. */
+/** The group editor reorders groups by dragging and hides one by its switch; the stand-in keeps both. */
 @RunWith(RobolectricTestRunner::class)
 class GroupEditTest {
     @get:Rule val server = Servers()

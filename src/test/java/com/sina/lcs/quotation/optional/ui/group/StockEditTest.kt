@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** J45: the stock editor pins a stock to the top and deletes the checked ones; the stand-in keeps both. */
+/** The stock editor pins a stock to the top and deletes the checked ones; the stand-in keeps both. */
 @RunWith(RobolectricTestRunner::class)
 class StockEditTest {
     @get:Rule val server = Servers()

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** J45: a stock added from a quote page goes, through the "change group" offer, into another group. */
+/** A stock added from a quote page goes, through the "change group" offer, into another group. */
 @RunWith(RobolectricTestRunner::class)
 class WatchlistMoveTest {
     companion object { @ClassRule @JvmField val server = Servers() }

@@ -34,7 +34,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * J45: the watchlist's analysis dialog (自选情报) over the tab's group page, fed the watched stocks' signals
+ * The watchlist's analysis dialog (自选情报) over the tab's group page, fed the watched stocks' signals
  * (userStockSignal): each signal with the stock's live change rate; a technical signal opens the stock's 日K chart.
  * Nothing in the New* tab opens it (its signal ticker went with the old MyStockListFragment), so the test shows it
  * the way that fragment did.

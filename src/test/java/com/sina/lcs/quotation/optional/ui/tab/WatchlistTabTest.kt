@@ -36,7 +36,7 @@ import java.time.Duration
 import java.net.URLEncoder
 
 /**
- * J45: the watchlist tab, hosted as QuotationFragmentUtil.getNewMyStockTabFragment() hands it out, shows the
+ * The watchlist tab, hosted as QuotationFragmentUtil.getNewMyStockTabFragment() hands it out, shows the
  * user's groups as tabs and the first group's stocks, priced live from the quote socket; a column title sorts;
  * the header's buttons open the group in landscape, priced live, and as a grid of intraday charts.
  */

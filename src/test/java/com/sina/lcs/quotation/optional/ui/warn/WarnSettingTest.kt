@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J45 price alerts: the alert settings of a stock show its name and live price from the quote socket. */
+/** Price alerts: the alert settings of a stock show its name and live price from the quote socket. */
 @RunWith(RobolectricTestRunner::class)
 class WarnSettingTest {
     companion object { @ClassRule @JvmField val quotes = Servers() }
