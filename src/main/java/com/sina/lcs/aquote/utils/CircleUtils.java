@@ -45,10 +45,10 @@ public class CircleUtils {
         // patterns stay in place.
         addLinks(textView, Pattern.compile("\\#.*?\\#"), String.format("%s/?%s=", "lcsdevdiv://sina_lcs_profile_", "targetid"), new MatchFilter() {
             @Override
-            public boolean acceptMatch(CharSequence charSequence, int i, int i0) {
+            public boolean acceptMatch(CharSequence s, int start, int end) {
                 // Only a topic at the very start of the text becomes a link, and only when the tag
                 // holds an id other than "" or "0".
-                return (!TextUtils.isEmpty(targetid) && !TextUtils.equals(targetid, "0") && i == 0);
+                return (!TextUtils.isEmpty(targetid) && !TextUtils.equals(targetid, "0") && start == 0);
             }
         }, new TransformFilter() {
             @Override
