@@ -167,11 +167,11 @@ public class CircleUtils {
     private static boolean isLongClick;
 
     public static final void addLinks(TextView text, Pattern pattern, String scheme, MatchFilter matchFilter, TransformFilter transformFilter) {
-        addLinks(text, pattern, scheme, (String[]) null, matchFilter, transformFilter, false, null);
+        addLinks(text, pattern, scheme, null, matchFilter, transformFilter, false, null);
     }
 
     public static final void addLinks(TextView text, Pattern pattern, String scheme, MatchFilter matchFilter, TransformFilter transformFilter, boolean isFromLive, OnLinkUrlCallback listener) {
-        addLinks(text, pattern, scheme, (String[]) null, matchFilter, transformFilter, isFromLive, listener);
+        addLinks(text, pattern, scheme, null, matchFilter, transformFilter, isFromLive, listener);
     }
 
     /**
@@ -219,7 +219,7 @@ public class CircleUtils {
                 String url = makeUrl(matcher.group(0), schemesCopy, matcher, transformFilter);
                 // The live flag picks the span's color and underline. The callback, when given,
                 // runs after each click.
-                NoLineClickableSpan span = (NoLineClickableSpan) (listener == null ? new NoLineClickableSpan(url, isFromLive) : new NoLineClickableSpan(url, isFromLive, listener));
+                NoLineClickableSpan span = listener == null ? new NoLineClickableSpan(url, isFromLive) : new NoLineClickableSpan(url, isFromLive, listener);
                 spannable.setSpan(span, start, end, 33);
                 hasMatches = true;
             }
