@@ -220,7 +220,7 @@ public class CircleUtils {
                 // The live flag picks the span's color and underline. The callback, when given,
                 // runs after each click.
                 NoLineClickableSpan span = listener == null ? new NoLineClickableSpan(url, isFromLive) : new NoLineClickableSpan(url, isFromLive, listener);
-                spannable.setSpan(span, start, end, 33);
+                spannable.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 hasMatches = true;
             }
         }
