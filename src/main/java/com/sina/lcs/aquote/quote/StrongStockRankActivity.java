@@ -122,21 +122,21 @@ public class StrongStockRankActivity extends MvvmBaseActivity implements LoadMor
                     @Override
                     public int compare(NStockModel leftModel, NStockModel rightModel) {
                         Log.d("setupDrawable", "compare");
-                        float f1 = 0, f2 = 0;
+                        float leftRate = 0, rightRate = 0;
                         try {
                             // The percent sign is stripped before parsing, so "3.25%" compares as
                             // 3.25. Each value is parsed on its own and a value that fails to
                             // parse stays 0.
-                            f1 = Float.parseFloat(leftModel.getFive_turnover_rate().replace("%", ""));
+                            leftRate = Float.parseFloat(leftModel.getFive_turnover_rate().replace("%", ""));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
                         try {
-                            f2 = Float.parseFloat(rightModel.getFive_turnover_rate().replace("%", ""));
+                            rightRate = Float.parseFloat(rightModel.getFive_turnover_rate().replace("%", ""));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        return Float.compare(f1, f2);
+                        return Float.compare(leftRate, rightRate);
                     }
                 });
             } else {
@@ -144,21 +144,21 @@ public class StrongStockRankActivity extends MvvmBaseActivity implements LoadMor
                     @Override
                     public int compare(NStockModel leftModel, NStockModel rightModel) {
                         Log.d("setupDrawable", "compare");
-                        float f1 = 0, f2 = 0;
+                        float leftRate = 0, rightRate = 0;
                         try {
-                            f1 = Float.parseFloat(leftModel.getFive_turnover_rate().replace("%", ""));
+                            leftRate = Float.parseFloat(leftModel.getFive_turnover_rate().replace("%", ""));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
                         try {
-                            f2 = Float.parseFloat(rightModel.getFive_turnover_rate().replace("%", ""));
+                            rightRate = Float.parseFloat(rightModel.getFive_turnover_rate().replace("%", ""));
 
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
                         // Arguments are swapped relative to the ascending branch, giving the
                         // highest rate first.
-                        return Float.compare(f2, f1);
+                        return Float.compare(rightRate, leftRate);
                     }
                 });
             }
