@@ -338,8 +338,8 @@ public class HandicapChangeActivity extends MvvmBaseActivity {
      */
     private GlobalCommonStockCache.OnUpdateCommonStockInfoListener onUpdateCommonStockInfoListener = new GlobalCommonStockCache.OnUpdateCommonStockInfoListener() {
         @Override
-        public void onUpdate(String s, String s1, MCommonStockInfo mCommonStockInfo) {
-            String nowKey = s + s1;
+        public void onUpdate(String market, String code, MCommonStockInfo mCommonStockInfo) {
+            String nowKey = market + code;
             // Only the Shanghai index update is handled, with market and code joined, e.g. "sh" +
             // "000001", and compared ignoring case.
             if (nowKey.equalsIgnoreCase("sh000001")) {
@@ -356,9 +356,9 @@ public class HandicapChangeActivity extends MvvmBaseActivity {
     };
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i,this.getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode,this.getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
