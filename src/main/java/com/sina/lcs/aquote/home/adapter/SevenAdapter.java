@@ -41,16 +41,16 @@ public class SevenAdapter extends RecyclerView.Adapter<SevenAdapter.SevenViewHol
 
 
     @Override
-    public SevenViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SevenViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.lcs_quotation_seven_stock_item, viewGroup, false);
         return new SevenViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(SevenViewHolder viewHolder, int i) {
-        // Indexes both lists with the same position. getItemCount caps at the shorter list, so i
-        // is valid in both.
-        setDrift(viewHolder, model.get(i), hold.get(i));
+    public void onBindViewHolder(SevenViewHolder viewHolder, int position) {
+        // Indexes both lists with the same position. getItemCount caps at the shorter list, so
+        // position is valid in both.
+        setDrift(viewHolder, model.get(position), hold.get(position));
 
     }
 
