@@ -311,14 +311,14 @@ public class BeiXiangFragment extends BasePublishQuotationFragment {
             // Reuse relies on the three sets created below, in this order: index 0 on the left
             // axis, 1 and 2 on the right.
             if (chart.getData() != null &&
-                    ((LineData) chart.getData()).getDataSetCount() > 0) {
-                LineDataSet set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
-                LineDataSet set2 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(1);
-                LineDataSet set3 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(2);
+                    chart.getData().getDataSetCount() > 0) {
+                LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+                LineDataSet set2 = (LineDataSet) chart.getData().getDataSetByIndex(1);
+                LineDataSet set3 = (LineDataSet) chart.getData().getDataSetByIndex(2);
                 set1.setValues(values1);
                 set2.setValues(values2);
                 set3.setValues(values3);
-                ((LineData) chart.getData()).notifyDataChanged();
+                chart.getData().notifyDataChanged();
                 chart.notifyDataSetChanged();
 
             } else {

@@ -357,14 +357,14 @@ public class OutInView extends BasePublishQuotationView {
             // Reuses the existing sets by index. This depends on the order in which they are
             // created below: 0 is Shanghai, 1 is Shenzhen and 2 is the percent line.
             if (chart.getData() != null &&
-                    ((LineData) chart.getData()).getDataSetCount() > 0) {
-                LineDataSet set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
-                LineDataSet set2 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(1);
-                LineDataSet set3 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(2);
+                    chart.getData().getDataSetCount() > 0) {
+                LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+                LineDataSet set2 = (LineDataSet) chart.getData().getDataSetByIndex(1);
+                LineDataSet set3 = (LineDataSet) chart.getData().getDataSetByIndex(2);
                 set1.setValues(yValues);
                 set2.setValues(yValues2);
                 set3.setValues(yValues3);
-                ((LineData) chart.getData()).notifyDataChanged();
+                chart.getData().notifyDataChanged();
                 chart.notifyDataSetChanged();
             } else {
                 // create a dataset and give it a type
