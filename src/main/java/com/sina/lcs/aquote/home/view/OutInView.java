@@ -131,15 +131,15 @@ public class OutInView extends BasePublishQuotationView {
                         paintAxisLabel.setColor(Color.parseColor("#979BA1"));
                         StringBuffer s = new StringBuffer();
                         s.append("0.00%");
-                        StringBuffer s1 = new StringBuffer();
+                        StringBuffer padding = new StringBuffer();
                         // Pads the zero label with two spaces for each character beyond four in
-                        // the signed label. For data 0.5, a is 4 and no padding is added. For data
-                        // 1.25, a is 5 and one pair of spaces is added.
-                        int a = String.valueOf(data).length() + 1;
-                        for (int i = 5; i <= a; i++) {
-                            s1.append("  ");
+                        // the signed label. For data 0.5, labelLength is 4 and no padding is added.
+                        // For data 1.25, labelLength is 5 and one pair of spaces is added.
+                        int labelLength = String.valueOf(data).length() + 1;
+                        for (int i = 5; i <= labelLength; i++) {
+                            padding.append("  ");
                         }
-                        s.append(s1);
+                        s.append(padding);
                         return s.toString();
                     }
                 }
@@ -172,15 +172,15 @@ public class OutInView extends BasePublishQuotationView {
                     } else {
                         paintAxisLabel.setColor(Color.parseColor("#979BA1"));
                         StringBuffer s = new StringBuffer();
-                        StringBuffer s1 = new StringBuffer();
+                        StringBuffer padding = new StringBuffer();
                         // Pads the zero label on the left with two spaces per digit of the amount.
                         // For abs_in_out 1.5E10, valueStr is "150", so the label is six spaces
                         // followed by "0亿".
-                        int a = valueStr.length();
-                        for (int i = 1; i <= a; i++) {
-                            s1.append("  ");
+                        int digitCount = valueStr.length();
+                        for (int i = 1; i <= digitCount; i++) {
+                            padding.append("  ");
                         }
-                        s.append(s1);
+                        s.append(padding);
                         s.append("0亿");
                         return s.toString();
                     }
