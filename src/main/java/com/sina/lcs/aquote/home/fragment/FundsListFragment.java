@@ -36,12 +36,12 @@ public class FundsListFragment extends MvvmBaseFragment {
 
     private static final String TYPE = "index";
     private QuoteFragmentFundsListBinding bindingLayout;
-    private int rankType = 0;
+    private int rankType = RANK_TYPE_UP;
     /**
-     * The values here are the RANK_KIND_* codes below. The initial 2 matches the arrow that
-     * initView places on fundsNetMainIn.
+     * The values here are the RANK_KIND_* codes below. The initial RANK_KIND_NET_MAIN_IN matches
+     * the arrow that initView places on fundsNetMainIn.
      */
-    private int rankKind = 2;//1：大单净量，2：主力净流入，3：主力流入，4：主力流出, 5：涨跌幅
+    private int rankKind = RANK_KIND_NET_MAIN_IN;//1：大单净量，2：主力净流入，3：主力流入，4：主力流出, 5：涨跌幅
     private final static int RANK_KIND_NET_MAX_ORD = 1;
     private final static int RANK_KIND_NET_MAIN_IN = 2;
     private final static int RANK_KIND_MAIN_IN = 3;
