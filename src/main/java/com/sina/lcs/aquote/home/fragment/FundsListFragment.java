@@ -502,41 +502,41 @@ public class FundsListFragment extends MvvmBaseFragment {
         // whichever of them first finds both flags true does the initial load. isFirstGetData is
         // cleared only when a request is actually issued.
         if (isViewInitFinished && isVisibleToUser && mFundsType != null) {
-            String bbb = "";
+            String sortType = "";
             switch (rankKind) {
                 case RANK_KIND_NET_MAIN_IN:
-                    bbb = "bigIn";
+                    sortType = "bigIn";
                     break;
                 case RANK_KIND_MAIN_IN:
-                    bbb = "mainIn";
+                    sortType = "mainIn";
                     break;
                 case RANK_KIND_MAIN_OUT:
-                    bbb = "mainOut";
+                    sortType = "mainOut";
                     break;
                 case RANK_KIND_RATE:
-                    bbb = "upDown";
+                    sortType = "upDown";
                     break;
                 case EI_LSPRI:
-                    bbb = "lastPrice";
+                    sortType = "lastPrice";
                     break;
             }
             switch (mFundsType) {
                 case "行业":
                     // RANK_TYPE_UP maps to "desc" and shows the down arrow in setupDrawable.
                     // RANK_TYPE_DOWN maps to "asc". Keep both mappings in step.
-                    fundsListVm.getNewPlateFinanceRank("SECTORAHY", bbb, rankType == RANK_TYPE_UP ? "desc" : "asc");
+                    fundsListVm.getNewPlateFinanceRank("SECTORAHY", sortType, rankType == RANK_TYPE_UP ? "desc" : "asc");
                     break;
                 case "地区":
-                    fundsListVm.getNewPlateFinanceRank("SECTORADY", bbb, rankType == RANK_TYPE_UP ? "desc" : "asc");
+                    fundsListVm.getNewPlateFinanceRank("SECTORADY", sortType, rankType == RANK_TYPE_UP ? "desc" : "asc");
                     break;
                 case "自选":
                     fundsListVm.getCustomStockFundsRank(allAEi, rankType);
                     break;
                 case "概念":
-                    fundsListVm.getNewPlateFinanceRank("SECTORAGN", bbb, rankType == RANK_TYPE_UP ? "desc" : "asc");
+                    fundsListVm.getNewPlateFinanceRank("SECTORAGN", sortType, rankType == RANK_TYPE_UP ? "desc" : "asc");
                     break;
                 case "沪深":
-                    fundsListVm.getStockFundsRank(bbb, rankType == RANK_TYPE_UP ? "desc" : "asc", page);
+                    fundsListVm.getStockFundsRank(sortType, rankType == RANK_TYPE_UP ? "desc" : "asc", page);
                     break;
             }
             isFirstGetData = false;
@@ -599,14 +599,14 @@ public class FundsListFragment extends MvvmBaseFragment {
     }
 
     private void setupDrawable(TextView tv, boolean isChangeType) {
-        int wight = DensityUtil.convertDpToPx(getActivity(), 12);
+        int width = DensityUtil.convertDpToPx(getActivity(), 12);
         int height = DensityUtil.convertDpToPx(getActivity(), 12);
         final Drawable unselected = ContextCompat.getDrawable(getContext(), R.mipmap.quote_list_arrow_unselected);
         final Drawable drawable = getResources().getDrawable(rankType == RANK_TYPE_UP ? R.mipmap.quote_list_arrow_down : R.mipmap.quote_list_arrow_up);
         // setCompoundDrawables does not size drawables, so both get explicit 12dp × 12dp bounds
         // first.
-        unselected.setBounds(0, 0, wight, height);
-        drawable.setBounds(0, 0, wight, height);
+        unselected.setBounds(0, 0, width, height);
+        drawable.setBounds(0, 0, width, height);
         // This is true only from initView, where every header gets the neutral arrow before the
         // default column is marked.
         if (isChangeType) {
