@@ -317,7 +317,7 @@ public class StockCloudPlateFragment extends MvvmBaseFragment implements View.On
         }
         layoutBinding.treemapContainer.removeAllViews();
         layoutBinding.treemapContainer.addView(generatorTreeMapView(sourceData.size() > countType ? sourceData.subList(0, countType) : sourceData));
-        layoutBinding.legeeDesc.setText(showType == 0 ? "地图面积越大代表市值越大，地图红绿颜色深浅代表涨跌幅大小" : "地图面积越大代表市值越大，地图红绿颜色深浅代表资金流入/流出 ");
+        layoutBinding.legeeDesc.setText(showType == SHOW_TYPE_ZDF ? "地图面积越大代表市值越大，地图红绿颜色深浅代表涨跌幅大小" : "地图面积越大代表市值越大，地图红绿颜色深浅代表资金流入/流出 ");
         layoutBinding.legend.generatorLeegend(showType, boundary[0], boundary[1]);
     }
 
@@ -339,7 +339,7 @@ public class StockCloudPlateFragment extends MvvmBaseFragment implements View.On
                 // From the plate home page any tile opens the full plate screen for this category.
                 // Elsewhere it opens the stock list of the tapped plate.
                 if (from == from_plate_home) {
-                    StockCloudPlateActivity.startAction(getActivity(), categroyType, 0);
+                    StockCloudPlateActivity.startAction(getActivity(), categroyType, SHOW_TYPE_ZDF);
                 } else {
                     StockCloudInPlateActivity.startAction(getActivity(), categroyType, bean.getName(), bean.getCode());
                 }
@@ -369,7 +369,7 @@ public class StockCloudPlateFragment extends MvvmBaseFragment implements View.On
             boolean isFirst = true;
             for (PlateComData.ItemsBean stock : sourceData) {
                 // getUpDown is scaled by 100 to the percent that is shown, so 0.0123 becomes 1.23.
-                double value = showType == 0 ? stock.getUpDown() * 100 : stock.getCapitalInflow();
+                double value = showType == SHOW_TYPE_ZDF ? stock.getUpDown() * 100 : stock.getCapitalInflow();
                 if (value >= 0) {
                     if (value > boundary[0]) {
                         boundary[0] = value;
@@ -383,7 +383,7 @@ public class StockCloudPlateFragment extends MvvmBaseFragment implements View.On
             // For price change only, the range is made symmetric around zero so equal rises and
             // falls get equal colour depth. For example, max 3.2 and min -5.1 become 5.1 and -5.1.
             // Capital flow keeps its own uneven range.
-            if (showType == 0) {
+            if (showType == SHOW_TYPE_ZDF) {
                 if (Math.abs(boundary[0]) > Math.abs(boundary[1])) {
                     boundary[1] = -boundary[0];
                 } else {
@@ -393,7 +393,7 @@ public class StockCloudPlateFragment extends MvvmBaseFragment implements View.On
             for (PlateComData.ItemsBean stock : sourceData) {
                 String title;
                 String color;
-                if (showType == 0) {
+                if (showType == SHOW_TYPE_ZDF) {
                     double zdf = stock.getUpDown() * 100;
                     color = TreeMapColorUtil.getTargetColor(zdf, boundary[0], boundary[1]);
                     title = zdf == 0 ? "0.00%" : ViewUtils.formatDouble(zdf) + "%";
