@@ -83,7 +83,7 @@ public class HsQuoteIndexBlocksVH extends RecyclerView.ViewHolder {
         }
         // Ceiling division: 7 items / 3 gives 2 with remainder 1, so there are 3 pages (3, 3 and 1
         // items).
-        int pageSize = (int) (dataList.size() / PAGE_SIZE);
+        int pageSize = dataList.size() / PAGE_SIZE;
         if (dataList.size() % PAGE_SIZE != 0) {
             pageSize++;
         }
@@ -218,7 +218,7 @@ public class HsQuoteIndexBlocksVH extends RecyclerView.ViewHolder {
             // appended list.
             mypagerAdapter.notifyDataSetChanged();
 
-            int pageSize = (int) (dataList.size() / PAGE_SIZE);
+            int pageSize = dataList.size() / PAGE_SIZE;
             if (dataList.size() % PAGE_SIZE != 0) {
                 pageSize++;
             }
@@ -292,7 +292,7 @@ public class HsQuoteIndexBlocksVH extends RecyclerView.ViewHolder {
             if (mDatas == null || mDatas.size() == 0) {
                 mPageSize = 0;
             }
-            mPageSize = (int) (mDatas.size() / PAGE_SIZE);
+            mPageSize = mDatas.size() / PAGE_SIZE;
             if (mDatas.size() % PAGE_SIZE != 0) {
                 mPageSize++;
             }
