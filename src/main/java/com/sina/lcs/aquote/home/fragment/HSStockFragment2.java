@@ -288,7 +288,7 @@ public class HSStockFragment2 extends MvvmBaseFragment {
             @Override
             public void onChanged(List<MultiQuotationHsModel> datas) {
                 (mBinding).lcsRefreshLayout.finishRefresh();
-                initViewHolderAndAdapterIfNedd();
+                initViewHolderAndAdapterIfNeed();
                 initOtherViewHolderIfNeed();
                 if (datas == null) {
                     return;
@@ -342,7 +342,7 @@ public class HSStockFragment2 extends MvvmBaseFragment {
      * constructed with it. The adapter then shows the four placeholder rows from initDefaultData
      * until real data arrives.
      */
-    private void initViewHolderAndAdapterIfNedd() {
+    private void initViewHolderAndAdapterIfNeed() {
         if (isInitAdapter) {
             return;
         }
@@ -478,7 +478,7 @@ public class HSStockFragment2 extends MvvmBaseFragment {
      * leave event sent in onPause.
      */
     private Runnable mRunnable = () -> {
-        initViewHolderAndAdapterIfNedd();
+        initViewHolderAndAdapterIfNeed();
         if (isResume && !isLoadData && NetWorkUtils.isNetworkConnected(getActivity())) {
             //2.获取指数行情
             LcsReporter.report(new LcsEventVisit().eventName("行情_沪深tab访问"));
