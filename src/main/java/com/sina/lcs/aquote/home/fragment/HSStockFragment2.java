@@ -347,7 +347,7 @@ public class HSStockFragment2 extends MvvmBaseFragment {
             return;
         }
         isInitAdapter = true;
-        initViewHolderStepup1();
+        initFirstScreenViewHolders();
         quotationHsAdapter = new QuotationHsAdapter(viewHolderHashMap);
         mBinding.rcList.setAdapter(quotationHsAdapter);
         initDefaultData();
@@ -385,7 +385,7 @@ public class HSStockFragment2 extends MvvmBaseFragment {
      * The map is cleared first, so every holder here is newly created. Each key is the type string
      * of the row it renders.
      */
-    private void initViewHolderStepup1() {
+    private void initFirstScreenViewHolders() {
         viewHolderHashMap.clear();
         //1.指数
         if (!viewHolderHashMap.containsKey("market_index")) {
