@@ -364,21 +364,21 @@ public class HSStockFragment2 extends MvvmBaseFragment {
             hsModels = new ArrayList<>();
         }
         hsModels.clear();
-        MultiQuotationHsModel model1 = new MultiQuotationHsModel();
-        model1.type = "market_index";
-        hsModels.add(model1);
+        MultiQuotationHsModel indexModel = new MultiQuotationHsModel();
+        indexModel.type = "market_index";
+        hsModels.add(indexModel);
 
-        MultiQuotationHsModel model2 = new MultiQuotationHsModel();
-        model2.type = "market";
-        hsModels.add(model2);
+        MultiQuotationHsModel marketModel = new MultiQuotationHsModel();
+        marketModel.type = "market";
+        hsModels.add(marketModel);
 
-        MultiQuotationHsModel model3 = new MultiQuotationHsModel();
-        model3.type = "hot_plate";
-        hsModels.add(model3);
+        MultiQuotationHsModel hotPlateModel = new MultiQuotationHsModel();
+        hotPlateModel.type = "hot_plate";
+        hsModels.add(hotPlateModel);
 
-        MultiQuotationHsModel model4 = new MultiQuotationHsModel();
-        model4.type = "strong_stock";
-        hsModels.add(model4);
+        MultiQuotationHsModel strongStockModel = new MultiQuotationHsModel();
+        strongStockModel.type = "strong_stock";
+        hsModels.add(strongStockModel);
     }
 
     /**
