@@ -38,7 +38,7 @@ public class FlashDetailActivity extends AppCompatActivity implements View.OnCli
      * Shows one flash news item, fetched by the id passed in the intent.
      */
     public NBSTraceUnit _nbs_trace;
-    private String id_2;
+    private String flashId;
     private SevenTwentyfourModel model;
     private TextView tvTime, tvDynamicContent, tvFlash;
     private String code_url = "http://link.example/share";
@@ -67,13 +67,13 @@ public class FlashDetailActivity extends AppCompatActivity implements View.OnCli
 
     private void initData() {
         Intent intent = getIntent();
-        // id comes only from the intent, so it is null when the extra is absent.
-        id_2 = intent.getStringExtra("id");
+        // flashId comes only from the intent, so it is null when the extra is absent.
+        flashId = intent.getStringExtra("id");
         intent.getBooleanExtra("isPush", false);
 
 
         // The detail is fetched on every call, including from onNewIntent.
-        DiscoverApis.get_7_24_detail(getClass().getSimpleName(), this, id_2, new UIDataListener<SevenTwentyfourModel>() {
+        DiscoverApis.get_7_24_detail(getClass().getSimpleName(), this, flashId, new UIDataListener<SevenTwentyfourModel>() {
             @Override
             public void onSuccess(SevenTwentyfourModel model) {
                 ProgressDialogUtil.dismiss(FlashDetailActivity.this);
