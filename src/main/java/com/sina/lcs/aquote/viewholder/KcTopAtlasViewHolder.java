@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  */
 public class KcTopAtlasViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
-    private LinearLayout layout_2;
+    private LinearLayout itemLayout;
     private TextView mCompanyNumTv;
     private TextView mRefreshNumTv;
     private LcsRefreshLayout mRefreshLayout;
@@ -56,11 +56,11 @@ public class KcTopAtlasViewHolder extends RecyclerView.ViewHolder implements Vie
         // Because of that, RecyclerView params are set here: full width and content height.
         itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         this.mRefreshLayout = mRefreshLayout;
-        layout_2 = itemView.findViewById(R.id.ll_item);
+        itemLayout = itemView.findViewById(R.id.ll_item);
         mCompanyNumTv = itemView.findViewById(R.id.stock_all_company_num);
         mRefreshNumTv = itemView.findViewById(R.id.stock_kechuang_time);
 
-        layout_2.setOnClickListener(this);
+        itemLayout.setOnClickListener(this);
     }
 
     public void setIsScrolling(boolean isScrolling) {
