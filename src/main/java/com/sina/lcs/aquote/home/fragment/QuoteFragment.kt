@@ -196,7 +196,7 @@ class QuoteFragment : MvvmBaseFragment() {
         // Both lists are cleared first so that a repeat call does not add duplicate tabs or pages.
         titles.clear()
         fragmentList.clear()
-        // The title order must match the fragment order in initFragmentSetup1. Title n labels page
+        // The title order must match the fragment order in initFragments. Title n labels page
         // n, and the click reports below use the same indices.
         titles.add("沪深")
         titles.add("科创")
@@ -204,7 +204,7 @@ class QuoteFragment : MvvmBaseFragment() {
         titles.add("港股")
         titles.add("美股")
 
-        initFragmentSetup1()
+        initFragments()
 
         // Pages are owned by childFragmentManager, so they are tied to this fragment's lifecycle
         // and not to the activity's.
@@ -310,7 +310,7 @@ class QuoteFragment : MvvmBaseFragment() {
      * Each new child is also stored in its own field, because onTabRefresh reaches the children
      * through those fields by tab index.
      */
-    private fun initFragmentSetup1() {
+    private fun initFragments() {
         fragmentList.clear()
         fragmentList.add(HSStockFragment2().apply { hsStockFragment = this })
         fragmentList.add(QuoteKeChuangFragment().apply { quoteKeChuangFragment = this })
