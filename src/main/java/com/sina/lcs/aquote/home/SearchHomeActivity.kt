@@ -443,12 +443,12 @@ class SearchHomeActivity : BaseActivity(), SearchView.OnQueryTextListener {
             val searchButtonId =
                 mSearchView.context.resources.getIdentifier("android:id/search_button", null, null)
             val searchButton = mSearchView.findViewById<View>(searchButtonId) as ImageView
-            val voiceIconId =
+            val closeIconId =
                 mSearchView.context.resources.getIdentifier("android:id/search_close_btn", null, null)
-            val voiceIcon = mSearchView.findViewById<View>(voiceIconId) as ImageView
+            val closeIcon = mSearchView.findViewById<View>(closeIconId) as ImageView
             searchIcon.setImageResource(R.drawable.icon_search_searchview)
             searchButton.setImageResource(R.drawable.icon_search_searchview)
-            voiceIcon.setImageResource(R.drawable.ic_search_for_searchview_close)
+            closeIcon.setImageResource(R.drawable.ic_search_for_searchview_close)
             // 获取搜索框布局
             val searchEditFrameId: Int =
                 mSearchView.context.resources.getIdentifier("android:id/search_edit_frame", null, null)
@@ -460,9 +460,9 @@ class SearchHomeActivity : BaseActivity(), SearchView.OnQueryTextListener {
             layoutParams.rightMargin = -15
             searchIcon.layoutParams = layoutParams
             //调整按钮和搜索框间距
-            layoutParams = voiceIcon.layoutParams as LinearLayout.LayoutParams
+            layoutParams = closeIcon.layoutParams as LinearLayout.LayoutParams
             layoutParams.rightMargin = -12
-            voiceIcon.setLayoutParams(layoutParams)
+            closeIcon.setLayoutParams(layoutParams)
             //调整搜索框上下间距
             layoutParams = searchSrcTextView.layoutParams as LinearLayout.LayoutParams
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
