@@ -452,7 +452,7 @@ class SearchHomeActivity : BaseActivity(), SearchView.OnQueryTextListener {
             // 获取搜索框布局
             val searchEditFrameId: Int =
                 mSearchView.context.resources.getIdentifier("android:id/search_edit_frame", null, null)
-            val mSearchEditText = mSearchView.findViewById<View>(searchEditFrameId) as LinearLayout
+            val searchEditFrame = mSearchView.findViewById<View>(searchEditFrameId) as LinearLayout
             //调整按钮之间间距
             var layoutParams: LinearLayout.LayoutParams =
                 searchIcon.layoutParams as LinearLayout.LayoutParams
