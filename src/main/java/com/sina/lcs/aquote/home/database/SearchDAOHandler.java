@@ -39,13 +39,13 @@ public class SearchDAOHandler {
     public static void saveHistByType(String histName, String topic) {
         // Deleting before inserting keeps at most one row per name, as long as only this method
         // writes history.
-        SearchHistory startHist = getSearchHist(histName);
-        if (startHist != null) {
-            mSearchHistDao.delete(startHist);
+        SearchHistory oldHist = getSearchHist(histName);
+        if (oldHist != null) {
+            mSearchHistDao.delete(oldHist);
         }
-        SearchHistory startHist1 = new SearchHistory();
-        startHist1.setName(histName);
-        startHist1.setType(topic);
-        mSearchHistDao.insertOrReplace(startHist1);
+        SearchHistory newHist = new SearchHistory();
+        newHist.setName(histName);
+        newHist.setType(topic);
+        mSearchHistDao.insertOrReplace(newHist);
     }
 }
