@@ -437,13 +437,13 @@ public class SimilarFragment extends Fragment {
                 // The height of the final image is toolbar height + full content height + banner
                 // height. All three parts are stacked at the toolbar's width.
                 Bitmap shareBitmap = Bitmap.createBitmap(toolbarBitmap.getWidth(), toolbarBitmap.getHeight() + contentBitmap.getHeight() + height, Bitmap.Config.ARGB_8888);
-                Canvas canvas1 = new Canvas(shareBitmap);
-                canvas1.drawBitmap(toolbarBitmap, 0, 0, null);
-                canvas1.drawBitmap(contentBitmap, 0, toolbarBitmap.getHeight(), null);
+                Canvas shareCanvas = new Canvas(shareBitmap);
+                shareCanvas.drawBitmap(toolbarBitmap, 0, 0, null);
+                shareCanvas.drawBitmap(contentBitmap, 0, toolbarBitmap.getHeight(), null);
                 // The whole banner drawable is stretched into the strip below the content,
                 // whatever its own size. If its aspect ratio differs from width : width / 2.6, it
                 // is distorted.
-                canvas1.drawBitmap(bottomBitmap, new Rect(0, 0, bottomBitmap.getWidth(), bottomBitmap.getHeight()), new RectF(0, toolbarBitmap.getHeight() + contentBitmap.getHeight(), toolbarBitmap.getWidth(), shareBitmap.getHeight()), null);
+                shareCanvas.drawBitmap(bottomBitmap, new Rect(0, 0, bottomBitmap.getWidth(), bottomBitmap.getHeight()), new RectF(0, toolbarBitmap.getHeight() + contentBitmap.getHeight(), toolbarBitmap.getWidth(), shareBitmap.getHeight()), null);
 
                 // The stacked image of toolbar, content and banner is handed to the navigator for
                 // sharing.
