@@ -385,8 +385,8 @@ public class HsQuoteIndexBlocksVH extends RecyclerView.ViewHolder {
             DisplayMetrics dm = view.getResources().getDisplayMetrics();
             int widthPx = dm.widthPixels;
             float itemWidthDp = 50f;
-            DisplayMetrics dm1 = parent.getResources().getDisplayMetrics();
-            float itemWidthPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemWidthDp, dm1);
+            DisplayMetrics parentMetrics = parent.getResources().getDisplayMetrics();
+            float itemWidthPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemWidthDp, parentMetrics);
             int itemWidth = (int) ((widthPx - itemWidthPx) / DEFAULTCOUNT);
 
             int itemHeight = DimensionUtil.dp2px(view.getContext(), ITEM_HEIGHT);
