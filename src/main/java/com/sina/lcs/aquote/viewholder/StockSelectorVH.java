@@ -100,24 +100,24 @@ public class StockSelectorVH extends RecyclerView.ViewHolder {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Margins change only under FrameLayout params. Other param types are left as they are.
         if (layoutParams instanceof FrameLayout.LayoutParams) {
-            FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) layoutParams;
+            FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) layoutParams;
             for (int i : order) {
                 switch (i) {
                     case 0:
-                        layoutParams1.leftMargin /= targetValue;
+                        frameParams.leftMargin /= targetValue;
                         break;
                     case 1:
-                        layoutParams1.topMargin /= targetValue;
+                        frameParams.topMargin /= targetValue;
                         break;
                     case 2:
-                        layoutParams1.rightMargin /= targetValue;
+                        frameParams.rightMargin /= targetValue;
                         break;
                     case 3:
-                        layoutParams1.bottomMargin /= targetValue;
+                        frameParams.bottomMargin /= targetValue;
                         break;
                 }
             }
-            view.setLayoutParams(layoutParams1);
+            view.setLayoutParams(frameParams);
         }
     }
 
