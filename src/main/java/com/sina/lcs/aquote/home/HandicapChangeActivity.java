@@ -160,8 +160,7 @@ public class HandicapChangeActivity extends MvvmBaseActivity {
             }
             binding.chart.focusOnPlateShape(kPlate);
             binding.chart.invalidate();
-            // Tab 0 is PLATE_CHANGE.
-            Objects.requireNonNull(binding.tabLayout.getTabAt(0)).select();
+            Objects.requireNonNull(binding.tabLayout.getTabAt(PLATE_CHANGE)).select();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 

@@ -87,8 +87,9 @@ public class HandicapChangeVH extends RecyclerView.ViewHolder {
         recyclerView.setAdapter(mktChgAdapter);
 
         mLl_stock_chg.setOnClickListener(view -> {
-            // Tapping the single-stock change row opens tab 1. Tapping the chart opens tab 0.
-            go2Handicap(1);
+            // Tapping the single-stock change row opens the SINGLE_CHANGE tab. Tapping the chart
+            // opens PLATE_CHANGE.
+            go2Handicap(HandicapChangeActivity.SINGLE_CHANGE);
 
             LcsEventClick event = new LcsEventClick();
             event.eventName("行情首页沪深tab_点击异动板块描述")
@@ -110,7 +111,7 @@ public class HandicapChangeVH extends RecyclerView.ViewHolder {
         });
 
         chartView.setOnClickListener(view -> {
-            go2Handicap(0);
+            go2Handicap(HandicapChangeActivity.PLATE_CHANGE);
             LcsEventClick event = new LcsEventClick();
             event.eventName("行情_沪深_大盘异动_图表")
                     .report();

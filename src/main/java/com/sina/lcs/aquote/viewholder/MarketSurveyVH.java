@@ -220,11 +220,12 @@ public class MarketSurveyVH extends RecyclerView.ViewHolder implements View.OnCl
     }
 
     /**
-     * Opens the handicap screen on tab position 2. Both the rise/fall area and the bar lead here.
+     * Opens the handicap screen on its RISE_FALL_DIST tab. Both the rise/fall area and the bar lead
+     * here.
      */
     private void gotoHandicap(){
         Intent intent = new Intent(itemView.getContext(), HandicapChangeActivity.class);
-        intent.putExtra("tab_position",2);
+        intent.putExtra("tab_position", HandicapChangeActivity.RISE_FALL_DIST);
         itemView.getContext().startActivity(intent);
     }
 

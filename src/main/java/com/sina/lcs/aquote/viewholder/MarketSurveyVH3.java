@@ -232,11 +232,11 @@ public class MarketSurveyVH3 extends RecyclerView.ViewHolder implements View.OnC
     }
 
     /**
-     * Opens HandicapChangeActivity on the tab at index 2.
+     * Opens HandicapChangeActivity on its RISE_FALL_DIST tab.
      */
     private void gotoHandicap() {
         Intent intent = new Intent(itemView.getContext(), HandicapChangeActivity.class);
-        intent.putExtra("tab_position", 2);
+        intent.putExtra("tab_position", HandicapChangeActivity.RISE_FALL_DIST);
         itemView.getContext().startActivity(intent);
     }
 }
