@@ -76,7 +76,7 @@ public class PlateFragment extends MvvmBaseFragment {
                 // Timed polls pass false; pull-to-refresh, refreshWithAnim and the first load pass
                 // true.
                 if (!isScrolling) {
-                    quertAllData(false);
+                    queryAllData(false);
                 }
                 handler.postDelayed(this, 5000);
             }
@@ -124,7 +124,7 @@ public class PlateFragment extends MvvmBaseFragment {
         plateBinding.lcsRefreshLayout.setOnRefreshListener((s) -> {
             // Notifies the activity-scoped view model as well as reloading this tab.
             quoteActivityViewModel.getFloatAvRefresh().setValue(true);
-            quertAllData(true);
+            queryAllData(true);
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
             @Override protected int getExtraLayoutSpace(RecyclerView.State state) {
@@ -218,10 +218,10 @@ public class PlateFragment extends MvvmBaseFragment {
         });
 
         // The first load passes true, the same as a pull-to-refresh.
-        quertAllData(true);
+        queryAllData(true);
     }
 
-    private void quertAllData(boolean isPlateFinanceRefresh) {
+    private void queryAllData(boolean isPlateFinanceRefresh) {
         queryPlateFinanceRank(isPlateFinanceRefresh);
         queryIndustryPlateRank();
         queryconceptPlateRank();
@@ -312,7 +312,7 @@ public class PlateFragment extends MvvmBaseFragment {
             if (refreshLayout)
                 plateBinding.lcsRefreshLayout.autoRefresh();
             else
-                quertAllData(true);
+                queryAllData(true);
         }, 100);
     }
 
