@@ -431,16 +431,16 @@ class ClassDetailActivity : AppCompatActivity() {
                                 binding.actionBtn.text = "立即学习"
                                 binding.actionBtn.setTextColor(Color.parseColor("#FF2929"))
                                 binding.actionBtn.setBackgroundResource(R.drawable.ic_light_pink_bg)
-                                binding.actionBtn.clickSafety(ClassItemDetailClick1(item))
-                                binding.root.clickSafety(ClassItemDetailClick1(item))
+                                binding.actionBtn.clickSafety(ClassItemDetailClick(item))
+                                binding.root.clickSafety(ClassItemDetailClick(item))
                             }
 
                             "1" -> {
                                 binding.actionBtn.text = "继续学习"
                                 binding.actionBtn.setTextColor(Color.parseColor("#FF2929"))
                                 binding.actionBtn.setBackgroundResource(R.drawable.ic_light_pink_bg)
-                                binding.root.clickSafety(ClassItemDetailClick1(item))
-                                binding.actionBtn.clickSafety(ClassItemDetailClick1(item))
+                                binding.root.clickSafety(ClassItemDetailClick(item))
+                                binding.actionBtn.clickSafety(ClassItemDetailClick(item))
                             }
 
                             "2" -> {
@@ -456,7 +456,7 @@ class ClassDetailActivity : AppCompatActivity() {
                                 } else {
                                     binding.actionBtn.gone()
                                 }
-                                binding.root.clickSafety(ClassItemDetailClick1(item))
+                                binding.root.clickSafety(ClassItemDetailClick(item))
                             }
                         }
                     } else {

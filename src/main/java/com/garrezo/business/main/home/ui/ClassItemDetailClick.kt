@@ -8,7 +8,7 @@ import com.garrezo.insurance.common.eventtrack.report
 import com.garrezo.insurance.common.eventtrack.title
 import com.garrezo.insurance.common.router.to
 
-class ClassItemDetailClick4(
+class ClassItemDetailClick(
     private val item: ClassBean2
 ) : (View) -> Unit {
     override fun invoke(view: View) {
