@@ -4,7 +4,7 @@ import android.view.View
 import com.garrezo.business.main.mine.bean.ClassGroup
 import com.garrezo.insurance.common.router.to
 
-class CourseTipRouteClick1(
+class CourseTipRouteClick(
     private val data: ClassGroup
 ) : (View) -> Unit {
     override fun invoke(view: View) {
