@@ -39,10 +39,10 @@ class MyRecyclerView(context: Context, attributeSet: AttributeSet) :
                 // finger went down, not the change since the last event.
                 val move = y - lastY
                 LogUtils.i("MotionEvent:$move")
-                // The finger is moving down. The parent may take over only once isScroll2End2
+                // The finger is moving down. The parent may take over only once isFirstItemAtTop
                 // reports the first item at the top.
                 if (move > 0) {
-                    if (isScroll2End2(this)) {
+                    if (isFirstItemAtTop(this)) {
                         LogUtils.i("MotionEvent:滑动到顶部")
                         isNestedScrollingEnabled = true //可滑动
                     } else {
@@ -51,9 +51,9 @@ class MyRecyclerView(context: Context, attributeSet: AttributeSet) :
                     }
 
                 } else if (move < 0) {
-                    // The finger is moving up. The parent may take over only once isScroll2Top2
+                    // The finger is moving up. The parent may take over only once isLastItemFullyShown
                     // reports the last item fully shown.
-                    if (isScroll2Top2(this)) {
+                    if (isLastItemFullyShown(this)) {
                         LogUtils.i("MotionEvent:滑动到低部")
                         isNestedScrollingEnabled = true //可滑动
                     } else {
@@ -104,7 +104,7 @@ class MyRecyclerView(context: Context, attributeSet: AttributeSet) :
     }
 
     // true when the first item sits exactly at the top of the list
-    fun isScroll2End2(recyclerView: RecyclerView): Boolean {
+    fun isFirstItemAtTop(recyclerView: RecyclerView): Boolean {
         return if (recyclerView.layoutManager is LinearLayoutManager) {
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
             val firstVisibleItemPosition = linearLayoutManager!!.findFirstVisibleItemPosition()
@@ -116,7 +116,7 @@ class MyRecyclerView(context: Context, attributeSet: AttributeSet) :
     }
 
     // true when the last item is fully shown at the bottom of the list
-    fun isScroll2Top2(recyclerView: RecyclerView): Boolean {
+    fun isLastItemFullyShown(recyclerView: RecyclerView): Boolean {
         if (recyclerView.layoutManager is LinearLayoutManager) {
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
             val firstVisibleItemPosition = linearLayoutManager!!.findFirstVisibleItemPosition()
