@@ -15,9 +15,9 @@ class MyRecyclerView(context: Context, attributeSet: AttributeSet) :
     RecyclerView(context, attributeSet) {
 
     private var lastY = 0
-    private var isD4 = false
-    fun setIsD4(d4: Boolean) {
-        isD4 = d4
+    private var moreThanFourRows = false
+    fun setMoreThanFourRows(moreThanFour: Boolean) {
+        moreThanFourRows = moreThanFour
     }
 
     override fun dispatchTouchEvent(motionEvent: MotionEvent): Boolean {
@@ -27,9 +27,9 @@ class MyRecyclerView(context: Context, attributeSet: AttributeSet) :
         when (motionEvent.action) {
             MotionEvent.ACTION_DOWN -> {
                 lastY = y
-                // When isD4 is set, the parent is told not to intercept from the first touch, and
+                // When moreThanFourRows is set, the parent is told not to intercept from the first touch, and
                 // nested scrolling starts off.
-                if (isD4) {
+                if (moreThanFourRows) {
                     parent.requestDisallowInterceptTouchEvent(true)
                     isNestedScrollingEnabled = false
                 }
@@ -96,7 +96,7 @@ class MyRecyclerView(context: Context, attributeSet: AttributeSet) :
             }
             SCROLL_STATE_IDLE -> {
                 LogUtils.i("MotionEvent:停止滚动")
-                // Back at rest, nested scrolling is on again. isD4 can still switch it off at the
+                // Back at rest, nested scrolling is on again. moreThanFourRows can still switch it off at the
                 // next ACTION_DOWN.
                 isNestedScrollingEnabled = true
             }

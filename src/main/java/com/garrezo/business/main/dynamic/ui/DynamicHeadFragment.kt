@@ -137,11 +137,11 @@ class DynamicHeadFragment : BaseFragment<FragmentDynamicHeadBinding>() {
                 if (follow.size <= 4) {
                     binding.vZD.gone()
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    binding.rv.setIsD4(false)
+                    binding.rv.setMoreThanFourRows(false)
                 } else {
                     binding.vZD.visible()
                     layoutParams.height= dp2px(240f)
-                    binding.rv.setIsD4(true)
+                    binding.rv.setMoreThanFourRows(true)
                     binding.rv.isNestedScrollingEnabled = false
                 }
                 // Reassigning the params makes the new height take effect.
