@@ -40,22 +40,22 @@ class DynamicHisAdapter : BaseQuickAdapter<Historical, BaseViewHolder>(R.layout.
             // never matches currentYear.
             val unFollowYear = item.unfollowTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")?.transToDate("yy")
             val followYear = item.followTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")?.transToDate("yy")
-            var stopText1: String? = null
-            var stopText2: String? = null
+            var unFollowText: String? = null
+            var followText: String? = null
             // A date in the current year drops the year ("MM-dd"), any other keeps it
             // ("yy-MM-dd"); a null time leaves the text null.
-            stopText1 =
+            unFollowText =
                 if (currentYear == unFollowYear) item.unfollowTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")
                     ?.transToDate("MM-dd")
                 else item.unfollowTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")?.transToDate("yy-MM-dd")
-            stopText2 =
+            followText =
                 if (currentYear == followYear) item.followTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")
                     ?.transToDate("MM-dd")
                 else item.followTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")?.transToDate("yy-MM-dd")
 
             // Follow date comes first, then "至", then the unfollow date, e.g. "03-05至23-11-02"
             // when only the follow date is in the current year.
-            binding.dynamicHisTime.text = stopText2 + "至" + stopText1
+            binding.dynamicHisTime.text = followText + "至" + unFollowText
 
             // 设置 涨跌幅
             item.advanceDecline?.let {

@@ -29,20 +29,20 @@ class HistoricalAdapter : BaseQuickAdapter<Historical, BaseViewHolder>(R.layout.
         // time gives null text.
         val unFollowYear = item.unfollowTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")?.transToDate("yy")
         val followYear = item.followTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")?.transToDate("yy")
-        val stopText1: String?
-        val stopText2: String?
-        stopText1 =
+        val unFollowText: String?
+        val followText: String?
+        unFollowText =
             if (currentYear == unFollowYear) item.unfollowTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")
                 ?.transToDate("MM-dd")
             else item.unfollowTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")?.transToDate("yy-MM-dd")
-        stopText2 =
+        followText =
             if (currentYear == followYear) item.followTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")
                 ?.transToDate("MM-dd")
             else item.followTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")?.transToDate("yy-MM-dd")
 
         // Follow and unfollow dates go in separate fields here, not joined as one range.
-        binding.itemFollowTime.text = stopText2
-        binding.itemUnFollowTime.text = stopText1
+        binding.itemFollowTime.text = followText
+        binding.itemUnFollowTime.text = unFollowText
         // 设置 涨跌幅
         item.advanceDecline?.let {
             val text = QuoteUtil.formatPercentWithSymbol(it.toDouble(), 2)

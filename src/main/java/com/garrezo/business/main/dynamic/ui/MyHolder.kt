@@ -51,12 +51,12 @@ class MyHolder(
 
         val currentYear = System.currentTimeMillis().transToDate("yy")
         val followYear = item?.followTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")?.transToDate("yy")
-        val stopText1 =
+        val followText =
             if (currentYear == followYear) item?.followTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")
                 ?.transToDate("MM-dd")
             else item?.followTime?.transToTimeStamp("yyyy-MM-dd hh:mm:ss")?.transToDate("yy-MM-dd")
 
-        itemFollowTime?.text = stopText1
+        itemFollowTime?.text = followText
 
         // 设置 涨跌幅
         itemUd?.text = ""
