@@ -40,11 +40,11 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
         learnVipVM.learnVipInfo.observe(this) { it ->
 
             val learnLevel = it?.learnLevels?.getOrNull(item) ?: return@observe
-            val userLevel1 = learnLevel.userLevel
-            val learnLevel1 = learnLevel.levels ?: return@observe
+            val userLevel = learnLevel.userLevel
+            val levels = learnLevel.levels ?: return@observe
             val listData = mutableListOf<LevelInfo>()
             val fragmentList = arrayListOf<Fragment>()
-            learnLevel1.forEachIndexed { indexA, levelPackage ->
+            levels.forEachIndexed { indexA, levelPackage ->
                 listData.add(levelPackage)
                 fragmentList.add(
                     VipUpgradeChildFragment.newInstance(
@@ -91,7 +91,7 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
                         // Elvis binds tighter than <, so this compares (user level or 0) with (tab
                         // level or 0), and missing or non-numeric levels count as 0. The upgrade
                         // button shows only for levels above the user's.
-                        if (userLevel1?.level?.toIntOrNull() ?: 0 < info?.level?.toIntOrNull() ?: 0) {
+                        if (userLevel?.level?.toIntOrNull() ?: 0 < info?.level?.toIntOrNull() ?: 0) {
                             binding.vipUpgrade1.visible()
                             binding.vUP1.visible()
                             // The listener is set again on each qualifying selection. It reports
@@ -153,14 +153,14 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
                     // higher, so the last, equal one (index 1) is selected. A matching locate
                     // overrides either choice.
                     if (select == -1 && vipBen.level?.toIntOrNull()
-                            ?: 0 > userLevel1?.level?.toIntOrNull() ?: 0
+                            ?: 0 > userLevel?.level?.toIntOrNull() ?: 0
                     ) {
                         select = index
                     }
 
                     if (select == -1 && index == listData.size - 1) {
                         if (vipBen.level?.toIntOrNull()
-                                ?: 0 == userLevel1?.level?.toIntOrNull() ?: 0
+                                ?: 0 == userLevel?.level?.toIntOrNull() ?: 0
                         ) {
                             select = index
                         }
