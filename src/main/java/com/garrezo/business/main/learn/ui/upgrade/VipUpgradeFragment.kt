@@ -80,8 +80,7 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     LogUtils.i("tlContainer1 onTabSelected$position")
-                    val tabAt1 = binding.tlContainer1.getTabAt(position)
-                    tabAt1?.select()
+                    binding.tlContainer1.getTabAt(position)?.select()
                 }
             })
             binding.tlContainer1.apply {
