@@ -44,13 +44,13 @@ class RelatedProtocolActivity : BaseActivity<ActivityRelatedProtocolBinding>() {
         binding.tvDebug.setOnTouchListener { _, event ->
             if (event.pointerCount > 1) {
                 //前后两次按下间隔不小于150ms 才算有效
-                val time2 = System.currentTimeMillis()
+                val now = System.currentTimeMillis()
                 // A counted event less than 150ms after the previous one is dropped without
                 // updating time, so the gap is always measured from the last counted event.
-                if (time2 - time < 150) {
+                if (now - time < 150) {
                     return@setOnTouchListener true
                 }
-                time = time2
+                time = now
                 LogUtils.i("setOnTouchListener ${event.pointerCount}")
                 clickCount++
                 if (clickCount < 6) {

@@ -779,11 +779,11 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
                 atvIntro2.text = articleData.elementAtOrNull(2)?.desc
                 ctNews0.clickSafety {
                     var ids = ""
-                    val data1 = articleData.elementAtOrNull(0)
+                    val article = articleData.elementAtOrNull(0)
                     // Joins each group's title and id, with commas between groups. Groups (A, 1)
                     // and (B, 2) give "A1,B2".
-                    data1?.route?.params?.article_group?.forEachIndexed { index, article_group ->
-                        ids = if (index == data1?.route?.params?.article_group?.size!! - 1) {
+                    article?.route?.params?.article_group?.forEachIndexed { index, article_group ->
+                        ids = if (index == article?.route?.params?.article_group?.size!! - 1) {
                             ids + article_group.title + article_group.id
                         } else {
                             ids + article_group.title + article_group.id + ","
@@ -802,9 +802,9 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
                 }
                 ctNews1.clickSafety {
                     var ids = ""
-                    val data1 = articleData.elementAtOrNull(1)
-                    data1?.route?.params?.article_group?.forEachIndexed { index, article_group ->
-                        ids = if (index == data1?.route?.params?.article_group?.size!! - 1) {
+                    val article = articleData.elementAtOrNull(1)
+                    article?.route?.params?.article_group?.forEachIndexed { index, article_group ->
+                        ids = if (index == article?.route?.params?.article_group?.size!! - 1) {
                             ids + article_group.title + article_group.id
                         } else {
                             ids + article_group.title + article_group.id + ","
@@ -823,9 +823,9 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
                 }
                 ctNews2.clickSafety {
                     var ids = ""
-                    val data1 = articleData.elementAtOrNull(2)
-                    data1?.route?.params?.article_group?.forEachIndexed { index, article_group ->
-                        ids = if (index == data1?.route?.params?.article_group?.size!! - 1) {
+                    val article = articleData.elementAtOrNull(2)
+                    article?.route?.params?.article_group?.forEachIndexed { index, article_group ->
+                        ids = if (index == article?.route?.params?.article_group?.size!! - 1) {
                             ids + article_group.title + article_group.id
                         } else {
                             ids + article_group.title + article_group.id + ","

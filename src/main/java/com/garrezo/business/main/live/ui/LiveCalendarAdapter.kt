@@ -53,7 +53,7 @@ class LiveCalendarAdapter(layoutResId: Int, data: List<CalendarBean>?,val name:S
      * This formatter is shared by every item. SimpleDateFormat keeps mutable state, so it must
      * stay on one thread.
      */
-    val date3 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
 
     override fun convert(holder: BaseViewHolder, item: CalendarBean) {
         //开播列表个数
@@ -164,13 +164,13 @@ class LiveCalendarAdapter(layoutResId: Int, data: List<CalendarBean>?,val name:S
             // The callback fires with noticeId, or "" when it is null, before the calendar insert
             // and whatever its result.
             reserve?.invoke(item.noticeId?:"")
-            // A noticeEndTime that does not match date3's pattern, including the empty string
+            // A noticeEndTime that does not match dateFormat's pattern, including the empty string
             // used for null, parses to null and falls back to 0.
             val result = CalendarReminderUtils.addCalendarEvent(
                 context,
                 "您在示例平台预约的#${item.title}#即将开始直播，请及时观看",
                 item.content,
-                (date3.parse(item.noticeEndTime?:"", ParsePosition(0))?.time ?: 0),
+                (dateFormat.parse(item.noticeEndTime?:"", ParsePosition(0))?.time ?: 0),
                 1
             )
             if (result) {
@@ -191,7 +191,7 @@ class LiveCalendarAdapter(layoutResId: Int, data: List<CalendarBean>?,val name:S
                             context,
                             "您在示例平台预约的#${item.title}#即将开始直播，请及时观看",
                             item.content,
-                            (date3.parse(item.noticeEndTime?:"", ParsePosition(0))?.time ?: 0),
+                            (dateFormat.parse(item.noticeEndTime?:"", ParsePosition(0))?.time ?: 0),
                             1
                         )
                         if (result) {

@@ -233,12 +233,12 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         mineVM.mineInfo.observe(viewLifecycleOwner) {
             // Sections from an earlier emission are found by tag and removed first, so each
             // mineInfo update replaces these sections instead of stacking new copies.
-            val oldView1 = binding.container.findViewWithTag<View>("banner01")
-            val oldView2 = binding.container.findViewWithTag<View>("king_banner")
-            val oldView3 = binding.container.findViewWithTag<View>("king_banner02")
-            binding.container.removeView(oldView1)
-            binding.container.removeView(oldView2)
-            binding.container.removeView(oldView3)
+            val oldBanner01 = binding.container.findViewWithTag<View>("banner01")
+            val oldKingBanner = binding.container.findViewWithTag<View>("king_banner")
+            val oldKingBanner02 = binding.container.findViewWithTag<View>("king_banner02")
+            binding.container.removeView(oldBanner01)
+            binding.container.removeView(oldKingBanner)
+            binding.container.removeView(oldKingBanner02)
 
             // banner01 放在最后
             val mineList = arrayListOf<Content>().apply {

@@ -54,9 +54,9 @@ class MineVM: ViewModel() {
                 null
             }
             //更新App的用户信息
-            val response2 = invokeIOSafety2 { getApiServer(UserApi::class.java).updateUserInfo()}
-            if (response2.isSuccessful() && response2.data != null) {
-                myServices = response2.data?.services
+            val userInfoResponse = invokeIOSafety2 { getApiServer(UserApi::class.java).updateUserInfo()}
+            if (userInfoResponse.isSuccessful() && userInfoResponse.data != null) {
+                myServices = userInfoResponse.data?.services
                 // Only the first service is published. An empty or null list publishes null so
                 // observers can clear.
                 myServicesLv.value = if ((myServices?.size ?: 0) > 0) {
@@ -66,7 +66,7 @@ class MineVM: ViewModel() {
                     null
                 }
                 // data was checked non-null in the condition above.
-                UserSystem.updateAppUserInfo(response2.data!!)
+                UserSystem.updateAppUserInfo(userInfoResponse.data!!)
             }else{
                 //这个属于用户数据查询
                 myServices = null

@@ -35,7 +35,7 @@ import com.garrezo.lib.utils.LogUtils
  */
 class VipCenterFragment : BaseFragment<FragmentVipCenterBinding>() {
 
-    var index0: Int = 0
+    var vipTabIndex: Int = 0
 
     private var noticeObserved = false
 
@@ -143,16 +143,16 @@ class VipCenterFragment : BaseFragment<FragmentVipCenterBinding>() {
                 binding.tlContainer.addTab(it)
             }
         }
-        // index0 comes from the "vip_index" extra, default 0. An out-of-range value gives null
+        // vipTabIndex comes from the "vip_index" extra, default 0. An out-of-range value gives null
         // here and the auto-selected first tab stays.
-        binding.tlContainer.getTabAt(index0)?.select()
+        binding.tlContainer.getTabAt(vipTabIndex)?.select()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Read here so the index is known before initData builds the tabs. The host must be a
         // BaseActivity or the cast throws.
-        index0 = (context as BaseActivity<*>).intent.getIntExtra("vip_index", 0);
+        vipTabIndex = (context as BaseActivity<*>).intent.getIntExtra("vip_index", 0);
     }
 
     fun setIndex(index: Int) {
