@@ -369,7 +369,7 @@ class ClassDetailActivity : AppCompatActivity() {
     )
 
     inner class ClassDetailAdapter(val vm: CourseVM) :
-        ListAdapter<ClassComposeItem, RecyclerView.ViewHolder>(ItemCallback2()) {
+        ListAdapter<ClassComposeItem, RecyclerView.ViewHolder>(ClassComposeItemCallback()) {
 
         inner class ImageItemVH(private val binding: ItemClassImgBinding) :
             RecyclerView.ViewHolder(binding.root) {
@@ -794,7 +794,7 @@ class ClassDetailActivity : AppCompatActivity() {
      * row as inserted; each submitList rebinds the whole list, including the associated-course row
      * with its tabs.
      */
-    class ItemCallback2 : DiffUtil.ItemCallback<ClassComposeItem>() {
+    class ClassComposeItemCallback : DiffUtil.ItemCallback<ClassComposeItem>() {
         override fun areItemsTheSame(
             oldItem: ClassComposeItem,
             newItem: ClassComposeItem
