@@ -218,7 +218,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
         handleSpecialClass()
         handleDailyTips()
         handleDailyNews()
-        handleInstitute2()
+        handleInstitute()
         handleChiefMeet()
         handleXFPlus()
         handleVideos()
@@ -412,7 +412,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
         }
     }
 
-    private fun handleInstitute2() {
+    private fun handleInstitute() {
         homeVM.instituteBannerData.observe(this) {
             val live = it?.live
             // A missing live part or an empty room list hides the section.
