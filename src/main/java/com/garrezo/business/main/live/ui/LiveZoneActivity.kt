@@ -300,23 +300,23 @@ class LiveZoneActivity : BaseActivity<ActivityLiveZoneBinding>() {
                         // change.
                         v.removeOnLayoutChangeListener(this)
 
-                        data?.forEachIndexed { it, group ->
+                        data?.forEachIndexed { index, group ->
                             val fragment = LiveGroupFragment().apply {
                                 arguments = Bundle().apply {
                                     this.putString(
                                         "data",
                                         Gson().toJson(
-                                            data.getOrNull(it)?.contents ?: ""
+                                            data.getOrNull(index)?.contents ?: ""
                                         )
                                     )
-                                    this.putString("groupId", data.getOrNull(it)?.id)
-                                    this.putString("title", tabs[it])
+                                    this.putString("groupId", data.getOrNull(index)?.id)
+                                    this.putString("title", tabs[index])
                                 }
                             }
                             this@LiveZoneActivity.supportFragmentManager.beginTransaction().apply {
                                 // Every group fragment is added hidden, tagged "group<index>", so
                                 // selectGroup can look it up by tab position.
-                                add(R.id.flContent, fragment, "group$it").hide(fragment)
+                                add(R.id.flContent, fragment, "group$index").hide(fragment)
                                     .commitNow()
                             }
                         }
@@ -340,21 +340,21 @@ class LiveZoneActivity : BaseActivity<ActivityLiveZoneBinding>() {
                 }
             )
         } else {
-            data?.forEachIndexed { it, group ->
+            data?.forEachIndexed { index, group ->
                 val fragment = LiveGroupFragment().apply {
                     arguments = Bundle().apply {
                         this.putString(
                             "data",
                             Gson().toJson(
-                                data.getOrNull(it)?.contents ?: ""
+                                data.getOrNull(index)?.contents ?: ""
                             )
                         )
-                        this.putString("groupId", data.getOrNull(it)?.id)
-                        this.putString("title", tabs[it])
+                        this.putString("groupId", data.getOrNull(index)?.id)
+                        this.putString("title", tabs[index])
                     }
                 }
                 this@LiveZoneActivity.supportFragmentManager.beginTransaction().apply {
-                    add(R.id.flContent, fragment, "group$it").hide(fragment).commitNow()
+                    add(R.id.flContent, fragment, "group$index").hide(fragment).commitNow()
                 }
             }
             if (mCurrentPos != -1 && tabs.size > mCurrentPos) {
