@@ -44,50 +44,50 @@ class LearnAnnuityVM: BaseVM(){
     val learnStateOb = MutableLiveData<Int>()
 
     // Loads the given page of the tab selected by mType; an unknown type leaves the response empty.
-    private fun fetchAnnuityTabInfo(p: Int) {
+    private fun fetchAnnuityTabInfo(page: Int) {
         viewModelScope.launch {
             // Stays null for a type outside 1 to 7, so a first-page load then sets specialState to
             // null.
             var response:ApiResponse<*>? = null
             when(mType){
                 1->{
-                    response = LearnRepo.fetchUserLearnLiveTabInfo(p)
+                    response = LearnRepo.fetchUserLearnLiveTabInfo(page)
                     // Each list holds only the latest page, replacing the previous one. Null data
                     // becomes an empty list, which check() marks as the last page.
                     learnLiveBrief = response.data as List<LearnLiveBriefBean>? ?: emptyList()
                     annuityTabLoader.check(learnLiveBrief)
                     // Emitted after the list field is replaced, so observers read the new page; a
                     // value of 1 means a refresh.
-                    learnStateOb.value = p
+                    learnStateOb.value = page
                 }
                 2->{
                     LogUtils.i("fetchAnnuityTabInfo $mType")
-                    response = LearnRepo.fetchUserLearnChatTabInfo(p)
+                    response = LearnRepo.fetchUserLearnChatTabInfo(page)
                     learnChatBrief = response.data as List<LearnChatBriefBean>? ?: emptyList()
                     annuityTabLoader.check(learnChatBrief)
-                    learnStateOb.value = p
+                    learnStateOb.value = page
                 }
                 3->{
-                    response = LearnRepo.fetchUserLearnStoryTabInfo(p)
+                    response = LearnRepo.fetchUserLearnStoryTabInfo(page)
                     learnStoryBrief = response.data as List<LearnStoryBriefBean>? ?: emptyList()
                     annuityTabLoader.check(learnStoryBrief)
-                    learnStateOb.value = p
+                    learnStateOb.value = page
                 }
                 4->{
-                    response = LearnRepo.fetchUserLearnDailyTabInfo(p)
+                    response = LearnRepo.fetchUserLearnDailyTabInfo(page)
                     learnDailyBrief = response.data as List<LearnDailyBriefBean>? ?: emptyList()
                     annuityTabLoader.check(learnDailyBrief)
-                    learnStateOb.value = p
+                    learnStateOb.value = page
 
                 }
                 5->{
-                    response = LearnRepo.fetchUserLearnClassTabInfo(p)
+                    response = LearnRepo.fetchUserLearnClassTabInfo(page)
                     learnClassBrief = response.data as List<LearnClassBriefBean>? ?: emptyList()
                     annuityTabLoader.check(learnClassBrief)
-                    learnStateOb.value = p
+                    learnStateOb.value = page
                 }
                 6->{
-                    response = LearnRepo.fetchUserLearnCustomTabInfo(p)
+                    response = LearnRepo.fetchUserLearnCustomTabInfo(page)
                     // Type 6 returns one bean rather than a list, so it skips the page check and
                     // learnStateOb and keeps the old value when there is no content.
                     if (hasContent(response)) {
@@ -95,16 +95,16 @@ class LearnAnnuityVM: BaseVM(){
                     }
                 }
                 7->{
-                    response = LearnRepo.fetchUserLearnDefenseTabInfo(p)
+                    response = LearnRepo.fetchUserLearnDefenseTabInfo(page)
                     learnDefenseBrief = response.data as List<LearnDefenseBriefBean>? ?: emptyList()
                     annuityTabLoader.check(learnDefenseBrief)
-                    learnStateOb.value = p
+                    learnStateOb.value = page
                 }
             }
 
             // Only the first page updates specialState, so a later page never replaces the state
             // of the whole tab.
-            if (p == 1) {
+            if (page == 1) {
                 specialState.value = response?.getSpecialStatus()
             }
         }
