@@ -401,7 +401,7 @@ class LiveZoneActivity : BaseActivity<ActivityLiveZoneBinding>() {
             }
 
         })
-        for (i in tabs) {
+        for (tabTitle in tabs) {
             val tab = view.tlContainer.newTab()
             val tabIndicator = R.drawable.shape_2_gold
             tab.setCustomView(R.layout.item_tab_noob_learn)
@@ -409,7 +409,7 @@ class LiveZoneActivity : BaseActivity<ActivityLiveZoneBinding>() {
                 setBackgroundResource(tabIndicator)
             }
             tab.customView?.findViewById<TextView>(R.id.tab)?.apply {
-                text = i
+                text = tabTitle
                 setTextColor(Color.parseColor("#808080"))
                 textSize = 16F
             }
