@@ -13,13 +13,13 @@ class CountNumberView(mContext: Context?,attrs:AttributeSet?) : AppCompatTextVie
     set(value) {
         field=value
         // Throws if number is assigned before showNumberWithAnimation has set the format.
-        text= String.format(regex!!,field)
+        text= String.format(format!!,field)
     }
 
     private val duration=500
-    private var regex:String?=null
-    fun showNumberWithAnimation(number:Float, regex:String= INTREGEX){
-        this.regex=regex
+    private var format:String?=null
+    fun showNumberWithAnimation(number:Float, format:String= INT_FORMAT){
+        this.format=format
         // Always counts up from 0, and the text reaches the final value about 2 s after the call:
         // a 1.5 s delay plus 500 ms.
         val animator=ObjectAnimator.ofFloat(this, "number", 0f, number)
@@ -31,11 +31,11 @@ class CountNumberView(mContext: Context?,attrs:AttributeSet?) : AppCompatTextVie
 
     companion object{
         /**
-         * INTREGEX drops the decimals, so 12.6 shows as 13. FLOATREGEX keeps two, so 3.14159 shows
+         * INT_FORMAT drops the decimals, so 12.6 shows as 13. FLOAT_FORMAT keeps two, so 3.14159 shows
          * as 3.14.
          */
-        const val INTREGEX="%1$01.0f"
-        const val FLOATREGEX="%1$01.2f"
+        const val INT_FORMAT="%1$01.0f"
+        const val FLOAT_FORMAT="%1$01.2f"
     }
 
 }
