@@ -3,7 +3,6 @@ package com.garrezo.business.main.dynamic
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrezo.business.main.databinding.ActivityCaseNewDynamicBinding
-import com.garrezo.business.main.dynamic.bean.DyLatest
 import com.garrezo.business.main.dynamic.ui.CaseNewDynamicAdapter
 import com.garrezo.business.main.dynamic.vm.DynamicVM
 import com.garrezo.common.android.BaseActivity
@@ -38,7 +37,7 @@ class CaseNewDynamicActivity : BaseActivity<ActivityCaseNewDynamicBinding>() {
         binding.caseRefresh.setOnRefreshListener { dynamicVM.caseLoader.refresh() }
         caseAdapter.loadMoreModule.setOnLoadMoreListener { dynamicVM.caseLoader.loadMore() }
         caseAdapter.setOnItemClickListener { _, _, position ->
-            val case = caseAdapter.data[position] as DyLatest
+            val case = caseAdapter.data[position]
             case.route?.let { to(it) }
             clickEvent().content("案例最新动态_案例").title(case.title).source(packageId).report()
         }

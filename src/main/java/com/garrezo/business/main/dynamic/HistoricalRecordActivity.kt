@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.ActivityHistoricalRecordBinding
-import com.garrezo.business.main.dynamic.bean.Historical
 import com.garrezo.business.main.dynamic.ui.HistoricalAdapter
 import com.garrezo.business.main.dynamic.vm.DynamicVM
 import com.garrezo.common.android.BaseActivity
@@ -92,7 +91,7 @@ class HistoricalRecordActivity : BaseActivity<ActivityHistoricalRecordBinding>()
         }
 
         historicalAdapter.setOnItemClickListener { adapter, view, position ->
-            val historical = (historicalAdapter.data[position] as Historical)
+            val historical = historicalAdapter.data[position]
             if (historical.code.isNullOrEmpty()) return@setOnItemClickListener
             // The route code is the market value followed by the stock code.
             val path = RouterPath(r_id = historical.market + historical.code)

@@ -84,7 +84,7 @@ class DynamicFragment : BaseFragment<FragmentDynamicBinding>() {
         }
 
         dynamicAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = dynamicAdapter.data[position] as Content
+            val item = dynamicAdapter.data[position]
             item.route?.let { to(it) }
 
             // A null packageInfo turns into the text "null" in the template. With packageName "A"

@@ -195,7 +195,7 @@ class DynamicHeadFragment : BaseFragment<FragmentDynamicHeadBinding>() {
             dyGroup.add(0, DyGroup("", "全部"))
         }
         dynamicHisAdapter.setOnItemClickListener { _, _, position ->
-            val historical = dynamicHisAdapter.data[position] as Historical
+            val historical = dynamicHisAdapter.data[position]
             if (historical.code.isNullOrEmpty()) return@setOnItemClickListener
             // The stock route key is market and code joined with no separator.
             Route(RouterPath(null, null, historical.market.plus(historical.code)), "stock_detail").to()

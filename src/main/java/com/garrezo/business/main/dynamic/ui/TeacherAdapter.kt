@@ -35,7 +35,7 @@ class TeacherAdapter(val lifecycleOwner: LifecycleOwner,val context: Context):Re
         MyHolder(lifecycleOwner,LayoutInflater.from(context).inflate(R.layout.item_historical_record,parent,false))
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
-        (holder as MyHolder).onBind(historicalList[position])
+        holder.onBind(historicalList[position])
         // Set on each bind because a recycled holder still carries the previous row's listener; a
         // click does nothing until a handler is set.
         holder.itemView.clickSafety {

@@ -119,7 +119,7 @@ class Home2Fragment : BaseFragment<FragmentHome2Binding>() {
             }
             // The default is true, so the dialog only appears once "no_permission" has been stored
             // as false.
-            if (SPUtils.get("no_permission", true) as Boolean) {
+            if (SPUtils.get("no_permission", true)) {
                 return@user
             }
             it?.info?.let { info ->

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrezo.business.main.home.repo.HomeRepo
 import com.garrezo.business.main.mine.bean.ArticleBean
-import com.garrezo.business.main.mine.bean.ArticleModule
 import com.garrezo.lib.ext.SpecialStatus
 import com.garrezo.lib.network.getSpecialStatus
 import com.garrezo.lib.network.hasContent
@@ -41,7 +40,7 @@ class NewsEyesCatchVM : ViewModel() {
             // status.
             if (newPage == 1) {
                 //刷新时 如果返回的数据为空 展示无内容
-                specialState.value = if ((result.data as ArticleModule?)?.article?.data?.isEmpty() == true) {
+                specialState.value = if (result.data?.article?.data?.isEmpty() == true) {
                     SpecialStatus.NO_CONTENT
                 } else {
                     result.getSpecialStatus()
@@ -53,11 +52,11 @@ class NewsEyesCatchVM : ViewModel() {
             if (result.isSuccessful() && result.hasContent()) {
                 // When the server's page count equals the page already loaded, paging stops and
                 // page and list stay unchanged.
-                if ((result.data as ArticleModule?)?.article?.pages == page) {
+                if (result.data?.article?.pages == page) {
                     return@launch
                 }
                 page = newPage
-                val list = (result.data as ArticleModule?)?.article?.data ?: return@launch
+                val list = result.data?.article?.data ?: return@launch
                 val mutableList = mutableListOf<ArticleBean>()
                 // Pages after the first append to the current list, while page 1 replaces it.
                 if (!newsListLv.value.isNullOrEmpty() && newPage > 1) {

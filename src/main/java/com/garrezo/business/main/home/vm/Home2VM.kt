@@ -12,7 +12,6 @@ import com.garrezo.business.main.home.bean.TeacherGroupModule
 import com.garrezo.business.main.home.bean.VideoBean
 import com.garrezo.business.main.home.bean.VideoListModule
 import com.garrezo.business.main.home.repo.HomeRepo
-import com.garrezo.business.main.mine.bean.ArticleClassBean
 import com.garrezo.business.main.mine.bean.ArticleModule
 import com.garrezo.business.main.mine.bean.ClassModule
 import com.garrezo.business.main.mine.bean.HomeInstitute
@@ -63,7 +62,7 @@ class Home2VM : ViewModel() {
             val bannerApiResponse = HomeRepo.homeBanners() as ApiResponse<HomeBannerResponse>
             val classRes = HomeRepo.homeClasses() as ApiResponse<ClassModule>
             val bannerLiveRes = HomeRepo.homeLiveBanner() as ApiResponse<LiveClassBean>
-            val articleRes = HomeRepo.homeDaysNewsArticles() as ApiResponse<ArticleClassBean?>
+            val articleRes = HomeRepo.homeDaysNewsArticles()
             val liveRes = HomeRepo.homeLives() as ApiResponse<LiveModule>
             val investTipsRes = HomeRepo.homeInvestTips() as ApiResponse<InvestTipsModule>
             val teacherModuleRes =

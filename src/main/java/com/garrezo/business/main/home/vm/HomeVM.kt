@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garrezo.business.main.home.bean.HomeResponse
 import com.garrezo.business.main.home.bean.NBaseInfoModel
 import com.garrezo.business.main.home.bean.Service
 import com.garrezo.business.main.home.repo.HomeRepo
@@ -44,7 +43,7 @@ class HomeVM : ViewModel() {
             // The service list is replaced only on a successful response with content; on failure
             // observers keep the previous list.
             if (isSuccessful(it) && hasContent(it)) {
-                servicesLv.value = (it.data!! as HomeResponse).services
+                servicesLv.value = it.data!!.services
             }
         }
     }

@@ -54,7 +54,7 @@ class LearnAnnuityVM: BaseVM(){
                     response = LearnRepo.fetchUserLearnLiveTabInfo(page)
                     // Each list holds only the latest page, replacing the previous one. Null data
                     // becomes an empty list, which check() marks as the last page.
-                    learnLiveBrief = response.data as List<LearnLiveBriefBean>? ?: emptyList()
+                    learnLiveBrief = response.data ?: emptyList()
                     annuityTabLoader.check(learnLiveBrief)
                     // Emitted after the list field is replaced, so observers read the new page; a
                     // value of 1 means a refresh.
@@ -63,26 +63,26 @@ class LearnAnnuityVM: BaseVM(){
                 2->{
                     LogUtils.i("fetchAnnuityTabInfo $mType")
                     response = LearnRepo.fetchUserLearnChatTabInfo(page)
-                    learnChatBrief = response.data as List<LearnChatBriefBean>? ?: emptyList()
+                    learnChatBrief = response.data ?: emptyList()
                     annuityTabLoader.check(learnChatBrief)
                     learnStateOb.value = page
                 }
                 3->{
                     response = LearnRepo.fetchUserLearnStoryTabInfo(page)
-                    learnStoryBrief = response.data as List<LearnStoryBriefBean>? ?: emptyList()
+                    learnStoryBrief = response.data ?: emptyList()
                     annuityTabLoader.check(learnStoryBrief)
                     learnStateOb.value = page
                 }
                 4->{
                     response = LearnRepo.fetchUserLearnDailyTabInfo(page)
-                    learnDailyBrief = response.data as List<LearnDailyBriefBean>? ?: emptyList()
+                    learnDailyBrief = response.data ?: emptyList()
                     annuityTabLoader.check(learnDailyBrief)
                     learnStateOb.value = page
 
                 }
                 5->{
                     response = LearnRepo.fetchUserLearnClassTabInfo(page)
-                    learnClassBrief = response.data as List<LearnClassBriefBean>? ?: emptyList()
+                    learnClassBrief = response.data ?: emptyList()
                     annuityTabLoader.check(learnClassBrief)
                     learnStateOb.value = page
                 }
@@ -96,7 +96,7 @@ class LearnAnnuityVM: BaseVM(){
                 }
                 7->{
                     response = LearnRepo.fetchUserLearnDefenseTabInfo(page)
-                    learnDefenseBrief = response.data as List<LearnDefenseBriefBean>? ?: emptyList()
+                    learnDefenseBrief = response.data ?: emptyList()
                     annuityTabLoader.check(learnDefenseBrief)
                     learnStateOb.value = page
                 }

@@ -75,8 +75,8 @@ class LiveZoneActivity : BaseActivity<ActivityLiveZoneBinding>() {
                     return if (data.getOrNull(position) == null) {
                         -99
                     } else {
-                        val w = (data.getOrNull(position) as ZoneVideoDetail?)?.videoWidth ?: 0
-                        val h = (data.getOrNull(position) as ZoneVideoDetail?)?.videoHeight ?: 0
+                        val w = data.getOrNull(position)?.videoWidth ?: 0
+                        val h = data.getOrNull(position)?.videoHeight ?: 0
                         // Landscape or square videos (width >= height) use type 1, the landscape
                         // layout; taller ones use type 0. For example, 1920x1080 gives 1 and
                         // 720x1280 gives 0. A missing size counts as 0, so an item with neither
@@ -241,7 +241,7 @@ class LiveZoneActivity : BaseActivity<ActivityLiveZoneBinding>() {
             if (it == null) return@observe
             val item = data?.firstOrNull { calendar ->
                 calendar.noticeId == it
-            } as CalendarBean?
+            }
             if (item != null) {
                 // apply runs on the index Int, so reserved is set to 1 before notifyItemChanged
                 // redraws that row.
