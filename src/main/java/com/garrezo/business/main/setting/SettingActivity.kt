@@ -432,8 +432,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), TakePhoto.TakeRe
      * 拍照/+图库选择 获取到照片后的回调处理
      */
     override fun takeSuccess(result: TResult?) {
-        var s = result!!.image.compressPath
-        uploadAvatar(s)
+        uploadAvatar(result!!.image.compressPath)
     }
 
 

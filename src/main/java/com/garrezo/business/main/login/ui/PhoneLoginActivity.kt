@@ -316,8 +316,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
         // Accepts exactly 11 digits starting with 1: "1" plus ten digits matches, while ten or
         // twelve digits, or any space or dash, do not.
         val p = Pattern.compile("^(1[0-9])[0-9]{9}$")
-        val m = p.matcher(mobiles)
-        return m.matches()
+        return p.matcher(mobiles).matches()
     }
 
     override fun onBackPressed() {
