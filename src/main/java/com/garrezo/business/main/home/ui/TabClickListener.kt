@@ -9,7 +9,7 @@ internal class TabClickListener(
     private val activity: ClassDetailActivity
 ) : ((View) -> Unit) {
 
-    override fun invoke(clickSafety: View) {
+    override fun invoke(view: View) {
         // This is the scroll target for each tab. Index 1 lands after the class entries plus one,
         // so 3 classes give 4. Index 2 lands on the last adapter item.
         val top = when (index) {
