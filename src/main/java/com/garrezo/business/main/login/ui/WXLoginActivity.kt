@@ -95,7 +95,7 @@ class WXLoginActivity : BaseActivity<ActivityWxloginBinding>(), View.OnClickList
                         lifecycleScope.launch(Dispatchers.Main) {
                             // The login call runs only when "data" is present; a success event
                             // without data does nothing.
-                            data?.let { it1 -> handleWeChatLogin(it1) }
+                            data?.let { loginData -> handleWeChatLogin(loginData) }
                         }
                     }
                     -1 -> {
