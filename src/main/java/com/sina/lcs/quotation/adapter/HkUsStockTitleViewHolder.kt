@@ -19,7 +19,7 @@ import com.sina.lcs.quotation.item.FHSLevel0
  */
 
 class HkUsStockTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    fun onBind(itemClickListener: FHSQuoteListAdapter2.OnItemClickListener?, position: Int, entity: MultiItemEntity?) {
+    fun onBind(itemClickListener: HkUsQuoteListAdapter.OnItemClickListener?, position: Int, entity: MultiItemEntity?) {
         if (entity is FHSLevel0) {
             val level0 = entity as FHSLevel0?
             if (level0!!.industry != null) {

@@ -18,7 +18,7 @@ import com.sina.lcs.aquote.viewmodel.QuoteActivityViewModel
 import com.sina.lcs.lcs_quote_service.fd.Industry
 import com.sina.lcs.quotation.BR
 import com.sina.lcs.quotation.R
-import com.sina.lcs.quotation.adapter.FHSQuoteListAdapter2
+import com.sina.lcs.quotation.adapter.HkUsQuoteListAdapter
 import com.sina.lcs.quotation.databinding.LcsQuotationListFragmentBinding
 import com.sina.lcs.quotation.item.FHSEmptyItem
 import com.sina.lcs.quotation.item.FHSLevel0
@@ -36,7 +36,7 @@ class QuotationlistFragment: MvvmBaseFragment() {
 
     private lateinit var mBinding: LcsQuotationListFragmentBinding
     private lateinit var quoteActivityViewModel: QuoteActivityViewModel //activity绑定
-    private var quoteListAdapter: FHSQuoteListAdapter2? = null
+    private var quoteListAdapter: HkUsQuoteListAdapter? = null
     private val locationOnScreen = intArrayOf(1000, 1000)
     private val mutableList: MutableList<MultiItemEntity> = arrayListOf()
 
@@ -96,11 +96,11 @@ class QuotationlistFragment: MvvmBaseFragment() {
         }
         val viewLifecycleOwner = viewLifecycleOwner
         val marketType = hkUsQuoteVm.marketType
-        quoteListAdapter = FHSQuoteListAdapter2(viewLifecycleOwner, hkUsQuoteVm, marketType)
+        quoteListAdapter = HkUsQuoteListAdapter(viewLifecycleOwner, hkUsQuoteVm, marketType)
         mBinding.rc.adapter = quoteListAdapter
         mBinding.rc.layoutManager = LinearLayoutManager(context)
 
-        quoteListAdapter?.setOnItemClickListener(object : FHSQuoteListAdapter2.OnItemClickListener{
+        quoteListAdapter?.setOnItemClickListener(object : HkUsQuoteListAdapter.OnItemClickListener{
             override fun onItemClick(view: View, position: Int) {
                 quoteListAdapter?.updateExpand(position)
             }

@@ -16,7 +16,7 @@ import com.sina.lcs.quotation.item.FHSLevel2
 import com.sina.lcs.quotation.model.MarketIndexItem
 import com.sina.lcs.quotation.model.MarketType
 
-class FHSQuoteListAdapter2(
+class HkUsQuoteListAdapter(
     /**
      * 观察者
      */
