@@ -399,3 +399,18 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
     }
 
 }
+
+private const val KEY_MARKET = "key_page"
+const val SGT = "SZ"
+const val HGT = "SH"
+
+/**
+ * market is HGT or SGT, stored under KEY_MARKET.
+ */
+fun buildHSTFragment(market: String): HSTQuotelistFragment {
+    return HSTQuotelistFragment().apply {
+        val args = Bundle()
+        args.putString(KEY_MARKET, market)
+        arguments = args
+    }
+}
