@@ -565,3 +565,15 @@ class PankouTopFragment: Fragment() {
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
     }
 }
+
+/**
+ * The "stock" key equals HKPankouFragment.KEY_STOCK but is written as a literal here.
+ */
+fun buildPankouTopFragment(stock: Stock, categoryID: String): PankouTopFragment {
+    return PankouTopFragment().apply {
+        val bundle = Bundle()
+        bundle.putParcelable("stock", stock)
+        bundle.putString("categoryID", categoryID)
+        arguments = bundle
+    }
+}
