@@ -139,7 +139,7 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
     }
 
     private fun setupMarketType(savedInstanceState: Bundle?) {
-        market = arguments!!.getString("key_page")
+        market = arguments!!.getString(KEY_MARKET)
         marketType = MarketType.CN
         showCacheData()
     }

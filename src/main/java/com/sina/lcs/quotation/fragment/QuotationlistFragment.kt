@@ -65,7 +65,7 @@ class QuotationlistFragment: MvvmBaseFragment() {
     override fun initViewModel() {
         quoteActivityViewModel = getActivityScopeViewModel(QuoteActivityViewModel::class.java)
         // Falls back to HK when the argument is missing or is not a MarketType.
-        val marketType = (arguments?.getSerializable("key_page_type") as? MarketType) ?: MarketType.HK
+        val marketType = (arguments?.getSerializable(KEY_MARKET_TYPE) as? MarketType) ?: MarketType.HK
         hkUsQuoteVm = getFragmentScopeViewModel(HkUsQuoteVm::class.java)
         // 在vm设置新页面的marketType
         hkUsQuoteVm.marketType = marketType
