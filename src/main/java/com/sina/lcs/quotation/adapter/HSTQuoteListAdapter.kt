@@ -56,14 +56,11 @@ class HSTQuoteListAdapter(data: MutableList<MultiItemEntity>, recycleview: Recyc
 
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
         if (item is FHSLevel0){
-            val title = item as FHSLevel0
-            convertTitle(helper, title)
+            convertTitle(helper, item)
         }else if (item is FHSLevel1){
-            val childNormal = item as FHSLevel1
-            convertNormalChild(helper,childNormal)
+            convertNormalChild(helper,item)
         }else if (item is FHSLevel2){
-            val more = item as FHSLevel2
-            convertMoreChild(helper, more)
+            convertMoreChild(helper, item)
         }
     }
 
@@ -205,7 +202,7 @@ class HSTQuoteListAdapter(data: MutableList<MultiItemEntity>, recycleview: Recyc
         val entity: MultiItemEntity = mData[holder.adapterPosition]
         val divider: View? = holder.getView(R.id.v_bottom_cut_line)
         if (entity is FHSLevel1 && divider != null) {
-            setNormalChildDivider(divider, (entity as FHSLevel1).isLastInGroup)
+            setNormalChildDivider(divider, entity.isLastInGroup)
         }
     }
     private fun setNormalChildDivider(divider: View, last: Boolean) {
@@ -231,7 +228,7 @@ class HSTQuoteListAdapter(data: MutableList<MultiItemEntity>, recycleview: Recyc
         var i = 0
         for (entity in mData) {
             if (entity is FHSLevel1) {
-                val normalChild = entity as FHSLevel1
+                val normalChild = entity
                 if (normalChild.result != null && normalChild.result!!.symbol == stock.symbol) {
                     // Builds a new entry instead of mutating the old one, copying title and
                     // isLastInGroup so grouping and dividers stay the same.

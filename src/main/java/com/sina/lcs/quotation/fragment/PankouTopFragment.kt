@@ -256,7 +256,7 @@ class PankouTopFragment: Fragment() {
             .subscribe({productF10Result: FdResult<ProductF10> ->
                 val f = if (!productF10Result.isSuccess) {
                     null
-                } else productF10Result.data as ProductF10?
+                } else productF10Result.data
                 DataHelper.setMoney(tv_mgsy, f?.FMainIndex?.Basiceps?: "")
                 DataHelper.setMoney(tv_mgjz, f?.FMainIndex?.Naps?: "" )
             }){

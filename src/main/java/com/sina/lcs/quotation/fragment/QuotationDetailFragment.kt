@@ -747,7 +747,7 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
                 categoryInfo.marketOfInstrument,
                 categoryInfo.instrument, arguments?.getSerializable("line_type") as LineType?
             ) as QuoteChartFrag
-            (fragment as QuoteChartFrag).setOnRequestLandscapeListener { data, gradeQuotes, tradeDetails, fundDetails ->
+            fragment.setOnRequestLandscapeListener { data, gradeQuotes, tradeDetails, fundDetails ->
 
                 //增加横屏点击埋点
                 LcsReporter.report(LcsEventClick().eventName("个股详情页_竖屏_切换横屏按钮"))
@@ -765,22 +765,22 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
                     view?.findViewById<TextView>(R.id.lcs_title)?.text
                 )
                 intent.putExtra("quoteData", data)
-                intent.putExtra("lineType", (fragment as QuoteChartFrag).lineType as Parcelable)
+                intent.putExtra("lineType", fragment.lineType as Parcelable)
                 intent.putExtra(
                     "mainIndicatorType",
-                    (fragment as QuoteChartFrag).mainKlineIndex
+                    fragment.mainKlineIndex
                 )
                 intent.putExtra(
                     "secondIndicatorType",
-                    (fragment as QuoteChartFrag).subKlineIndex1
+                    fragment.subKlineIndex1
                 )
                 intent.putExtra(
                     "thirdIndicatorType",
-                    (fragment as QuoteChartFrag).subKlineIndex2
+                    fragment.subKlineIndex2
                 )
                 intent.putExtra(
                     "hasGoldenChannelPermission",
-                    (fragment as QuoteChartFrag).hasGoldenChannelPermission()
+                    fragment.hasGoldenChannelPermission()
                 )
                 if (gradeQuotes != null) {
                     intent.putExtra("gradeQuotes", gradeQuotes as Serializable)
@@ -921,17 +921,17 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
             if (!mViewModel.stock.isHkExchange && !mViewModel.stock.isUsExchange) {
                 adapter = HsQuotationAdapter(it, mViewModel.stock)
                 view?.view_page?.setAdapter(adapter)
-                initTabLayout((adapter as HsQuotationAdapter).titles.toTypedArray())
+                initTabLayout(adapter.titles.toTypedArray())
                 // mTabTitles is filled only on this path. On the Gmg path it stays empty and tab
                 // statistics are skipped.
-                mTabTitles = (adapter as HsQuotationAdapter).titles
+                mTabTitles = adapter.titles
             } else {
                 adapter = GmgQuotationAdapter(it, mViewModel.stock)
                 view?.view_page?.setAdapter(adapter)
                 if (mViewModel.stock.isHsExchange()) {
-                    initTabLayout((adapter as GmgQuotationAdapter).titles.subList(0, 2).toTypedArray())
+                    initTabLayout(adapter.titles.subList(0, 2).toTypedArray())
                 } else {
-                    initTabLayout((adapter as GmgQuotationAdapter).titles.toTypedArray())
+                    initTabLayout(adapter.titles.toTypedArray())
                 }
                 activity?.let {
                     mViewModel.stockDetail.observe(it) {

@@ -26,7 +26,6 @@ import com.sina.lcs.quotation.item.FHSLevel1
 import com.sina.lcs.quotation.item.FHSLevel2
 import com.sina.lcs.quotation.item.FHSTopLevel1
 import com.sina.lcs.quotation.model.MarketType
-import java.io.Serializable
 import com.sina.lcs.quotation.model.QuotationListData
 import com.sina.lcs.utils.LcsTimeUtils
 import com.sina.licaishi.commonuilib.refreshlayout.LcsRefreshLayout
@@ -259,7 +258,6 @@ private const val KEY_MARKET_TYPE = "key_page_type"
 
 fun buildFragment(marketType: MarketType) = QuotationlistFragment().apply {
     val bundle = Bundle()
-    // The cast requires MarketType to be Serializable, or it throws at runtime.
-    bundle.putSerializable(KEY_MARKET_TYPE, marketType as Serializable)
+    bundle.putSerializable(KEY_MARKET_TYPE, marketType)
     arguments = bundle
 }

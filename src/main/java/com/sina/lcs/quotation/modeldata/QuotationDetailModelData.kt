@@ -303,11 +303,10 @@ class QuotationDetailModelData {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(object : ConsumerResult<List<Int>> {
-                override fun accept(o: List<Int>) {
-                    val data = o as List<Int>
+                override fun accept(groupIds: List<Int>) {
                     // The result lists the groups holding the symbol, so a non-empty list means
                     // the stock is in the watchlist. Errors leave the value unchanged.
-                    mViewModel.quoteIsFocus.value = !data.isEmpty()
+                    mViewModel.quoteIsFocus.value = !groupIds.isEmpty()
                 }
             }, object : ConsumerError<Throwable>() {
                 override fun onError(errorCode: Int, message: String) {
@@ -363,10 +362,9 @@ class QuotationDetailModelData {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(object : ConsumerResult<List<Int>> {
-                override fun accept(o: List<Int>) {
-                    val data = o as List<Int>
+                override fun accept(groupIds: List<Int>) {
                     // Any group containing the symbol counts as added.
-                    mViewModel.isAdded.value = !data.isEmpty()
+                    mViewModel.isAdded.value = !groupIds.isEmpty()
                 }
             }, object : ConsumerError<Throwable>() {
                 override fun onError(errorCode: Int, message: String) {

@@ -260,7 +260,7 @@ class PankouPopWindow(context: Context?, val stock: Stock, val categoryID: Strin
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ productF10Result: FdResult<ProductF10> ->
-                    val f = if (!productF10Result.isSuccess) null else productF10Result.data as ProductF10?
+                    val f = if (!productF10Result.isSuccess) null else productF10Result.data
                     DataHelper.setMoney(tv_mgsy, f?.FMainIndex?.Basiceps?: "")
                     DataHelper.setMoney(tv_mgjz, f?.FMainIndex?.Naps?: "")
                 }, { e ->

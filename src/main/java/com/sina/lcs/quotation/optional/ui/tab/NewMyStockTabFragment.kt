@@ -180,7 +180,7 @@ class NewMyStockTabFragment : Fragment() {
             }
         } else if (event is RefreshTabEvent) {
             when {
-                (event as RefreshTabEvent).type == 2 -> {
+                event.type == 2 -> {
                     reloadTabData()
                 }
                 event.type == 3 -> {
