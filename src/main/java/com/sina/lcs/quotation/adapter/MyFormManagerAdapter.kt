@@ -96,8 +96,8 @@ class MyFormManagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             // 拖拽
             itemView.findViewById<ImageView>(R.id.ll_moveBg_item_myFormManager).setOnTouchListener(object :View.OnTouchListener{
-                override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
-                    if(p1?.action == MotionEvent.ACTION_DOWN){
+                override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+                    if(event?.action == MotionEvent.ACTION_DOWN){
                         LcsReporter.report(LcsEventClick().eventName("自选-表头管理-表头项拖动点击").messageTitle(model?.name))
                         listener?.onDrag(this@MyFormManagerViewHolder)
                     }

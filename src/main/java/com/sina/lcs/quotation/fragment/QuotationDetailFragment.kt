@@ -179,8 +179,8 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
     override fun onChange(color: Int) {
         if (color != quotationColor){
             view?.findViewById<NumberTextView>(R.id.tv_title_info)?.setTextColor(color)
-            activity?.let { it1 ->
-                StatusBarUtil.setStatusBarColor(it1, Color.parseColor("#ffffff"))
+            activity?.let {
+                StatusBarUtil.setStatusBarColor(it, Color.parseColor("#ffffff"))
             }
         }
     }

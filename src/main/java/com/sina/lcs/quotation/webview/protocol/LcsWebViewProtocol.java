@@ -903,12 +903,12 @@ public class LcsWebViewProtocol {
                                                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
                                                     activity.startActivity(intent);
                                                 } else {
-                                                    Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                                    activity.startActivity(intent1);
+                                                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                                    activity.startActivity(browserIntent);
                                                 }
                                             } catch (ActivityNotFoundException e) {
-                                                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                                activity.startActivity(intent1);
+                                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                                activity.startActivity(browserIntent);
                                             }
                                             return true;
                                         } else {

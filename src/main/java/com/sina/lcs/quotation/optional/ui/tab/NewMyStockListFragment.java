@@ -647,7 +647,7 @@ public class NewMyStockListFragment extends NewBaseStockFragment<NewMyStockListP
             }
         });
         //点击删除
-        view.findViewById(R.id.tv_stockitem_delete).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_stockitem_delete).setOnClickListener(v -> {
             Event event = new Event("SXTNativeClick", new JSONObject());
             EventKt.content(event, "自选_删除自选");
             EventKt.title(event, selectedModel.getName());
@@ -656,18 +656,18 @@ public class NewMyStockListFragment extends NewBaseStockFragment<NewMyStockListP
             EventKt.report(event);
             mItemLongPopupWindow.dismiss();
             presenter.deleteStock(selectedModel.symbol);
-            SensorsDataAutoTrackHelper.trackViewOnClick(view1);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         //点击置顶
-        view.findViewById(R.id.tv_stockitem_pop).setOnClickListener(view12 -> {
+        view.findViewById(R.id.tv_stockitem_pop).setOnClickListener(v -> {
             LcsReporter.report(new LcsEventClick()
                     .eventName("自选-自选股列表项长按菜单-置顶")
                     .symbo(selectedModel.symbol)
                     .stockName(selectedModel.name));
             mItemLongPopupWindow.dismiss();
             presenter.setTopStock(selectedModel.symbol);
-            SensorsDataAutoTrackHelper.trackViewOnClick(view12);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         //点击修改分组
