@@ -81,13 +81,13 @@ class IndexStockSettingActivity : AppCompatActivity() {
     private var myStockTabGroupId: String? = null
     private var moveTargetView: TextView? = null
     private fun getCategoryInfos(): ArrayList<CategoryInfo> {
-        val t = ArrayList<CategoryInfo>()
+        val categoryInfos = ArrayList<CategoryInfo>()
         // A saved selection is used only when it has exactly three entries. Anything else,
         // including a failed parse, falls back to the three default indices.
         if (myStockTabIndexInfo == null || myStockTabIndexInfo!!.size != 3) {
             for (i in DEFAULT_MAIN_NAMES.indices) {
                 val categoryInfo = getCategoryInfo(DEFAULT_MAIN_NAMES[i], DEFAULT_MAIN_PLATES_SYMBOLS[i], MAIN_PLATES_CODES[i])
-                t.add(categoryInfo)
+                categoryInfos.add(categoryInfo)
                 // defaultNoMoveStock records what sits in the three slots. Normal items whose code
                 // matches an entry are locked.
                 defaultNoMoveStock[i] = DEFAULT_MAIN_PLATES_SYMBOLS[i]
@@ -95,7 +95,7 @@ class IndexStockSettingActivity : AppCompatActivity() {
         } else {
             if (myStockTabIndexInfo != null) {
                 for (i in myStockTabIndexInfo!!.indices) {
-                    t.add(myStockTabIndexInfo!![i])
+                    categoryInfos.add(myStockTabIndexInfo!![i])
                     // A slot without a stock or symbol is recorded as "".
                     defaultNoMoveStock[i] = myStockTabIndexInfo!![i].stock?.symbol ?: ""
                 }
@@ -103,20 +103,20 @@ class IndexStockSettingActivity : AppCompatActivity() {
         }
         // This row lands at position 3, which the adapter renders as the notice text rather than a
         // selectable index.
-        t.add(CategoryInfo.buildCategoryByStock(Stock.buildStock("", "拖动下方指数至上方对应位置即可更换")))
+        categoryInfos.add(CategoryInfo.buildCategoryByStock(Stock.buildStock("", "拖动下方指数至上方对应位置即可更换")))
         for (i in MAIN_NAMES.indices) {
             val categoryInfo = getCategoryInfo(MAIN_NAMES[i], MAIN_PLATES_SYMBOLS[i], MAIN_PLATES_CODES[i])
-            t.add(categoryInfo)
+            categoryInfos.add(categoryInfo)
         }
         for (i in HK_NAMES.indices) {
             val categoryInfo = getCategoryInfo(HK_NAMES[i], HK_PLATES_SYMBOLS[i], HK_PLATES_CODES[i])
-            t.add(categoryInfo)
+            categoryInfos.add(categoryInfo)
         }
         for (i in US_NAMES.indices) {
             val categoryInfo = getCategoryInfo(US_NAMES[i], US_PLATES_SYMBOLS[i], US_PLATES_CODES[i])
-            t.add(categoryInfo)
+            categoryInfos.add(categoryInfo)
         }
-        return t
+        return categoryInfos
     }
 
     /**

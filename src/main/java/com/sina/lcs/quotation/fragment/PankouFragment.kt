@@ -99,10 +99,10 @@ class PankouFragment : BaseFragment<BaseFragmentPresenter<*, *>>(), QuotationCol
             // The "pankou" preference holds the expanded state across screens. Each tap flips it,
             // applies it to the view, stores it, and notifies pankouTopBgListener only when the
             // panel opens.
-            val boolean = SharedPreferencesUtil.getParam(context, "pankou", false) as Boolean
-            openPankouDetail(!boolean)
-            SharedPreferencesUtil.setParam(context, "pankou", !boolean)
-            if (!boolean) {
+            val isExpanded = SharedPreferencesUtil.getParam(context, "pankou", false) as Boolean
+            openPankouDetail(!isExpanded)
+            SharedPreferencesUtil.setParam(context, "pankou", !isExpanded)
+            if (!isExpanded) {
                 pankouTopBgListener?.onClick(it)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)

@@ -254,11 +254,11 @@ class PankouTopFragment: Fragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({productF10Result: FdResult<ProductF10> ->
-                val f = if (!productF10Result.isSuccess) {
+                val productF10 = if (!productF10Result.isSuccess) {
                     null
                 } else productF10Result.data
-                DataHelper.setMoney(tv_mgsy, f?.FMainIndex?.Basiceps?: "")
-                DataHelper.setMoney(tv_mgjz, f?.FMainIndex?.Naps?: "" )
+                DataHelper.setMoney(tv_mgsy, productF10?.FMainIndex?.Basiceps?: "")
+                DataHelper.setMoney(tv_mgjz, productF10?.FMainIndex?.Naps?: "" )
             }){
                 e -> Log.e(javaClass.simpleName, e?.message?:"")
             }

@@ -118,8 +118,8 @@ class QuotationlistFragment: MvvmBaseFragment() {
             }
         })
         //下拉刷新的结束
-        hkUsQuoteVm.refreshFinishModel.observe(viewLifecycleOwner, Observer { b ->
-            if (b == true) {
+        hkUsQuoteVm.refreshFinishModel.observe(viewLifecycleOwner, Observer { isFinished ->
+            if (isFinished == true) {
                 mBinding.refreshLayout.finishRefresh()
             }
         })

@@ -204,8 +204,8 @@ class ShapeNewStockFragment : MvvmBaseFragment(), LoadMoreCombinationFcAdapter.O
         }
     }
 
-    private fun setRefreshing(b: Boolean) {
-        layoutbind?.swipeContainerView?.finishRefresh(b)
+    private fun setRefreshing(success: Boolean) {
+        layoutbind?.swipeContainerView?.finishRefresh(success)
     }
 
     private fun initProgressWidget() {

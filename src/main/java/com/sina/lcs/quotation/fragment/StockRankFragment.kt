@@ -132,13 +132,13 @@ class StockRankFragment : BaseFragment<BaseFragmentPresenter<*,*>>(), LoadMoreCo
                             if (isRefresh) {
                                 adapter.setDataList(selectedList?.data)
                                 // show only the columns that have a title
-                                val b = booleanArrayOf(
+                                val columnVisible = booleanArrayOf(
                                     !TextUtils.isEmpty(mTypeNames.getOrNull(0)),
                                     !TextUtils.isEmpty(mTypeNames.getOrNull(1)),
                                     !TextUtils.isEmpty(mTypeNames.getOrNull(2)))
                                 // Body columns follow the same rule as the headers, so cells line
                                 // up with visible titles.
-                                adapter.setColoumVisiable(*b)
+                                adapter.setColoumVisiable(*columnVisible)
                             } else
                                 adapter.add(selectedList?.data)
                             // Runs after the list changes, so an empty first page shows the empty

@@ -37,11 +37,11 @@ class USPankouFragment : BaseFragment<BaseFragmentPresenter<*, *>>(), View.OnCli
          * the fragment.
          */
         fun buildFragment(stock: Stock): USPankouFragment {
-            val f = USPankouFragment()
+            val fragment = USPankouFragment()
             val args = Bundle()
             args.putParcelable(KEY_STOCK, stock)
-            f.arguments = args
-            return f
+            fragment.arguments = args
+            return fragment
         }
     }
 
@@ -196,10 +196,10 @@ class USPankouFragment : BaseFragment<BaseFragmentPresenter<*, *>>(), View.OnCli
 
     @Subscribe
     fun onStockEvent(event: StockEvent) {
-        val s: Stock? = event.stock
+        val eventStock: Stock? = event.stock
         // The event's stock is only used to match by market code, ignoring case. The fields are
         // re-rendered from this.stock, and events for other symbols are dropped.
-        if (this.stock != null && s != null && TextEqualsIgnoreCases.equals(s.marketCode, this.stock?.marketCode)) {
+        if (this.stock != null && eventStock != null && TextEqualsIgnoreCases.equals(eventStock.marketCode, this.stock?.marketCode)) {
             // Events of type 7 skip the main quote fields, but the pre-market and after-hours
             // panel is still refreshed.
             if (event.type != 7) {

@@ -109,10 +109,10 @@ class FhsCommonQuoteHolder(itemView: View, var listener: ((stock: Stock?) -> Uni
     private fun bindCurrentPrice(currentPrice: TextView, stock: Stock?) {
         val quotation = stock?.dynaQuotation
         // A missing quotation or last price is formatted as 0.0.
-        val s = FdStockUtils.formatNum(quotation?.lastPrice ?: 0.0, false, 3)
+        val priceText = FdStockUtils.formatNum(quotation?.lastPrice ?: 0.0, false, 3)
         // Without a context this returns before setting text or color.
         val priceColor = FdStockUtils.getPriceColor(currentPrice.context?:return, stock)
-        currentPrice.text = s
+        currentPrice.text = priceText
         currentPrice.setTextColor(priceColor)
     }
 

@@ -260,9 +260,9 @@ class PankouPopWindow(context: Context?, val stock: Stock, val categoryID: Strin
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ productF10Result: FdResult<ProductF10> ->
-                    val f = if (!productF10Result.isSuccess) null else productF10Result.data
-                    DataHelper.setMoney(tv_mgsy, f?.FMainIndex?.Basiceps?: "")
-                    DataHelper.setMoney(tv_mgjz, f?.FMainIndex?.Naps?: "")
+                    val productF10 = if (!productF10Result.isSuccess) null else productF10Result.data
+                    DataHelper.setMoney(tv_mgsy, productF10?.FMainIndex?.Basiceps?: "")
+                    DataHelper.setMoney(tv_mgjz, productF10?.FMainIndex?.Naps?: "")
                 }, { e ->
                     Log.e(javaClass.simpleName, e?.message ?: "")
                 })

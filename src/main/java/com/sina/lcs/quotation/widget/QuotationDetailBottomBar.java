@@ -518,14 +518,14 @@ public class QuotationDetailBottomBar extends FrameLayout implements View.OnClic
 
         // true for HK/US stocks and Shanghai/Shenzhen indexes; false for other Shanghai/Shenzhen
         // stocks and for a null stock.
-        boolean b = isHkOrIndexStock();
+        boolean hkOrIndex = isHkOrIndexStock();
         dialogView.findViewById(R.id.lin_btn_bottom_similar).setVisibility(GONE);
-        dialogView.findViewById(R.id.lin_btn_bottom_buy).setVisibility(b ? GONE : VISIBLE);
-        dialogView.findViewById(R.id.lin_btn_bottom_sell).setVisibility(b ? GONE : VISIBLE);
-        dialogView.findViewById(R.id.lin_btn_bottom_cancel).setVisibility(b ? GONE : VISIBLE);
-        dialogView.findViewById(R.id.lin_stock_choose).setVisibility(b ? VISIBLE : GONE);
-        dialogView.findViewById(R.id.lin_stock_delete).setVisibility(b ? VISIBLE : GONE);
-        dialogView.findViewById(R.id.lin_stock_setting_top).setVisibility(b ? VISIBLE : GONE);
+        dialogView.findViewById(R.id.lin_btn_bottom_buy).setVisibility(hkOrIndex ? GONE : VISIBLE);
+        dialogView.findViewById(R.id.lin_btn_bottom_sell).setVisibility(hkOrIndex ? GONE : VISIBLE);
+        dialogView.findViewById(R.id.lin_btn_bottom_cancel).setVisibility(hkOrIndex ? GONE : VISIBLE);
+        dialogView.findViewById(R.id.lin_stock_choose).setVisibility(hkOrIndex ? VISIBLE : GONE);
+        dialogView.findViewById(R.id.lin_stock_delete).setVisibility(hkOrIndex ? VISIBLE : GONE);
+        dialogView.findViewById(R.id.lin_stock_setting_top).setVisibility(hkOrIndex ? VISIBLE : GONE);
         //分享
         dialogView.findViewById(R.id.lin_stock_share).setOnClickListener(new OnClickListener() {
             @Override

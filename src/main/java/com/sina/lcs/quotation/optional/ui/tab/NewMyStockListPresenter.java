@@ -767,9 +767,9 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
      * "shab1". A null part is written by %s as "null".
      */
     public static String getStockKey(String market, String symbol) {
-        String m = !TextUtils.isEmpty(market) ? market.toLowerCase() : market;
-        String i = !TextUtils.isEmpty(symbol) ? symbol.toLowerCase() : symbol;
-        return String.format("%s%s", m, i);
+        String lowerMarket = !TextUtils.isEmpty(market) ? market.toLowerCase() : market;
+        String lowerSymbol = !TextUtils.isEmpty(symbol) ? symbol.toLowerCase() : symbol;
+        return String.format("%s%s", lowerMarket, lowerSymbol);
     }
 
 

@@ -165,9 +165,9 @@ class WarnSettingActivity : BaseActivity() {
         val preClosePrice = mCommonStockInfo.preClosePrice
         // 更新新的数据。
         DataHelper.setNum(tv_new_price, lastPrice, preClosePrice, true)
-        val r: String? =
+        val riseRate: String? =
             getPrePrice(lastPrice.toDouble(), preClosePrice.toDouble()) // 计算今日涨跌以及涨跌率
-        QuoteUtil.setStockColor(tv_range, r)
+        QuoteUtil.setStockColor(tv_range, riseRate)
         // Volume is divided by 100 to show it in 手 with two decimals. For example, 123456 becomes
         // 1234.56.
         tv_deal_number?.text = com.sina.lcs.stock_chart.util.QuoteUtil.formatCommitNumber(
@@ -186,9 +186,9 @@ class WarnSettingActivity : BaseActivity() {
         var result = "0.00%"
         // A zero previous close would mean dividing by zero, so the result stays "0.00%".
         if (prePrice != 0.0) {
-            val v: String =
+            val percent: String =
                 DataHelper.calculatePercent(lastPrice - prePrice, prePrice)
-            result = "$v%"
+            result = "$percent%"
             // Only a rise gets a "+". A fall already starts with "-", and a zero change starting
             // "0.00" stays unsigned.
             if (!result.startsWith("-") && !result.startsWith("0.00")) {
