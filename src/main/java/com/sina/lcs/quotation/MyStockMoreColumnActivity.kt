@@ -410,8 +410,8 @@ class MyStockMoreColumnActivity : FragmentActivity(){
         })
 
 
-        val layoutManager1 = rcList.layoutManager as GridLayoutManager
-        layoutManager1.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        val gridLayoutManager = rcList.layoutManager as GridLayoutManager
+        gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // spanCount 12 divides evenly by every column count: 1 column gives span 12, 2
                 // give 6, 3 give 4, 4 give 3. A span count not divisible by 1 to 4 would leave

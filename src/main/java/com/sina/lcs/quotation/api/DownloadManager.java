@@ -172,19 +172,19 @@ public class DownloadManager {
                 if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response.code());
                 }
-                File file = new File(downloadInfo.getDir());
-                if (!file.exists()) {
+                File dir = new File(downloadInfo.getDir());
+                if (!dir.exists()) {
                     // mkdir makes only the last level; its parent is the app files dir.
-                    file.mkdir();
+                    dir.mkdir();
                 }
-                File file1 = new File(downloadInfo.getDir(), downloadInfo.getFileName());
-                if (!file1.exists()){
-                    file1.createNewFile();
+                File targetFile = new File(downloadInfo.getDir(), downloadInfo.getFileName());
+                if (!targetFile.exists()){
+                    targetFile.createNewFile();
                 }
                 is = response.body().byteStream();
                 // Append mode only when starting from an offset: existing bytes are kept and new
                 // data is added at the end. Otherwise the file is overwritten.
-                fos = new FileOutputStream(file1, downloadLength != 0);
+                fos = new FileOutputStream(targetFile, downloadLength != 0);
                 byte[] buffer = new byte[2048];
                 int len;
                 long current = downloadLength;

@@ -56,9 +56,9 @@ class HKPankouFragment : BaseFragment<BaseFragmentPresenter<*, *>>(), View.OnCli
 
         // Prefer the instance held by QuotationHelper for this stock. The parceled copy is kept
         // only when that lookup returns null.
-        var stock1: Stock? = QuotationHelper.getInstance().getStock(stock)
-        if (stock1 != null) {
-            stock = stock1
+        var heldStock: Stock? = QuotationHelper.getInstance().getStock(stock)
+        if (heldStock != null) {
+            stock = heldStock
         }
 
         // All three views toggle the same panel. Because the panel itself is one of them, tapping

@@ -350,7 +350,7 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
                 for (industry in it) {
                     val level0 = FHSLevel0(industry)
                     // The FHSLevel2 item is added straight after its group header.
-                    val level1 = FHSLevel2(industry)
+                    val moreItem = FHSLevel2(industry)
                     val stockList = t.stockListMap[industry]
                     stockList?:continue
                     // Only the first industry of the page's market is shown
@@ -359,15 +359,15 @@ class HSTQuotelistFragment : MvvmBaseFragment() {
                             for (a in stockList.indices) {
                                 val name = industry.name
                                 val stock = stockList[a]
-                                val level2 = FHSLevel1(name, stock, true)
+                                val stockItem = FHSLevel1(name, stock, true)
                                 // Marks the last stock so the adapter can treat the end of the
                                 // group differently.
-                                level2.isLastInGroup = a == stockList.size - 1
-                                level0.addSubItem(level2)
+                                stockItem.isLastInGroup = a == stockList.size - 1
+                                level0.addSubItem(stockItem)
                             }
                         }
                         mutableList.add(level0)
-                        mutableList.add(level1)
+                        mutableList.add(moreItem)
                         break
                     }
                 }

@@ -118,9 +118,9 @@ public class ProductF10StockerStockFragment extends AbsFragment implements IView
 
         // Both lists use the TYPE_F10_TEN_STOCKER row type, so they share one row layout.
         mAdapter2 = new NewsRecyclerAdp(getActivity(), MessageType.TYPE_F10_TEN_STOCKER);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
+        LinearLayoutManager circleLayoutManager = new LinearLayoutManager(getActivity());
         rvTenCircleStocker.setNestedScrollingEnabled(false);
-        rvTenCircleStocker.setLayoutManager(linearLayoutManager2);
+        rvTenCircleStocker.setLayoutManager(circleLayoutManager);
         rvTenCircleStocker.setAdapter(mAdapter2);
         // This runs after the presenter is created, because the retry button calls
         // presenter.loadNormal().

@@ -1377,11 +1377,11 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
                 resources.displayMetrics
             )
             val topGrey: View? = rootGuideView?.findViewById(R.id.v_top_frame)
-            val layoutParams1: RelativeLayout.LayoutParams = topGrey?.layoutParams as RelativeLayout.LayoutParams
-            layoutParams1.height = (217 * mScreenDensity).toInt()
-            val layoutParams2: RelativeLayout.LayoutParams =
+            val topGreyParams: RelativeLayout.LayoutParams = topGrey?.layoutParams as RelativeLayout.LayoutParams
+            topGreyParams.height = (217 * mScreenDensity).toInt()
+            val guideViewsParams: RelativeLayout.LayoutParams =
                 rootGuideView?.findViewById<RelativeLayout>(R.id.rl_guide_views)?.layoutParams as RelativeLayout.LayoutParams
-            layoutParams2.topMargin = (200 * mScreenDensity).toInt()
+            guideViewsParams.topMargin = (200 * mScreenDensity).toInt()
 
             val llChartParbar = chartFragment?.dayKTab?.parent as? ViewGroup
             val location = IntArray(2)

@@ -193,8 +193,8 @@ class QuotationlistFragment: MvvmBaseFragment() {
             }
 
             //添加FHSEmptyItem（底部间隔条）
-            val level2 = FHSEmptyItem()
-            mutableList.add(level2)
+            val emptyItem = FHSEmptyItem()
+            mutableList.add(emptyItem)
 
             quoteListAdapter?.updateData(mutableList)
             //如果没有数据的显示无数据

@@ -273,22 +273,22 @@ class ShapeNewStockFragment : MvvmBaseFragment(), LoadMoreCombinationFcAdapter.O
         }
         // Characters subtracted from the text length before scaling. The amount depends on
         // rankType and is 0 for types not listed here.
-        var nProportion1 = 0
+        var reservedChars = 0
         // 按比例截取前先从简述长度中减去10个字符
         if (rankType == HSRankType.MACDCROSS.type) {
-            nProportion1 = 10
+            reservedChars = 10
             // 按比例截取前先从简述长度中减去16个字符
         } else if (rankType == HSRankType.MACDAWAY.type || rankType == HSRankType.KDJCROSS.type) {
-            nProportion1 = 16
+            reservedChars = 16
             // 按比例截取前先从简述长度中减去8个字符
         } else if (rankType == HSRankType.KDJAWAY.type) {
-            nProportion1 = 8
+            reservedChars = 8
         }
         // Worked example: a text measuring 1000 px against a 600 px two-line budget gives a ratio
         // of 0.6, so a 50-character text with 10 characters held back keeps (50 - 10) * 0.6 = 24
         // characters before the ellipsis.
-        var nProportion3 = (defLineWidth * 1f / width).toFloat()
-        var nLen = ((desc.length - nProportion1) * (nProportion3)).toInt()
+        var widthRatio = (defLineWidth * 1f / width).toFloat()
+        var nLen = ((desc.length - reservedChars) * (widthRatio)).toInt()
         return desc.substring(0, nLen) + "..."
     }
 

@@ -193,11 +193,11 @@ public class AvgChartPage implements BaseChartPage, AvgLinePresenter.AvgLinePres
 
                         @Override
                         public boolean update(String nativeSymbol, String instrument, MCommonStockInfo info) {
-                            Double preClose2 = GlobalCommonStockCache.getInstance().getPrePrice(info);
-                            if (preClose2 != null && MCommonStockInfo.IsValidPrice(preClose2)) {
-                                chartAdapter.setPreClose(preClose2);
+                            Double latestPreClose = GlobalCommonStockCache.getInstance().getPrePrice(info);
+                            if (latestPreClose != null && MCommonStockInfo.IsValidPrice(latestPreClose)) {
+                                chartAdapter.setPreClose(latestPreClose);
                                 chartAdapter.notifyDataSetChanged();
-                                volumeAdapter.setPreClose(preClose2);
+                                volumeAdapter.setPreClose(latestPreClose);
                                 volumeAdapter.notifyDataSetChanged();
                                 return false;
                             }

@@ -146,9 +146,9 @@ public class QuotationDetailBottomBar extends FrameLayout implements View.OnClic
             img.setBounds(0, 0, iconService, iconService);
             tvCustomChooseStock.setCompoundDrawables(null, img, null, null);
 
-            Drawable img2 = getResources().getDrawable(R.drawable.icon_bottom_delete_stock);
-            img2.setBounds(0, 0, iconAdd, iconAdd);
-            tvSimilar.setCompoundDrawables(null, img2, null, null);
+            Drawable deleteIcon = getResources().getDrawable(R.drawable.icon_bottom_delete_stock);
+            deleteIcon.setBounds(0, 0, iconAdd, iconAdd);
+            tvSimilar.setCompoundDrawables(null, deleteIcon, null, null);
         }
     }
 

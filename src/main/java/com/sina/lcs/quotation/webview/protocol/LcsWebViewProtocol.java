@@ -577,10 +577,10 @@ public class LcsWebViewProtocol {
                 } else if ("showImageFromWeb".equals(actionName)) {
                     Gson gson = new Gson();
 
-                    JSONObject param1 = jsonObject.getJSONObject("param");
-                    List<String> imgs = gson.fromJson(param1.getString("imgurls"), new TypeToken<List<String>>() {
+                    JSONObject imageParam = jsonObject.getJSONObject("param");
+                    List<String> imgs = gson.fromJson(imageParam.getString("imgurls"), new TypeToken<List<String>>() {
                     }.getType());
-                    int index = param1.getInt("index");
+                    int index = imageParam.getInt("index");
                     NavPrevieImageHelper.navPreImageAction(activity, imgs, index);
                 }
                 else if ("callShare".equalsIgnoreCase(actionName)) {

@@ -362,8 +362,8 @@ public class InputLinearLayout extends LinearLayout implements AdapterView.OnIte
             if (selection > 0) {
                 // Takes the single character just before the cursor. It equals "]" when the
                 // cursor sits right after a closing bracket.
-                String text2 = text.substring(selection - 1, selection);
-                if ("]".equals(text2)) {
+                String charBeforeCursor = text.substring(selection - 1, selection);
+                if ("]".equals(charBeforeCursor)) {
                     // Removes a whole bracketed tag back to the last "[". For example, "ab[xx]"
                     // with the cursor at 6 deletes 2..6 and leaves "ab". Otherwise a single
                     // character is removed.

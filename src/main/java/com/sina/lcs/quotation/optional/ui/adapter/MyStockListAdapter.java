@@ -1187,9 +1187,9 @@ public class MyStockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // 810.
                         if(widthScreen/4 <= x  && x <= widthScreen*3/4){
                             StockDetailNavHelper.startStockSearchActivity(itemView.getContext());
-                            Event event1 = new Event("SXTNativeClick", new JSONObject());
-                            EventKt.content(event1, "自选_添加自选股");
-                            EventKt.report(event1);
+                            Event addStockEvent = new Event("SXTNativeClick", new JSONObject());
+                            EventKt.content(addStockEvent, "自选_添加自选股");
+                            EventKt.report(addStockEvent);
                         }
 
 

@@ -92,17 +92,17 @@ class StrategyPagerAdapter(private val mContext : Context, private var groupId: 
         val strategyModel = mDataList[curItem - 1] ?: return
         val pool = strategyModel.pool
         if (pool != null) {
-            for (pool1 in pool) {
+            for (poolStock in pool) {
                 // Only the first pool entry with a matching symbol is updated; the loop breaks
                 // after it.
-                if (pool1.symbol.equals(model.symbol)) {
+                if (poolStock.symbol.equals(model.symbol)) {
 
                     Log.d(TAG,"symbol=${model.symbol}")
                     Log.d(TAG,"price=${model.getCur_price()}")
                     Log.d(TAG,"changepercent=${model.getDrift_rate()}")
 
-                    pool1.price = model.getCur_price()
-                    pool1.changepercent = model.getDrift_rate()
+                    poolStock.price = model.getCur_price()
+                    poolStock.changepercent = model.getDrift_rate()
 
 
                     if (curItem - 1 in 0 until mDataList.size) {
@@ -244,15 +244,15 @@ class StrategyPagerAdapter(private val mContext : Context, private var groupId: 
         val size = pool.size
         if (size > 0) {
             for (i in 0 until size) {
-                val pool1:NStrategyStock = pool[i]?:continue
+                val poolStock:NStrategyStock = pool[i]?:continue
                 // Only stocks that are not yet in the user's list
-                if (pool1.symbol.isNullOrEmpty() || pool1.is_user_stock != 0) {
+                if (poolStock.symbol.isNullOrEmpty() || poolStock.is_user_stock != 0) {
                     continue
                 }
                 if (sb.isNotEmpty()) {
                     sb.append(",")
                 }
-                sb.append(pool1.symbol)
+                sb.append(poolStock.symbol)
             }
         }
 
