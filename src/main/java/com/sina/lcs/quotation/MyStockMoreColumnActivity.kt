@@ -434,8 +434,7 @@ class MyStockMoreColumnActivity : FragmentActivity(){
                     //找到当前屏幕上第一个 item 和最后一个 item 的 position
                     val layoutManager = rcList.layoutManager as GridLayoutManager
                     val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-                    val layoutManager2 = rcList.layoutManager as GridLayoutManager
-                    val lastVisibleItemPosition = layoutManager2.findLastVisibleItemPosition()
+                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     if (firstVisibleItemPosition != firstShowItemPosition || lastVisibleItemPosition != lastShowItemPosition) {
                         firstShowItemPosition = firstVisibleItemPosition
                         lastShowItemPosition = lastVisibleItemPosition

@@ -512,8 +512,7 @@ class PankouTopFragment: Fragment() {
             // lastPrice!! throws when there is no dynamic quotation; the catch then yields "--".
             // toInt() truncates toward zero, e.g. tradingUnit 500 × lastPrice 12.34 = 6170.0,
             // shown as "6170".
-            var msje = (tradingUnit * lastPrice!!).toInt().toString()
-            return msje
+            return (tradingUnit * lastPrice!!).toInt().toString()
         }catch ( exception: Exception){
             exception.printStackTrace();
         }

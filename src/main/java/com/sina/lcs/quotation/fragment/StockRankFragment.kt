@@ -37,8 +37,7 @@ class StockRankFragment : BaseFragment<BaseFragmentPresenter<*,*>>(), LoadMoreCo
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.quote_fragment_stock_rank_new, container, false)
-        return view
+        return inflater.inflate(R.layout.quote_fragment_stock_rank_new, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -972,8 +972,7 @@ public class LcsWebViewProtocol {
 
     public static CookieModel getSinaCookie() throws Exception {
 
-        CookieModel cookieModel = new CookieModel();
-        return cookieModel;
+        return new CookieModel();
     }
 
     /**

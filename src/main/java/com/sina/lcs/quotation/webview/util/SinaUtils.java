@@ -469,8 +469,7 @@ public class SinaUtils {
      */
     public static String getFrom(Context context) {
         // Reads the key FROM from the assets file; returns "" when the file or the key is absent.
-        String from = getProperties(context, "finaceConfig.properties", "FROM");
-        return from;
+        return getProperties(context, "finaceConfig.properties", "FROM");
     }
 
     /**

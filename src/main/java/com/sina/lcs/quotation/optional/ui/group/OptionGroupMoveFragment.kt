@@ -57,8 +57,7 @@ class OptionGroupMoveFragment(val mFromGroupId: String?, val symbols: String?) :
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        var view = inflater.inflate(R.layout.lcs_quotation_fragment_groupmove, null)
-        return view
+        return inflater.inflate(R.layout.lcs_quotation_fragment_groupmove, null)
     }
 
     private fun initData() {

@@ -121,8 +121,7 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
         // An empty default means nothing is cached, and then this returns null.
         String result = (String) SPUtil.getParam(getContext(), LOCAL_OPTIONAL_KEY, "");
         if (!TextUtils.isEmpty(result)) {
-            List<MOptionalModel> mOptionalModels = JSON.parseArray(result, MOptionalModel.class);
-            return mOptionalModels;
+            return JSON.parseArray(result, MOptionalModel.class);
         }
         return null;
     }
