@@ -46,7 +46,7 @@ public class BSPointDialog {
         remindList = rootView.findViewById(R.id.remindList);
         adapter = new MyAdapter();
         remindList.setAdapter(adapter);
-        closeBtn = (View) rootView.findViewById(R.id.closeBtn);
+        closeBtn = rootView.findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ public class DownloadManager {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The instanceof test is always true for a Builder, so the client is always created
         // through builderInit.
-        mClient = !(builder instanceof OkHttpClient.Builder)?builder.build():NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) builder);
+        mClient = !(builder instanceof OkHttpClient.Builder)?builder.build():NBSOkHttp3Instrumentation.builderInit(builder);
         TAG = this.getClass().getSimpleName();
 
         this.context = context;

@@ -248,7 +248,7 @@ public class TodayFundsView extends LinearLayout {
 
         // Largest absolute net flow of the four order sizes, used as the common scale for all
         // bars.
-        float maxNetFunds = Math.max((float) Math.max((float) Math.max(Math.abs((float) funds.NetMaxFund),
+        float maxNetFunds = Math.max(Math.max(Math.max(Math.abs((float) funds.NetMaxFund),
                 Math.abs((float) funds.NetBigFund)), Math.abs((float) funds.NetMidFund)), Math.abs((float) (funds.NetMinFund)));
 
         setBar(vBarNetSuper, (float) funds.NetMaxFund, maxNetFunds);

@@ -1064,7 +1064,7 @@ public class LinkDetailActivity extends BaseWebActivity implements ResizeLayout.
         if (!(params instanceof JSONObject)) {
             jsonString = params.toString();
         } else {
-            jsonString = NBSJSONObjectInstrumentation.toString((JSONObject) params);
+            jsonString = NBSJSONObjectInstrumentation.toString(params);
         }
         try {
             jsonString = URLEncoder.encode(jsonString, "UTF-8");

@@ -175,7 +175,7 @@ public class MyStockListFragment extends BaseStockFragment<NewMyStockListPresent
             // ClassCastException under any other parent, and a null parent fails here too. The
             // same rule holds for every getParentFragment() cast below.
             List<MOptionalModel> localOptionData = ((MyStockTabFragment) getParentFragment()).getLocalOptionData();
-            ((NewMyStockListPresenter) presenter).initLocalData(getCurrentGroupModel(), localOptionData);
+            presenter.initLocalData(getCurrentGroupModel(), localOptionData);
         }
 
     }

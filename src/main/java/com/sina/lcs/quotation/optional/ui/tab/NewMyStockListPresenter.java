@@ -102,7 +102,7 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
         // Empty lists are neither shown nor copied into stocks. The view and
         // stocks then keep whatever they held before.
         if (view != null && list != null && list.size() > 0) {
-            ((MyStockListView) view).setListData(list);
+            view.setListData(list);
         }
         if (list != null && list.size() > 0) {
             stocks.clear();
