@@ -224,7 +224,7 @@ public class TDQuotationDetailActivity extends MvvmBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if (event != null && event.getEventType() == 9001) {
+        if (event != null && event.getEventType() == MessageEvent.EVENT_NOTIFY_REFRESH) {
             if (mQuoDetailViewModel.categoryInfo.getValue() != null) {
                 mQuoDetailViewModel.reqStockInfoSignal(this, mQuoDetailViewModel.categoryInfo.getValue().getCode());
             }

@@ -365,7 +365,7 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent?) {
         if (event != null) {
-            if (event.eventType == 9001) {
+            if (event.eventType == MessageEvent.EVENT_NOTIFY_REFRESH) {
                 mViewModel.reqStockInfoSignal(activity, mViewModel.stock.symbol)
             }
         }
@@ -1268,11 +1268,11 @@ class QuotationDetailFragment : BaseFragment<BaseFragmentPresenter<*, *>>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeMessageEvent(messageEvent: MessageEvent) {
         // a move names the group the stock is in now
-        if (messageEvent.eventType == 10090) mViewModel.groupId = (messageEvent.data as MGroupModel).group_id
+        if (messageEvent.eventType == MessageEvent.EVENT_MOVE_STOCK_SUC) mViewModel.groupId = (messageEvent.data as MGroupModel).group_id
 
         // Either event type re-queries the stock's group and refreshes the add button.
-        if (messageEvent.eventType == 10086 ||
-            9001 == messageEvent.eventType
+        if (messageEvent.eventType == MessageEvent.EVENT_ADD_STOCK_SUC ||
+            MessageEvent.EVENT_NOTIFY_REFRESH == messageEvent.eventType
         ) {
             mViewModel.findStockGroupAndRefreshBtn(
                 activity, if (mViewModel.stock.isHkExchange) "hk" + mViewModel.stock.symbol else mViewModel.stock.symbol

@@ -109,7 +109,7 @@ object MyStockHelper {
                     // 10086 get the symbols that were added along with the group data.
                     data.symbol = (symbols)
                     EventBus.getDefault().post(ToLcsEvent.sendIsAddOptional(true, "添加成功"))
-                    EventBus.getDefault().post(MessageEvent(10086, data))
+                    EventBus.getDefault().post(MessageEvent(MessageEvent.EVENT_ADD_STOCK_SUC, data))
                 }
             }, @SuppressLint("AutoDispose")
             object : ConsumerError<Throwable>() {
@@ -144,7 +144,7 @@ object MyStockHelper {
                     } else {
                         OptionDialogUtil.showSuccessDialog("删除自选成功")
                     }
-                    EventBus.getDefault().post(MessageEvent(2000001, 1))
+                    EventBus.getDefault().post(MessageEvent(MessageEvent.EVENT_MY_STOCK_DELETE, 1))
                     EventBus.getDefault().post(ToLcsEvent.sendIsAddOptional(false, "删除成功"))
                 }
             }, @SuppressLint("AutoDispose")
@@ -305,7 +305,7 @@ object MyStockHelper {
                         true
                     )
                     ToastUtil.createBottomMessage(context, "置顶成功", Toast.LENGTH_SHORT)
-                    EventBus.getDefault().post(MessageEvent(2000002, null))
+                    EventBus.getDefault().post(MessageEvent(MessageEvent.EVENT_MY_STOCK_TOP, null))
                 }
             }, @SuppressLint("AutoDispose")
             object : ConsumerError<Throwable>() {

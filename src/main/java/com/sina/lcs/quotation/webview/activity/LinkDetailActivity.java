@@ -1083,7 +1083,7 @@ public class LinkDetailActivity extends BaseWebActivity implements ResizeLayout.
     @Override
     public void onMessageEvent(MessageEvent event) {
         switch (event.getEventType()) {
-            case 10086:
+            case MessageEvent.EVENT_ADD_STOCK_SUC:
                 WebUtils.reloadAddStockStatusForAi(webView, Integer.toString(token));
                 break;
 
@@ -1093,7 +1093,7 @@ public class LinkDetailActivity extends BaseWebActivity implements ResizeLayout.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void notifyRefreshPage(MessageEvent event) {
 
-        if (event.getEventType() == 9001) {
+        if (event.getEventType() == MessageEvent.EVENT_NOTIFY_REFRESH) {
             reloadData();
         }
 
@@ -1101,7 +1101,7 @@ public class LinkDetailActivity extends BaseWebActivity implements ResizeLayout.
             reloadData();
         }
 
-        if(event.getEventType()==10087){
+        if(event.getEventType()==MessageEvent.EVENT_ADD_STOCK_SUC_NO_LOGIN){
             WebUtils.reloadAddStockStatus(webView, call_reload_stockstatus);
         }
 

@@ -227,7 +227,7 @@ public class BaseWebViewFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // 10086: a stock was added to the watch list
-        if (messageEvent.getEventType() == 10086) {
+        if (messageEvent.getEventType() == MessageEvent.EVENT_ADD_STOCK_SUC) {
             WebUtils.reloadAddStockStatusForAi(webView, Integer.toString(token));
         }
     }

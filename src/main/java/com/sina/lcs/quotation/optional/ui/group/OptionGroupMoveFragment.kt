@@ -182,7 +182,7 @@ class OptionGroupMoveFragment(val mFromGroupId: String?, val symbols: String?) :
                     }
                     // Event 10090 carries the target group's id and name. It is posted before the
                     // dialog closes.
-                    EventBus.getDefault().post(MessageEvent(10090, MGroupModel(model?.group_id, model?.group_name)))
+                    EventBus.getDefault().post(MessageEvent(MessageEvent.EVENT_MOVE_STOCK_SUC, MGroupModel(model?.group_id, model?.group_name)))
                     dismissAllowingStateLoss()
                     EventBus.getDefault().post(MessageEvent(9004, null))
                 }, object : ConsumerError<Throwable>() {

@@ -147,7 +147,7 @@ public class OptionStockEditActivity extends BaseActivity implements View.OnClic
             MessageEvent be = (MessageEvent) event;
             if (2000005 == be.getEventType()
                     || 2000003 == be.getEventType()
-                    || 10090 == be.getEventType()) {
+                    || MessageEvent.EVENT_MOVE_STOCK_SUC == be.getEventType()) {
                 getStockList(groupId);
             }
         }
@@ -308,7 +308,7 @@ public class OptionStockEditActivity extends BaseActivity implements View.OnClic
                             EventBus.getDefault().post(new MessageEvent(2000003, symbols));
                         } else {
                             //发送event，通知用户自选页面的数据源发生变化
-                            EventBus.getDefault().post(new MessageEvent(2000001, symbols));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MY_STOCK_DELETE, symbols));
                         }
 
 
@@ -509,7 +509,7 @@ public class OptionStockEditActivity extends BaseActivity implements View.OnClic
                     public void accept(List<MGroupStocksModel> models) {
                         //自选股变动后，需要更新自选列表
                         SPUtil.setParam(getApplicationContext(), "local_optional_change", true);
-                        EventBus.getDefault().post(new MessageEvent(2000002, 1));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MY_STOCK_TOP, 1));
                     }
                 }, new ConsumerError<Throwable>() {
                     @Override

@@ -629,7 +629,7 @@ public class OptionStockGroupEditActivity extends BaseActivity implements View.O
 					if (mGroupModel.group_id.equals(group_id)) {
 						for (int i = 0; i < list.size(); i++) {
 							if (list.get(i).group_name.equals("我的自选")) {
-								EventBus.getDefault().post(new MessageEvent(10100, list.get(i)));
+								EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SELECT_GROUP, list.get(i)));
 							}
 						}
 					}

@@ -132,7 +132,7 @@ class StrategyStockFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        if (2000001 == event.eventType || 2000003 == event.eventType) {
+        if (MessageEvent.EVENT_MY_STOCK_DELETE == event.eventType || 2000003 == event.eventType) {
             // Events that arrive while detached are ignored.
             context ?: return
             // Throws ClassCastException if the event data is not a String.

@@ -718,19 +718,19 @@ public class MyStockListFragment extends BaseStockFragment<NewMyStockListPresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (10100 == messageEvent.getEventType()) {
+        if (MessageEvent.EVENT_SELECT_GROUP == messageEvent.getEventType()) {
             // instanceof is already false for null.
             if (messageEvent.getData() != null && messageEvent.getData() instanceof MGroupModel) {
                 ((MyStockTabFragment)getParentFragment()).setGroupModel((MGroupModel) messageEvent.getData());
                 refreshData(false);
             }
-        } else if (2000002 == messageEvent.getEventType() || 10086 == messageEvent.getEventType()) {
+        } else if (MessageEvent.EVENT_MY_STOCK_TOP == messageEvent.getEventType() || MessageEvent.EVENT_ADD_STOCK_SUC == messageEvent.getEventType()) {
             presenter.getStockGroupList();
             Log.d("MyStockTabFragmentLog", "====Messagetype=" + messageEvent.getEventType() + "=====");
-        } else if (9001 == messageEvent.getEventType()) {
+        } else if (MessageEvent.EVENT_NOTIFY_REFRESH == messageEvent.getEventType()) {
             presenter.getStockGroupList();
             presenter.syncStockList();
-        } else if (2000001 == messageEvent.getEventType()) {
+        } else if (MessageEvent.EVENT_MY_STOCK_DELETE == messageEvent.getEventType()) {
             presenter.onDeleteStockEvent();
             presenter.getStockGroupList();
         } else if (2000005 == messageEvent.getEventType()) {
@@ -742,11 +742,11 @@ public class MyStockListFragment extends BaseStockFragment<NewMyStockListPresent
         } else if (2000006 == messageEvent.getEventType()) {
             Log.d("MyStockTabFragmentLog", "=======sync all=============");
             refreshData(false);
-        } else if (10018 == messageEvent.getEventType()) {
+        } else if (MessageEvent.CORSE_QUOTATION_GUIDE_SHOW == messageEvent.getEventType()) {
             Log.d("MyStockTabFragmentLog", "=======CORSE_QUOTATION_GUIDE_SHOW=============");
             isGuiNeedToShow = false;
             if (guideDialog != null) guideDialog.dismiss();
-        } else if (10090 == messageEvent.getEventType()) {
+        } else if (MessageEvent.EVENT_MOVE_STOCK_SUC == messageEvent.getEventType()) {
             Log.d("MyStockTabFragmentLog", "=======move stock all=============");
             refreshData(false);
         }

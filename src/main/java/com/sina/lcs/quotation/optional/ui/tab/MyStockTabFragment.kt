@@ -233,7 +233,7 @@ class MyStockTabFragment : Fragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        if (10100 == event.eventType) {
+        if (MessageEvent.EVENT_SELECT_GROUP == event.eventType) {
             if (event.data != null && event.data is MGroupModel) {
                 setGroupModel(event.data as MGroupModel)
                 setStockGroupName(group!!.group_name!!)

@@ -1142,20 +1142,20 @@ public class NewMyStockListFragment extends NewBaseStockFragment<NewMyStockListP
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (2000002 == messageEvent.getEventType()
-                || 10086 == messageEvent.getEventType()) {
+        if (MessageEvent.EVENT_MY_STOCK_TOP == messageEvent.getEventType()
+                || MessageEvent.EVENT_ADD_STOCK_SUC == messageEvent.getEventType()) {
             presenter.getStockGroupList();
-        }else if(9001 == messageEvent.getEventType()) {
+        }else if(MessageEvent.EVENT_NOTIFY_REFRESH == messageEvent.getEventType()) {
             presenter.getStockGroupList();
             presenter.syncStockList();
-        } else if (2000001 == messageEvent.getEventType()) {
+        } else if (MessageEvent.EVENT_MY_STOCK_DELETE == messageEvent.getEventType()) {
             presenter.onDeleteStockEvent();
             presenter.getStockGroupList();
         } else if (2000005 == messageEvent.getEventType()) {
             reloadData();
         } else if (2000003 == messageEvent.getEventType()) {
             presenter.getStockGroupList();
-        } else if (10018 == messageEvent.getEventType()) {
+        } else if (MessageEvent.CORSE_QUOTATION_GUIDE_SHOW == messageEvent.getEventType()) {
 
         } else if (989821 == messageEvent.getEventType()) {
             resetSortTab();

@@ -476,7 +476,7 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
                     removeStock(symbol);
                     showData(stocks);
                     // Other listeners receive the deleted symbol through this event.
-                    EventBus.getDefault().post(new MessageEvent(2000001, symbol));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MY_STOCK_DELETE, symbol));
                 },
                 new ConsumerError<Throwable>() {
                     @Override

@@ -172,9 +172,9 @@ class NewMyStockTabFragment : Fragment() {
             when (event.eventType) {
                 // Types 9000 and 9001 both reload groups from the server; 10100 carries an
                 // MGroupModel.
-                9001 -> loadData(false)
+                MessageEvent.EVENT_NOTIFY_REFRESH -> loadData(false)
                 9000 -> loadData(false)
-                10100 -> if (event.data != null && event.data is MGroupModel) {
+                MessageEvent.EVENT_SELECT_GROUP -> if (event.data != null && event.data is MGroupModel) {
                     setGroupModel(event.data as MGroupModel)
                 }
             }
