@@ -202,7 +202,7 @@ class StrategyStockFragment : Fragment() {
                     override fun onUpdatePrice(list: List<out MOptionalModel>) {
                         context ?: return
                         if (!activity?.isFinishing!!) {
-                            Log.d("StrategyStockHelper", "onUpdatePrice")
+                            Log.d(TAG, "onUpdatePrice")
                         }
                     }
 
@@ -212,7 +212,7 @@ class StrategyStockFragment : Fragment() {
                             if (!mapSymbols.containsKey(mOptionalModel.symbol)) {
                                 return
                             }
-                            Log.d("StrategyStockHelper", "map symbols=" + mOptionalModel.symbol)
+                            Log.d(TAG, "map symbols=" + mOptionalModel.symbol)
 
                             // Only a tick for a stock on the page being shown is passed on; ticks
                             // for other pages are dropped.
