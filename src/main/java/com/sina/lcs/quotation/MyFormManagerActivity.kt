@@ -112,11 +112,11 @@ class MyFormManagerActivity : FragmentActivity() {
                             enableList.addAll(disableTabFormList)
                         }
                         //自定义分组接口调用，需要组装数据
-                        val adapater =
+                        val formAdapter =
                             findViewById<RecyclerView>(R.id.rv_myFormManager_activity).adapter as MyFormManagerAdapter
                         // The listener exists only after initView has set this adapter, so the
                         // cast here always finds it.
-                        val dataList: List<HeaderFields>? = adapater.mDataList
+                        val dataList: List<HeaderFields>? = formAdapter.mDataList
                         if (dataList != null) {
                             enableList.addAll(dataList)
                             // Nothing is saved or uploaded when the adapter has no list.
@@ -147,8 +147,8 @@ class MyFormManagerActivity : FragmentActivity() {
                 enableList.addAll(disableTabFormList)
             }
             //自定义分组接口调用，需要组装数据
-            val adapater = findViewById<RecyclerView>(R.id.rv_myFormManager_activity).adapter as MyFormManagerAdapter
-            val dataList: List<HeaderFields>? = adapater.mDataList
+            val formAdapter = findViewById<RecyclerView>(R.id.rv_myFormManager_activity).adapter as MyFormManagerAdapter
+            val dataList: List<HeaderFields>? = formAdapter.mDataList
             if (dataList != null) {
                 enableList.addAll(dataList)
                 //自定义分组接口调用，需要组装数据
