@@ -16,3 +16,10 @@ data class UserModel(
     val kf: Route? = null,//客服
     @SerializedName("md") var md: MdInfo? = null,
 )
+
+/**
+ * Always returns false; no field of the receiver is read.
+ */
+fun UserInfo.specialUser(): Boolean {
+    return false
+}
