@@ -40,6 +40,11 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 
 /**
+ * Used both to create the channel and to build notifications on Android O and above.
+ */
+const val CHANAL_ID = "com.garrezo.cjuniversity.channal_id"
+
+/**
  * 继承 GTIntentService 接收来自个推的消息<br>
  * onReceiveMessageData 处理透传消息<br>
  * onReceiveClientId 接收 cid <br>
