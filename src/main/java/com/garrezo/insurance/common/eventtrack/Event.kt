@@ -1,5 +1,3 @@
-@file:JvmName("EventKt")
-
 package com.garrezo.insurance.common.eventtrack
 
 import android.content.Context
