@@ -119,11 +119,11 @@ class SwipeVideoActivity : BaseActivity<ActivitySwpieBinding>() {
         if (visitTime != 0L) {
             val stopVisitTime = System.currentTimeMillis() / 1000
             val json = intent.getStringExtra("swipe_video_list")
-            val gson1 = Gson()
-            val type1 = object : TypeToken<List<Content>>() {}.type
-            var obj1: List<Content>? = gson1.fromJson<List<Content>>(json!!, type1)
+            val gson = Gson()
+            val listType = object : TypeToken<List<Content>>() {}.type
+            var videos: List<Content>? = gson.fromJson<List<Content>>(json!!, listType)
 
-            val content = obj1?.get(0)
+            val content = videos?.get(0)
             LogUtils.i("reportEvent   0")
             (
                 leaveEvent()
@@ -270,12 +270,12 @@ class SwipeVideoActivity : BaseActivity<ActivitySwpieBinding>() {
         val json = intent.getStringExtra("swipe_video_list")
         val gson = Gson()
         val type = object : TypeToken<List<Content>>() {}.type
-        var obj: List<Content>? = gson.fromJson(json!!, type)
+        var videos: List<Content>? = gson.fromJson(json!!, type)
         // Only items whose type is "1" are shown, and indexes into mVideoList refer to this
         // filtered list.
-        obj = obj?.filter { it.type == "1" }
+        videos = videos?.filter { it.type == "1" }
         val oldSize = mVideoList.size
-        mVideoList.addAll(obj ?: emptyList())
+        mVideoList.addAll(videos ?: emptyList())
         mSwipeVideoAdapter.notifyItemRangeChanged(oldSize, mVideoList.size)
     }
 
