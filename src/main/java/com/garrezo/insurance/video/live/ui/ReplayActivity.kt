@@ -86,13 +86,13 @@ class ReplayActivity : BaseActivity<ActivityReplayBinding>() {
                 // destroyed first.
                 this.lifecycleScope.launch {
                     LiveRepo.liveTrack(
-                        it!!.plannerInfo!!.first().let { tmp ->
+                        it!!.plannerInfo!!.first().let { planner ->
                             LiveTrackBean(
                                 v1_message_title = it.live.title,
                                 v1_element_content = "视频直播H5访问",
                                 v1_message_type = it.live.liveStatus.toString(),
-                                v1_lcs_id = tmp!!.pUid,
-                                v1_lcs_name = tmp.pName,
+                                v1_lcs_id = planner!!.pUid,
+                                v1_lcs_name = planner.pName,
                                 visit_time = (System.currentTimeMillis() / 1000).toString(),
                                 v1_visit_client = "Android",
                                 v1_visit_sign = liveVM.visitSign.value,
