@@ -269,7 +269,7 @@ class NotificationService : GTIntentService() {
         // to three retries makes four requests in total.
         GlobalScope.launch(Dispatchers.IO){
             val response = invokeIOSafety2 {
-                getApiServer(PushApi::class.java).pushChannelUser(SPUtils.get("pushId","") as String)
+                getApiServer(PushApi::class.java).pushChannelUser(SPUtils.get("pushId",""))
             }
             if (response.isSuccessful()){
                 repeatCount=0
