@@ -145,18 +145,18 @@ object OneKeyHandler {
 
     private fun loginRequest(oneKeyToken: String) {
         GlobalScope.launch(Dispatchers.IO) {
-            val response2 = invokeIOSafety2 {
+            val response = invokeIOSafety2 {
                 getApiServer(OneKeyService::class.java).syLogin(oneKeyToken)
             }
             // Login state and toasts are updated on the main thread.
             launch(Dispatchers.Main) {
                 // Only a successful response with data logs the user in and closes the page;
                 // otherwise the server message is toasted and the page stays open.
-                if (response2.isSuccessful() && response2.data != null) {
-                    UserSystem.loginAppUserInfo(response2.data!!)
+                if (response.isSuccessful() && response.data != null) {
+                    UserSystem.loginAppUserInfo(response.data!!)
                     finishOneKeyActivity()
                 } else {
-                    response2.msg.toast()
+                    response.msg.toast()
                 }
             }
         }
@@ -164,16 +164,16 @@ object OneKeyHandler {
 
     private fun bindRequest(oneKeyToken: String, bindId: String) {
         GlobalScope.launch(Dispatchers.IO) {
-            val response2 = invokeIOSafety2 {
+            val response = invokeIOSafety2 {
                 // Same login call as sign-in, with bindId added to link the account.
                 getApiServer(OneKeyService::class.java).syLogin(oneKeyToken, bindId)
             }
             launch(Dispatchers.Main) {
-                if (response2.isSuccessful() && response2.data != null) {
-                    UserSystem.loginAppUserInfo(response2.data!!)
+                if (response.isSuccessful() && response.data != null) {
+                    UserSystem.loginAppUserInfo(response.data!!)
                     finishOneKeyActivity()
                 } else {
-                    response2.msg.toast()
+                    response.msg.toast()
                 }
             }
         }
