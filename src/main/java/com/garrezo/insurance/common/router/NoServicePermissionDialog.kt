@@ -123,7 +123,7 @@ class NoServicePermissionDialog : DialogFragment() {
 
         view?.findViewById<View>(R.id.atvConnect)?.setOnClickListener {
             // If there is no customer route, the dialog still closes without navigating.
-            UserSystem.getCustomerRoute()?.let { it1 -> to(it1) }
+            UserSystem.getCustomerRoute()?.let { route -> to(route) }
             dismiss()
         }
     }

@@ -176,10 +176,10 @@ class LiveAdDialog :
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val root = binding.root
-        val layoutParams1 = binding.root.layoutParams
-        layoutParams1.width = getScreenWidth()
-        layoutParams1.height = getScreenHeight()
-        root.layoutParams = layoutParams1
+        val rootParams = binding.root.layoutParams
+        rootParams.width = getScreenWidth()
+        rootParams.height = getScreenHeight()
+        root.layoutParams = rootParams
         initData()
     }
 

@@ -232,7 +232,7 @@ class ReservationFragment : BaseFragment<ActivityReservationBinding>() {
      * The pattern must match the format of liveStartTime. The parsed value is used as the event
      * start in epoch milliseconds.
      */
-    val date3 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+    val liveTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
 
     /**
      * Both calendar permissions are required. If either is missing, both are requested, and the
@@ -260,7 +260,7 @@ class ReservationFragment : BaseFragment<ActivityReservationBinding>() {
                         // does not depend on it.
                         liveVM.postReserve(liveVM.noticeId)
                         CalendarReminderUtils.addCalendarEvent(context,
-                            "您在云帆书院预约的#${liveInfo?.live?.title}#即将开始直播，请及时观看", liveInfo?.live?.title,date3.parse(liveInfo?.live?.liveStartTime ?: "", ParsePosition(0))?.time ?: 0, 1)
+                            "您在云帆书院预约的#${liveInfo?.live?.title}#即将开始直播，请及时观看", liveInfo?.live?.title,liveTimeFormat.parse(liveInfo?.live?.liveStartTime ?: "", ParsePosition(0))?.time ?: 0, 1)
                     } else {
                         toast("获取日历权限失败，无法使用预约功能")
                     }
@@ -268,7 +268,7 @@ class ReservationFragment : BaseFragment<ActivityReservationBinding>() {
         } else {
             liveVM.postReserve(liveVM.noticeId)
             CalendarReminderUtils.addCalendarEvent(context,
-                "您在云帆书院预约的#${liveInfo?.live?.title}#即将开始直播，请及时观看", liveInfo?.live?.title,date3.parse(liveInfo?.live?.liveStartTime ?: "", ParsePosition(0))?.time ?: 0, 1)
+                "您在云帆书院预约的#${liveInfo?.live?.title}#即将开始直播，请及时观看", liveInfo?.live?.title,liveTimeFormat.parse(liveInfo?.live?.liveStartTime ?: "", ParsePosition(0))?.time ?: 0, 1)
         }
     }
 

@@ -288,9 +288,9 @@ class PlayVideoView : FrameLayout, IControlComponent, SeekBar.OnSeekBarChangeLis
     override fun setProgress(duration: Int, position: Int) {
         // A pending seekTo runs once, is cleared, and this tick is skipped so the old position
         // cannot overwrite the jump.
-        if (seekFunc0 != null) {
-            seekFunc0?.invoke()
-            seekFunc0 = null
+        if (pendingSeek != null) {
+            pendingSeek?.invoke()
+            pendingSeek = null
             return
         }
         // While the user drags, ticks are ignored so the bar does not jump back under the finger.
@@ -356,7 +356,7 @@ class PlayVideoView : FrameLayout, IControlComponent, SeekBar.OnSeekBarChangeLis
 
     override fun onConfigurationChanged(newConfig: Configuration) {}
 
-    private var seekFunc0: (() -> Unit)? = null
+    private var pendingSeek: (() -> Unit)? = null
 
     @SuppressLint("SetTextI18n")
     fun seekTo(newPosition: Int) {
@@ -364,7 +364,7 @@ class PlayVideoView : FrameLayout, IControlComponent, SeekBar.OnSeekBarChangeLis
         // duration. newPosition is in seconds and is multiplied by 1000 for milliseconds, so 90
         // becomes 90000 and the tip reads 01:30. A value of 0 still uses up that tick but does
         // nothing.
-        seekFunc0 = {
+        pendingSeek = {
             if (newPosition != 0) {
                 binding.commonView.findViewById<AppCompatTextView>(R.id.atvWatchTimeTip).apply {
                     text = "已为您跳转至" + PlayerUtils.stringForTime(newPosition * 1000)

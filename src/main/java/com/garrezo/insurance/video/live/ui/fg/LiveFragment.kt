@@ -263,8 +263,8 @@ class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
     private fun handleRotateLayout(scale: Float) {
         resizeLayout(false, 0, scale)
         // Rotation and full screen are enabled only for landscape video.
-        activity?.let { it1 ->
-            it1.orientationObservable?.also {
+        activity?.let { hostActivity ->
+            hostActivity.orientationObservable?.also {
                 it.enable = true
             }
         }
@@ -305,11 +305,11 @@ class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
                     this.height = (getScreenWidth() * (scale ?: (9f / 16))).toInt()
                     topMargin = (getScreenHeight() * .25).toInt()
                 } else {//横屏
-                    var scale1 = (scale ?: (9f / 16))
+                    var heightToWidth = (scale ?: (9f / 16))
                     this.height = -1//横屏直播占满屏幕高度
                     // Height -1 is MATCH_PARENT. A 1080 screen height with scale 0.5625 gives
                     // width 1920.
-                    width = (getScreenHeight() / scale1).toInt()
+                    width = (getScreenHeight() / heightToWidth).toInt()
                     topMargin = 0
                 }
             }
