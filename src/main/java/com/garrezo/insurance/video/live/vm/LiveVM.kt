@@ -523,18 +523,13 @@ class LiveVM : ViewModel() {
         // Only "text" and "live_share" messages are kept. Everything else in the history batch is
         // discarded.
         val msgs: MutableCollection<SocketMsgModel> = ArrayList()
-        val msgs2: MutableCollection<SocketMsgModel> = ArrayList()
         if (null != socketMsges) {
             for (socketMsg in socketMsges) {
                 when (socketMsg.msgType) {
                     "text", "live_share" -> {
-                        msgs2.add(socketMsg)
+                        msgs.add(socketMsg)
                     }
                 }
-            }
-
-            for (msg in msgs2) {
-                msgs.add(msg)
             }
         }
 
