@@ -16,6 +16,6 @@ class ReservationAttentionClickListener(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         dialog.dismiss()
-        fragment.lifecycleScope.launch(Dispatchers.Main, block = ReservationLaunchBlock(fragment))
+        fragment.lifecycleScope.launch(Dispatchers.Main, block = followToggleBlock(fragment))
     }
 }

@@ -214,7 +214,7 @@ class ReservationFragment : BaseFragment<ActivityReservationBinding>() {
         binding.attention.clickSafety {
             // The follow toggle runs on the main dispatcher, tied to this fragment's lifecycle
             // scope.
-            lifecycleScope.launch(Dispatchers.Main, block = ReservationLaunchBlock(this@ReservationFragment))
+            lifecycleScope.launch(Dispatchers.Main, block = followToggleBlock(this@ReservationFragment))
         }
 
         //录制回播

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * The follow toggle of the reservation page: a followed (or unknown) room is unfollowed with -1,
  * an unfollowed one followed with 0; the page and the followEvent observers take the new state.
  */
-fun ReservationLaunchBlock(fragment: ReservationFragment): suspend CoroutineScope.() -> Unit = {
+fun followToggleBlock(fragment: ReservationFragment): suspend CoroutineScope.() -> Unit = {
     fragment.run {
         val content = liveVM.content.value
         if (content == null || content.isFollow != 0) {
