@@ -33,6 +33,7 @@ import com.garrezo.thirdparty.player.control.util.PlayerUtils
 import com.garrezo.thirdparty.player.ui.Utils
 
 import com.google.gson.Gson
+import xyz.doikki.videoplayer.player.VideoView
 
 @SuppressLint("StaticFieldLeak")
 object PipManager2 : LifecycleOwner {
@@ -43,7 +44,7 @@ object PipManager2 : LifecycleOwner {
     }
 
     private val mVideoView = VideoPlayerView<Any>(Injector.getApplicationContext()).apply {
-        setScreenScaleType(3)
+        setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT)
         VideoViewManager.instance().add(this, "pip")
     }
     private val mFloatController : FloatController= FloatController(Injector.getApplicationContext()).apply { setOnClick(object : Click{

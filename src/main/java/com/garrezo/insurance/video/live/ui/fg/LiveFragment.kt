@@ -28,6 +28,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import xyz.doikki.videoplayer.player.VideoView
 
 class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
 
@@ -81,10 +82,10 @@ class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
 
                                     liveVM.scaleHW = videoSize[1] / videoSize[0].toFloat()
                                     if (!liveVM.isVerticalOnly!!) {
-                                        vpvLive?.setScreenScaleType(5)
+                                        vpvLive?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
                                         handleRotateLayout(liveVM.scaleHW!!)
                                     } else {
-                                        vpvLive?.setScreenScaleType(5)
+                                        vpvLive?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
                                     }
                                 }
 
@@ -145,7 +146,7 @@ class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
             vpvLive?.currentPlayerState?.let { controller.syncPlayerState(it) }
             vpvLive?.currentPlayState?.let { controller.syncPlayState(it) }
         } else {
-            vpvLive?.setScreenScaleType(5)
+            vpvLive?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         }
         vpvLive?.setPlayerBackgroundColor(Color.parseColor("#00000000"))
         binding.flLive.addView(vpvLive)
@@ -238,7 +239,7 @@ class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
         if (liveVM.isVerticalOnly == false) {
             handleRotateLayout(liveVM.scaleHW!!)
         }
-        vpvLive?.setScreenScaleType(5)
+        vpvLive?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         // 地址为空时不播放
         val url = if (flv.isNullOrBlank()) {
             LogUtils.i("live url is empty")
