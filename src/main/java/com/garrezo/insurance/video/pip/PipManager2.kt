@@ -325,8 +325,8 @@ object PipManager2 : LifecycleOwner {
             )
             // The method is looked up by reflection. Any failure, including a non-Int result,
             // counts as not granted.
-            val invoke = method.invoke(manager,  24, Binder.getCallingUid(), context.applicationContext?.packageName)
-            return invoke as Int == AppOpsManager.MODE_ALLOWED
+            val mode = method.invoke(manager,  24, Binder.getCallingUid(), context.applicationContext?.packageName)
+            return mode as Int == AppOpsManager.MODE_ALLOWED
         } catch (e: java.lang.Exception) {
             // any failure counts as not granted
         }
