@@ -191,9 +191,7 @@ public class MockTradeServiceImpl implements IMockTradeService {
 
     @Override
     public boolean isLogin(Context context) {
-        boolean islogin= UserSystem.INSTANCE.isLogin();
-
-        return islogin;
+        return UserSystem.INSTANCE.isLogin();
     }
 
     @Override
