@@ -140,7 +140,7 @@ public class PushHelper {
         // Fallback chain: notification settings, then app details, then general settings.
         // startSystemSetting has no catch, so a failure there propagates to the caller.
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startPushSetting26(activity);
             } else {
                 startPushSetting21(activity);

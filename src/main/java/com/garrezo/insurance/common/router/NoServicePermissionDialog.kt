@@ -81,7 +81,7 @@ class NoServicePermissionDialog : DialogFragment() {
         window.decorView.setPadding(0, 0, 0, 0)
         // setFitInsetsTypes is only used above API 30. API 30 itself takes the older
         // systemUiVisibility flags.
-        if(Build.VERSION.SDK_INT > 30){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.R){
             window.attributes.setFitInsetsTypes(WindowInsets.Type.systemBars())
         }else{
             window.decorView.systemUiVisibility =

@@ -52,7 +52,7 @@ class SwipeVideoView : FrameLayout, IControlComponent, SeekBar.OnSeekBarChangeLi
             }
         }
         //这里重新布局一下，防止badcase
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             binding.seekBarSwipe.layoutParams.height = LayoutParams.WRAP_CONTENT
         }
     }
@@ -75,7 +75,7 @@ class SwipeVideoView : FrameLayout, IControlComponent, SeekBar.OnSeekBarChangeLi
             }
         }
         //这里重新布局一下，防止badcase
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             binding.seekBarSwipe.layoutParams.height = LayoutParams.WRAP_CONTENT
         }
     }
@@ -104,7 +104,7 @@ class SwipeVideoView : FrameLayout, IControlComponent, SeekBar.OnSeekBarChangeLi
         }
 
         //这里重新布局一下，防止badcase
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             binding.seekBarSwipe.layoutParams.height = LayoutParams.WRAP_CONTENT
         }
     }

@@ -114,7 +114,7 @@ class PlayBackVideoView : FrameLayout, IControlComponent, OnSeekBarChangeListene
             }
         }
         // On API 22 and below the seek bar takes its wrapped height instead of its layout height.
-        if (Build.VERSION.SDK_INT <= 22)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1)
             binding.seekBarSwipe.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
 
@@ -153,7 +153,7 @@ class PlayBackVideoView : FrameLayout, IControlComponent, OnSeekBarChangeListene
 
             }
         }
-        if (Build.VERSION.SDK_INT <= 22)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1)
             binding.seekBarSwipe.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
     }
@@ -195,7 +195,7 @@ class PlayBackVideoView : FrameLayout, IControlComponent, OnSeekBarChangeListene
 
             }
         }
-        if (Build.VERSION.SDK_INT <= 22)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1)
             binding.seekBarSwipe.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
