@@ -167,7 +167,7 @@ object OkSocketManager : WebSocketListener() {
     fun observe(circleId: String, lifecycle: Lifecycle, callback: (data: WebSocketMessageBody?) -> Unit) {
         val data = {
             if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
-                var o: SocketMessageObserver = object : SocketMessageObserver(callback) {
+                var observer: SocketMessageObserver = object : SocketMessageObserver(callback) {
                     override fun onCreate(owner: LifecycleOwner) {
                         LogUtils.i("onCreate")
                         super.onCreate(owner)
@@ -221,7 +221,7 @@ object OkSocketManager : WebSocketListener() {
                         }
                     }
                 }
-                lifecycle.addObserver(o)
+                lifecycle.addObserver(observer)
             }
         }
         // Work for a circle is deferred until the server accepts the auth message. Below Verified,
@@ -302,7 +302,7 @@ object OkSocketManager : WebSocketListener() {
         }
 
 
-        val o = object : PostMessageObserver(message, callback) {
+        val observer = object : PostMessageObserver(message, callback) {
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
                 // The pending reply is dropped when the posting screen is destroyed, so a late
@@ -313,10 +313,10 @@ object OkSocketManager : WebSocketListener() {
         LogUtils.i("postMessage" + Gson().toJson(socketMessage))
 
         webSocket?.send(Gson().toJson(socketMessage))
-        lifecycle.addObserver(o)
+        lifecycle.addObserver(observer)
         // The observer is keyed by identify, and dispatchMessage looks it up by the identify
         // echoed in the reply's body data.
-        postMessageObserverMap[socketMessage.body!!.params!!.identify] = o
+        postMessageObserverMap[socketMessage.body!!.params!!.identify] = observer
     }
 
 

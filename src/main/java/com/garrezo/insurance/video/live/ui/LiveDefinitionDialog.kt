@@ -48,30 +48,30 @@ class LiveDefinitionDialog : BaseDialogFragment<DialogLiveDefinitionBinding>() {
             content?.let {
                 it.live?.let { live ->
                     if (live.liveUrl?.original != null) {
-                        val or = live.liveUrl?.original?.flv
-                        if (!or.isNullOrEmpty()) {
+                        val url = live.liveUrl?.original?.flv
+                        if (!url.isNullOrEmpty()) {
                             // Levels are added from highest to lowest. A level without an flv URL
                             // is skipped, so a bean's grid index can differ from its trailing
                             // number.
-                            definitionBeans.add(DefinitionBean("蓝光", "original", or, 0))
+                            definitionBeans.add(DefinitionBean("蓝光", "original", url, 0))
                         }
                     }
                     if (live.liveUrl?.ud != null) {
-                        val or = live.liveUrl?.ud?.flv
-                        if (!or.isNullOrEmpty()) {
-                            definitionBeans.add(DefinitionBean("超清", "ud", or, 1))
+                        val url = live.liveUrl?.ud?.flv
+                        if (!url.isNullOrEmpty()) {
+                            definitionBeans.add(DefinitionBean("超清", "ud", url, 1))
                         }
                     }
                     if (live.liveUrl?.hd != null) {
-                        val or = live.liveUrl?.hd?.flv
-                        if (!or.isNullOrEmpty()) {
-                            definitionBeans.add(DefinitionBean("高清", "hd", or, 2))
+                        val url = live.liveUrl?.hd?.flv
+                        if (!url.isNullOrEmpty()) {
+                            definitionBeans.add(DefinitionBean("高清", "hd", url, 2))
                         }
                     }
                     if (live.liveUrl?.sd != null) {
-                        val or = live.liveUrl?.sd?.flv
-                        if (!or.isNullOrEmpty()) {
-                            definitionBeans.add(DefinitionBean("标清", "sd", or, 3))
+                        val url = live.liveUrl?.sd?.flv
+                        if (!url.isNullOrEmpty()) {
+                            definitionBeans.add(DefinitionBean("标清", "sd", url, 3))
                         }
                     }
                 }

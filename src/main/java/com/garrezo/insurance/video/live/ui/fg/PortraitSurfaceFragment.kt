@@ -270,36 +270,36 @@ class PortraitSurfaceFragment : BaseFragment<FragmentPortraitSurfaceBinding>() {
 
             ivUserIcon.clickSafety {
                 val dialog = BottomSheetDialog(requireContext(), R.style.TranslucentTheme2)
-                var bl = AttentionBottomDialogBinding.bind(
+                var dialogBinding = AttentionBottomDialogBinding.bind(
                     LayoutInflater.from(dialog.context)
                         .inflate(R.layout.attention_bottom_dialog, null)
                 )
 
-                bl.titleTv.text = liveVM.content.value?.live?.roomTitle
-                bl.nameTv.text = liveVM.content.value?.plannerInfo?.firstOrNull()?.pName
-                bl.contentTv.text = liveVM.content.value?.live?.roomSummary
+                dialogBinding.titleTv.text = liveVM.content.value?.live?.roomTitle
+                dialogBinding.nameTv.text = liveVM.content.value?.plannerInfo?.firstOrNull()?.pName
+                dialogBinding.contentTv.text = liveVM.content.value?.live?.roomSummary
 
-                bl.avatarIv.loadImage(liveVM.content.value?.share?.image)
+                dialogBinding.avatarIv.loadImage(liveVM.content.value?.share?.image)
 
                 if(liveVM.content.value?.isFollow == 0){
-                    bl.attentionBtn.text = "关注"
+                    dialogBinding.attentionBtn.text = "关注"
                     // 0xFFEA4137 does not fit in Int, so Kotlin types it as Long. toInt() wraps it
                     // to the negative ARGB int ColorStateList expects. Red means "follow", grey
                     // means "unfollow".
-                    bl.attentionBtn.backgroundTintList = ColorStateList.valueOf(0xFFEA4137.toInt())
+                    dialogBinding.attentionBtn.backgroundTintList = ColorStateList.valueOf(0xFFEA4137.toInt())
                 }else{
-                    bl.attentionBtn.text = "取消关注"
-                    bl.attentionBtn.backgroundTintList = ColorStateList.valueOf(0xFFD6D6D6.toInt())
+                    dialogBinding.attentionBtn.text = "取消关注"
+                    dialogBinding.attentionBtn.backgroundTintList = ColorStateList.valueOf(0xFFD6D6D6.toInt())
                 }
 
-                bl.attentionBtn.clickSafety {
+                dialogBinding.attentionBtn.clickSafety {
                     // Reuses the attention button's click path so the report and the follow toggle
                     // run exactly as from the main button.
                     binding.attention.callOnClick()
                     dialog.dismiss()
                 }
 
-                dialog.setContentView(bl.root)
+                dialog.setContentView(dialogBinding.root)
                 dialog.show()
 
                 // Rotating to landscape dismisses the sheet. The listener is removed on dismiss so
