@@ -307,9 +307,8 @@ class LiveFragment : BaseFragment<FragmentPortraitLiveBinding>() {
                     topMargin = (getScreenHeight() * .25).toInt()
                 } else {//横屏
                     var heightToWidth = (scale ?: (9f / 16))
-                    this.height = -1//横屏直播占满屏幕高度
-                    // Height -1 is MATCH_PARENT. A 1080 screen height with scale 0.5625 gives
-                    // width 1920.
+                    this.height = ViewGroup.LayoutParams.MATCH_PARENT//横屏直播占满屏幕高度
+                    // A 1080 screen height with scale 0.5625 gives width 1920.
                     width = (getScreenHeight() / heightToWidth).toInt()
                     topMargin = 0
                 }
