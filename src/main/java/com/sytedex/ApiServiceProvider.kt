@@ -23,3 +23,10 @@ object ApiServiceProvider {
 
 
 }
+
+/**
+ * Reified T lets callers write getApiService<Foo>() without passing a Class.
+ */
+inline fun <reified T: Any> ApiServiceProvider.getApiService(): T{
+    return provideApiService(T::class.java) as T
+}

@@ -182,3 +182,8 @@ abstract class WebDelegateFragment : BaseDelegate() {
         super.onDestroy()
     }
 }
+
+/**
+ * File-private, so only code in this file can read it.
+ */
+private val TAG = "web view"

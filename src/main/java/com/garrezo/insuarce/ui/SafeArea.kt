@@ -9,6 +9,11 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.view.WindowInsetsCompat
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.Point
+import android.util.Log
+import com.garrezo.lib.ext.getActivity
 
 /**
  * 刘海屏 内容显示在刘海下方
@@ -54,4 +59,65 @@ class SafeArea @JvmOverloads constructor(
             }
         }
     }
+}
+
+/**
+ * A negative value means the height has not been read yet. SafeArea tests for a value below zero.
+ */
+var statusBarHeight = -1
+
+var navigationBarHeight = -1
+
+@SuppressLint("InternalInsetResource", "DiscouragedApi")
+fun getStatusBarHeight(context: Context): Int {
+    // Looks up the platform status_bar_height dimen by name. When it does not exist the result is
+    // 0, not -1.
+    val identifier: Int = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+    return if (identifier > 0) {
+        context.resources.getDimensionPixelSize(identifier)
+    } else 0
+}
+
+fun getShowNavigationBarHeight(context: Context): Int {
+    // The context must resolve to an Activity, or !! throws.
+    return if (!isNavigationBarShow(context.getActivity()!!)) {
+        0
+    } else getNavigationBarHeight(context)
+}
+
+/**
+ * 获取NavigationBar的高度
+ */
+@SuppressLint("InternalInsetResource", "DiscouragedApi")
+fun getNavigationBarHeight(context: Context): Int {
+    val resourceId: Int = context.resources.getIdentifier(
+        "config_showNavigationBar",
+        "bool", "android"
+    )
+    // Only checks that config_showNavigationBar exists, not its boolean value.
+    return if (resourceId != 0) {
+        val id: Int = context.resources.getIdentifier(
+            "navigation_bar_height",
+            "dimen", "android"
+        )
+        context.resources.getDimensionPixelSize(id)
+    } else {
+        0
+    }
+}
+
+/**
+ * 判断是否存在NavigationBar
+ */
+fun isNavigationBarShow(context: Activity): Boolean {
+    val display = context.windowManager.defaultDisplay
+    val size = Point()
+    val realSize = Point()
+    display.getSize(size)
+    display.getRealSize(realSize)
+    Log.e("realSize", realSize.toString())
+    Log.e("Size", size.toString())
+    // Only heights are compared. For example, real 2400, usable 2274 and a bar of 126 counts as
+    // shown.
+    return realSize.y as Int - size.y as Int >= getNavigationBarHeight(context)
 }

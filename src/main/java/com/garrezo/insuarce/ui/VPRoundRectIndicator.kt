@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.garrezo.lib.utils.LogUtils
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceAtMost
+import android.content.res.Resources
 
 /**
  * [ViewPager]指示器
@@ -320,3 +321,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         this.checkedSliderColor = checkedColor
     }
 }
+
+/**
+ * Uses the system display density, e.g. 4dp at density 3 gives 12px.
+ */
+internal fun Float.dp2px(): Float = this * Resources.getSystem().displayMetrics.density
+
+@JvmName("dp2pxOf")
+internal fun dp2px(dp: Float): Float = dp.dp2px()
