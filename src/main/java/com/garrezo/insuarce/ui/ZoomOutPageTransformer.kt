@@ -6,13 +6,19 @@ import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
 import kotlin.math.max
 
+// 页面最小的透明度
+private const val MIN_ALPHA = 0.85f
+
+// 页面最小的缩放比例
+private const val MIN_SCALE = 0.85f
+
 /**
  * 缩放展示方式
  *
  * @param padding 边距
  * @param minScale 最小缩放
  */
-class ZoomOutPageTransformer(private val padding: Int = 40, private val minScale: Float = 0.85f) :
+class ZoomOutPageTransformer(private val padding: Int = 40, private val minScale: Float = MIN_SCALE) :
     ViewPager2.PageTransformer, ViewPager.PageTransformer {
 
     override fun transformPage(view: View, position: Float) {
@@ -45,8 +51,8 @@ class ZoomOutPageTransformer(private val padding: Int = 40, private val minScale
 
             // 最小透明度 0.85
             view.alpha = (
-                0.85f +
-                    (scale - minScale) / (1 - minScale) * (1 - 0.85f)
+                MIN_ALPHA +
+                    (scale - minScale) / (1 - minScale) * (1 - MIN_ALPHA)
                 )
         }
     }
