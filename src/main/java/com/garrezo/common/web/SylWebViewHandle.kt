@@ -331,11 +331,11 @@ class SylWebViewHandle : DefaultLifecycleObserver {
         var mCameraFilePath: String? = null
         internal fun showFileChooser(activity: Activity) {
             //方式1
-            val i1 = Intent(Intent.ACTION_GET_CONTENT)
-            i1.addCategory(Intent.CATEGORY_OPENABLE)
-            i1.type = "image/*"
+            val galleryIntent = Intent(Intent.ACTION_GET_CONTENT)
+            galleryIntent.addCategory(Intent.CATEGORY_OPENABLE)
+            galleryIntent.type = "image/*"
             //方式2
-            val i2 = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // The camera output goes to the cache dir under a millisecond timestamp, e.g.
             // <cacheDir>/<millis>.jpg.
             mCameraFilePath =
@@ -346,16 +346,16 @@ class SylWebViewHandle : DefaultLifecycleObserver {
                     "com.garrezo.cjuniversity.fileprovider",  //与清单文件中<provider>的android:authorities属性一致
                     File(mCameraFilePath!!)
                 )
-                i2.putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
             } else {
-                i2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(File(mCameraFilePath!!)))
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(File(mCameraFilePath!!)))
             }
             val chooser = Intent(Intent.ACTION_CHOOSER)
             chooser.putExtra(Intent.EXTRA_TITLE, "选择方式")
-            chooser.putExtra(Intent.EXTRA_INTENT, i1)
+            chooser.putExtra(Intent.EXTRA_INTENT, galleryIntent)
             // The gallery picker is the main intent, and the camera is offered as an extra choice
             // in the same chooser.
-            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Parcelable>(i2))
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf<Parcelable>(cameraIntent))
             (activity as AppCompatActivity).startActivityForResult(chooser, REQUEST_CODE_FILE_CHOOSER) { resultCode, data ->
                 if (resultCode != Activity.RESULT_OK) {
                     uploadResult(null)
