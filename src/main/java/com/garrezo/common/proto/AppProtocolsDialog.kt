@@ -129,7 +129,7 @@ class AppProtocolsDialog(private val activity: Activity?, private val callback: 
             binding.dsvProtocol.setBottomCallBack {
                 hasRead = true
             }
-            binding.tv10.text = createProtocolsText2()
+            binding.tv10.text = createProtocolsText()
             // Without LinkMovementMethod the ClickableSpan links would render but never receive
             // clicks.
             binding.tv10.movementMethod = LinkMovementMethod.getInstance()
@@ -298,7 +298,7 @@ class AppProtocolsDialog(private val activity: Activity?, private val callback: 
      * Every link occurrence calls its span builder again, so each position gets its own span
      * objects. Plain appends carry no span and use the TextView's own styling.
      */
-    private fun createProtocolsText2() = SpannableStringBuilder().apply {
+    private fun createProtocolsText() = SpannableStringBuilder().apply {
         append("感谢您选择财今商学堂!\n")
         append("我们依据最新的监管要求更新了本平台")
         append(privacyStatementSpan())
