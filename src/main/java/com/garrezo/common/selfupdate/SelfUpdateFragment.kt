@@ -60,10 +60,10 @@ class SelfUpdateFragment : AppCompatDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentSelfUpdateBinding.inflate(inflater, container, false)
-        val wl = dialog?.window!!
-        wl.decorView.setPadding(0, 0, 0, 0)
-        wl.attributes = wl.attributes
-        wl.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), android.R.color.transparent))
+        val window = dialog?.window!!
+        window.decorView.setPadding(0, 0, 0, 0)
+        window.attributes = window.attributes
+        window.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), android.R.color.transparent))
 
         isCancelable =  info.isForce != "2"
 

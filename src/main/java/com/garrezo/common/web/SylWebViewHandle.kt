@@ -378,9 +378,9 @@ class SylWebViewHandle : DefaultLifecycleObserver {
                     if (!TextUtils.isEmpty(filePath)) {
                         file = File(filePath)
                         if (file.exists() && file.isFile) {
-                            val file1 = Uri.fromFile(file)
-                            if (file1 != null) {
-                                uploadResult(arrayOf(file1))
+                            val fileUri = Uri.fromFile(file)
+                            if (fileUri != null) {
+                                uploadResult(arrayOf(fileUri))
                                 return@startActivityForResult
                             }
                         }
