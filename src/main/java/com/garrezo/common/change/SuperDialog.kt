@@ -85,8 +85,7 @@ class SuperDialog: DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val v = inflater.inflate(R.layout.dialog_super, container, false)
-        return v
+        return inflater.inflate(R.layout.dialog_super, container, false)
     }
 
 
