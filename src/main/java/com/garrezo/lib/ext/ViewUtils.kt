@@ -429,7 +429,7 @@ fun Double.formatDouble(): String {
         "0"
     }else{
         // "#.##" drops trailing zeros: 2.50 gives "2.5" and 3.0 gives "3".
-        DecimalFormat("#.##").format(this.toDouble())
+        DecimalFormat("#.##").format(this)
     }
 }
 
@@ -447,8 +447,8 @@ fun setActivityTranslucent(root: View, window: Window) {
     // After this, content draws under the status bar, so the root must handle insets itself. Dark
     // status bar icons are set for a light background.
     WindowCompat.setDecorFitsSystemWindows(window, false)
-    window?.statusBarColor = Color.TRANSPARENT
-    WindowCompat.getInsetsController(window!!, root!!)?.let {
+    window.statusBarColor = Color.TRANSPARENT
+    WindowCompat.getInsetsController(window, root)?.let {
         it.isAppearanceLightStatusBars = true
     }
 }
