@@ -52,9 +52,9 @@ suspend fun <T> invokeIOSafety2(block: suspend CoroutineScope.() -> ApiResponse<
                         LocalEventBus.post("login_expire", intent)
                     }
                     -109 -> {
-                        val intent1 = Intent()
-                        intent1.putExtra("no_permission", true)
-                        LocalEventBus.post("no_permission", intent1)
+                        val intent = Intent()
+                        intent.putExtra("no_permission", true)
+                        LocalEventBus.post("no_permission", intent)
                     }
                     -999 -> {
                         // For -999, only this exact message counts as an expired login. Any other

@@ -16,11 +16,11 @@ class HostInterceptor : Interceptor {
         // Built from the original request so headers and body carry over and only the URL changes.
         val requestBuilder = request.newBuilder()
         val url = request.url
-        val url1 = HostHijack.handleUrl(url.toString())
-        Log.d("HostInterceptor", "handleUrl=$url1")
+        val hijackedUrl = HostHijack.handleUrl(url.toString())
+        Log.d("HostInterceptor", "handleUrl=$hijackedUrl")
         // Fall back to the original request when the rewritten URL can't be parsed
         val newUrl = try {
-            url1.toHttpUrlOrNull()?.newBuilder()?.build()
+            hijackedUrl.toHttpUrlOrNull()?.newBuilder()?.build()
         } catch (e: Exception) {
             Log.d("HostInterceptor", "Exception url=$url")
             null
