@@ -24,9 +24,9 @@ fun <T> ApiResponse<T>.hasContent(): Boolean {
         return false
     }
     return when (data) {
-        is ListBean<*> -> isSuccessful() && !(data as? ListBean<*>)?.list.isNullOrEmpty()
-        is PageBean<*> -> isSuccessful() && !(data as? PageBean<*>)?.data.isNullOrEmpty()
-        is List<*> -> isSuccessful() && (data as? List<*>).isNullOrEmpty().not()
+        is ListBean<*> -> isSuccessful() && !data.list.isNullOrEmpty()
+        is PageBean<*> -> isSuccessful() && !data.data.isNullOrEmpty()
+        is List<*> -> isSuccessful() && data.isNullOrEmpty().not()
         else -> isSuccessful()
     }
 }

@@ -20,7 +20,7 @@ class SylDeviceId {
          */
         fun getDeviceId(context: Context): String {
             //1.先从sp读取deviceId
-            val deviceId = SPUtils.get("Device_id", "") as String
+            val deviceId = SPUtils.get("Device_id", "")
             if (isValidIds(deviceId)) {
                 return deviceId
             }
