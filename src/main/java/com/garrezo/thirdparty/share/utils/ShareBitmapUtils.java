@@ -43,22 +43,22 @@ public class ShareBitmapUtils {
 
     public static String appendSinaNewsWM(String url){
         if(!TextUtils.isEmpty(url)){
-            String addImg = url;
+            String markedUrl = url;
             try {
                 // Decoding is used only to look for '?'; the undecoded url is the one extended. An
                 // encoded %3F also counts. For example, 'a?b' becomes 'a?b&wm=3200' and 'a'
                 // becomes 'a?wm=3200'.
                 String decodeUrl = URLDecoder.decode(url,"UTF-8");
                 if(decodeUrl.contains("?")){
-                    addImg=url+"&wm=3200";
+                    markedUrl=url+"&wm=3200";
                 }else{
-                    addImg=url+"?wm=3200";
+                    markedUrl=url+"?wm=3200";
                 }
             } catch (UnsupportedEncodingException e) {
-                // On failure addImg still holds the original url, so it is returned unchanged.
+                // On failure markedUrl still holds the original url, so it is returned unchanged.
                 e.printStackTrace();
             }
-                        url = addImg;
+                        url = markedUrl;
 
 
         }
@@ -70,12 +70,12 @@ public class ShareBitmapUtils {
             return null;
         }
         byte[] orgByte = bmp2ByteArray(bitmap);
-        int process=100;
+        int quality=100;
         // Lowers quality by one per pass and re-encodes the whole bitmap each time. The loop stops
         // at quality 0 even if the result is still at or above expactSize.
-        while (orgByte.length>=expactSize && process>0) {
-            process--;
-            orgByte = qualityCompress(bitmap, process);
+        while (orgByte.length>=expactSize && quality>0) {
+            quality--;
+            orgByte = qualityCompress(bitmap, quality);
         }
 
         return orgByte;
