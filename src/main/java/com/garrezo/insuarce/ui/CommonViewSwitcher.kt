@@ -30,7 +30,7 @@ class CommonViewSwitcher : ViewSwitcher, ViewSwitcher.ViewFactory {
     private var textList: List<Any>? = null
     //记录当前显示的哪条信息，初始值为-1
     private var currentId = -1
-    private var handler2:Handler? = null
+    private var scrollHandler:Handler? = null
 
     /**
      * Returns null while no callback is set, and setFactory in setAnimTime calls this, so assign
@@ -65,7 +65,7 @@ class CommonViewSwitcher : ViewSwitcher, ViewSwitcher.ViewFactory {
     fun setTextStillTime(time:Long) {
         // Nothing scrolls until this handler exists, so call setTextStillTime before
         // startAutoScroll.
-        handler2 = object : Handler(Looper.getMainLooper()) {
+        scrollHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 // An empty list drops the tick without rescheduling, which ends the loop; a null
                 // list still reschedules.
@@ -82,11 +82,11 @@ class CommonViewSwitcher : ViewSwitcher, ViewSwitcher.ViewFactory {
                             }
                         }
                         //无限循环，使用Handler发送消息, 延时停留的时间
-                        handler2?.sendEmptyMessageDelayed(FLAG_START_AUTO_SCROLL, time)
+                        scrollHandler?.sendEmptyMessageDelayed(FLAG_START_AUTO_SCROLL, time)
                         } else if (msg.what == FLAG_STOP_AUTO_SCROLL) {
                             // Only pending ticks are dropped, and the next start continues from
                             // the current currentId.
-                            handler2?.removeMessages(FLAG_START_AUTO_SCROLL)
+                            scrollHandler?.removeMessages(FLAG_START_AUTO_SCROLL)
                             }
                 } }
         }
@@ -101,12 +101,12 @@ class CommonViewSwitcher : ViewSwitcher, ViewSwitcher.ViewFactory {
     //开始轮询
      fun startAutoScroll() {
         mScrollState = STATE_SCROLL
-        handler2?.sendEmptyMessage(FLAG_START_AUTO_SCROLL)
+        scrollHandler?.sendEmptyMessage(FLAG_START_AUTO_SCROLL)
     }
     //停止轮询
     fun stopAutoScroll() {
         mScrollState = STATE_PAUSE
-        handler2?.sendEmptyMessage(FLAG_STOP_AUTO_SCROLL)
+        scrollHandler?.sendEmptyMessage(FLAG_STOP_AUTO_SCROLL)
     }
 
     fun isScroll():Boolean{
@@ -123,6 +123,6 @@ class CommonViewSwitcher : ViewSwitcher, ViewSwitcher.ViewFactory {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         //停止
-        handler2?.removeCallbacksAndMessages(null)
+        scrollHandler?.removeCallbacksAndMessages(null)
     }
 }

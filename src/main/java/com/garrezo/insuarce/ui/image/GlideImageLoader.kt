@@ -232,7 +232,7 @@ object GlideImageLoader : ImageLoader {
         }
         // This when is used as a value and must be exhaustive, so a new TransFormEnum entry has to
         // be handled here.
-        val t = when (trans.trans) {
+        val transformation = when (trans.trans) {
             ImageLoader.TransFormEnum.BlurTrans -> {
                 BlurTransformation(imageView.context, trans.radius)
             }
@@ -250,7 +250,7 @@ object GlideImageLoader : ImageLoader {
             .load(url)
             .placeholder(placeHolder ?: 0)
             .error(placeHolder ?: 0)
-            .transform(t)
+            .transform(transformation)
             .into(imageView)
     }
 
@@ -270,9 +270,9 @@ object GlideImageLoader : ImageLoader {
 }
 
 fun Int.dp2px(): Int {
-    val dd = Resources.getSystem().displayMetrics.density
+    val density = Resources.getSystem().displayMetrics.density
     // Uses the system display density and truncates. For example, 151 at density 2.75 gives 415.
-    return (this * dd).toInt()
+    return (this * density).toInt()
 }
 
 fun crop(bitmap: Bitmap, width: Int, height: Int): Bitmap {
@@ -296,17 +296,17 @@ fun cropCircle(bitmap: Bitmap, radius: Int): Bitmap {
     if (bitmap.width / 2 < radius || bitmap.height / 2 < radius) {
         r = min(bitmap.width, bitmap.height) / 2
     }
-    val re = crop(bitmap, r * 2, r * 2)
-    val bm = Bitmap.createBitmap(re.width, re.height, Bitmap.Config.ARGB_8888)
+    val cropped = crop(bitmap, r * 2, r * 2)
+    val bm = Bitmap.createBitmap(cropped.width, cropped.height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bm)
     canvas.drawARGB(0, 0, 0, 0)
     val paint = Paint()
     paint.isAntiAlias = true
     canvas.drawCircle((bm.width / 2).toFloat(), (bm.height / 2).toFloat(), r.toFloat(), paint)
-    val rect1 = Rect(0, 0, bm.width, bm.height)
+    val rect = Rect(0, 0, bm.width, bm.height)
     // SRC_IN keeps bitmap pixels only where the circle was drawn, leaving the corners transparent.
     paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
-    canvas.drawBitmap(re, rect1, rect1, paint)
+    canvas.drawBitmap(cropped, rect, rect, paint)
     return bm
 }
 
