@@ -83,7 +83,6 @@ class AutoScrollViewPager1(context: Context, attrs: AttributeSet?) :
                         return
                     } else if ((adapter?.realCount ?: 0) > 0) {
                         val current = currentItem
-                        val count = adapter!!.realCount
                         setCurrentItem(current + 1, true)
                         sendMessageDelayed(Message.obtain(this, MSG_SCROLL_TO_NEXT), LOOP_DURATION)
                     }
@@ -195,10 +194,10 @@ class AutoScrollViewPager1(context: Context, attrs: AttributeSet?) :
             // Clears ViewPager's private mFirstLayout flag, so the following refresh and
             // setCurrentItem run against the current layout after reattach. Any exception in this
             // block is only printed.
-            val f = ViewPager::class.java.getDeclaredField("mFirstLayout")
+            val firstLayoutField = ViewPager::class.java.getDeclaredField("mFirstLayout")
             //设置访问权限
-            f.isAccessible = true
-            f[this] = false
+            firstLayoutField.isAccessible = true
+            firstLayoutField[this] = false
             adapter!!.notifyDataSetChanged()
             setCurrentItem(currentItem)
             // Only a pager marked fromRecycleView = true resumes by itself on reattach.

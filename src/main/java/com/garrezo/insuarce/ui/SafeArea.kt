@@ -119,5 +119,5 @@ fun isNavigationBarShow(context: Activity): Boolean {
     Log.e("Size", size.toString())
     // Only heights are compared. For example, real 2400, usable 2274 and a bar of 126 counts as
     // shown.
-    return realSize.y as Int - size.y as Int >= getNavigationBarHeight(context)
+    return realSize.y - size.y >= getNavigationBarHeight(context)
 }
