@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.TextView
 import com.garrezo.business.main.R
 import com.garrezo.business.main.setting.beans.NConsultMessage
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insurance.common.router.to
 import com.garrezo.lib.ext.clickSafety
 

@@ -20,8 +20,8 @@ import com.garrezo.business.main.commodiity.beans.CommodityOrderBean
 import com.garrezo.business.main.commodiity.vm.CommodityVM
 import com.garrezo.business.main.databinding.ActivityOrderListBinding
 import com.garrezo.common.android.BaseActivity
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.api.ImageLoadFactory
 import com.garrezo.insuarce.ui.view.DefaultNoMoreView
 import com.garrezo.insurance.common.eventtrack.content

@@ -3,9 +3,9 @@ package com.garrezo.business.main.dynamic.ui
 import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.ItemCaseNewDynamicBinding
 import com.garrezo.business.main.dynamic.bean.DyLatest
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.module.LoadMoreModule
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.lib.ext.transToDate
 import com.garrezo.lib.ext.transToTimeStamp
 

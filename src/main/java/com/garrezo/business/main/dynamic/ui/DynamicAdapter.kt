@@ -5,9 +5,9 @@ import android.view.MotionEvent
 import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.ItemFgDynamicBinding
 import com.garrezo.business.main.dynamic.bean.Content
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.module.LoadMoreModule
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.api.loadRound
 import com.garrezo.lib.ext.gone
 import com.garrezo.lib.ext.visible

@@ -5,8 +5,8 @@ import com.sina.lcs.aquote.quote.QuoteUtil
 import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.ItemDynamicHisBinding
 import com.garrezo.business.main.dynamic.bean.Historical
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.lib.ext.gone
 import com.garrezo.lib.ext.transToDate
 import com.garrezo.lib.ext.transToTimeStamp

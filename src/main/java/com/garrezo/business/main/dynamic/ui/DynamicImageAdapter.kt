@@ -2,8 +2,8 @@ package com.garrezo.business.main.dynamic.ui
 
 import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.ItemDynamicImageBinding
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.api.loadRound
 
 class DynamicImageAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_dynamic_image) {

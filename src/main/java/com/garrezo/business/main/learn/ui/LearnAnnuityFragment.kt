@@ -31,8 +31,8 @@ import com.garrezo.business.main.vip.beans.BannerDetail
 import com.garrezo.common.android.BaseFragment
 import com.garrezo.insuarce.ui.AutoScrollPagerAdapter1
 import com.garrezo.insuarce.ui.ZoomOutPageTransformer
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.loadImage
 import com.garrezo.insuarce.ui.image.api.loadRound
 import com.garrezo.insuarce.ui.statusBarHeight

@@ -1,6 +1,6 @@
 package com.garrezo.business.main.live.bean
 
-import com.garrezo.insuarce.ui.adapter.entity.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Holds nothing but the item type that MultiItemEntity requires.

@@ -11,9 +11,9 @@ import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.ItemLiveCalendarBrief2Binding
 import com.garrezo.business.main.databinding.ItemLiveCalendarBriefBinding
 import com.garrezo.business.main.live.bean.CalendarBean
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.module.LoadMoreModule
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.api.ImageLoadFactory
 import com.garrezo.insuarce.ui.image.api.loadRound
 import com.garrezo.insuarce.ui.image.loadImage

@@ -3,9 +3,9 @@ package com.garrezo.business.main.live.ui
 import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.ItemLiveZoneStyle1Binding
 import com.garrezo.business.main.live.bean.GroupContent
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.module.LoadMoreModule
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.api.loadRound
 import com.garrezo.insuarce.ui.image.loadImage
 import com.garrezo.insurance.common.eventtrack.clickEvent

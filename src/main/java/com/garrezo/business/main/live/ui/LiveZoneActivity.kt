@@ -28,7 +28,7 @@ import com.garrezo.business.main.live.bean.ZoneVideoDetail
 import com.garrezo.business.main.live.vm.LiveZoneVM
 import com.garrezo.business.main.vip.beans.BannerDetail
 import com.garrezo.common.android.BaseActivity
-import com.garrezo.insuarce.ui.adapter.delegate.BaseMultiTypeDelegate
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import com.garrezo.insuarce.ui.view.DefaultNoMoreView
 import com.garrezo.insurance.common.eventtrack.content
 import com.garrezo.insurance.common.eventtrack.remain

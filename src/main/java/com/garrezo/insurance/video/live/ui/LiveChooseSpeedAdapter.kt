@@ -1,8 +1,8 @@
 package com.garrezo.insurance.video.live.ui
 
 import androidx.core.content.ContextCompat
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insurance.video.R
 import com.garrezo.insurance.video.databinding.ItemDialogLandChooseDifinitionBinding
 import com.garrezo.lib.ext.gone

@@ -1,7 +1,7 @@
 package com.garrezo.insurance.video.live.ui
 
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.api.loadRound
 import com.garrezo.insurance.video.R
 import com.garrezo.insurance.video.databinding.ItemLiveHistoryBinding

@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.api.loadRound
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.socket.beans.LiveProductModel

@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.api.loadRound
 import com.garrezo.insurance.common.router.VideoContent
 import com.garrezo.insurance.common.router.goWithParams

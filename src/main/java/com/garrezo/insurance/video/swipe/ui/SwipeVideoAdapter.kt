@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insurance.video.R
 import com.garrezo.insurance.video.play.beans.VideoInfo
 import com.garrezo.insurance.video.swipe.beans.Content

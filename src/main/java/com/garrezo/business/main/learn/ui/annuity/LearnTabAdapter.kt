@@ -19,9 +19,9 @@ import com.garrezo.business.main.learn.beans.LearnLiveBriefBean
 import com.garrezo.business.main.learn.beans.LearnStoryBriefBean
 import com.garrezo.business.main.learn.beans.LearnTab
 import com.garrezo.insurance.video.live.ui.ReserveSuccessDialog
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.module.LoadMoreModule
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.loadImage
 import com.garrezo.insuarce.ui.image.api.loadRound
 import com.garrezo.insurance.common.eventtrack.clickEvent

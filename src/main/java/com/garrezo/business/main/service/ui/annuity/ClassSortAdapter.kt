@@ -5,9 +5,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.ItemClassSortBinding
 import com.garrezo.business.main.service.beans.ClassSortBean
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.module.LoadMoreModule
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.api.loadRound
 import com.garrezo.insurance.common.eventtrack.clickEvent
 import com.garrezo.insurance.common.eventtrack.content

@@ -3,8 +3,8 @@ package com.garrezo.business.main.vip.ui.adapter
 import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.ItemShareTopicBriefBinding
 import com.garrezo.business.main.vip.beans.ShareTopicBean
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.api.ImageLoadFactory
 import com.garrezo.insurance.common.eventtrack.clickEvent
 import com.garrezo.insurance.common.eventtrack.content

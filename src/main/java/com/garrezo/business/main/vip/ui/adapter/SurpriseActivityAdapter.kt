@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.garrezo.business.main.R
 import com.garrezo.business.main.databinding.ItemSurpriseActivityBriefBinding
 import com.garrezo.business.main.vip.beans.PointActivityBean
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.api.ImageLoadFactory
 import com.garrezo.insurance.common.eventtrack.clickEvent
 import com.garrezo.insurance.common.eventtrack.content

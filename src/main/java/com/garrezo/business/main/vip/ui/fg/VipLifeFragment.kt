@@ -22,8 +22,8 @@ import com.garrezo.business.main.vip.beans.GoodsBriefBean
 import com.garrezo.business.main.vip.vm.VipLifeVM
 import com.garrezo.common.android.BaseFragment
 import com.garrezo.insuarce.ui.AutoScrollPagerAdapter
-import com.garrezo.insuarce.ui.adapter.BaseQuickAdapter
-import com.garrezo.insuarce.ui.adapter.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insuarce.ui.image.api.ImageLoadFactory
 import com.garrezo.insuarce.ui.view.DefaultNoMoreView
 import com.garrezo.insurance.common.eventtrack.clickEvent

@@ -1,3 +1,0 @@
-package com.garrezo.insuarce.ui.adapter.viewholder
-
-typealias BaseViewHolder = com.chad.library.adapter.base.viewholder.BaseViewHolder
