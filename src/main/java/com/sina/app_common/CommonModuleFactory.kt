@@ -5,8 +5,8 @@ import android.app.Application
 import com.garrezo.insurance.common.router.service.ICommonModuleInit
 
 object CommonModuleFactory:ICommonModuleInit {
-    override fun init(application: Application?, s: String?) {
+    override fun init(application: Application?, channel: String?) {
         // Adds nothing of its own; only the interface's default initialisation runs.
-        super.init(application, s)
+        super.init(application, channel)
     }
 }

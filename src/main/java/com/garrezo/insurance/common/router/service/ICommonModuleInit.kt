@@ -29,12 +29,12 @@ import com.sina.licaishi.mock_trade.MockTradeInitHelper
  */
 interface ICommonModuleInit {
 
-    fun init(application: Application?, s: String?) {
+    fun init(application: Application?, channel: String?) {
         application ?: return
         BaseLib.init(application)
         ApiFactory.init(false)
         LocalEventBus.init(application)
-        Injector.init(application, s ?: "")
+        Injector.init(application, channel ?: "")
         registerRoutes()
         ARouter.init(application)
         LcsQuotationHttpServiceHelper.init(application, false)
