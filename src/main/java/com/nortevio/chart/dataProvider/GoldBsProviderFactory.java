@@ -2,7 +2,7 @@ package com.nortevio.chart.dataProvider;
 
 import com.nortevio.chart.model.LineType;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.concurrent.ConcurrentMap;
 

@@ -3,7 +3,7 @@ package com.pelrezo.framework.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -178,7 +178,7 @@ public class DateUtils {
         // Setting GMT turns a millisecond duration into elapsed time, for example 3723000 gives
         // "01:02:03". HH only runs 0 to 23, so durations of a day or more wrap around. The change
         // sticks on the shared H_M_S.
-        H_M_S.setTimeZone(DesugarTimeZone.getTimeZone("GMT+00:00"));
+        H_M_S.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 
         return H_M_S.format(timeMills);
     }
@@ -228,7 +228,7 @@ public class DateUtils {
 
         // Setting GMT makes this a duration format, for example 125000 gives "02:05". Whole hours
         // are dropped, so 3725000 also gives "02:05". The change sticks on the shared M_S.
-        M_S.setTimeZone(DesugarTimeZone.getTimeZone("GMT+00:00"));
+        M_S.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 
         return M_S.format(timeMills);
     }
@@ -922,7 +922,7 @@ public class DateUtils {
 
         // This setTimeZone call changes the shared M_D_H_M_S for good. Every later use of it
         // formats in whichever zone the last of these three methods set, not the device zone.
-        M_D_H_M_S.setTimeZone(DesugarTimeZone.getTimeZone("GMT+08:00"));
+        M_D_H_M_S.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
 
         return M_D_H_M_S.format(sys_time_millis);
     }
@@ -932,7 +932,7 @@ public class DateUtils {
 
         // This changes the shared M_D_H_M_S to GMT for every later caller, until another of these
         // methods resets it.
-        M_D_H_M_S.setTimeZone(DesugarTimeZone.getTimeZone("GMT"));
+        M_D_H_M_S.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         return M_D_H_M_S.format(sys_time_millis);
     }
@@ -942,7 +942,7 @@ public class DateUtils {
         // "America/New_York" is a region zone, so daylight saving applies, unlike the fixed
         // offsets in the two methods above. This also changes the shared M_D_H_M_S for every later
         // caller.
-        M_D_H_M_S.setTimeZone(DesugarTimeZone.getTimeZone("America/New_York"));
+        M_D_H_M_S.setTimeZone(TimeZone.getTimeZone("America/New_York"));
 
         return M_D_H_M_S.format(sys_time_millis);
     }

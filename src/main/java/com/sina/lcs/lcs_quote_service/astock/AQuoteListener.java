@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException;
 import com.sina.lcs.lcs_quote_service.astock.model.AQuote;
 import com.sina.lcs.lcs_quote_service.listener.MessageListener;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.lang.reflect.Type;
 
@@ -95,7 +95,7 @@ abstract public class AQuoteListener implements MessageListener<Packet> {
      */
     private DateTime parse_yyyyddMM(String dateText) {
         DateTimeFormatter format = DateTimeFormat.forPattern("yyyyMMdd");
-        DateTimeZone dateTimeZone = DateTimeZone.forTimeZone(DesugarTimeZone.getTimeZone("Asia/Shanghai"));
+        DateTimeZone dateTimeZone = DateTimeZone.forTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         DateTime dateTime = DateTime.parse(dateText, format.withZone(dateTimeZone));
         return dateTime;
     }

@@ -101,7 +101,7 @@ import com.sina.lcs.stock_chart.renderer.NewKLineLeftYAxisRenderer;
 import com.sina.lcs.stock_chart.util.DataHelper;
 import com.pelrezo.framework.util.DensityUtil;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;

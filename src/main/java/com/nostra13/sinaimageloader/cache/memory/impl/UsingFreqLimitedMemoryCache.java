@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.nostra13.sinaimageloader.cache.memory.LimitedMemoryCache;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ public class UsingFreqLimitedMemoryCache extends LimitedMemoryCache {
 	 * Counts are keyed by bitmap equality. An entry exists only for values the parent accepted in
 	 * put, and it starts at 0.
 	 */
-	private final Map<Bitmap, Integer> usingCounts = DesugarCollections.synchronizedMap(new HashMap<Bitmap, Integer>());
+	private final Map<Bitmap, Integer> usingCounts = Collections.synchronizedMap(new HashMap<Bitmap, Integer>());
 
 	public UsingFreqLimitedMemoryCache(int sizeLimit) {
 		super(sizeLimit);
