@@ -187,9 +187,9 @@ class ShareAllocate constructor(var shareType: EnumShareType?, var shareModel: S
             // When clipTitle is set, it is copied instead of url.
             val url = model.clipTitle ?: model.url
             // Without a clipboard service, this returns quietly and shows no toast.
-            val cmb = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
+            val clipboard = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
             val clip = ClipData.newPlainText("Label", url)
-            cmb.setPrimaryClip(clip)
+            clipboard.setPrimaryClip(clip)
             ToastUtil.showMessage(ctx, "复制成功")
         } catch (e: Exception) {
             ToastUtil.showMessage(ctx, "复制失败")
