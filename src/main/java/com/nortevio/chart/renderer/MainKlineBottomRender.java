@@ -17,5 +17,5 @@ public interface MainKlineBottomRender {
 
     void hideSignalView();
 
-    void drawMagicalData(Canvas canvas, List<QuoteData> list, int i, int i2);
+    void drawMagicalData(Canvas canvas, List<QuoteData> quoteDataList, int startIndex, int endIndex);
 }
