@@ -778,30 +778,30 @@ public class DateUtils {
      * Parses "yyyy-MM-dd HH:mm:ss" and returns null for empty or unparsable input.
      */
     public static Date strToDate(String str) {
-        Date calendar = null;
+        Date date = null;
         if (!TextUtils.isEmpty(str)) {
             try {
-                calendar = Y_M_D_H_M_S.parse(str);
+                date = Y_M_D_H_M_S.parse(str);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        return calendar;
+        return date;
     }
 
     /**
      * Parses only the leading "yyyy-MM-dd" and returns null for empty or unparsable input.
      */
     public static Date strToDate2(String str) {
-        Date calendar = null;
+        Date date = null;
         if (!TextUtils.isEmpty(str)) {
             try {
-                calendar = Y_M_D.parse(str);
+                date = Y_M_D.parse(str);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        return calendar;
+        return date;
     }
 
     public static int getDayOfYear(String str) {
@@ -826,9 +826,9 @@ public class DateUtils {
     }
 
     public static long DateToMillis(String str) {
-        Date calendar = strToDate(str);
-        if (calendar != null) {
-            return calendar.getTime();
+        Date date = strToDate(str);
+        if (date != null) {
+            return date.getTime();
         }
         // An unparsable or empty string returns the current time, not 0.
         return System.currentTimeMillis();
@@ -856,9 +856,9 @@ public class DateUtils {
     public static String dayOfWeek(String str) {
         String dayNames;
         if (!TextUtils.isEmpty(str)) {
-            Date calendar = strToDate(str);
+            Date date = strToDate(str);
             Calendar cal = Calendar.getInstance();
-            cal.setTime(calendar);
+            cal.setTime(date);
             switch (cal.get(Calendar.DAY_OF_WEEK)) {
                 case Calendar.SUNDAY:
                     dayNames = "周日";
@@ -896,9 +896,9 @@ public class DateUtils {
     public static String monthAndDay(String str) {
         String monthAndDay = "";
         if (!TextUtils.isEmpty(str)) {
-            Date calendar = strToDate2(str);
+            Date date = strToDate2(str);
             Calendar cal = Calendar.getInstance();
-            cal.setTime(calendar);
+            cal.setTime(date);
 
             // Calendar.MONTH is zero-based, hence the + 1. Month and day are not padded, so March
             // 5 shows "3月5日".
@@ -910,8 +910,8 @@ public class DateUtils {
     public static String formatYearMonthDay(String str) {
         String monthAndDay = "";
         if (!TextUtils.isEmpty(str)) {
-            Date calendar = strToDate(str);
-            monthAndDay = Y_M_D_ALPHA.format(calendar);
+            Date date = strToDate(str);
+            monthAndDay = Y_M_D_ALPHA.format(date);
         }
 
         return monthAndDay;
@@ -1031,9 +1031,9 @@ public class DateUtils {
     }
 
     public static String formatDateToMillis(String str) {
-        Date calendar = strToDate(str);
-        if (calendar != null) {
-            return calendar.getTime() + "";
+        Date date = strToDate(str);
+        if (date != null) {
+            return date.getTime() + "";
         }
         return null;
     }
@@ -1042,23 +1042,23 @@ public class DateUtils {
      * Returns whole seconds, truncated. For example, 1500 ms gives "1".
      */
     public static String formatDateToSeconds(String str) {
-        Date calendar = strToDate(str);
-        if (calendar != null) {
-            return (calendar.getTime() / 1000) + "";
+        Date date = strToDate(str);
+        if (date != null) {
+            return (date.getTime() / 1000) + "";
         }
         return null;
     }
 
     //格式化成相差的分钟数
-    public static String formatDateToMinutes(String str1, String str2) {
-        Date calendar = strToDate(str1);
-        Date calendar2 = strToDate(str2);
-        if (calendar != null && calendar2 != null) {
-            long millis1 = calendar.getTime();
-            long millis2 = calendar2.getTime();
-            // Positive when str1 is later. Truncates toward zero, so 90 seconds gives "1". Returns
+    public static String formatDateToMinutes(String endTime, String startTime) {
+        Date endDate = strToDate(endTime);
+        Date startDate = strToDate(startTime);
+        if (endDate != null && startDate != null) {
+            long endMillis = endDate.getTime();
+            long startMillis = startDate.getTime();
+            // Positive when endTime is later. Truncates toward zero, so 90 seconds gives "1". Returns
             // null if either side does not parse.
-            long minutesDeff = (millis1 - millis2) / (60 * 1000);
+            long minutesDeff = (endMillis - startMillis) / (60 * 1000);
             return minutesDeff + "";
         }
         return null;
