@@ -841,12 +841,10 @@ public class DateUtils {
         String re_time = "";
         // The result is the epoch millisecond count as text, or "" on a parse failure.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date d;
+        Date date;
         try {
-            d = sdf.parse(user_time);
-            long l = d.getTime();
-            String str = String.valueOf(l);
-            re_time = str;
+            date = sdf.parse(user_time);
+            re_time = String.valueOf(date.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
