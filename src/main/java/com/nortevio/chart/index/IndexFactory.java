@@ -77,7 +77,7 @@ public class IndexFactory {
     public static final ImmutableMap<String, IndexLine> indexLines = new ImmutableMap.Builder<String, IndexLine>()
             .put(INDEX_PRICE_RANGE, new PriceRange())
             .put(INDEX_MA, new MA())
-            .put(INDEX_DKQS, new MA2())
+            .put(INDEX_DKQS, new DkqsMA())
             .put(INDEX_BOLL, new BOLL())
             .put(INDEX_ENE, new ENE())
             .put(INDEX_VOLUME, new VOLUME())

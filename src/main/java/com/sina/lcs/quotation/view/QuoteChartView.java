@@ -55,7 +55,7 @@ import com.nortevio.chart.index.IndexLine;
 import com.nortevio.chart.index.IndexSetting;
 import com.nortevio.chart.index.KDJ;
 import com.nortevio.chart.index.MA;
-import com.nortevio.chart.index.MA2;
+import com.nortevio.chart.index.DkqsMA;
 import com.nortevio.chart.index.MACD;
 import com.nortevio.chart.index.OBV;
 import com.nortevio.chart.index.PriceRange;
@@ -250,7 +250,7 @@ public class QuoteChartView extends AbsQuoteChartView implements IPagingListener
             return new MA();
         }
         if (TextUtils.equals(indexName, "多空")) {
-            return new MA2();
+            return new DkqsMA();
         }
         if (TextUtils.equals(indexName, "黄金通道")) {
             return new HJTD();
