@@ -121,11 +121,9 @@ public class APKDownloadInstaller {
 
             download.put(name, 0);
             //2.运行通知
-            NotificationManager notificationManager = nm;
-            Notification notification1 = notification;
-            notificationManager.notify(notificationId, notification1);
+            nm.notify(notificationId, notification);
 
-            PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification1);
+            PushAutoTrackHelper.onNotify(nm, notificationId, notification);
 
 
             downFile(classname, url, notificationId, name);//下载文件
@@ -360,12 +358,9 @@ public class APKDownloadInstaller {
                         }
 
 
-                        NotificationManager notificationManager = nm;
-                        int notificationId1 = msg.arg1;
-                        Notification notification1 = notification;
-                        notificationManager.notify(notificationId1, notification1);
+                        nm.notify(notificationId, notification);
 
-                        PushAutoTrackHelper.onNotify(notificationManager, notificationId1, notification1);
+                        PushAutoTrackHelper.onNotify(nm, notificationId, notification);
 
                         download.remove(msg.getData().getString("name"));//移除集合中的已下载成功的任务
                         Instanll((File) msg.obj, context);//安装
@@ -373,14 +368,14 @@ public class APKDownloadInstaller {
                         break;
 
                     case 3:
-                        Intent intent1 = new Intent();
-                        intent1.setClassName(context, msg.getData().getString("classname"));
+                        Intent progressIntent = new Intent();
+                        progressIntent.setClassName(context, msg.getData().getString("classname"));
 
-                        int notificationId2 = msg.arg1;
+                        int progressNotificationId = msg.arg1;
                         //当点击消息时就会向系统发送openintent意图
-                        PushAutoTrackHelper.hookIntentGetActivity(context, notificationId2, intent1, 0);
-                        PendingIntent pit1 = PendingIntent.getActivity(context, notificationId2, intent1, 0);
-                        PushAutoTrackHelper.hookPendingIntentGetActivity(pit1, context, notificationId2, intent1, 0);
+                        PushAutoTrackHelper.hookIntentGetActivity(context, progressNotificationId, progressIntent, 0);
+                        PendingIntent progressPit = PendingIntent.getActivity(context, progressNotificationId, progressIntent, 0);
+                        PushAutoTrackHelper.hookPendingIntentGetActivity(progressPit, context, progressNotificationId, progressIntent, 0);
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                             //AndroidVersion >= Android 8.0（API 26）
                             notification = new NotificationCompat.Builder(context, "cn.com.sina.licaishi.channal_id")
@@ -389,7 +384,7 @@ public class APKDownloadInstaller {
                                     .setContentText("正在下载 " + String.valueOf(download.get(msg.getData().getString("name"))) + "%")
                                     .setTicker(name + "开始下载")
                                     .setWhen(System.currentTimeMillis())
-                                    .setContentIntent(pit1)
+                                    .setContentIntent(progressPit)
                                     .setSmallIcon(android.R.drawable.stat_sys_download)
                                     .build();
                         } else {
@@ -400,16 +395,13 @@ public class APKDownloadInstaller {
                                     .setContentText("正在下载 " + String.valueOf(download.get(msg.getData().getString("name"))) + "%")
                                     .setTicker(name + "开始下载")
                                     .setWhen(System.currentTimeMillis())
-                                    .setContentIntent(pit1)
+                                    .setContentIntent(progressPit)
                                     .setSmallIcon(android.R.drawable.stat_sys_download)
                                     .build();
 
                         }
-                        NotificationManager notificationManager1 = nm;
-                        int notificationId3 = msg.arg1;
-                        Notification notification2 = notification;
-                        notificationManager1.notify(notificationId3, notification2);
-                        PushAutoTrackHelper.onNotify(notificationManager1, notificationId3, notification2);
+                        nm.notify(progressNotificationId, notification);
+                        PushAutoTrackHelper.onNotify(nm, progressNotificationId, notification);
 
 
                         break;
