@@ -579,23 +579,23 @@ public class NetworkManager {
                 int code = responseObj.optInt("code");
                 String msg = responseObj.optString("msg");
                 switch (code) {
-                    case -2004:
-                        EventBus.getDefault().post(new MessageEvent(-2004, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_PHONE_VERIFY:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_PHONE_VERIFY, msg));
                         break;
-                    case -1001:
-                        EventBus.getDefault().post(new MessageEvent(-1001, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_FAILED:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_FAILED, msg));
                         break;
-                    case -701:
-                        EventBus.getDefault().post(new MessageEvent(-701, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_EXPIRED:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_EXPIRED, msg));
                         break;
-                    case -1032:
-                        EventBus.getDefault().post(new MessageEvent(-1032, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_SIGN_EXPIRED:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_SIGN_EXPIRED, msg));
                         break;
-                    case -1031:
-                        EventBus.getDefault().post(new MessageEvent(-1031, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_SIGN_ERROR:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_SIGN_ERROR, msg));
                         break;
-                    case -1030:
-                        EventBus.getDefault().post(new MessageEvent(-1030, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_SIGN_LOSS:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_SIGN_LOSS, msg));
                         break;
                     default:
                         break;
@@ -608,7 +608,7 @@ public class NetworkManager {
                     // {"code":-1001,"is_login":0} posts -1001 and then -1002 "logout".
                     int isLogin = responseObj.optInt("is_login");
                     if (isLogin == 0) {
-                        EventBus.getDefault().post(new MessageEvent(-1002, "logout"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGOUT, "logout"));
                     }
                 }
             } catch (Exception e) {
@@ -629,23 +629,23 @@ public class NetworkManager {
                 int code = obj.optInt("code");
                 String msg = obj.optString("msg");
                 switch (code) {
-                    case -2004:
-                        EventBus.getDefault().post(new MessageEvent(-2004, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_PHONE_VERIFY:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_PHONE_VERIFY, msg));
                         break;
-                    case -1001:
-                        EventBus.getDefault().post(new MessageEvent(-1001, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_FAILED:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_FAILED, msg));
                         break;
-                    case -701:
-                        EventBus.getDefault().post(new MessageEvent(-701, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_EXPIRED:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_EXPIRED, msg));
                         break;
-                    case -1032:
-                        EventBus.getDefault().post(new MessageEvent(-1032, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_SIGN_EXPIRED:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_SIGN_EXPIRED, msg));
                         break;
-                    case -1031:
-                        EventBus.getDefault().post(new MessageEvent(-1031, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_SIGN_ERROR:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_SIGN_ERROR, msg));
                         break;
-                    case -1030:
-                        EventBus.getDefault().post(new MessageEvent(-1030, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_SIGN_LOSS:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_SIGN_LOSS, msg));
                         break;
                     default:
                         break;
@@ -660,7 +660,7 @@ public class NetworkManager {
                 if (!obj.isNull("is_login")) {
                     int isLogin = obj.optInt("is_login");
                     if (isLogin == 0) {
-                        EventBus.getDefault().post(new MessageEvent(-1002, "logout"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGOUT, "logout"));
                     }
                 }
             } else {
@@ -685,23 +685,23 @@ public class NetworkManager {
                 int code = obj.optInt("code");
                 String msg = obj.optString("msg");
                 switch (code) {
-                    case -2004:
-                        EventBus.getDefault().post(new MessageEvent(-2004, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_PHONE_VERIFY:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_PHONE_VERIFY, msg));
                         break;
-                    case -1001:
-                        EventBus.getDefault().post(new MessageEvent(-1001, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_FAILED:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_FAILED, msg));
                         break;
-                    case -701:
-                        EventBus.getDefault().post(new MessageEvent(-701, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_EXPIRED:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_EXPIRED, msg));
                         break;
-                    case -1032:
-                        EventBus.getDefault().post(new MessageEvent(-1032, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_SIGN_EXPIRED:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_SIGN_EXPIRED, msg));
                         break;
-                    case -1031:
-                        EventBus.getDefault().post(new MessageEvent(-1031, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_SIGN_ERROR:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_SIGN_ERROR, msg));
                         break;
-                    case -1030:
-                        EventBus.getDefault().post(new MessageEvent(-1030, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_SIGN_LOSS:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_SIGN_LOSS, msg));
                         break;
                     default:
                         break;
@@ -714,7 +714,7 @@ public class NetworkManager {
                 if (!obj.isNull("is_login")) {
                     int isLogin = obj.optInt("is_login");
                     if (isLogin == 0) {
-                        EventBus.getDefault().post(new MessageEvent(-1002, "logout"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGOUT, "logout"));
                     }
                 }
             } else {
@@ -739,23 +739,23 @@ public class NetworkManager {
                 int code = obj.optInt("code");
                 String msg = obj.optString("msg");
                 switch (code) {
-                    case -2004:
-                        EventBus.getDefault().post(new MessageEvent(-2004, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_PHONE_VERIFY:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_PHONE_VERIFY, msg));
                         break;
-                    case -1001:
-                        EventBus.getDefault().post(new MessageEvent(-1001, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_FAILED:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_FAILED, msg));
                         break;
-                    case -701:
-                        EventBus.getDefault().post(new MessageEvent(-701, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_EXPIRED:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_EXPIRED, msg));
                         break;
-                    case -1032:
-                        EventBus.getDefault().post(new MessageEvent(-1032, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_SIGN_EXPIRED:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_SIGN_EXPIRED, msg));
                         break;
-                    case -1031:
-                        EventBus.getDefault().post(new MessageEvent(-1031, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_SIGN_ERROR:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_SIGN_ERROR, msg));
                         break;
-                    case -1030:
-                        EventBus.getDefault().post(new MessageEvent(-1030, msg));
+                    case MessageEvent.EVENT_SERVER_LOGIN_SIGN_LOSS:
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGIN_SIGN_LOSS, msg));
                         break;
                     default:
                         break;
@@ -764,7 +764,7 @@ public class NetworkManager {
                 if (!obj.isNull("is_login")) {
                     int isLogin = obj.optInt("is_login");
                     if (isLogin == 0) {
-                        EventBus.getDefault().post(new MessageEvent(-1002, "logout"));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGOUT, "logout"));
                     }
                 }
             }
