@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.sinagson.Gson;
 import com.google.sinagson.reflect.TypeToken;
+import com.pelrezo.volley.Request;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public final class NetworkCreator {
      * @return 提交get方式请求的INetworkManagerBuilder，可进一步完成其他配置
      */
     public NetworkManager.INetworkManagerBuilder get(Header headers) {
-        return new NetworkManager.Builder().setContext(context).setMethod(0).setHeaders(headers.getHeaders());
+        return new NetworkManager.Builder().setContext(context).setMethod(Request.Method.GET).setHeaders(headers.getHeaders());
     }
 
     /**
@@ -41,7 +42,7 @@ public final class NetworkCreator {
      * @return 提交get方式请求的INetworkManagerBuilder，可进一步完成其他配置
      */
     public NetworkManager.INetworkManagerBuilder get() {
-        return new NetworkManager.Builder().setContext(context).setMethod(0);
+        return new NetworkManager.Builder().setContext(context).setMethod(Request.Method.GET);
     }
 
     /**
@@ -52,7 +53,7 @@ public final class NetworkCreator {
      * @return 提交post方式请求的INetworkManagerBuilder，可进一步完成其他配置
      */
     public NetworkManager.INetworkManagerBuilder post(Header headers, Object bodyObject) {
-        return new NetworkManager.Builder().setContext(context).setMethod(1).setBodyRequest(generateBodyRequest(bodyObject)).setHeaders(headers.getHeaders());
+        return new NetworkManager.Builder().setContext(context).setMethod(Request.Method.POST).setBodyRequest(generateBodyRequest(bodyObject)).setHeaders(headers.getHeaders());
     }
 
     /**
@@ -63,7 +64,7 @@ public final class NetworkCreator {
      * @return 提交post方式请求的INetworkManagerBuilder，可进一步完成其他配置
      */
     public NetworkManager.INetworkManagerBuilder post(Header headers, String jsonBody) {
-        return new NetworkManager.Builder().setContext(context).setMethod(1).setJsonBody(jsonBody).setHeaders(headers.getHeaders());
+        return new NetworkManager.Builder().setContext(context).setMethod(Request.Method.POST).setJsonBody(jsonBody).setHeaders(headers.getHeaders());
     }
 
     /**
@@ -73,7 +74,7 @@ public final class NetworkCreator {
      * @return 提交post方式请求的INetworkManagerBuilder，可进一步完成其他配置
      */
     public NetworkManager.INetworkManagerBuilder post(Object bodyObject) {
-        return new NetworkManager.Builder().setContext(context).setMethod(1).setBodyRequest(generateBodyRequest(bodyObject));
+        return new NetworkManager.Builder().setContext(context).setMethod(Request.Method.POST).setBodyRequest(generateBodyRequest(bodyObject));
     }
 
     /**
@@ -84,7 +85,7 @@ public final class NetworkCreator {
      * @return 提交post方式请求的INetworkManagerBuilder，可进一步完成其他配置
      */
     public NetworkManager.INetworkManagerBuilder post(Header headers, Body bodyRequest) {
-        return new NetworkManager.Builder().setContext(context).setMethod(1).setBodyRequest(bodyRequest.getBody()).setHeaders(headers.getHeaders());
+        return new NetworkManager.Builder().setContext(context).setMethod(Request.Method.POST).setBodyRequest(bodyRequest.getBody()).setHeaders(headers.getHeaders());
     }
 
     /**
@@ -94,7 +95,7 @@ public final class NetworkCreator {
      * @return 提交post方式请求的INetworkManagerBuilder，可进一步完成其他配置
      */
     public NetworkManager.INetworkManagerBuilder post(Body bodyRequest) {
-        return new NetworkManager.Builder().setContext(context).setMethod(1).setBodyRequest(bodyRequest.getBody());
+        return new NetworkManager.Builder().setContext(context).setMethod(Request.Method.POST).setBodyRequest(bodyRequest.getBody());
     }
 
     /**
@@ -105,7 +106,7 @@ public final class NetworkCreator {
      * @return 提交put方式请求的INetworkManagerBuilder，可进一步完成其他配置
      */
     public NetworkManager.INetworkManagerBuilder put(Header headers, Object bodyObject) {
-        return new NetworkManager.Builder().setContext(context).setMethod(2).setBodyRequest(generateBodyRequest(generateBodyRequest(bodyObject))).setHeaders(headers.getHeaders());
+        return new NetworkManager.Builder().setContext(context).setMethod(Request.Method.PUT).setBodyRequest(generateBodyRequest(generateBodyRequest(bodyObject))).setHeaders(headers.getHeaders());
     }
 
     /**
@@ -116,7 +117,7 @@ public final class NetworkCreator {
      * @return 提交put方式请求的INetworkManagerBuilder，可进一步完成其他配置
      */
     public NetworkManager.INetworkManagerBuilder put(Header headers, Body bodyRequest) {
-        return new NetworkManager.Builder().setContext(context).setMethod(2).setBodyRequest(generateBodyRequest(bodyRequest.getBody())).setHeaders(headers.getHeaders());
+        return new NetworkManager.Builder().setContext(context).setMethod(Request.Method.PUT).setBodyRequest(generateBodyRequest(bodyRequest.getBody())).setHeaders(headers.getHeaders());
     }
 
     /**
@@ -126,7 +127,7 @@ public final class NetworkCreator {
      * @return 提交put方式请求的INetworkManagerBuilder，可进一步完成其他配置
      */
     public NetworkManager.INetworkManagerBuilder put(Object bodyObject) {
-        return new NetworkManager.Builder().setContext(context).setMethod(2).setBodyRequest(generateBodyRequest(bodyObject));
+        return new NetworkManager.Builder().setContext(context).setMethod(Request.Method.PUT).setBodyRequest(generateBodyRequest(bodyObject));
     }
 
     /**
@@ -136,7 +137,7 @@ public final class NetworkCreator {
      * @return 提交put方式请求的INetworkManagerBuilder，可进一步完成其他配置
      */
     public NetworkManager.INetworkManagerBuilder put(Body bodyRequest) {
-        return new NetworkManager.Builder().setContext(context).setMethod(2).setBodyRequest(bodyRequest.getBody());
+        return new NetworkManager.Builder().setContext(context).setMethod(Request.Method.PUT).setBodyRequest(bodyRequest.getBody());
     }
 
     /**
@@ -146,7 +147,7 @@ public final class NetworkCreator {
      * @return 提交delete方式请求的INetworkManagerBuilder，可进一步完成其他配置
      */
     public NetworkManager.INetworkManagerBuilder delete(Header headers) {
-        return new NetworkManager.Builder().setContext(context).setMethod(3).setHeaders(headers.getHeaders());
+        return new NetworkManager.Builder().setContext(context).setMethod(Request.Method.DELETE).setHeaders(headers.getHeaders());
     }
 
     /**

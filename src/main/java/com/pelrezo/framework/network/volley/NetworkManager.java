@@ -11,6 +11,7 @@ import com.garrezo.lib.hijack.HostHijack;
 import com.pelrezo.framework.network.httpserver.AppHostHelper;
 import com.pelrezo.volley.AuthFailureError;
 import com.pelrezo.volley.NetworkResponse;
+import com.pelrezo.volley.Request;
 import com.pelrezo.volley.Response;
 import com.pelrezo.volley.VolleyError;
 import com.pelrezo.volley.toolbox.JsonObjectRequest;
@@ -83,8 +84,7 @@ public class NetworkManager {
                 break;
             case JSONOBJECT:
             case JSONSTRING:
-                // 1 = POST
-                if (method == 1) {
+                if (method == Request.Method.POST) {
                     // When both bodies are set, jsonBody is sent and bodyRequest is ignored. A
                     // POST with neither fails here instead of going out with an empty body.
                     if (null != jsonBody) {
@@ -127,8 +127,7 @@ public class NetworkManager {
                 break;
             case JSONOBJECT:
             case JSONSTRING:
-                // 1 = POST
-                if (method == 1) {
+                if (method == Request.Method.POST) {
                     if (null != jsonBody) {
                         fromJsonObjectUpJson(headers, jsonBody, requestTag, requestCallbackV2);
                     } else if (null != bodyRequest) {
@@ -838,7 +837,8 @@ public class NetworkManager {
         }
 
         /**
-         * Defaults to 0. Only 1 is treated as POST by execute, and STRING requests ignore it.
+         * Defaults to 0 (Request.Method.GET). Only Request.Method.POST is treated as POST by
+         * execute, and STRING requests ignore it.
          */
         public Builder setMethod(int method) {
             this.method = method;
