@@ -3,7 +3,8 @@ package com.nortevio.chart.base.utils;
 import android.graphics.Paint;
 
 /**
- * Measuring helpers of the chart base, beside the chart stand-in's convertDpToPixel and calcTextHeight.
+ * Measuring helpers of the chart base, beside the convertDpToPixel and calcTextHeight it inherits
+ * from MPAndroidChart's Utils.
  */
 public final class Utils extends com.github.mikephil.charting.utils.Utils {
 
