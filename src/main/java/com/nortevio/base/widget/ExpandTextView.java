@@ -400,8 +400,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
         float scaleHeight = ((float) h / height);
         //产生resize后的Bitmap对象
         matrix.postScale(scaleWidht, scaleHeight); //按照固定大小对图片进行缩放
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return bitmap2;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     public static Bitmap drawabletoBitmap(Drawable drawable) {

@@ -209,8 +209,7 @@ public class NumberUtil {
     public static int getLegitNumber(String countStr) {
         if (!TextUtils.isEmpty(countStr)) {
             // Non-integer text throws NumberFormatException. Only null or empty input gives 0.
-            int count = Integer.parseInt(countStr);
-            return count;
+            return Integer.parseInt(countStr);
         }
         return 0;
     }
