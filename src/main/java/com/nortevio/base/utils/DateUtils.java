@@ -62,8 +62,8 @@ public class DateUtils {
             return "刚刚";
         }
         DateTime dateTime = new DateTime(timeMillis);
-        DateTime now2 = DateTime.now();
-        if (now2.withTimeAtStartOfDay().isEqual(dateTime.withTimeAtStartOfDay())) {
+        DateTime nowDateTime = DateTime.now();
+        if (nowDateTime.withTimeAtStartOfDay().isEqual(dateTime.withTimeAtStartOfDay())) {
             // Minutes are floored, and this branch applies only on the same calendar day: 135
             // minutes gives "2小时前".
             int minute = (int) Math.floor((now - timeMillis) * 1.0 / (60 * 1000));

@@ -224,13 +224,13 @@ public class NumberUtil {
             ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor(R.color.color_lcs_red));
             str.setSpan(span, 0, (format_number + "%").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             //大小
-            AbsoluteSizeSpan sizeSpanSign = new AbsoluteSizeSpan(number_sp, true);//true dp
+            AbsoluteSizeSpan numberSizeSpan = new AbsoluteSizeSpan(number_sp, true);//true dp
             //使用这个span
-            str.setSpan(sizeSpanSign, 0, format_number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            str.setSpan(numberSizeSpan, 0, format_number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            AbsoluteSizeSpan sizeSpanSign2 = new AbsoluteSizeSpan(sign_sp, true);//true dp
+            AbsoluteSizeSpan signSizeSpan = new AbsoluteSizeSpan(sign_sp, true);//true dp
             //使用这个span
-            str.setSpan(sizeSpanSign2, format_number.length(), (format_number + "%").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            str.setSpan(signSizeSpan, format_number.length(), (format_number + "%").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return str;
         }
         return new SpannableString("");

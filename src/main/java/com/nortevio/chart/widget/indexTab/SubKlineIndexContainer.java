@@ -98,9 +98,9 @@ public class SubKlineIndexContainer extends AbsKlineIndexContainer {
         llIndexContainer = findViewById(R.id.ll_kline_index_container);
         // Every tab is detached from the volume tab's parent and from the container before
         // re-adding, which avoids addView throwing on a child that already has a parent.
-        IndexTab indexTab = IndexTabFactory.getIndexTab(mContext, "\u6210\u4ea4\u91cf");
-        if (indexTab != null) {
-            LinearLayout parent = (LinearLayout) indexTab.getParent();
+        IndexTab volumeTab = IndexTabFactory.getIndexTab(mContext, "\u6210\u4ea4\u91cf");
+        if (volumeTab != null) {
+            LinearLayout parent = (LinearLayout) volumeTab.getParent();
             if (parent != null) {
                 parent.removeAllViews();
             }
@@ -121,12 +121,12 @@ public class SubKlineIndexContainer extends AbsKlineIndexContainer {
         List<String> indexes = ArrayUtils.isEmpty(subKlineIndex) ? ChartConstants.ALL_SUB_KLINE_INDEX : subKlineIndex;
 
         for (String index : indexes) {
-            IndexTab indexTab1 = IndexTabFactory.getIndexTab(mContext, index);
-            if (indexTab1 != null) {
+            IndexTab indexTab = IndexTabFactory.getIndexTab(mContext, index);
+            if (indexTab != null) {
                 // All tabs are added unselected, and setCurrentIndex picks the selected one
                 // afterwards.
-                indexTab1.setSelected(false);
-                llIndexContainer.addView(indexTab1);
+                indexTab.setSelected(false);
+                llIndexContainer.addView(indexTab);
             }
         }
     }
