@@ -148,9 +148,9 @@ public class APKDownloadInstaller {
 
                     final String appName = name + ".apk";
 
-                    final File file1 = new File(filePath + appName);
+                    final File apkFile = new File(filePath + appName);
                     Log.e("io", "downFile: "+"下载的文件地址："+filePath + appName);
-                    if (file1 != null && Build.VERSION.SDK_INT > 26) {
+                    if (apkFile != null && Build.VERSION.SDK_INT > 26) {
                         if (!AppUtils.INSTANCE.getContext().getPackageManager().canRequestPackageInstalls()) {
                             startInstallPermissionSettingActivity(AppUtils.INSTANCE.getContext());
                             download.remove(name);
