@@ -13,8 +13,7 @@ public class NetHostnameVerifier implements HostnameVerifier {
      */
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        boolean verifierHost = FrameworkApp.verifierHost(hostname);
-        return verifierHost;
+        return FrameworkApp.verifierHost(hostname);
     }
 
 }
