@@ -17,20 +17,16 @@ public class TimeTools {
     public final static int TIME_AFTER = 2;
     public final static int TIME_UNKOWN = -1;
 
-    /**
-     * t1:开始时间
-     * t2:结束时间
-     */
-    public static String TimeForCourse(String sysTime,String t1,String t2) {
-        if (TextUtils.isEmpty(sysTime)||TextUtils.isEmpty(t1)||TextUtils.isEmpty(t2)) {
+    public static String TimeForCourse(String sysTime,String startTime,String endTime) {
+        if (TextUtils.isEmpty(sysTime)||TextUtils.isEmpty(startTime)||TextUtils.isEmpty(endTime)) {
             return "";
         }
         try {
             // A new format is built on every call because SimpleDateFormat is not thread-safe.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date cur = format.parse(sysTime);
-            Date beg = format.parse(t1);
-            Date end = format.parse(t2);
+            Date beg = format.parse(startTime);
+            Date end = format.parse(endTime);
             // These comparisons are strict, so a time exactly equal to the start or end matches no
             // branch and falls through to "--".
             if (cur.getTime()>beg.getTime()&&cur.getTime()<end.getTime()) {
@@ -48,16 +44,16 @@ public class TimeTools {
     }
 
     /**
-     * Uses the device clock, not a server time. t1 and t2 must be non-null, since only
+     * Uses the device clock, not a server time. startTime and endTime must be non-null, since only
      * ParseException is caught. A time equal to the start or end counts as TIME_ING.
      */
-    public static int timeStatus(String t1, String t2) {
+    public static int timeStatus(String startTime, String endTime) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
             Date cur = new Date(System.currentTimeMillis());
-            Date beg = format.parse(t1);
-            Date end = format.parse(t2);
+            Date beg = format.parse(startTime);
+            Date end = format.parse(endTime);
             if (cur.before(beg)) {
                 return TIME_BEFORE;
             } else if(cur.after(end)) {
