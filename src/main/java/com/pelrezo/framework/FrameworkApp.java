@@ -27,7 +27,7 @@ public class FrameworkApp extends Application implements ViewModelStoreOwner {
      */
     private static ViewModelStore mViewModelStore = new ViewModelStore();
     public static boolean isSendNotify = true;
-    private static final String[] ARR_HOSt = {
+    private static final String[] ARR_HOST = {
             "api.appone.example",
             "test-api.appone.example",
             "emu-api.appone.example",
@@ -125,7 +125,7 @@ public class FrameworkApp extends Application implements ViewModelStoreOwner {
         if (host == null) {
             return false;
         }
-        for (String item : ARR_HOSt) {
+        for (String item : ARR_HOST) {
             if (item.equalsIgnoreCase(host)) {
                 return true;
             }
