@@ -188,14 +188,14 @@ public class DataViewModel<JsonBean, Wrapper extends BaseWrapper<JsonBean>> exte
             switch (errorCode) {
                 case 0:
                     break;
-                case -2004:
+                case MessageEvent.EVENT_SERVER_LOGIN_PHONE_VERIFY:
                     EventBus.getDefault().post(new MessageEvent(errorCode, errorMsg));
                     break;
-                case -1001:
-                case -701:
-                case -1030:
-                case -1031:
-                case -1032:
+                case MessageEvent.EVENT_SERVER_LOGIN_FAILED:
+                case MessageEvent.EVENT_SERVER_LOGIN_EXPIRED:
+                case MessageEvent.EVENT_SERVER_LOGIN_SIGN_LOSS:
+                case MessageEvent.EVENT_SERVER_LOGIN_SIGN_ERROR:
+                case MessageEvent.EVENT_SERVER_LOGIN_SIGN_EXPIRED:
                     EventBus.getDefault().post(new MessageEvent(errorCode, errorMsg));
                     FrameworkApp.getInstance().clearLoginStatus();
                     break;
@@ -204,7 +204,7 @@ public class DataViewModel<JsonBean, Wrapper extends BaseWrapper<JsonBean>> exte
             }
             if (logined == 0) {
                 //清空页面登录状态
-                EventBus.getDefault().post(new MessageEvent(-1002, "logout"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGOUT, "logout"));
                 FrameworkApp.getInstance().clearLoginStatus();
             }
         } catch (Exception e) {
