@@ -37,28 +37,23 @@ public class DataViewModel<JsonBean, Wrapper extends BaseWrapper<JsonBean>> exte
      * arguments; use the keyed overload for separate instances.
      */
     public static <JsonBean, Wrapper extends BaseWrapper<JsonBean>> DataViewModel<JsonBean, Wrapper> build(ViewModelStoreOwner owner) {
-        DataViewModel<JsonBean, Wrapper> viewModel = new ViewModelProvider(owner, new ViewModelProvider.Factory() {
+        return new ViewModelProvider(owner, new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 return (T) new DataViewModel<JsonBean, Wrapper>();
             }
         }).get(DataViewModel.class);
-
-        return viewModel;
     }
 
     public static <JsonBean, Wrapper extends BaseWrapper<JsonBean>> DataViewModel<JsonBean, Wrapper> build(
         ViewModelStoreOwner owner, String key) {
-        DataViewModel<JsonBean, Wrapper> viewModel = (DataViewModel<JsonBean, Wrapper>) new ViewModelProvider(owner, new ViewModelProvider.Factory() {
+        return (DataViewModel<JsonBean, Wrapper>) new ViewModelProvider(owner, new ViewModelProvider.Factory() {
 
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 return (T) new DataViewModel<JsonBean, Wrapper>();
             }
         }).get(key, DataViewModel.class);
-
-        return viewModel;
-
     }
 
 
