@@ -163,7 +163,7 @@ public class RetrofitUtil {
             if (!(okHttpClientBuilder instanceof okhttp3.OkHttpClient.Builder)) {
                 client = okHttpClientBuilder.build();
             } else {
-                client = NBSOkHttp3Instrumentation.builderInit((okhttp3.OkHttpClient.Builder) okHttpClientBuilder);
+                client = NBSOkHttp3Instrumentation.builderInit(okHttpClientBuilder);
             }
 
             key = builder.client(client)
