@@ -151,9 +151,9 @@ public class RetrofitUtil {
      * @param domain         使用域名
      */
     public static <T> T getApiServer(Class<T> service, Domain domain) {
-        Object key = apiRetrofit.get(service + domain.getValue());
+        Object api = apiRetrofit.get(service + domain.getValue());
 
-        if (key == null) {
+        if (api == null) {
             Retrofit.Builder builder = new Retrofit.Builder()
                     .baseUrl(AppHostHelper.INSTANCE.interceptUrl(domain.getValue()))
                     .addConverterFactory(GsonConverterFactory.create())
@@ -166,14 +166,14 @@ public class RetrofitUtil {
                 client = NBSOkHttp3Instrumentation.builderInit(okHttpClientBuilder);
             }
 
-            key = builder.client(client)
+            api = builder.client(client)
                     .build().create(service);
-            apiRetrofit.put(service + domain.getValue(), key);
+            apiRetrofit.put(service + domain.getValue(), api);
             // Counts services created by both caches; used only for the log line.
             count++;
             Log.i("RetrofitUtil", "RetrofitUtil::getApiServer ====> " + count);
         }
-        return (T) key;
+        return (T) api;
     }
 
     /**
@@ -181,9 +181,9 @@ public class RetrofitUtil {
      * subscribes to them.
      */
     public static <T> T getApiOriginalServer(Class<T> service, Domain domain) {
-        Object key = apiOriginRetrofit.get(service + domain.getValue());
+        Object api = apiOriginRetrofit.get(service + domain.getValue());
 
-        if (key == null) {
+        if (api == null) {
             Retrofit.Builder builder = new Retrofit.Builder()
                     .baseUrl(AppHostHelper.INSTANCE.interceptUrl(domain.getValue()))
                     .addConverterFactory(GsonConverterFactory.create())
@@ -194,15 +194,15 @@ public class RetrofitUtil {
             } else {
                 client = NBSOkHttp3Instrumentation.builderInit(okHttpClientBuilder);
             }
-            key = builder.client(client)
+            api = builder.client(client)
                     .build().create(service);
-            apiOriginRetrofit.put(service + domain.getValue(), key);
+            apiOriginRetrofit.put(service + domain.getValue(), api);
 
             count++;
             Log.i("RetrofitUtil", "RetrofitUtil::getApiServer ====> " + count);
 
         }
-        return (T) key;
+        return (T) api;
     }
 
     private static int count = 0;
