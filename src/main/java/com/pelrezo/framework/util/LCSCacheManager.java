@@ -64,8 +64,7 @@ public class LCSCacheManager {
 					currentTime - lastModified <= cacheTimeOut) {
 				try {
 					byte input[] = Base64.decode(FileUtils.readTextFile(cacheFile).getBytes(), Base64.DEFAULT);
-					String content = new String(input);
-					return content;
+					return new String(input);
 				} catch (Exception e) {
 					e.printStackTrace();
 					return null;
@@ -112,7 +111,7 @@ public class LCSCacheManager {
 	
 	public static void cleanCacheFile(Context context) {
 		// Three days is 259,200,000 ms, which still fits in an int.
-		cleanCacheFile(context, 3 * 24 * 60 * 60 * 1000);
+		cleanCacheFile(context, 3 * CACHE_DURATION_ONE_DAY);
 	}
 	
 	/**
