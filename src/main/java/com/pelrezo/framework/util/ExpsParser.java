@@ -94,9 +94,8 @@ public class ExpsParser {
 
         SpannableString spannableString = new SpannableString(str);
 
-        // Flag 2 is Pattern.CASE_INSENSITIVE. It matches bracketed tokens with no inner ']', such
-        // as "[abc]".
-        Pattern grepExsPattern = Pattern.compile("\\[[^\\]]+\\]",2);
+        // Matches bracketed tokens with no inner ']', such as "[abc]".
+        Pattern grepExsPattern = Pattern.compile("\\[[^\\]]+\\]", Pattern.CASE_INSENSITIVE);
 
         // A failure is only logged; spans set before it stay in the returned text.
         try {

@@ -25,7 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Takes two parameters: the local file path first, then the upload URL. The outcome is posted on
- * EventBus as MessageEvent 9003, never returned to the caller directly.
+ * EventBus as MessageEvent EVENT_UPLOAD_PICTURE_RESULT (9003), whatever the upload type, never
+ * returned to the caller directly.
  */
 public class UploadTask extends AsyncTask<String, Integer, String> {
     public static final int UPLOAD_IMAGE = 1;
@@ -64,7 +65,7 @@ public class UploadTask extends AsyncTask<String, Integer, String> {
         if(type == UPLOAD_VODEO || type == UPLOAD_AUDIO){
             params.put("duration",getVodeoDuration());
         }
-        EventBus.getDefault().post(new MessageEvent(9003, params));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_UPLOAD_PICTURE_RESULT, params));
     }
 
     private String getVodeoDuration() {
