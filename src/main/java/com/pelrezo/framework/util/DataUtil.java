@@ -8,9 +8,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DataUtil {
-    /**
-     * Only an exactly 8-character value is split; null or any other length is returned unchanged.
-     */
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
     public static SimpleDateFormat sourceDataFromat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public static SimpleDateFormat dateFormat_US = new SimpleDateFormat("yyyy-MM-dd");
@@ -18,6 +15,9 @@ public class DataUtil {
     public static SimpleDateFormat dateFormatMMDD_HHMM = new SimpleDateFormat("MM月dd日 HH:mm");
     public static float EPSILON = 0.0000001f;
 
+    /**
+     * Only an exactly 8-character value is split; null or any other length is returned unchanged.
+     */
     public static String getDisplayDate(String date) {
         if (date != null && date.length() == 8) {
             StringBuffer sb = new StringBuffer(date);
