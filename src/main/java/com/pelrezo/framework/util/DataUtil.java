@@ -99,9 +99,9 @@ public class DataUtil {
                             if (calendar_update.get(Calendar.MINUTE) == calendar_current.get(Calendar.MINUTE)) {
                                 return "刚刚";
                             }
-                            int k = calendar_current.get(Calendar.MINUTE) - calendar_update.get(Calendar.MINUTE);
-                            if (k < 0) return "刚刚";
-                            return k + "分钟之前";
+                            int minutesAgo = calendar_current.get(Calendar.MINUTE) - calendar_update.get(Calendar.MINUTE);
+                            if (minutesAgo < 0) return "刚刚";
+                            return minutesAgo + "分钟之前";
                         } else {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
                             return simpleDateFormat.format(update);
