@@ -70,9 +70,7 @@ public class FrameJsonParse {
      */
     public static String objectToJsonString(Object object) {
         Gson gson = new Gson();
-        String jsonString = gson.toJson(object);
-        return jsonString;
-
+        return gson.toJson(object);
     }
 
 

@@ -35,8 +35,7 @@ class AppHostConfig private constructor() {
         isDebug = debug
         // A saved "app_env" value wins; the default applies only when none is stored: 2 (test) for
         // debug builds, 0 (official) otherwise.
-        val appEnv = SPUtil.getParam("app_env", if (isDebug) 2 else 0) as Int
-        this.env = appEnv
+        this.env = SPUtil.getParam("app_env", if (isDebug) 2 else 0) as Int
     }
 
     fun getCurEnv(): Int {
