@@ -11,13 +11,13 @@ import java.util.List;
  * type equals the message type, across all observers.
  */
 public class DataDispatcher {
-    private List<Object> mObser;
+    private List<Object> mObservers;
     private DataDriver dataDriver;
 
     public DataDispatcher(List<Object> observers, DataDriver dataDriver) {
         // The list is kept by reference, so observers added or removed later are seen by the next
         // callback.
-        this.mObser = observers;
+        this.mObservers = observers;
         this.dataDriver = dataDriver;
     }
 
@@ -28,11 +28,11 @@ public class DataDispatcher {
         dataDriver.setDataCallBack(new DataDriver.DataCallBack() {
             @Override
             public void callBack(Msg msg) {
-                for (Object o : mObser) {
-                    Class ownInstance = o.getClass();
+                for (Object observer : mObservers) {
+                    Class observerClass = observer.getClass();
                     // getMethods lists only public methods, inherited ones included, so a
                     // non-public annotated method is never called.
-                    Method[] methods = ownInstance.getMethods();
+                    Method[] methods = observerClass.getMethods();
                     for (final Method method : methods) {
                         if (method.isAnnotationPresent(MsgReceiver.class)) {
                             MsgReceiver msgReceiver = method.getAnnotation(MsgReceiver.class);
@@ -40,9 +40,9 @@ public class DataDispatcher {
                             if (msg.type == unReaderType) {
                                 try {
                                     // The method runs on a new instance made by the no-argument
-                                    // constructor, not on o; o and msg are passed as its two
-                                    // arguments.
-                                    method.invoke(ownInstance.newInstance(), o, msg);
+                                    // constructor, not on observer; observer and msg are passed
+                                    // as its two arguments.
+                                    method.invoke(observerClass.newInstance(), observer, msg);
                                 } catch (IllegalAccessException e) {
                                     // A failed call is printed and the loop goes on to the next
                                     // method.

@@ -5,12 +5,12 @@ import java.util.List;
 
 public class MsgRegistCenter {
 
-    private List<Object> os;
+    private List<Object> observers;
 
     private static MsgRegistCenter msgRegistCenter;
 
     private MsgRegistCenter() {
-        os = new ArrayList<>();
+        observers = new ArrayList<>();
     }
 
     /**
@@ -24,12 +24,12 @@ public class MsgRegistCenter {
     }
 
     /**
-     * Adds o at most once, by equals. Each non-null driver gets its own dispatcher over this
+     * Adds observer at most once, by equals. Each non-null driver gets its own dispatcher over this
      * shared list, so later observers are reached too.
      */
-    public void register(Object o, DataDriver dataDriver) {
-        if (!os.contains(o)) {
-            os.add(o);
+    public void register(Object observer, DataDriver dataDriver) {
+        if (!observers.contains(observer)) {
+            observers.add(observer);
         }
         if (dataDriver != null) {
             start(dataDriver);
@@ -39,9 +39,9 @@ public class MsgRegistCenter {
     /**
      * Only the given driver is stopped; other drivers keep running.
      */
-    public void unRegister(Object o, DataDriver dataDriver) {
-        if (os.contains(o)) {
-            os.remove(o);
+    public void unRegister(Object observer, DataDriver dataDriver) {
+        if (observers.contains(observer)) {
+            observers.remove(observer);
         }
         if (dataDriver != null) {
             stop(dataDriver);
@@ -49,7 +49,7 @@ public class MsgRegistCenter {
     }
 
     private void start(DataDriver dataDriver) {
-        DataDispatcher dataDispatcher = new DataDispatcher(os, dataDriver);
+        DataDispatcher dataDispatcher = new DataDispatcher(observers, dataDriver);
         dataDispatcher.dispatcher();
     }
 
