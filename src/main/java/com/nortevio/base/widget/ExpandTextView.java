@@ -207,22 +207,22 @@ public class ExpandTextView extends View implements View.OnClickListener {
         for (int i = 0; i < allLineCount; i++) {
             int startIndex = layout.getLineStart(i);
             int endIndex = layout.getLineEnd(i);
-            LineText ll = new LineText();
-            ll.setStartIndex(startIndex);
+            LineText lineText = new LineText();
+            lineText.setStartIndex(startIndex);
             // The end index is stored inclusive, hence -1 here and +1 in the substring.
-            ll.setEndIndex(endIndex - 1);
-            ll.setText(t.substring(ll.getStartIndex(), ll.getEndIndex() + 1));
-            ll.setTopOffset(layout.getLineTop(i));
-            ll.setBottomOffset(layout.getLineBottom(i));
+            lineText.setEndIndex(endIndex - 1);
+            lineText.setText(t.substring(lineText.getStartIndex(), lineText.getEndIndex() + 1));
+            lineText.setTopOffset(layout.getLineTop(i));
+            lineText.setBottomOffset(layout.getLineBottom(i));
             // The baseline already includes top padding. Left padding is added at draw time.
-            ll.setBaseLine(layout.getLineBaseline(i) + getPaddingTop());
-            ll.setWidth(layout.getLineWidth(i));
-            ll.setHeight(ll.getBottomOffset() - ll.getTopOffset());
-            lineTexts.add(ll);
+            lineText.setBaseLine(layout.getLineBaseline(i) + getPaddingTop());
+            lineText.setWidth(layout.getLineWidth(i));
+            lineText.setHeight(lineText.getBottomOffset() - lineText.getTopOffset());
+            lineTexts.add(lineText);
             if (i < maxLines) {
-                maxLinesHeight += ll.getHeight();
+                maxLinesHeight += lineText.getHeight();
             }
-            expandHeight += ll.getHeight();
+            expandHeight += lineText.getHeight();
         }
         maxLinesHeight += getPaddingTop() + getPaddingBottom();
         expandHeight += getPaddingTop() + getPaddingBottom();

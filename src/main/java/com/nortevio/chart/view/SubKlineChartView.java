@@ -334,10 +334,10 @@ public class SubKlineChartView extends BaseKlineChartView {
         return barData;
     }
 
-    private void setColorOfBarData(List<QuoteData> quoteDataList, int i, BarEntry entry) {
-        QuoteData qu = quoteDataList.get(i);
+    private void setColorOfBarData(List<QuoteData> quoteDataList, int quoteIndex, BarEntry entry) {
+        QuoteData quoteData = quoteDataList.get(quoteIndex);
         // An unchanged candle (close equal to open) gets the increasing colour.
-        if (qu.getClose() >= qu.getOpen()) {
+        if (quoteData.getClose() >= quoteData.getOpen()) {
             entry.setColor(ThemeConfig.themeConfig.kline.candle_increasing_color);
         } else {
             entry.setColor(ThemeConfig.themeConfig.kline.candle_decreasing_color);
