@@ -59,9 +59,9 @@ public class SysUtils {
         try {
             // Reads a framework-internal dimen through reflection. Any failure, or a non-positive
             // size, falls back to 25dp.
-            Class<?> c1 = Class.forName("com.android.internal.R$dimen");
-            Object obj = c1.newInstance();
-            Integer rid = Integer.parseInt(c1.getField("status_bar_height").get(obj).toString());
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object obj = dimenClass.newInstance();
+            Integer rid = Integer.parseInt(dimenClass.getField("status_bar_height").get(obj).toString());
             if (c.getResources().getDimensionPixelSize(rid) <= 0) {
                 return (int) dp2px(c, 25);
             }
