@@ -130,8 +130,8 @@ public abstract class AbsQuoteChartFrag extends AbsQuoteFrag implements IRespons
             post(() -> updateTypeInstStatus(typeInstStatus));
         } else if (!ArrayUtils.isEmpty(tradeDataList)) {
             // This is true only for SubNone and arrives in updateTicksData as its append flag.
-            boolean supType = subType == ServiceProto.SubType.SubNone;
-            post(() -> updateTicks(tradeDataList, supType));
+            boolean isHistory = subType == ServiceProto.SubType.SubNone;
+            post(() -> updateTicks(tradeDataList, isHistory));
         }
     }
 
@@ -243,12 +243,12 @@ public abstract class AbsQuoteChartFrag extends AbsQuoteFrag implements IRespons
 
     protected abstract void updateTypeInstStatusData();
 
-    protected void updateTicks(List<QuoteTradeData> quoteTradeDataList, boolean supType) {
+    protected void updateTicks(List<QuoteTradeData> quoteTradeDataList, boolean isHistory) {
         // A null or empty list is ignored and the previous list is kept.
         if (ArrayUtils.isEmpty(quoteTradeDataList)) return;
 
         this.quoteTradeDataList = quoteTradeDataList;
-        updateTicksData(supType);
+        updateTicksData(isHistory);
     }
 
     protected abstract void updateTicksData(boolean append);
