@@ -193,20 +193,20 @@ public class DataHelper {
      * style. formatTypeNum is passed on to formatNum, and only TYPE_NUM there enables the 亿 unit.
      */
     public static String setNum(TextView dataValue, View dataView, Object numValue, int numType, double referNum, boolean isColorNeedInstead, int noDataStatus, int formatType, int formatTypeNum) {
-        BigDecimal numValue1 = null;
+        BigDecimal numDecimal = null;
         String str = null;
         try {
             //价格 默认 不用元
             if (!"".equals(numValue)) {
-                // NaN floats and doubles leave numValue1 null and show as no data.
+                // NaN floats and doubles leave numDecimal null and show as no data.
                 if (numValue instanceof Float && Float.isNaN((Float) numValue)) {
                 } else if (numValue instanceof Double && Double.isNaN((Double) numValue)) {
                 } else if (numValue instanceof BigDecimal) {
-                    numValue1 = (BigDecimal) numValue;
+                    numDecimal = (BigDecimal) numValue;
                 } else if (numValue instanceof Number) {
-                    numValue1 = new BigDecimal(String.valueOf(numValue));
+                    numDecimal = new BigDecimal(String.valueOf(numValue));
                 } else if (numValue instanceof String) {
-                    numValue1 = new BigDecimal((String) numValue);
+                    numDecimal = new BigDecimal((String) numValue);
                 }
             }
         } catch (Exception e) {
@@ -215,7 +215,7 @@ public class DataHelper {
         }
 
         ViewUtils.setVisibility(dataView, VISIBLE);
-        if (numValue1 == null) {
+        if (numDecimal == null) {
             switch (noDataStatus) {
                 case NODATA_BLANK:
                     str = NODATA_TEXT_BLANK;
@@ -233,48 +233,48 @@ public class DataHelper {
         } else {
             // Rounding happens before formatting and before the sign test. So 0.004 with two
             // decimals becomes 0.00 and gets no "+".
-            numValue1 = numValue1.setScale(numType, ROUND_HU);
+            numDecimal = numDecimal.setScale(numType, ROUND_HU);
             switch (formatType) {
                 case TYPE_MONEY:
-                    str = formatNum((numValue1.floatValue()), formatTypeNum, numType) + "元";
+                    str = formatNum((numDecimal.floatValue()), formatTypeNum, numType) + "元";
                     break;
                 case TYPE_NUM:
-                    str = formatNum((numValue1.doubleValue()), formatTypeNum, numType);
+                    str = formatNum((numDecimal.doubleValue()), formatTypeNum, numType);
                     break;
                 case TYPE_PERCENET:
-                    str = formatF(numValue1.doubleValue(), numType) + "%";
+                    str = formatF(numDecimal.doubleValue(), numType) + "%";
                     break;
                 case TYPE_WAN_NUM:
                     // Shown in units of ten thousand with no suffix: 25000 with two decimals gives
                     // "2.50".
-                    str = formatF(numValue1.doubleValue() / 10000d, numType);
+                    str = formatF(numDecimal.doubleValue() / 10000d, numType);
                     break;
                 case TYPE_WAN_NUM_WITH_UNIT:
-                    str = formatMinWanNum((numValue1.doubleValue()));
+                    str = formatMinWanNum((numDecimal.doubleValue()));
                     break;
                 case TYPE_NUM_WITH_STOCK:
-                    str = formatNum((numValue1.doubleValue()), formatTypeNum, numType) + "股";
+                    str = formatNum((numDecimal.doubleValue()), formatTypeNum, numType) + "股";
                     break;
                 case TYPE_NUM_WITH_SYMBOL:
-                    str = formatNum((numValue1.doubleValue()), formatTypeNum, numType);
-                    if (numValue1.compareTo(BigDecimal.ZERO) > 0) {
+                    str = formatNum((numDecimal.doubleValue()), formatTypeNum, numType);
+                    if (numDecimal.compareTo(BigDecimal.ZERO) > 0) {
                         str = "+" + str;
                     }
                     break;
                 case TYPE_PERCENET_WITH_SYMBOL:
-                    str = formatF(numValue1.doubleValue(), numType) + "%";
-                    if (numValue1.compareTo(BigDecimal.ZERO) > 0) {
+                    str = formatF(numDecimal.doubleValue(), numType) + "%";
+                    if (numDecimal.compareTo(BigDecimal.ZERO) > 0) {
                         str = "+" + str;
                     }
                     break;
                 case TYPE_DEFAULT_WITH_SYMBOL:
-                    str = formatF(numValue1.doubleValue(), numType);
-                    if (numValue1.compareTo(BigDecimal.ZERO) > 0) {
+                    str = formatF(numDecimal.doubleValue(), numType);
+                    if (numDecimal.compareTo(BigDecimal.ZERO) > 0) {
                         str = "+" + str;
                     }
                     break;
                 default:
-                    str = formatF(numValue1.doubleValue(), numType);
+                    str = formatF(numDecimal.doubleValue(), numType);
                     break;
             }
         }
@@ -285,12 +285,12 @@ public class DataHelper {
             if (Double.isNaN(referNum)) {
                 dataValue.setTextColor(getColor(dataValue.getContext(), R.color.common_quote_default));
             } else {
-                BigDecimal referNum1 = new BigDecimal(referNum).setScale(numType, ROUND_HU);//先设置和当前小数位相同，避免比较大小出现问题
+                BigDecimal referDecimal = new BigDecimal(referNum).setScale(numType, ROUND_HU);//先设置和当前小数位相同，避免比较大小出现问题
 
                 // A value above the reference is red and one below is green. An equal or missing
                 // value keeps the default color.
-                boolean isHead = (numValue1 != null && numValue1.compareTo(referNum1) > 0);
-                boolean isDown = (numValue1 != null && numValue1.compareTo(referNum1) < 0);
+                boolean isHead = (numDecimal != null && numDecimal.compareTo(referDecimal) > 0);
+                boolean isDown = (numDecimal != null && numDecimal.compareTo(referDecimal) < 0);
                 int color = R.color.common_quote_default;
                 if (isHead) {
                     color = R.color.common_quote_red;
