@@ -22,7 +22,7 @@ public class DensityUtil {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static int getStatusBarHeight1(Context context) {
+    public static int getStatusBarHeight(Context context) {
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
     }

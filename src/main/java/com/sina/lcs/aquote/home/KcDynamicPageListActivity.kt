@@ -29,7 +29,7 @@ class KcDynamicPageListActivity : BaseActivity() {
     private fun initView() {
         // The cast throws if the toolbar's parent does not give it margin layout params.
         findViewById<Toolbar>(R.id.common_toolbar).layoutParams.apply {
-            (this as ViewGroup.MarginLayoutParams).topMargin = DensityUtil.getStatusBarHeight1(
+            (this as ViewGroup.MarginLayoutParams).topMargin = DensityUtil.getStatusBarHeight(
                     this@KcDynamicPageListActivity)
         }
         findViewById<Toolbar>(R.id.common_toolbar).setNavigationOnClickListener {

@@ -32,7 +32,7 @@ class StockRankPageListActivity : FragmentActivity() {
         // Offsets the toolbar by the status bar height because the status bar is translucent and
         // content is drawn beneath it.
         findViewById<Toolbar>(R.id.common_toolbar).layoutParams.apply {
-            (this as ViewGroup.MarginLayoutParams).topMargin = DensityUtil.getStatusBarHeight1(this@StockRankPageListActivity)
+            (this as ViewGroup.MarginLayoutParams).topMargin = DensityUtil.getStatusBarHeight(this@StockRankPageListActivity)
         }
         findViewById<Toolbar>(R.id.common_toolbar).setNavigationOnClickListener {
             finish()
