@@ -4,8 +4,8 @@ public class EnumUtils {
 
     private int[] mEnums;
 
-    public EnumUtils(int[] PageResource) {
-        this.mEnums = PageResource;
+    public EnumUtils(int[] pageResources) {
+        this.mEnums = pageResources;
     }
 
     /**

@@ -11,8 +11,8 @@ public class ProhibitContinuousClickUtil {
      */
     public synchronized static boolean isContinuousClick() {
         long currentTime = System.currentTimeMillis();
-        long IntervalTime = currentTime - lastClickTime;
-        boolean isContinuous = IntervalTime <= SPACE_TIME;
+        long intervalTime = currentTime - lastClickTime;
+        boolean isContinuous = intervalTime <= SPACE_TIME;
         lastClickTime = currentTime;
         return isContinuous;
     }
