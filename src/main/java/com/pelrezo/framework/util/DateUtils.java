@@ -69,14 +69,14 @@ public class DateUtils {
         // 0 is returned both for empty input and for unparsable input, so it cannot be told apart
         // from the epoch.
         if (TextUtils.isEmpty(yyyyMMddHHmmSStime)) return 0;
-        long perfectAdd = 0;
+        long millis = 0;
         try {
-            perfectAdd = Y_M_D_H_M_S.parse(yyyyMMddHHmmSStime).getTime();
+            millis = Y_M_D_H_M_S.parse(yyyyMMddHHmmSStime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return perfectAdd;
+        return millis;
     }
 
     public static String format2M_D_H_M_S_En(String fomatOneString) {
@@ -312,11 +312,11 @@ public class DateUtils {
             Date agotime = simpleDateFormat.parse(ago_time);
             Date nowdate = simpleDateFormat.parse(now_time);
 
-            long mdt = nowdate.getTime() - agotime.getTime();
+            long elapsedMillis = nowdate.getTime() - agotime.getTime();
             // For example, 4800000 ms gives hour 1 and minute 20, which shows "已直播1小时20分".
             // Division truncates toward zero, so a negative gap shows negative minutes.
-            long hour = mdt / 1000 / 3600;
-            long minute = mdt / 1000 % 3600 / 60;
+            long hour = elapsedMillis / 1000 / 3600;
+            long minute = elapsedMillis / 1000 % 3600 / 60;
             if (hour > 0) {
                 formatResult = "已直播" + hour + "小时" + minute + "分";
             } else {
@@ -353,14 +353,14 @@ public class DateUtils {
         // Unlike most methods here, this returns null rather than "" for empty or unparsable
         // input.
         if (TextUtils.isEmpty(final_time)) return null;
-        String perfectAdd = null;
+        String formatted = null;
         try {
             Date date = Y_M_D_H_M_S.parse(final_time);
-            perfectAdd = M_D_H_M.format(date);
+            formatted = M_D_H_M.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return perfectAdd;
+        return formatted;
     }
 
     /**
@@ -502,14 +502,14 @@ public class DateUtils {
      * 格式转换：Y-M-D H:M:S --> M-D
      */
     public static String M_D(String final_time) {
-        String perfectAdd = "";
+        String formatted = "";
         try {
             Date date = Y_M_D_H_M_S.parse(final_time);
-            perfectAdd = M_D.format(date);
+            formatted = M_D.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return perfectAdd;
+        return formatted;
     }
 
     /**
