@@ -4,12 +4,13 @@ import android.database.Observable;
 import android.os.Handler;
 import android.view.MotionEvent;
 
+import com.nortevio.chart.fragment.AbsQuoteFrag;
 import com.nortevio.chart.interfaces.IChartGestureListener;
 import com.nortevio.chart.interfaces.IGestureObserver;
 
 /**
- * Relays highlight gestures to registered observers. It also posts message 201 on double click and
- * 202 when a shown highlight is hidden.
+ * Relays highlight gestures to registered observers. It also posts GUESTURE_CODE_AVG_DOUBLE_TAP on
+ * double click and GUESTURE_CODE_AVG_SINGLE_TAP when a shown highlight is hidden.
  */
 public class AvgChartGestureListener implements IChartGestureListener {
 
@@ -34,7 +35,7 @@ public class AvgChartGestureListener implements IChartGestureListener {
     public void onDoubleClick() {
         // Without a handler the double-click message is dropped.
         if (handler != null) {
-            handler.sendEmptyMessage(201);
+            handler.sendEmptyMessage(AbsQuoteFrag.GUESTURE_CODE_AVG_DOUBLE_TAP);
         }
     }
 
@@ -45,7 +46,7 @@ public class AvgChartGestureListener implements IChartGestureListener {
             observable.hideHighlight();
             if (handler != null) {
                 // Same code as CommonChartGestureListener.GUESTURE_CODE_COMMON_SINGLE_TAP.
-                handler.sendEmptyMessage(202);
+                handler.sendEmptyMessage(AbsQuoteFrag.GUESTURE_CODE_AVG_SINGLE_TAP);
             }
         }
     }

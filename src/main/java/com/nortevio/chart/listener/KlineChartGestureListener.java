@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import com.nortevio.chart.base.charts.BarLineChartBase;
 import com.nortevio.chart.base.components.YAxis;
 import com.nortevio.chart.base.listener.OnChartGestureListener;
+import com.nortevio.chart.fragment.AbsQuoteFrag;
 import com.nortevio.chart.interfaces.IPagingListener;
 import com.nortevio.chart.view.MainKlineChartView;
 
@@ -71,7 +72,7 @@ public class KlineChartGestureListener implements OnChartGestureListener {
     @Override
     public void onChartDoubleTapped(MotionEvent me) {
         if(handler != null) {
-            handler.sendEmptyMessage(101);
+            handler.sendEmptyMessage(AbsQuoteFrag.GUESTURE_CODE_KLINE_DOUBLE_TAP);
         }
     }
 
@@ -87,13 +88,13 @@ public class KlineChartGestureListener implements OnChartGestureListener {
             if (handler != null) {
                 switch (area) {
                     case 1:
-                        handler.sendEmptyMessage(103);
+                        handler.sendEmptyMessage(AbsQuoteFrag.GUESTURE_CODE_MAIN_KLINE_SINGLE_TAP);
                         break;
                     case 2:
-                        handler.sendEmptyMessage(104);
+                        handler.sendEmptyMessage(AbsQuoteFrag.GUESTURE_CODE_SUB_KLINE_SINGLE_TAP1);
                         break;
                     case 3:
-                        handler.sendEmptyMessage(105);
+                        handler.sendEmptyMessage(AbsQuoteFrag.GUESTURE_CODE_SUB_KLINE_SINGLE_TAP2);
                         break;
                 }
             }
@@ -356,7 +357,7 @@ public class KlineChartGestureListener implements OnChartGestureListener {
         showingHighlight = false;
         hideHighlight();
         if(null != handler) {
-            handler.sendEmptyMessage(102);
+            handler.sendEmptyMessage(AbsQuoteFrag.GUESTURE_CODE_KLINE_SINGLE_TAP);
         }
     }
 
