@@ -182,11 +182,11 @@ public class DataRenderer {
         }
         List<float[]> points = new ArrayList<>();
         for (Entry e : set.getYVals()) {
-            Entry o = other.getEntryForXIndexWithNull(e.getXIndex());
-            if (o == null || Float.isNaN(e.getVal()) || Float.isNaN(o.getVal())) {
+            Entry otherEntry = other.getEntryForXIndexWithNull(e.getXIndex());
+            if (otherEntry == null || Float.isNaN(e.getVal()) || Float.isNaN(otherEntry.getVal())) {
                 continue;
             }
-            float[] pts = {e.getXIndex(), e.getVal(), o.getXIndex(), o.getVal()};
+            float[] pts = {e.getXIndex(), e.getVal(), otherEntry.getXIndex(), otherEntry.getVal()};
             trans.pointValuesToPixel(pts);
             points.add(pts);
         }
