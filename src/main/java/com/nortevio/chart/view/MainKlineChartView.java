@@ -138,32 +138,32 @@ public class MainKlineChartView extends BaseKlineChartView {
                 trendDataSet.enableDashedLine(10, 10, 0);
             }
 
-            LineDataSet pDataSet = lineData.getDataSetByLabel("U1", false);
-            if (pDataSet != null) {
-                pDataSet.setLineWidth(1);
+            LineDataSet u1DataSet = lineData.getDataSetByLabel("U1", false);
+            if (u1DataSet != null) {
+                u1DataSet.setLineWidth(1);
             }
 
-            LineDataSet p1DataSet = lineData.getDataSetByLabel("U2", false);
-            if (p1DataSet != null) {
-                p1DataSet.setLineWidth(1);
+            LineDataSet u2DataSet = lineData.getDataSetByLabel("U2", false);
+            if (u2DataSet != null) {
+                u2DataSet.setLineWidth(1);
                 // U2 is filled toward the U1 line, shading the band between them.
-                p1DataSet.setDrawFilled(true);
-                p1DataSet.setDrawFilledToLineLabel("U1");
-                p1DataSet.setFillColor(Color.parseColor("#d2efd5"));
+                u2DataSet.setDrawFilled(true);
+                u2DataSet.setDrawFilledToLineLabel("U1");
+                u2DataSet.setFillColor(Color.parseColor("#d2efd5"));
             }
 
-            LineDataSet lDataSet = lineData.getDataSetByLabel("L1", false);
-            if (lDataSet != null) {
-                lDataSet.setLineWidth(1);
-                // L1 is filled toward L2, shading the lower band.
-                lDataSet.setDrawFilled(true);
-                lDataSet.setDrawFilledToLineLabel("L2");
-                lDataSet.setFillColor(Color.parseColor("#fecfd2"));
-            }
-
-            LineDataSet l1DataSet = lineData.getDataSetByLabel("L2", false);
+            LineDataSet l1DataSet = lineData.getDataSetByLabel("L1", false);
             if (l1DataSet != null) {
                 l1DataSet.setLineWidth(1);
+                // L1 is filled toward L2, shading the lower band.
+                l1DataSet.setDrawFilled(true);
+                l1DataSet.setDrawFilledToLineLabel("L2");
+                l1DataSet.setFillColor(Color.parseColor("#fecfd2"));
+            }
+
+            LineDataSet l2DataSet = lineData.getDataSetByLabel("L2", false);
+            if (l2DataSet != null) {
+                l2DataSet.setLineWidth(1);
             }
             combinedData.setData(lineData);
         }
@@ -337,21 +337,21 @@ public class MainKlineChartView extends BaseKlineChartView {
         List<CandleEntry> candleEntities = new ArrayList<>();
         List<String> xValues = new ArrayList<>();
         int size = ArrayUtils.getSize(newQuoteDataList);
-        CandleEntry CandleEntry;
+        CandleEntry entry;
         for (int i = 0; i < size; i++) {
             QuoteData quoteData = newQuoteDataList.get(i);
             float high = quoteData.getHigh();
             float low = quoteData.getLow();
             float open = quoteData.getOpen();
             float close = quoteData.getClose();
-            long timestemp = quoteData.getTime().getMillis();
+            long timestamp = quoteData.getTime().getMillis();
 
             long volume = quoteData.getVolume();
             float amount = quoteData.getAmount();
 
             // Entry x indices are relative to the slice (0..size-1), not to the full quote list.
-            CandleEntry = new CandleEntry(i, high, low, open, close, timestemp, quoteData, volume, amount);
-            candleEntities.add(CandleEntry);
+            entry = new CandleEntry(i, high, low, open, close, timestamp, quoteData, volume, amount);
+            candleEntities.add(entry);
             if (LineType.isRZYJN(lineType)) {
                 // Only the first and last bars get axis text; the rest get "" to keep the sizes
                 // aligned. A one-bar slice gets a single label.
