@@ -490,15 +490,15 @@ public abstract class ChartView<T extends ChartData> extends ViewGroup implement
     }
 
     protected float computePy(float y) {
-        float hospacing = axisRenderer.getMax() - axisRenderer.getMin();
+        float valueRange = axisRenderer.getMax() - axisRenderer.getMin();
         // A flat range would divide by zero, so every value is placed at mid-height.
-        if (hospacing == 0) {
+        if (valueRange == 0) {
             //控制没数据图为中心
             return viewPortHandler.contentHeight() / 2;
         } else {
             // Maps max to the top (0) and min to the bottom. For example, max 110, min 90, height
             // 200 and y 100 give 10 * 200 / 20 = 100, the middle.
-            return (axisRenderer.getMax() - y) * viewPortHandler.contentHeight() / hospacing;
+            return (axisRenderer.getMax() - y) * viewPortHandler.contentHeight() / valueRange;
         }
     }
 
