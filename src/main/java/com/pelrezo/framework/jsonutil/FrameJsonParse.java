@@ -3,8 +3,8 @@ package com.pelrezo.framework.jsonutil;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.sinagson.Gson;
-import com.google.sinagson.stream.JsonReader;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.io.StringReader;

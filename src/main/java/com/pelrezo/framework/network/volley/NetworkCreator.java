@@ -2,8 +2,8 @@ package com.pelrezo.framework.network.volley;
 
 import android.content.Context;
 
-import com.google.sinagson.Gson;
-import com.google.sinagson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.pelrezo.volley.Request;
 
 import java.lang.reflect.Type;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.sinagson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.pelrezo.framework.jsonutil.FrameJsonParse;
 import com.pelrezo.framework.network.error.NetworkErrorCode;
 import com.garrezo.lib.hijack.HostHijack;

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.google.sinagson.Gson;
+import com.google.gson.Gson;
 import com.sina.lcs.co_quote_service.service.AbstractQuoteListener;
 import com.sina.lcs.co_quote_service.service.QuoteService;
 import com.sina.licaishi.commonuilib.view.IViewDefImpl;

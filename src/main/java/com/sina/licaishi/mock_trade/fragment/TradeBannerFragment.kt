@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.google.sinagson.Gson
+import com.google.gson.Gson
 import com.pelredex.LcsEvent
 import com.pelredex.LcsReporter
 import com.sina.licaishi.mock_trade.MockTradeInitHelper
