@@ -26,21 +26,21 @@ public class VMOnQuoMsgListener extends OnQuoMsgListener {
     }
 
     @Override
-    protected void onResponseAuth(long l, String s, String s1, ServiceProto.ResponseAuth data) {
-        // Auth and instrument-list responses reach the base class only when both strings are
-        // non-empty.
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
+    protected void onResponseAuth(long sequenceNo, String market, String instrument, ServiceProto.ResponseAuth data) {
+        // Auth and instrument-list responses reach the base class only when market and instrument
+        // are both non-empty.
+        if (TextUtils.isEmpty(market) || TextUtils.isEmpty(instrument)) {
             return;
         }
-        super.onResponseAuth(l, s, s1, data);
+        super.onResponseAuth(sequenceNo, market, instrument, data);
     }
 
     @Override
-    protected void onResponseInstrumentList(long l, String s, String s1, ServiceProto.ResponseInstrumentList data) {
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
+    protected void onResponseInstrumentList(long sequenceNo, String market, String instrument, ServiceProto.ResponseInstrumentList data) {
+        if (TextUtils.isEmpty(market) || TextUtils.isEmpty(instrument)) {
             return;
         }
-        super.onResponseInstrumentList(l, s, s1, data);
+        super.onResponseInstrumentList(sequenceNo, market, instrument, data);
     }
 
     @Override
@@ -69,15 +69,15 @@ public class VMOnQuoMsgListener extends OnQuoMsgListener {
      * dropped. They have no hook and no super call.
      */
     @Override
-    protected void onResponseStatic(long l, String s, String s1, ServiceProto.ResponseStatic data) {
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
+    protected void onResponseStatic(long sequenceNo, String market, String instrument, ServiceProto.ResponseStatic data) {
+        if (TextUtils.isEmpty(market) || TextUtils.isEmpty(instrument)) {
             return;
         }
     }
 
     @Override
-    protected void onResponseStatistics(long l, String s, String s1, ServiceProto.ResponseStatistics data) {
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
+    protected void onResponseStatistics(long sequenceNo, String market, String instrument, ServiceProto.ResponseStatistics data) {
+        if (TextUtils.isEmpty(market) || TextUtils.isEmpty(instrument)) {
             return;
         }
     }
@@ -96,15 +96,15 @@ public class VMOnQuoMsgListener extends OnQuoMsgListener {
     }
 
     @Override
-    protected void onResponseDynaPre(long l, String s, String s1, ServiceProto.ResponseDyna data) {
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
+    protected void onResponseDynaPre(long sequenceNo, String market, String instrument, ServiceProto.ResponseDyna data) {
+        if (TextUtils.isEmpty(market) || TextUtils.isEmpty(instrument)) {
             return;
         }
     }
 
     @Override
-    protected void onResponseDynaPost(long l, String s, String s1, ServiceProto.ResponseDyna data) {
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
+    protected void onResponseDynaPost(long sequenceNo, String market, String instrument, ServiceProto.ResponseDyna data) {
+        if (TextUtils.isEmpty(market) || TextUtils.isEmpty(instrument)) {
             return;
         }
     }
@@ -128,16 +128,16 @@ public class VMOnQuoMsgListener extends OnQuoMsgListener {
     }
 
     @Override
-    protected void onResponseLevel2(long l, String s, String s1, ServiceProto.ResponseLevel2 data) {
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
+    protected void onResponseLevel2(long sequenceNo, String market, String instrument, ServiceProto.ResponseLevel2 data) {
+        if (TextUtils.isEmpty(market) || TextUtils.isEmpty(instrument)) {
             return;
         }
     }
 
 
     @Override
-    protected void onResponseBrokerRow(long l, String s, String s1, ServiceProto.ResponseBrokerRow data) {
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s1)) {
+    protected void onResponseBrokerRow(long sequenceNo, String market, String instrument, ServiceProto.ResponseBrokerRow data) {
+        if (TextUtils.isEmpty(market) || TextUtils.isEmpty(instrument)) {
             return;
         }
     }
