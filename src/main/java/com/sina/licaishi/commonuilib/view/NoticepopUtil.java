@@ -43,30 +43,30 @@ public class NoticepopUtil {
     /**
      * Left icon only. -1 as rightres hides the right icon, and an empty hint hides the hint text.
      */
-    public static PopupWindow showContent(Context context, String context1, @DrawableRes int leftres, boolean type, ItemClickListener listener) {
-        return showPopWindow(context, context1, leftres, -1, "", type, listener);
+    public static PopupWindow showContent(Context context, String content, @DrawableRes int leftres, boolean type, ItemClickListener listener) {
+        return showPopWindow(context, content, leftres, -1, "", type, listener);
     }
 
-    public static PopupWindow showContentAndHint(Context context, String context1, @DrawableRes int leftres, String hint, boolean type, ItemClickListener listener) {
-        return showPopWindow(context, context1, leftres, -1, hint, type, listener);
+    public static PopupWindow showContentAndHint(Context context, String content, @DrawableRes int leftres, String hint, boolean type, ItemClickListener listener) {
+        return showPopWindow(context, content, leftres, -1, hint, type, listener);
     }
 
     /**
      * Right icon only. The left icon and the hint are hidden.
      */
-    public static PopupWindow showContentAndCancel(Context context, String context1, @DrawableRes int rightres, boolean type, ItemClickListener listener) {
-        return showPopWindow(context, context1, -1, rightres, "", type, listener);
+    public static PopupWindow showContentAndCancel(Context context, String content, @DrawableRes int rightres, boolean type, ItemClickListener listener) {
+        return showPopWindow(context, content, -1, rightres, "", type, listener);
     }
 
-    public static PopupWindow showContent(Context context, String context1, @DrawableRes int leftres, @DrawableRes int rightres, boolean type, ItemClickListener listener) {
-        return showPopWindow(context, context1, leftres, rightres, "", type, listener);
+    public static PopupWindow showContent(Context context, String content, @DrawableRes int leftres, @DrawableRes int rightres, boolean type, ItemClickListener listener) {
+        return showPopWindow(context, content, leftres, rightres, "", type, listener);
     }
 
     /**
      * Builds and configures the popup but does not show it; the caller must display the returned
      * window. An icon id of -1 hides that icon, and an empty or null hint hides the hint view.
      */
-    public static PopupWindow showPopWindow(Context context, String context1, @DrawableRes int leftres, @DrawableRes int rightres, String hint, boolean type, final ItemClickListener listener) {
+    public static PopupWindow showPopWindow(Context context, String content, @DrawableRes int leftres, @DrawableRes int rightres, String hint, boolean type, final ItemClickListener listener) {
         // Dismiss the previous popup first so it does not stay on screen once this field points at
         // the new one.
         if (popupWindow != null) {
@@ -74,7 +74,7 @@ public class NoticepopUtil {
             popupWindow = null;
         }
 
-        // If inflation throws before line 60 runs, the method returns null, because the old popup
+        // If inflation throws before the new PopupWindow is made, the method returns null, as the old popup
         // was already cleared. A later failure returns a partly configured popup.
         try {
             View contentView = LayoutInflater.from(context).inflate(R.layout.popup_notice_common, null);
@@ -97,7 +97,7 @@ public class NoticepopUtil {
             TextView tvcontent = (TextView) contentView.findViewById(R.id.tv_content);
             TextView tvhint = (TextView) contentView.findViewById(R.id.tv_hint);
             ImageView imageright = (ImageView) contentView.findViewById(R.id.iv_right);
-            tvcontent.setText(context1);
+            tvcontent.setText(content);
             // true selects the base notice colors and false the warn colors. In the warn branch
             // the hint keeps the color from the layout.
             if (type) {

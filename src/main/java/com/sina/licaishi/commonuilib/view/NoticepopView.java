@@ -75,8 +75,8 @@ public class NoticepopView extends LinearLayout{
      * Rebuilds every part of the view. An icon id of -1 hides that icon. A null or empty hint
      * hides the hint, and its old text stays set.
      */
-    public void showContent(Context context,String context1,@DrawableRes int leftres,@DrawableRes int rightres,String hint,boolean type){
-        tvContent.setText(context1);
+    public void showContent(Context context,String content,@DrawableRes int leftres,@DrawableRes int rightres,String hint,boolean type){
+        tvContent.setText(content);
         if (type){
             linearLayout.setBackgroundColor(context.getResources().getColor(R.color.lcs_color_basenotice));
             tvContent.setTextColor(context.getResources().getColor(R.color.lcs_color_basenoticetext));
