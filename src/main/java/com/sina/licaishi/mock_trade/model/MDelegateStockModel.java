@@ -55,16 +55,16 @@ public class MDelegateStockModel implements Serializable {
      * empty, modifiable list.
      */
     public static List<String> getSymbolList(List<MDelegateStockModel> list) {
-        List<String> list1 = new ArrayList<>();
+        List<String> symbols = new ArrayList<>();
 
         if (list == null)
-            return list1;
+            return symbols;
 
         for (MDelegateStockModel model : list) {
-            list1.add(model.symbol);
+            symbols.add(model.symbol);
         }
 
-        return list1;
+        return symbols;
     }
 
 }
