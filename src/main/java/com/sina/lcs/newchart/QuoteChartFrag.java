@@ -1355,26 +1355,26 @@ public class QuoteChartFrag extends AbsQuoteChartFrag implements IPagingListener
         initSubKlineChartView(subKlineChartView1);
         float top = getResources().getDimension(R.dimen.quote_sub_kline_top_bar_height);
         float bottom = getResources().getDimension(R.dimen.quote_sub_bottom_bar_height);
-        float a = DensityUtil.convertDpToPixels(getContext(), 0.25f);
+        float offset = DensityUtil.convertDpToPixels(getContext(), 0.25f);
         if (isLandscape) {
             subKlineChartView1.setDrawBottomLabel(true);
-            subKlineChartView1.setViewPortOffsets(a,
-                    top + a,
-                    a,
-                    bottom + a);
+            subKlineChartView1.setViewPortOffsets(offset,
+                    top + offset,
+                    offset,
+                    bottom + offset);
             subKlineIndexContainer.setCurrentIndex(subKlineIndex1);
         } else {
             subKlineChartView1.getXAxis().setDrawLabels(false);
-            subKlineChartView1.setViewPortOffsets(a,
-                    top + a,
-                    a,
-                    a);
+            subKlineChartView1.setViewPortOffsets(offset,
+                    top + offset,
+                    offset,
+                    offset);
 
             subKlineChartView2.setDrawBottomLabel(true);
-            subKlineChartView2.setViewPortOffsets(a,
-                    top + a,
-                    a,
-                    bottom + a);
+            subKlineChartView2.setViewPortOffsets(offset,
+                    top + offset,
+                    offset,
+                    bottom + offset);
             initSubKlineChartView(subKlineChartView2);
         }
     }
