@@ -39,14 +39,14 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     */
    private boolean isShowLoadMore(int position) {
       int totalCount = getRealItemCount();
-      boolean a = position >= mInnerAdapter.getItemCount();
-      boolean b = mLastTotalCount != totalCount;
-      boolean c = ((totalCount % mPageCount == 0) && totalCount > 0);//不足以一页，不执行以下操作
-      boolean ret = a && b && c;
-      if (ret) {
+      boolean isFooter = position >= mInnerAdapter.getItemCount();
+      boolean isNewTotal = mLastTotalCount != totalCount;
+      boolean isWholePages = ((totalCount % mPageCount == 0) && totalCount > 0);//不足以一页，不执行以下操作
+      boolean showLoadMore = isFooter && isNewTotal && isWholePages;
+      if (showLoadMore) {
          Log.i("lxt", "true");
       }
-      return ret;
+      return showLoadMore;
    }
 
    @Override
