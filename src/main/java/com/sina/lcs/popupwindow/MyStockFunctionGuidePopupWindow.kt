@@ -23,7 +23,7 @@ class MyStockFunctionGuidePopupWindow(mContext: Context, relativeView: View) : P
         // The cast requires mContext to be an Activity; any other Context throws
         // ClassCastException. The window is sized to cover the whole screen.
         width = DensityUtil.getScreenWidth(mContext as Activity)
-        height = DensityUtil.getScreenHeight(mContext as Activity)
+        height = DensityUtil.getScreenHeight(mContext)
         isOutsideTouchable = true
         isFocusable = true
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

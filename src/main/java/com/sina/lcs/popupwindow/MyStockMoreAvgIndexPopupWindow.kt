@@ -49,7 +49,7 @@ class MyStockMoreAvgIndexPopupWindow(
         this.indexPosition = indexPosition
         contentView = LayoutInflater.from(mContext).inflate(R.layout.lcs_quotation_mystock_more_avg_index_layout, null, false)
         width = DensityUtil.getScreenWidth(mContext as Activity)
-        height = DensityUtil.getScreenHeight(mContext as Activity)
+        height = DensityUtil.getScreenHeight(mContext)
         isOutsideTouchable = true
         isFocusable = true
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

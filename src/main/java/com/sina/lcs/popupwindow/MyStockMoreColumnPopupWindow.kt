@@ -50,7 +50,7 @@ class MyStockMoreColumnPopupWindow(
         contentView =
             LayoutInflater.from(mContext).inflate(R.layout.lcs_quotation_mystock_more_column_layout, null, false)
         width = DensityUtil.getScreenWidth(mContext as Activity)
-        height = DensityUtil.getScreenHeight(mContext as Activity)
+        height = DensityUtil.getScreenHeight(mContext)
         isOutsideTouchable = true
         isFocusable = true
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

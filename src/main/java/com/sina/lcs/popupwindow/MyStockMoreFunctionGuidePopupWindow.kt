@@ -24,7 +24,7 @@ class MyStockMoreFunctionGuidePopupWindow(mContext: Context, relativeView: View)
         val contentView = LayoutInflater.from(mContext).inflate(R.layout.lcs_quotation_mystock_more_function_guide, null, false)
         setContentView(contentView)
         width = DensityUtil.getScreenWidth(mContext as Activity)
-        height = DensityUtil.getScreenHeight(mContext as Activity)
+        height = DensityUtil.getScreenHeight(mContext)
         isOutsideTouchable = true
         isFocusable = true
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -58,7 +58,7 @@ class MyStockMoreGroupPopupWindow(private val mContext: Context, private var mGr
         // 设置宽度
         this.width = DensityUtil.getScreenWidth(mContext as Activity)
         // 设置高度
-        this.height = DensityUtil.getScreenHeight(mContext as Activity)
+        this.height = DensityUtil.getScreenHeight(mContext)
         // 设置可以获取焦点
         this.isOutsideTouchable = true
         this.isFocusable = true

@@ -35,7 +35,7 @@ class MyStockMoreOptionalPopupWindow(mContext: Context, mGroupId: String?, mGrou
         width = DensityUtil.getScreenWidth(mContext as Activity)
         // Status bar and bottom bar heights are added so the popup reaches past the reported
         // screen height.
-        height = (DensityUtil.getScreenHeight(mContext as Activity) + DensityUtil.getStatusBarHeight(mContext) + DensityUtil.getBottomKeyboardHeight(mContext as Activity))
+        height = (DensityUtil.getScreenHeight(mContext) + DensityUtil.getStatusBarHeight(mContext) + DensityUtil.getBottomKeyboardHeight(mContext))
 
         isOutsideTouchable = true
         isFocusable = true

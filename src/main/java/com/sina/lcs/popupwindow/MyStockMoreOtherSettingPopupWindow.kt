@@ -75,7 +75,7 @@ class MyStockMoreOtherSettingPopupWindow(
         this.showAxis = showAxis
         // mContext must be an Activity, or this cast throws.
         width = DensityUtil.getScreenWidth(mContext as Activity)
-        height = DensityUtil.getScreenHeight(mContext as Activity)
+        height = DensityUtil.getScreenHeight(mContext)
 
         isOutsideTouchable = true
         isFocusable = true

@@ -19,7 +19,7 @@ class MyStockOptionGuidePopupWindow(mContext: Context, relativeView: View) : Pop
     init {
         contentView = LayoutInflater.from(mContext).inflate(R.layout.lcs_quotation_mystock_option_guide, null, false)
         width = DensityUtil.getScreenWidth(mContext as Activity)
-        height = DensityUtil.getScreenHeight(mContext as Activity)
+        height = DensityUtil.getScreenHeight(mContext)
 
         isOutsideTouchable = true
         isFocusable = true
