@@ -59,8 +59,7 @@ class MyStockMoreIndexPopupWindow(private val mContext: Context, private val mRe
                 // Only tagged TextViews from the layout are options. A String tag must be numeric,
                 // or toInt throws NumberFormatException. A non-String tag leaves the row black.
                 if (childView.tag != null && childView is TextView) {
-                    val textView = childView as TextView
-                    val tagIndex = textView.tag
+                    val tagIndex = childView.tag
                     var tagIndex_index = if (tagIndex is String) {
                         tagIndex
                     } else {
@@ -68,9 +67,9 @@ class MyStockMoreIndexPopupWindow(private val mContext: Context, private val mRe
                     }?.toInt()
 
                     if (tagIndex_index != null && tagIndex_index == indexPosition) {
-                        textView.setTextColor(mContext?.resources?.getColor(R.color.lcs_color_theme)!!)
+                        childView.setTextColor(mContext?.resources?.getColor(R.color.lcs_color_theme)!!)
                     } else {
-                        textView.setTextColor(mContext?.resources?.getColor(R.color.lcs_color_black)!!)
+                        childView.setTextColor(mContext?.resources?.getColor(R.color.lcs_color_black)!!)
                     }
                 }
 

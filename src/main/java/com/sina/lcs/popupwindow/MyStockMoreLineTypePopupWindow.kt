@@ -65,8 +65,7 @@ class MyStockMoreLineTypePopupWindow(private val mContext: Context, private val 
                 // Only tagged TextViews are options. A String tag must be numeric, or toInt
                 // throws. A non-String tag leaves the row black.
                 if (childView.tag != null && childView is TextView) {
-                    val textView = childView as TextView
-                    val tagIndex = textView.tag
+                    val tagIndex = childView.tag
                     var tagIndex_index = if (tagIndex is String) {
                         tagIndex
                     } else {
@@ -74,9 +73,9 @@ class MyStockMoreLineTypePopupWindow(private val mContext: Context, private val 
                     }?.toInt()
 
                     if (tagIndex_index != null && tagIndex_index == lineIndex) {
-                        textView.setTextColor(mContext?.resources?.getColor(R.color.lcs_color_theme)!!)
+                        childView.setTextColor(mContext?.resources?.getColor(R.color.lcs_color_theme)!!)
                     } else {
-                        textView.setTextColor(mContext?.resources?.getColor(R.color.lcs_color_black)!!)
+                        childView.setTextColor(mContext?.resources?.getColor(R.color.lcs_color_black)!!)
                     }
                 }
 
