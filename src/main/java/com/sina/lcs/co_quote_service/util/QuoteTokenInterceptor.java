@@ -117,7 +117,7 @@ public class QuoteTokenInterceptor implements Interceptor {
         RequestBody requestBody = QuoteRequestHelper.getRequestBody();
         // Synchronous login on the interceptor's thread. A network error propagates out of
         // intercept as IOException.
-        Result<QuoteAuthData> result = (Result<QuoteAuthData>) ApiFactory.getQuoteQasApi().syncLogin(requestBody).execute().body();
+        Result<QuoteAuthData> result = ApiFactory.getQuoteQasApi().syncLogin(requestBody).execute().body();
         if (result != null && result.isSuccess() && result.data != null && result.data.authDatas != null && result.data.authDatas.size() > 0) {
             YsLog.d.log(TAG, "<<< refresh: success");
             // Saved only when at least one authDatas entry came back; anything else counts as a

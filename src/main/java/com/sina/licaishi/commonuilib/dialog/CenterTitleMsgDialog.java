@@ -92,7 +92,7 @@ public class CenterTitleMsgDialog extends Dialog implements View.OnClickListener
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // noinspection deprecation
-        p.width = (int) (d.getWidth() * 5 / 7); // 宽度设置为屏幕的5/7
+        p.width = d.getWidth() * 5 / 7; // 宽度设置为屏幕的5/7
         // The width set above is 5/7 of the display width in whole pixels. For example, a 1080 px
         // wide display gives 1080 * 5 / 7 = 771. The attributes must be written back for the
         // change to apply.

@@ -23,7 +23,7 @@ public class SwipeViewHolder extends RecyclerView.ViewHolder {
             onDrawChild(config, child, dX , ratio, position, count);
         }
         //角度变化
-        float rotation = ((float) dX) / (recyclerView.getWidth() >> 1) * max_rotation;
+        float rotation = dX / (recyclerView.getWidth() >> 1) * max_rotation;
         viewHolder.itemView.setRotation(rotation);
     }
 
