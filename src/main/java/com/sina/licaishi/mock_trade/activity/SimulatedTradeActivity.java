@@ -113,8 +113,8 @@ public class SimulatedTradeActivity extends TradeBaseActivity {
         type = getIntent().getIntExtra("type", 0);
         isMatch = getIntent().getBooleanExtra("isMatch", false);
         // 1 = buy, 2 = sell
-        listFragment.add(TradedealFragment.Companion.getInstance(1, accountId, symbol));
-        listFragment.add(TradedealFragment.Companion.getInstance(2, accountId, symbol));
+        listFragment.add(TradedealFragment.Companion.getInstance(TradedealFragment.TYPE_BUY_IN, accountId, symbol));
+        listFragment.add(TradedealFragment.Companion.getInstance(TradedealFragment.TYPE_SELL_OUT, accountId, symbol));
         listFragment.add(TradeEntrustFragment.Companion.getInstance(accountId, 1, 1, 0));
         listFragment.add(TradeSearchFragment.Companion.getInstance(isMatch, accountId));
         ivBack.setOnClickListener(new View.OnClickListener() {

@@ -87,7 +87,7 @@ class TradeEntrustFragment : TradeBaseFragment(), OnTradeEventListener {
                 // Click analytics are only sent for source 2. Type 1 reports as buy, any other
                 // value as sell.
                 if (source == 2) {
-                    if (type_fragment == 1) {
+                    if (type_fragment == TradedealFragment.TYPE_BUY_IN) {
                         LcsReporter.reportClick(LcsEvent().eventName("模拟交易_买入_当前委托列表项_撤单")
                                 .symbo(data[position].symbol).stockName(data[position].stock_name))
                     } else {

@@ -73,7 +73,7 @@ class TradeHoldFragment : TradeBaseFragment() {
         // The adapter starts empty and is filled by setData once account data arrives.
         adapter = MockTradeAnalogHoldAdapter(activity, 1, type_fragment, ArrayList(), object : MockTradeAnalogHoldAdapter.StockOperationClickListener {
             override fun onBuyClick(infoBean: MAccountData.HoldInfoBean) {
-                if (type_fragment == 1) {
+                if (type_fragment == TradedealFragment.TYPE_BUY_IN) {
                     //买入点击买入
                     LcsReporter.reportClick(LcsEvent().eventName("模拟交易_买入_持仓股票_买入")
                             .symbo(infoBean.symbol).stockName(infoBean.name))
@@ -91,7 +91,7 @@ class TradeHoldFragment : TradeBaseFragment() {
             }
 
             override fun onSellClick(infoBean: MAccountData.HoldInfoBean) {
-                if (type_fragment == 1) {
+                if (type_fragment == TradedealFragment.TYPE_BUY_IN) {
                     //买入点击卖出
                     LcsReporter.reportClick(LcsEvent().eventName("模拟交易_买入_持仓股票_卖出")
                             .symbo(infoBean.symbol).stockName(infoBean.name))
@@ -107,7 +107,7 @@ class TradeHoldFragment : TradeBaseFragment() {
             }
 
             override fun onQuoteClick(infoBean: MAccountData.HoldInfoBean) {
-                if (type_fragment == 1) {
+                if (type_fragment == TradedealFragment.TYPE_BUY_IN) {
                     //买入点击行情
                     LcsReporter.reportClick(LcsEvent().eventName("模拟交易_买入_持仓股票_行情")
                             .symbo(infoBean.symbol).stockName(infoBean.name))

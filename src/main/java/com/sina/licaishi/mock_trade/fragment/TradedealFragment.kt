@@ -56,8 +56,8 @@ class TradedealFragment : TradeBaseFragment(), OnTradeEventListener {
         symbol = arguments?.getString("param_symbol")
         account_id = arguments?.getString("param_account_id")
         // getInt yields 0 when the key is absent, and the !! throws only if arguments itself is
-        // null. A type of 0 takes the sell-out header in init, because that check compares with 1
-        // only.
+        // null. A type of 0 takes the sell-out header in init, because that check compares with
+        // TYPE_BUY_IN only.
         type_fragment = arguments?.getInt("param_fragment_type")!!
     }
 
@@ -67,7 +67,7 @@ class TradedealFragment : TradeBaseFragment(), OnTradeEventListener {
         // call then does not stack a second header view or add duplicate tab fragments.
         ll_header.removeAllViews()
         listFragment.clear()
-        mTraderHeaderView = TradeHeaderView(activity, if (type_fragment == 1) TYPE_BUY_IN else TYPE_SELL_OUT, account_id)
+        mTraderHeaderView = TradeHeaderView(activity, if (type_fragment == TYPE_BUY_IN) TYPE_BUY_IN else TYPE_SELL_OUT, account_id)
         mTraderHeaderView!!.setTradeEventListener(this)
         ll_header.addView(mTraderHeaderView)
         tradeHoldFragment = TradeHoldFragment.getInstance(account_id, type_fragment)
@@ -95,12 +95,12 @@ class TradedealFragment : TradeBaseFragment(), OnTradeEventListener {
                         // click after the view is destroyed does nothing.
                         this@TradedealFragment.view?.findViewById<ViewPager>(R.id.viewpager)?.currentItem = index
                         when (index) {
-                            0 -> if (type_fragment == 1) {
+                            0 -> if (type_fragment == TYPE_BUY_IN) {
                                 LcsReporter.reportClick(LcsEvent().eventName("模拟交易_买入_我的持仓tab"))
                             } else {
                                 LcsReporter.reportClick(LcsEvent().eventName("模拟交易_卖出_我的持仓tab"))
                             }
-                            1 -> if (type_fragment == 1) {
+                            1 -> if (type_fragment == TYPE_BUY_IN) {
                                 LcsReporter.reportClick(LcsEvent().eventName("模拟交易_买入_当前委托tab"))
                             } else {
                                 LcsReporter.reportClick(LcsEvent().eventName("模拟交易_卖出_当前委托tab"))
@@ -164,11 +164,11 @@ class TradedealFragment : TradeBaseFragment(), OnTradeEventListener {
             // Buy mode sets the symbol with no quantity. Sell mode sets it only if that symbol is
             // held with available > 0, using the first match. Otherwise the header symbol is left
             // unchanged.
-            if (type_fragment == 1) {
+            if (type_fragment == TYPE_BUY_IN) {
                 if (mTraderHeaderView != null) {
                     mTraderHeaderView!!.setSymbol(symbol)
                 }
-            } else if (type_fragment == 2 && !TextUtils.isEmpty(symbol)) {
+            } else if (type_fragment == TYPE_SELL_OUT && !TextUtils.isEmpty(symbol)) {
                 if (obj.hold_info != null) {
                     var i = 0
                     while (i < obj.hold_info!!.size) {
@@ -186,7 +186,7 @@ class TradedealFragment : TradeBaseFragment(), OnTradeEventListener {
                 view?.findViewById<LcsRefreshLayout>(R.id.mRefreshLayout)!!.finishRefresh()
             }
         } else if (obj is TradeEvent) {
-            if (type_fragment == 1) {
+            if (type_fragment == TYPE_BUY_IN) {
                 if (mTraderHeaderView != null) {
                     mTraderHeaderView!!.setSymbol(obj.symbol)
                 }

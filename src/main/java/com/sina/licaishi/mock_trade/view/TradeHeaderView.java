@@ -308,7 +308,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (mTradeType == 1) {
+                if (mTradeType == TYPE_BUY_IN) {
                     LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_买入_买入价格输入框"));
                 } else {
                     LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_卖出_卖出价格输入框"));
@@ -318,7 +318,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
                 String tradePrice = s.toString().trim();
                 // In buy mode with a non-empty price, the hint shows the buyable maximum at that
                 // price.
-                if (!TextUtils.isEmpty(tradePrice) && mTradeType == 1) {
+                if (!TextUtils.isEmpty(tradePrice) && mTradeType == TYPE_BUY_IN) {
                     mEntrustAmountEditText.setHint(getContext().getString(R.string.mock_trade_reslib_tv_entrust_amount_hint,
                             calculateMaxStockAmount(NumberUtils.formatStringToFloat(tradePrice), mStockCodeEditText.getText().toString()) + ""));
 
@@ -344,7 +344,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (mTradeType == 1) {
+                if (mTradeType == TYPE_BUY_IN) {
                     LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_买入_委托数量输入框"));
                 } else {
                     LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_卖出_委托数量输入框"));
@@ -704,7 +704,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
             // Blank or whitespace-only input does not start a search.
             if (!TextUtils.isEmpty(s.toString().trim())) {
                 getSearchData(s.toString().trim(), true);
-                if (mTradeType == 1) {
+                if (mTradeType == TYPE_BUY_IN) {
                     LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_买入_股票输入框"));
                 }
             }
@@ -765,7 +765,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_price_minus) {
-            if (mTradeType == 1) {
+            if (mTradeType == TYPE_BUY_IN) {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_买入_买入价格减按钮"));
             } else {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_卖出_卖出价格减按钮"));
@@ -773,7 +773,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
 
             changeTradePrice(OPERATOR_MINUS);
         } else if (v.getId() == R.id.iv_price_plus) {
-            if (mTradeType == 1) {
+            if (mTradeType == TYPE_BUY_IN) {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_买入_买入价格加按钮"));
             } else {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_卖出_卖出价格加按钮"));
@@ -781,21 +781,21 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
 
             changeTradePrice(OPERATOR_PLUS);
         } else if (v.getId() == R.id.iv_amount_minus) {
-            if (mTradeType == 1) {
+            if (mTradeType == TYPE_BUY_IN) {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_买入_委托数量减按钮"));
             } else {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_卖出_委托数量减按钮"));
             }
             changeTradeAmount(OPERATOR_MINUS);
         } else if (v.getId() == R.id.iv_amount_plus) {
-            if (mTradeType == 1) {
+            if (mTradeType == TYPE_BUY_IN) {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_买入_委托数量加按钮"));
             } else {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_卖出_委托数量加按钮"));
             }
             changeTradeAmount(OPERATOR_PLUS);
         } else if (v.getId() == R.id.tv_all) {
-            if (mTradeType == 1) {
+            if (mTradeType == TYPE_BUY_IN) {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_买入_委托数量全部"));
             } else {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_卖出_委托数量全部"));
@@ -808,7 +808,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
             resetTextStatus(true, false, false, false);
 
         } else if (v.getId() == R.id.tv_half) {
-            if (mTradeType == 1) {
+            if (mTradeType == TYPE_BUY_IN) {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_买入_委托数量半仓"));
             } else {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_卖出_委托数量半仓"));
@@ -817,7 +817,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
             resetTextStatus(false, true, false, false);
 
         } else if (v.getId() == R.id.tv_one_third) {
-            if (mTradeType == 1) {
+            if (mTradeType == TYPE_BUY_IN) {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_买入_委托数量1/3仓"));
             } else {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_卖出_委托数量1/3仓"));
@@ -826,7 +826,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
             resetTextStatus(false, false, true, false);
 
         } else if (v.getId() == R.id.tv_quarter) {
-            if (mTradeType == 1) {
+            if (mTradeType == TYPE_BUY_IN) {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_买入_委托数量1/4仓"));
             } else {
                 LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_卖出_委托数量1/4仓"));
@@ -881,7 +881,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
         // The tag format is "name,symbol": strings[0] is the name used for reporting and display,
         // and strings[1] is the symbol sent with the order.
         String[] strings = tag.split(",");
-        if (mTradeType == 1) {
+        if (mTradeType == TYPE_BUY_IN) {
 
             Event event = new Event("SXTNativeClick", new JSONObject());
             EventKt.content(event, "模拟交易_买入_模拟买入按钮");
@@ -899,7 +899,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
             EventKt.report(event);
         }
 
-        StockDialogUtil.showTradeConfirmDialog(getContext(), mTradeType == 1, strings[0], strings[1], order_price,
+        StockDialogUtil.showTradeConfirmDialog(getContext(), mTradeType == TYPE_BUY_IN, strings[0], strings[1], order_price,
                 order_amount, isBBO, new StockDialogUtil.DialogCallBack() {
                     @Override
                     public void onConfirm(View view) {
