@@ -39,6 +39,7 @@ import com.sina.lcs.lcs_quote_service.proto.quote.StatisticsProto;
 import com.sina.licaishi.mock_trade.R;
 import com.sina.licaishi.mock_trade.adapter.MultiItemTypeAdapter;
 import com.sina.licaishi.mock_trade.api.StockApi;
+import com.sina.licaishi.mock_trade.eventtrack.ContantsKt;
 import com.sina.licaishi.mock_trade.eventtrack.Event;
 import com.sina.licaishi.mock_trade.eventtrack.EventKt;
 import com.sina.licaishi.mock_trade.listener.OnItemClickListener;
@@ -887,7 +888,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
             EventKt.content(event, "模拟交易_买入_模拟买入按钮");
             EventKt.title(event, strings[0]);
             EventKt.id(event, strings[1]);
-            EventKt.type(event, "12");
+            EventKt.type(event, ContantsKt.MSG_TYPE_STOCK);
             EventKt.report(event);
 
         } else {
@@ -895,7 +896,7 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
             EventKt.content(event, "模拟交易_卖出_模拟卖出按钮");
             EventKt.title(event, strings[0]);
             EventKt.id(event, strings[1]);
-            EventKt.type(event, "12");
+            EventKt.type(event, ContantsKt.MSG_TYPE_STOCK);
             EventKt.report(event);
         }
 
