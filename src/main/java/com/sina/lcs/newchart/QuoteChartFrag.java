@@ -1315,9 +1315,8 @@ public class QuoteChartFrag extends AbsQuoteChartFrag implements IPagingListener
         leftYAxis.setSpaceBottom(isLandscape ? 32f : 16f);
 
         // 右侧Y轴
-        YAxis rightYAxis2 = mainKlineChartView.getAxisRight();
-        rightYAxis2.setDrawAxisLine(false);
-        rightYAxis2.setDrawGridLines(false);
+        rightYAxis.setDrawAxisLine(false);
+        rightYAxis.setDrawGridLines(false);
         NewKLineLeftYAxisRenderer rendererLeftYAxis = new NewKLineLeftYAxisRenderer(getContext(),
                 mainKlineChartView.getViewPortHandler(), mainKlineChartView.getAxisLeft(),
                 mainKlineChartView.getTransformer(YAxis.AxisDependency.LEFT),kline.grid_color,this);
