@@ -934,11 +934,11 @@ public class QuoteChartFrag extends AbsQuoteChartFrag implements IPagingListener
 
             TextView textView = new TextView(getContext());
             textView.setBackgroundColor(Color.parseColor("#EBEDF0"));
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) DensityUtil.convertDpToPixels(getContext(), 0.5f), -1);
-            layoutParams2.topMargin = (int) DensityUtil.convertDpToPixels(getContext(), 16);
-            layoutParams2.bottomMargin = layoutParams2.topMargin;
-            layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-            layout.addView(textView, layoutParams2);
+            RelativeLayout.LayoutParams lineLayoutParams = new RelativeLayout.LayoutParams((int) DensityUtil.convertDpToPixels(getContext(), 0.5f), -1);
+            lineLayoutParams.topMargin = (int) DensityUtil.convertDpToPixels(getContext(), 16);
+            lineLayoutParams.bottomMargin = lineLayoutParams.topMargin;
+            lineLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            layout.addView(textView, lineLayoutParams);
 
             views.add(layout);
         }
@@ -1426,24 +1426,24 @@ public class QuoteChartFrag extends AbsQuoteChartFrag implements IPagingListener
             new RecyclerViewQuoteProxy(rvContractListLand).setSubscribeCallback((attached, detached) -> {
                 if (attached != null) {
                     for (Integer position : attached) {
-                        Stock item1 = quoteListAdp.getItem(position);
-                        if (item1 != null
-                                && TextUtils.isEmpty(item1.name)
-                                && !TextUtils.equals(contractMarket + contractCode, item1.market + item1.getCode())) {
-                            subscribedNameStocks.add(item1);
+                        Stock rowStock = quoteListAdp.getItem(position);
+                        if (rowStock != null
+                                && TextUtils.isEmpty(rowStock.name)
+                                && !TextUtils.equals(contractMarket + contractCode, rowStock.market + rowStock.getCode())) {
+                            subscribedNameStocks.add(rowStock);
                             QuoteService.getInstance().subscribe(
-                                    item1.market, item1.getCode(),
+                                    rowStock.market, rowStock.getCode(),
                                     subscribeNameListener);
                         }
                     }
                 }
                 if (detached != null) {
                     for (Integer position : detached) {
-                        Stock item1 = quoteListAdp.getItem(position);
-                        if (item1 != null
-                                && subscribedNameStocks.remove(item1)) {
+                        Stock rowStock = quoteListAdp.getItem(position);
+                        if (rowStock != null
+                                && subscribedNameStocks.remove(rowStock)) {
                             QuoteService.getInstance().unSubscribe(
-                                    item1.market, item1.getCode(),
+                                    rowStock.market, rowStock.getCode(),
                                     subscribeNameListener);
                         }
                     }

@@ -506,31 +506,31 @@ public class NewIndexesAvgLineViewHolder extends BaseHandicapViewHolder {
      * unchanged.
      */
     private void updateHandicapWidth() {
-        String label1 = (String) tvTodayOpen.getText();
-        String label2 = (String) tvPreClose.getText();
-        String label3 = (String) tvHighest.getText();
-        String label4 = (String) tvLowest.getText();
-        String label5 = (String) tvVolume.getText();
-        String label6 = (String) tvAmount.getText();
+        String todayOpenText = (String) tvTodayOpen.getText();
+        String preCloseText = (String) tvPreClose.getText();
+        String highestText = (String) tvHighest.getText();
+        String lowestText = (String) tvLowest.getText();
+        String volumeText = (String) tvVolume.getText();
+        String amountText = (String) tvAmount.getText();
         TextPaint paint = tvTodayOpen.getPaint();
         float width = 0;
-        if (!TextUtils.isEmpty(label1)) {
-            width = Math.max(width, paint.measureText(label1));
+        if (!TextUtils.isEmpty(todayOpenText)) {
+            width = Math.max(width, paint.measureText(todayOpenText));
         }
-        if (!TextUtils.isEmpty(label2)) {
-            width = Math.max(width, paint.measureText(label2));
+        if (!TextUtils.isEmpty(preCloseText)) {
+            width = Math.max(width, paint.measureText(preCloseText));
         }
-        if (!TextUtils.isEmpty(label3)) {
-            width = Math.max(width, paint.measureText(label3));
+        if (!TextUtils.isEmpty(highestText)) {
+            width = Math.max(width, paint.measureText(highestText));
         }
-        if (!TextUtils.isEmpty(label4)) {
-            width = Math.max(width, paint.measureText(label4));
+        if (!TextUtils.isEmpty(lowestText)) {
+            width = Math.max(width, paint.measureText(lowestText));
         }
-        if (!TextUtils.isEmpty(label5)) {
-            width = Math.max(width, paint.measureText(label5));
+        if (!TextUtils.isEmpty(volumeText)) {
+            width = Math.max(width, paint.measureText(volumeText));
         }
-        if (!TextUtils.isEmpty(label6)) {
-            width = Math.max(width, paint.measureText(label6));
+        if (!TextUtils.isEmpty(amountText)) {
+            width = Math.max(width, paint.measureText(amountText));
         }
         if (width > 0) {
             int w = (int) Math.ceil(width);

@@ -208,13 +208,13 @@ public class AmandaDialog {
             }
             /*内容*/
             if (!TextUtils.isEmpty(builder.primaryContent)) {
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams primaryContentParams = new LinearLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                layoutParams1.topMargin = ((int) dip2px((24)));
-                layoutParams1.leftMargin = ((int) dip2px((16)));
-                layoutParams1.rightMargin = ((int) dip2px((16)));
+                primaryContentParams.topMargin = ((int) dip2px((24)));
+                primaryContentParams.leftMargin = ((int) dip2px((16)));
+                primaryContentParams.rightMargin = ((int) dip2px((16)));
                 tv_primary_content = new TextView(context);
-                tv_primary_content.setLayoutParams(layoutParams1);
+                tv_primary_content.setLayoutParams(primaryContentParams);
                 tv_primary_content.setTextColor(Color.parseColor("#333333"));
                 tv_primary_content.setTextSize(17);
                 // Zero is treated as unset and falls back to CENTER, so Gravity.NO_GRAVITY itself
@@ -232,14 +232,14 @@ public class AmandaDialog {
 
             /*内容*/
             if (!TextUtils.isEmpty(builder.secondContent)) {
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams secondContentParams = new LinearLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                layoutParams1.topMargin = ((int) dip2px((8)));
-                layoutParams1.leftMargin = ((int) dip2px((16)));
-                layoutParams1.rightMargin = ((int) dip2px((16)));
-                layoutParams1.bottomMargin = ((int) dip2px((20)));
+                secondContentParams.topMargin = ((int) dip2px((8)));
+                secondContentParams.leftMargin = ((int) dip2px((16)));
+                secondContentParams.rightMargin = ((int) dip2px((16)));
+                secondContentParams.bottomMargin = ((int) dip2px((20)));
                 tv_second_content = new TextView(context);
-                tv_second_content.setLayoutParams(layoutParams1);
+                tv_second_content.setLayoutParams(secondContentParams);
                 tv_second_content.setTextColor(Color.parseColor("#666666"));
                 tv_second_content.setTextSize(14);
                 tv_second_content.setLineSpacing(0, 1.2f);
