@@ -75,8 +75,8 @@ public class ActionBarView extends RelativeLayout {
     /**
      * 设置右侧按钮图片
      */
-    public void setRightImage(Drawable rightImage1){
-        rightImage.setBackground(rightImage1);
+    public void setRightImage(Drawable rightDrawable){
+        rightImage.setBackground(rightDrawable);
     }
 
     /**

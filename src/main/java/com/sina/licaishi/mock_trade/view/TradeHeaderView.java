@@ -1100,10 +1100,10 @@ public class TradeHeaderView extends LinearLayout implements View.OnClickListene
     /**
      * 持仓中的数据 点击刷新
      *
-     * @param delegateList1
+     * @param delegateList
      */
-    public void setDelegateListInfo(List<MAccountData.HoldInfoBean> delegateList1) {
-        mDelegateList = delegateList1;
+    public void setDelegateListInfo(List<MAccountData.HoldInfoBean> delegateList) {
+        mDelegateList = delegateList;
 
     }
 
