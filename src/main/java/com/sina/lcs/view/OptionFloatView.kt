@@ -53,10 +53,10 @@ class OptionFloatView @JvmOverloads constructor(
             QuotationHelper.getInstance().navigator.setBannerClickListener(context, floatView, Gson().toJson(router ?: return@setOnClickListener))
             // Only yesterday's counter is removed here. Older dated keys stay.
             SPUtil.remove("option_float_click_count" + DateUtil.getYesterday())
-            val cont = SPUtil.getParam("option_float_click_count" + DateUtil.getCurDate(), 0) as Int
+            val clickCount = SPUtil.getParam("option_float_click_count" + DateUtil.getCurDate(), 0) as Int
             // The first click of the day stores 1. Any later click finds 1 and sets today's hide
             // flag. The count never goes past 1.
-            when (cont) {
+            when (clickCount) {
                 0 -> {
                     SPUtil.setParam("option_float_click_count" + DateUtil.getCurDate(), 1)
                 }
