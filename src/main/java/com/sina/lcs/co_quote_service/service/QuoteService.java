@@ -539,12 +539,12 @@ public class QuoteService {
                 // Name is "" for keys with no cached data yet.
                 String name = quoteWrapMap.containsKey(key) ? quoteWrapMap.get(key).getInstrumentName() : "";
 
-                final String itemVale = "    |-- " + key + " / " + name;
+                final String itemLine = "    |-- " + key + " / " + name;
 
                 strBuilder.append("\n");
-                strBuilder.append(itemVale);
+                strBuilder.append(itemLine);
 
-                YsLog.d.log(TAG, itemVale);
+                YsLog.d.log(TAG, itemLine);
             }
 
             if (tmpSize >= 50) {

@@ -86,8 +86,8 @@ public class AutoDismissDialog extends Dialog {
         getWindow().setAttributes(params);
         this.setCanceledOnTouchOutside(true);
 
-        TextView creategroup = (TextView) this.findViewById(R.id.update_group);
-        creategroup.setOnClickListener(new View.OnClickListener() {
+        TextView tvUpdateGroup = (TextView) this.findViewById(R.id.update_group);
+        tvUpdateGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);

@@ -144,12 +144,12 @@ public class CenterEditDialog extends Dialog implements android.view.View.OnClic
                 // When filtering leaves nothing, for example when only symbols were typed, the
                 // text is left as typed.
                 if(!TextUtils.isEmpty(str)) {
-                    String sss = getLimitSubstring(str);
+                    String limitedText = getLimitSubstring(str);
                     // setText re-enters this watcher. The second pass filters an already clean,
                     // already short string and gets the same value back, so the equals check ends
                     // the loop.
-                    if (!TextUtils.isEmpty(sss) && !sss.equals(imputtxt)){
-                        editText.setText(sss);
+                    if (!TextUtils.isEmpty(limitedText) && !limitedText.equals(imputtxt)){
+                        editText.setText(limitedText);
                         // setText resets the cursor, so it is moved back to the end.
                         editText.setSelection(editText.getText().length());
                     }

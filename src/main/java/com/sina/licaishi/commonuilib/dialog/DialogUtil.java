@@ -465,7 +465,7 @@ public class DialogUtil {
      */
     public static MaterialDialog showDownloadDialog(final Context mContext, String name, String url, final DownLoadComplete downLoadComplete) {
         View view = View.inflate(mContext, R.layout.lcs_common_download_dialog_layout, null);
-        final ProgressBar donwload = view.findViewById(R.id.progressBar);
+        final ProgressBar progressBar = view.findViewById(R.id.progressBar);
         final TextView progressTv = view.findViewById(R.id.progressTv);
         final MaterialDialog dialog = new MaterialDialog(mContext).setView(view).setCanceledOnTouchOutside(false);
         dialog.show();
@@ -480,7 +480,7 @@ public class DialogUtil {
                 // The progress value drives both the text and the bar. For example, 42 is shown as
                 // 正在下载：42%.
                 progressTv.setText("正在下载：" + progress + "%");
-                donwload.setProgress(progress);
+                progressBar.setProgress(progress);
             }
 
             @Override
