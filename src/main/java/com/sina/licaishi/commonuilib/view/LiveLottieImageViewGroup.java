@@ -50,9 +50,9 @@ public class LiveLottieImageViewGroup extends FrameLayout {
         container.setLayoutParams(containerParams);
         container.setBackgroundResource(R.drawable.white_stroke_red_solid);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) LayoutInflater.from(context).inflate(R.layout.live_lottie_view, null, false);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams((int) (density * 10), (int) (density * 10));
-        params2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        lottieAnimationView.setLayoutParams(params2);
+        RelativeLayout.LayoutParams lottieParams = new RelativeLayout.LayoutParams((int) (density * 10), (int) (density * 10));
+        lottieParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        lottieAnimationView.setLayoutParams(lottieParams);
         // The image is added first and the badge after, so the badge draws on top.
         addView(imageView);
         container.addView(lottieAnimationView);

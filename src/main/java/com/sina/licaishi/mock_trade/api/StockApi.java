@@ -297,8 +297,8 @@ public class StockApi {
             // Letters form the category and digits form the code, so "sh600000" subscribes "sh"
             // with "600000". Any other characters stay in both parts.
             String category = symbol.replaceAll("[0-9]", "");
-            String symbolX = symbol.replaceAll("[a-zA-Z]", "");
-            QuoteService.getInstance().subscribe(category,symbolX,listener);
+            String code = symbol.replaceAll("[a-zA-Z]", "");
+            QuoteService.getInstance().subscribe(category,code,listener);
         }
     }
 
