@@ -413,7 +413,7 @@ public class AnalogMarketFragment extends TradeBaseFragment implements View.OnCl
             }
 
             @Override
-            public void onFailure(int errorEumn, String s) {
+            public void onFailure(int errCode, String errMsg) {
                 if (null != lcsRefreshLayout) {
                     lcsRefreshLayout.finishRefresh();
                 }
