@@ -426,7 +426,7 @@ public class AnalogMarketFragment extends TradeBaseFragment implements View.OnCl
                 layoutAnalogNohold.setVisibility(View.VISIBLE);
 
                 EventBus.getDefault().post("AnalogRefreshComplete");
-                EventBus.getDefault().post(new MessageEvent(-1002, "logout"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SERVER_LOGOUT, "logout"));
             }
         });
     }
