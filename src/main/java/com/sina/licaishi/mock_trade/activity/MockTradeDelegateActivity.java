@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.sina.licaishi.mock_trade.MockTradeConstants;
 import com.sina.licaishi.mock_trade.R;
 import com.sina.licaishi.mock_trade.TradeBaseActivity;
 import com.sina.licaishi.mock_trade.fragment.MockTradeDelegateFragment;
@@ -32,7 +33,7 @@ public class MockTradeDelegateActivity extends TradeBaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content, MockTradeDelegateFragment.getInstance(
-                    getIntent().getIntExtra("type", 1), getIntent().getBooleanExtra("isMatch", false), getIntent().getStringExtra("account_id"))).commit();
+                    getIntent().getIntExtra("type", MockTradeConstants.TODAY_BUSINESS), getIntent().getBooleanExtra("isMatch", false), getIntent().getStringExtra("account_id"))).commit();
         }
     }
 }

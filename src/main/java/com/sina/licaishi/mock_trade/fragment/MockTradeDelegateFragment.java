@@ -21,6 +21,7 @@ import com.sina.licaishi.commonuilib.listener.OnSingleClickListener;
 import com.sina.licaishi.commonuilib.refreshlayout.LcsRefreshLayout;
 import com.sina.licaishi.commonuilib.view.ProgressLayout;
 import com.sina.licaishi.commonuilib.widget.pickerview.TimePickerView;
+import com.sina.licaishi.mock_trade.MockTradeConstants;
 import com.sina.licaishi.mock_trade.R;
 import com.sina.licaishi.mock_trade.TradeBaseFragment;
 import com.sina.licaishi.mock_trade.api.StockApi;
@@ -90,7 +91,7 @@ public class MockTradeDelegateFragment extends TradeBaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // With no "type" argument the list falls back to type 1.
-            type = bundle.getInt("type", 1);
+            type = bundle.getInt("type", MockTradeConstants.TODAY_BUSINESS);
             isMatch = bundle.getBoolean("isMatch", false);
             account_id = bundle.getString("account_id");
         }
@@ -118,7 +119,7 @@ public class MockTradeDelegateFragment extends TradeBaseFragment {
         mAdapter.addFooter(view);
         // The picker is created only for types 3 and 4. The header whose handlers use it is hidden
         // for other types, so those handlers can only fire when the picker exists.
-        if (type == 3 || type == 4) {
+        if (type == MockTradeConstants.HISTORY_BUSINESS || type == MockTradeConstants.HISTORY_DELEGATE) {
             headerView.setVisibility(View.VISIBLE);
             initTimePickerView();
         } else {
@@ -166,7 +167,7 @@ public class MockTradeDelegateFragment extends TradeBaseFragment {
         findViewById(R.id.start_layout).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (type == 4) {
+                if (type == MockTradeConstants.HISTORY_DELEGATE) {
                     LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_查询_历史委托_选择开始时间"));
                 } else {
                     LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_查询_历史成交_选择开始时间"));
@@ -180,7 +181,7 @@ public class MockTradeDelegateFragment extends TradeBaseFragment {
         findViewById(R.id.end_layout).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (type == 4) {
+                if (type == MockTradeConstants.HISTORY_DELEGATE) {
                     LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_查询_历史委托_选择结束时间"));
                 } else {
                     LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_查询_历史成交_选择结束时间"));
@@ -193,7 +194,7 @@ public class MockTradeDelegateFragment extends TradeBaseFragment {
         findViewById(R.id.tv_search).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (type == 4) {
+                if (type == MockTradeConstants.HISTORY_DELEGATE) {
                     LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_查询_历史委托_查询按钮"));
                 } else {
                     LcsReporter.reportClick(new LcsEvent().eventName("模拟交易_查询_历史成交_查询按钮"));
@@ -285,7 +286,7 @@ public class MockTradeDelegateFragment extends TradeBaseFragment {
             // load-more off.
             smartRefreshLayout.setEnableLoadMore(true);
         }
-        if (type == 4 || type == 2) {
+        if (type == MockTradeConstants.HISTORY_DELEGATE || type == MockTradeConstants.TODAY_DELEGATE) {
             // The page is sent and then incremented, so a refresh sends 1 and the following
             // load-more sends 2. The counter advances when the request is sent, not when it
             // succeeds.
@@ -376,7 +377,7 @@ public class MockTradeDelegateFragment extends TradeBaseFragment {
     private String getSt() {
         // Today's lists (types 1 and 2) always query from today to today and ignore the picked
         // dates.
-        if (this.type == 1 || this.type == 2) {
+        if (this.type == MockTradeConstants.TODAY_BUSINESS || this.type == MockTradeConstants.TODAY_DELEGATE) {
             return dateFormat(new Date());
         }
         if (startDate == null) return "";
@@ -389,7 +390,7 @@ public class MockTradeDelegateFragment extends TradeBaseFragment {
     }
 
     private String getEt() {
-        if (this.type == 1 || this.type == 2) {
+        if (this.type == MockTradeConstants.TODAY_BUSINESS || this.type == MockTradeConstants.TODAY_DELEGATE) {
             return dateFormat(new Date());
         }
         if (endDate == null) return "";
@@ -402,7 +403,7 @@ public class MockTradeDelegateFragment extends TradeBaseFragment {
      */
     private void addFirstData() {
         MDelegateStockModel mDelegateStockModel = new MDelegateStockModel();
-        if (type == 1 || type == 3) {
+        if (type == MockTradeConstants.TODAY_BUSINESS || type == MockTradeConstants.HISTORY_BUSINESS) {
             mDelegateStockModel.status = 2;
         } else {
             mDelegateStockModel.status = 1;

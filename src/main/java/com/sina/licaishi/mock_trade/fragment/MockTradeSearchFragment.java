@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sina.licaishi.commonuilib.listener.OnSingleClickListener;
+import com.sina.licaishi.mock_trade.MockTradeConstants;
 import com.sina.licaishi.mock_trade.R;
 import com.sina.licaishi.mock_trade.TradeBaseFragment;
 import com.sina.licaishi.mock_trade.activity.MockTradeDelegateActivity;
@@ -61,7 +62,7 @@ public class MockTradeSearchFragment extends TradeBaseFragment {
                 // Type 1 queries today's transactions; the type codes must match those
                 // MockTradeDelegateFragment checks.
                 MockTradeDelegateActivity.startAction(mActivity, today_business.getText()
-                        .toString(), 1, isMatch,account_id);
+                        .toString(), MockTradeConstants.TODAY_BUSINESS, isMatch,account_id);
             }
         });
         today_delegate.setOnClickListener(new OnSingleClickListener() {
@@ -69,7 +70,7 @@ public class MockTradeSearchFragment extends TradeBaseFragment {
             public void onSingleClick(View v) {
                 // Type 2 queries today's orders.
                 MockTradeDelegateActivity.startAction(mActivity, today_delegate.getText()
-                        .toString(), 2, isMatch,account_id);
+                        .toString(), MockTradeConstants.TODAY_DELEGATE, isMatch,account_id);
             }
         });
         old_business.setOnClickListener(new OnSingleClickListener() {
@@ -77,7 +78,7 @@ public class MockTradeSearchFragment extends TradeBaseFragment {
             public void onSingleClick(View v) {
                 // Type 3 queries historical transactions and shows the date picker.
                 MockTradeDelegateActivity.startAction(mActivity, old_business.getText()
-                        .toString(), 3, isMatch,account_id);
+                        .toString(), MockTradeConstants.HISTORY_BUSINESS, isMatch,account_id);
             }
         });
         old_delegate.setOnClickListener(new OnSingleClickListener() {
@@ -85,7 +86,7 @@ public class MockTradeSearchFragment extends TradeBaseFragment {
             public void onSingleClick(View v) {
                 // Type 4 queries historical orders and shows the date picker.
                 MockTradeDelegateActivity.startAction(mActivity, old_delegate.getText()
-                        .toString(), 4, isMatch,account_id);
+                        .toString(), MockTradeConstants.HISTORY_DELEGATE, isMatch,account_id);
             }
         });
     }

@@ -14,6 +14,7 @@ import com.sina.licaishi.commonuilib.indicator.impl.CommonNavigatorAdapter
 import com.sina.licaishi.commonuilib.indicator.impl.IPagerIndicator
 import com.sina.licaishi.commonuilib.indicator.impl.IPagerTitleView
 import com.sina.licaishi.commonuilib.indicator.impl.titles.SimplePagerTitleView
+import com.sina.licaishi.mock_trade.MockTradeConstants
 import com.sina.licaishi.mock_trade.R
 import com.sina.licaishi.mock_trade.TradeBaseFragment
 import kotlinx.android.synthetic.main.mock_trade_fragment_search.*
@@ -54,10 +55,10 @@ class TradeSearchFragment : TradeBaseFragment() {
 
         // Page order must match titles: page i is shown under titles[i], so reordering one without
         // the other mislabels tabs.
-        listFragment.add(MockTradeDelegateFragment.getInstance(2, isMatch, account_id))
-        listFragment.add(MockTradeDelegateFragment.getInstance(1, isMatch, account_id))
-        listFragment.add(MockTradeDelegateFragment.getInstance(4, isMatch, account_id))
-        listFragment.add(MockTradeDelegateFragment.getInstance(3, isMatch, account_id))
+        listFragment.add(MockTradeDelegateFragment.getInstance(MockTradeConstants.TODAY_DELEGATE, isMatch, account_id))
+        listFragment.add(MockTradeDelegateFragment.getInstance(MockTradeConstants.TODAY_BUSINESS, isMatch, account_id))
+        listFragment.add(MockTradeDelegateFragment.getInstance(MockTradeConstants.HISTORY_DELEGATE, isMatch, account_id))
+        listFragment.add(MockTradeDelegateFragment.getInstance(MockTradeConstants.HISTORY_BUSINESS, isMatch, account_id))
 
         pagerAdapter = CommonPagerAdapter(childFragmentManager, listFragment, titles.toList())
         viewpager.adapter = pagerAdapter

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sina.licaishi.commonuilib.adapter.IRecyclerViewIntermediary;
 import com.sina.licaishi.commonuilib.listener.OnSingleClickListener;
 import com.sina.licaishi.commonuilib.view.NumberTextView;
+import com.sina.licaishi.mock_trade.MockTradeConstants;
 import com.sina.licaishi.mock_trade.R;
 import com.sina.licaishi.mock_trade.model.MDelegateStockModel;
 import com.sina.licaishi.mock_trade.utils.NumberUtils;
@@ -124,9 +125,9 @@ public class MockTradeDelegateListIntermediary implements IRecyclerViewIntermedi
 
     private void setItemViewData(ItemHolder itemHolder, final MDelegateStockModel data) {
         // types 2 and 4 show delegate orders, the others show completed deals
-        if (mType == 2 || mType == 4) {
+        if (mType == MockTradeConstants.TODAY_DELEGATE || mType == MockTradeConstants.HISTORY_DELEGATE) {
             // Type 2 shows only the time of day; type 4 shows the date and time to the minute.
-            itemHolder.tv_date.setText(mType == 2 ?
+            itemHolder.tv_date.setText(mType == MockTradeConstants.TODAY_DELEGATE ?
                     DateUtils.H_M_S.format(DateUtils.format2Long(data.c_time)) : formatYYYYMMDD_HHMMSS(data.c_time));
             itemHolder.tv_price.setText(NumberUtils.formatWithTwoDecimal(data.order_price));
             // The average deal price is shown only once the order is dealt (status 2); otherwise
@@ -156,7 +157,7 @@ public class MockTradeDelegateListIntermediary implements IRecyclerViewIntermedi
         } else {
             // Type 1 shows only the time of day; the other deal types show the date and time to
             // the minute.
-            itemHolder.tv_date.setText(mType == 1 ?
+            itemHolder.tv_date.setText(mType == MockTradeConstants.TODAY_BUSINESS ?
                     DateUtils.H_M_S.format(DateUtils.format2Long(data.c_time)) : formatYYYYMMDD_HHMMSS(data.c_time));
             itemHolder.tv_price.setText(NumberUtils.formatWithTwoDecimal(data.deal_price));
             itemHolder.tv_bus_amount.setText(String.valueOf(data.deal_amount));
