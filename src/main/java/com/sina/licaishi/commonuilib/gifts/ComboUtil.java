@@ -16,13 +16,13 @@ public class ComboUtil<T extends ComboUtil.TimeEvt> {
     private LinkedList<T> queue = new LinkedList<>();
 
     /**
-     * noSpRsTime is the gap between two events that ends a combo, and also the WAITING delay.
+     * noRspTime is the gap between two events that ends a combo, and also the WAITING delay.
      * takeEvtInterval is the spacing between delivered events.
      */
-    public ComboUtil(final Callback<T> callback, final long noSpRsTime, final long takeEvtInterval) {
+    public ComboUtil(final Callback<T> callback, final long noRspTime, final long takeEvtInterval) {
         // Handler() binds to the constructing thread's Looper, so this must be built on a thread
         // that has one.
-        mHandler = new ComboHandler<T>(callback, noSpRsTime, takeEvtInterval) {
+        mHandler = new ComboHandler<T>(callback, noRspTime, takeEvtInterval) {
             @Override
             public T takeEvt() {
                 return queue.isEmpty() ? null : queue.removeFirst();
@@ -84,10 +84,10 @@ public class ComboUtil<T extends ComboUtil.TimeEvt> {
         private long noRspTime;
         private ComboUtil.Callback<T> callback;
 
-        public ComboHandler(ComboUtil.Callback<T> callback, long noSpRsTime, long takeEvtInterval) {
+        public ComboHandler(ComboUtil.Callback<T> callback, long noRspTime, long takeEvtInterval) {
             this.callback = callback;
             this.takeEvtInterval = takeEvtInterval;
-            this.noRspTime = noSpRsTime;
+            this.noRspTime = noRspTime;
         }
 
         public abstract T takeEvt();
