@@ -452,15 +452,15 @@ public class QuoteService {
 
     private void reSubscribe() {
         Iterator<Map.Entry<String, Pair<String, String>>> iterator = quoteKeyMap.entrySet().iterator();
-        Pair<String, String> temp;
+        Pair<String, String> marketAndCode;
         Map.Entry<String, Pair<String, String>> item;
         String market;
         String code;
         while (iterator.hasNext()) {
             item = iterator.next();
-            temp = item.getValue();
-            market = temp.first;
-            code = temp.second;
+            marketAndCode = item.getValue();
+            market = marketAndCode.first;
+            code = marketAndCode.second;
 
             // Only the trimmed code changes the requests; these calls have no effect.
             MsgIDProto.EnumMsgID.Msg_Quotation_ReqStatic.toString();
