@@ -49,7 +49,7 @@ class MyStockMoreGroupPopupWindow(private val mContext: Context, private var mGr
     }
 
     /**
-     * mContext must be an Activity, because both size calls cast it and the cast throws otherwise.
+     * mContext must be an Activity, because the width call casts it and the cast throws otherwise.
      */
     init {
         // 设置布局文件

@@ -26,7 +26,7 @@ import com.pelrezo.framework.util.DensityUtil
 
 /**
  * Full-screen menu whose item list sits just below relativeView. mContext must be an Activity, or
- * the casts below throw ClassCastException.
+ * the cast below throws ClassCastException.
  */
 class MyStockMoreOptionalPopupWindow(mContext: Context, mGroupId: String?, mGroupName: String?, relativeView: View) : PopupWindow() {
     init {

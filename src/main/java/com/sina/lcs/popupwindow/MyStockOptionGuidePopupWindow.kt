@@ -13,7 +13,7 @@ import com.sina.lcs.quotation.R
 import com.pelrezo.framework.util.DensityUtil
 
 /**
- * Full-screen guide overlay. mContext must be an Activity, or the casts throw.
+ * Full-screen guide overlay. mContext must be an Activity, or the cast throws.
  */
 class MyStockOptionGuidePopupWindow(mContext: Context, relativeView: View) : PopupWindow() {
     init {
