@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.garrezo.insurance.common.router.Route
-import java.io.Serializable
 
 /**
  * Properties map to JSON keys through SerializedName, so a Kotlin name can change without changing
@@ -75,8 +74,8 @@ data class ClassGroup(
         }
         out.writeString(originalPrice)
         out.writeString(realPrice)
-        // The cast requires Route to be Serializable; a null route stays null on both sides.
-        out.writeSerializable(route as Serializable?)
+        // A null route stays null on both sides.
+        out.writeSerializable(route)
         out.writeString(teacherName)
     }
 
