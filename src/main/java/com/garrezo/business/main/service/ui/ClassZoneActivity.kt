@@ -139,13 +139,13 @@ class ClassZoneActivity : BaseActivity<ActivityClassZoneBinding>() {
             // Cleared so the offset listener never drives a banner from an earlier render.
             // handleBanner sets it again when there are banner details.
             mBanner = null
-            // siz counts the views this observer has inserted. Each one goes in after the
+            // insertedCount counts the views this observer has inserted. Each one goes in after the
             // previous, so the banner, the 精品栏目 title, the entrance grid and the 全部课程 header stay
             // in that order.
-            var siz = 0
+            var insertedCount = 0
             if (!it?.bannerBean?.bannerDetails.isNullOrEmpty()) {
-                binding.llHeader.addView(handleBanner(it?.bannerBean).root, siz)
-                siz++
+                binding.llHeader.addView(handleBanner(it?.bannerBean).root, insertedCount)
+                insertedCount++
             }
             if (!it?.kingBanner?.kingDetails.isNullOrEmpty()) {
                 val bind = ItemClassZoneHeaderBinding.inflate(
@@ -157,10 +157,10 @@ class ClassZoneActivity : BaseActivity<ActivityClassZoneBinding>() {
                     atvTitle.text = "精品栏目"
                 }
                 binding.llHeader.addView(bind.root)
-                siz++
+                insertedCount++
                 handleEntrance(it?.kingBanner?.kingDetails)?.let {
-                    binding.llHeader.addView(it, siz)
-                    siz++
+                    binding.llHeader.addView(it, insertedCount)
+                    insertedCount++
                 }
             }
             // This stays null until the first classSortTab result arrives, and until then no 全部课程
@@ -177,7 +177,7 @@ class ClassZoneActivity : BaseActivity<ActivityClassZoneBinding>() {
                     headerBinding.atvContent.text = intro
                 }
                 headerBinding.atvTitle.text = "全部课程"
-                binding.llHeader.addView(headerBinding.root, siz)
+                binding.llHeader.addView(headerBinding.root, insertedCount)
             }
         }
         // There are four tags per row. On a 360dp screen each tag is (360 - 56) / 4 = 76dp wide.
