@@ -194,16 +194,16 @@ class VipShareFragment : BaseFragment<FragmentVipShareBinding>() {
             val itemBinding = ItemVipLifeBannerBinding.inflate(LayoutInflater.from(container.context))
             // Looped positions run past the list, so the modulo maps them back. With 3 banners,
             // position 4 shows banner 1.
-            val data = this.data?.get(position % data.size)
-            itemBinding.bannerImage.loadImage(data?.image)
+            val detail = data?.get(position % data.size)
+            itemBinding.bannerImage.loadImage(detail?.image)
             itemBinding.root.setOnClickListener {
-                data?.route?.let {
+                detail?.route?.let {
                     it.to()
                 }
                 clickEvent()
-                    .title(data?.title ?: "")
+                    .title(detail?.title ?: "")
                     .content("俱乐部_悦分享_banner")
-                    .id(data?.id ?: "")
+                    .id(detail?.id ?: "")
                     .type("2")
                     .order((position % (this.data?.size ?: 1)).toString())
                     .report()
