@@ -47,8 +47,6 @@ class VipShareFragment : BaseFragment<FragmentVipShareBinding>() {
         shareRV.layoutManager = LinearLayoutManager(shareRV.context)
         shareRV.adapter = adapter
 
-        val vm = vipShareVM
-
         binding.refreshLayout
             .setOnRefreshListener {
                 // Refresh rebuilds everything. Clearing the list, footer and headers keeps the
@@ -57,16 +55,16 @@ class VipShareFragment : BaseFragment<FragmentVipShareBinding>() {
                 adapter.removeAllFooterView()
                 adapter.removeAllHeaderView()
                 hasNotAdd = true
-                vm.fetchBannerInfo()
+                vipShareVM.fetchBannerInfo()
                 // Load-more may have been turned off by a short page or NO_CONTENT, so it is
                 // re-enabled.
                 binding.refreshLayout.setEnableLoadMore(true)
             }
         binding.refreshLayout.setOnLoadMoreListener {
-            vm.loadMoreShareTopic()
+            vipShareVM.loadMoreShareTopic()
         }
 
-        vm.specialState.observe(viewLifecycleOwner) {
+        vipShareVM.specialState.observe(viewLifecycleOwner) {
             // With no content there is nothing more to page in.
             if (SpecialStatus.NO_CONTENT == it) {
                 binding.refreshLayout.setEnableLoadMore(false)
@@ -74,8 +72,8 @@ class VipShareFragment : BaseFragment<FragmentVipShareBinding>() {
             binding.rootView.presentSpecialState(it, 1)
         }
 
-        vm.fetchBannerInfo()
-        vm.surpriseBannerBean.observe(viewLifecycleOwner) { data ->
+        vipShareVM.fetchBannerInfo()
+        vipShareVM.surpriseBannerBean.observe(viewLifecycleOwner) { data ->
             var headerIndex = 0
             if (!data?.shareBanner01?.bannerDetails.isNullOrEmpty()) {
                 adapter.addHeaderView(
@@ -96,7 +94,7 @@ class VipShareFragment : BaseFragment<FragmentVipShareBinding>() {
                 }
             }
         }
-        vm.surpriseActivities.observe(viewLifecycleOwner) { data ->
+        vipShareVM.surpriseActivities.observe(viewLifecycleOwner) { data ->
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             data?.let {
