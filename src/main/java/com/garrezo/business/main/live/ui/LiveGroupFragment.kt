@@ -27,7 +27,8 @@ import com.garrezo.lib.ext.subListString
 import com.garrezo.lib.ext.visible
 
 /**
- * Component type of the tab's root view binding.
+ * One live group as a tab: up to four of its rooms in a two-column grid, with "more" opening
+ * LiveTabGroupActivity when the group holds over four.
  */
 class LiveGroupFragment: BaseFragment<FragmentLiveZoneTabBinding>() {
     /**
