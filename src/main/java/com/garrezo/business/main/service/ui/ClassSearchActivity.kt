@@ -136,7 +136,7 @@ class ClassSearchActivity: BaseActivity<ActivityClassSearchBinding>() {
             }
             binding.rootView.presentSpecialState(it, 1)
         }
-        mModel.surpriseActivities.observe(this) { list ->
+        mModel.searchResults.observe(this) { list ->
             binding.refreshLayout.finishRefresh()
             // Both calls end whichever of refresh or load more is running.
             binding.refreshLayout.finishLoadMore()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class ClassSearchVM : BaseVM() {
     private var mKeyWord: String = ""
-    val surpriseActivities = MutableLiveData<List<ClassSortBean>>()
+    val searchResults = MutableLiveData<List<ClassSortBean>>()
     val classSearchLoader = PageLoader { page -> fetchClassByKeyWord(page) }
     /**
      * Fetches read mKeyWord when each coroutine starts, so set the keyword before the loader
@@ -24,7 +24,7 @@ class ClassSearchVM : BaseVM() {
         viewModelScope.launch {
             // The request takes only the keyword, so every page number issues the same query.
             val response = ServiceRepo.fetchClassByKeyWord(mKeyWord)
-            surpriseActivities.value = response.data
+            searchResults.value = response.data
             // Only the first page drives the page-level status
             if (page == 1){
                 // An error status takes precedence; a successful response with null or empty data
