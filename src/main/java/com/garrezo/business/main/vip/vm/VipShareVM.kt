@@ -13,8 +13,8 @@ import com.garrezo.lib.network.isSuccessful
 import kotlinx.coroutines.launch
 
 class VipShareVM : BaseVM() {
-    val surpriseActivities = MutableLiveData<List<ShareTopicBean>?>()
-    val surpriseBannerBean = MutableLiveData<ShareBannerBean?>()
+    val shareTopics = MutableLiveData<List<ShareTopicBean>?>()
+    val shareBannerBean = MutableLiveData<ShareBannerBean?>()
 
     var page = 1
 
@@ -35,14 +35,14 @@ class VipShareVM : BaseVM() {
                 this@VipShareVM.page = page - 1
             }
             // Replaced on every page, not appended; null when the response has no data.
-            surpriseActivities.value = with(response.data) { this?.data }
+            shareTopics.value = with(response.data) { this?.data }
             // Only the first page decides the page state; banner or group content counts as content.
             if (page == 1) {
                 // An error takes priority even over a banner kept from an earlier load.
                 specialState.value = when {
                     getSpecialStatus(response) == SpecialStatus.ERROR -> SpecialStatus.ERROR
-                    !surpriseBannerBean.value?.shareBanner01?.bannerDetails.isNullOrEmpty() -> SpecialStatus.NORMAL
-                    !surpriseBannerBean.value?.contentGroup?.shareGroupDetails.isNullOrEmpty() -> SpecialStatus.NORMAL
+                    !shareBannerBean.value?.shareBanner01?.bannerDetails.isNullOrEmpty() -> SpecialStatus.NORMAL
+                    !shareBannerBean.value?.contentGroup?.shareGroupDetails.isNullOrEmpty() -> SpecialStatus.NORMAL
                     response.data?.data.isNullOrEmpty() -> SpecialStatus.NO_CONTENT
                     else -> SpecialStatus.NORMAL
                 }
@@ -54,7 +54,7 @@ class VipShareVM : BaseVM() {
         viewModelScope.launch {
             val response = VIPLifeRepo.getShareBanner()
             if (hasContent(response)) {
-                surpriseBannerBean.value = response.data
+                shareBannerBean.value = response.data
             }
             // Runs after the banner is stored, so the first-page state check sees this banner, and
             // a page with only a banner shows as normal, not empty.

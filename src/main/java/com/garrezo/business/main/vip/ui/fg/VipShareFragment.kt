@@ -73,7 +73,7 @@ class VipShareFragment : BaseFragment<FragmentVipShareBinding>() {
         }
 
         vipShareVM.fetchBannerInfo()
-        vipShareVM.surpriseBannerBean.observe(viewLifecycleOwner) { data ->
+        vipShareVM.shareBannerBean.observe(viewLifecycleOwner) { data ->
             var headerIndex = 0
             if (!data?.shareBanner01?.bannerDetails.isNullOrEmpty()) {
                 adapter.addHeaderView(
@@ -94,7 +94,7 @@ class VipShareFragment : BaseFragment<FragmentVipShareBinding>() {
                 }
             }
         }
-        vipShareVM.surpriseActivities.observe(viewLifecycleOwner) { data ->
+        vipShareVM.shareTopics.observe(viewLifecycleOwner) { data ->
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             data?.let {
