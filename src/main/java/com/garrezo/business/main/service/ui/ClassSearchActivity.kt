@@ -114,7 +114,6 @@ class ClassSearchActivity: BaseActivity<ActivityClassSearchBinding>() {
             }
         }
 
-        val mModel = searchVM
         binding.run {
             // Pulling to load more stays off until a refresh turns it on, and turns off again on
             // NO_CONTENT.
@@ -124,19 +123,19 @@ class ClassSearchActivity: BaseActivity<ActivityClassSearchBinding>() {
                 adapter.setList(ArrayList())
                 adapter.removeAllFooterView()
                 refreshLayout.setEnableLoadMore(true)
-                mModel.classSearchLoader.refresh()
+                searchVM.classSearchLoader.refresh()
             }
             refreshLayout.setOnLoadMoreListener {
-                mModel.classSearchLoader.loadMore()
+                searchVM.classSearchLoader.loadMore()
             }
         }
-        mModel.specialState.observe(this) {
+        searchVM.specialState.observe(this) {
             if (SpecialStatus.NO_CONTENT == it) {
                 binding.refreshLayout.setEnableLoadMore(false)
             }
             binding.rootView.presentSpecialState(it, 1)
         }
-        mModel.searchResults.observe(this) { list ->
+        searchVM.searchResults.observe(this) { list ->
             binding.refreshLayout.finishRefresh()
             // Both calls end whichever of refresh or load more is running.
             binding.refreshLayout.finishLoadMore()
