@@ -46,7 +46,7 @@ interface MineService {
     @FormUrlEncoded
     @POST("userSelectionClassDetails")
     suspend fun classDetail(
-        @Field("class_id") code: String
+        @Field("class_id") classId: String
     ): ApiResponse<ClassDetailBean>
 
     /**
@@ -55,8 +55,8 @@ interface MineService {
     @FormUrlEncoded
     @POST("updateUser")
     suspend fun updateNameOrAvatar(
-        @Field("name") phone: String? = null,
-        @Field("image") code: String? = null
+        @Field("name") name: String? = null,
+        @Field("image") image: String? = null
     ): ApiResponse<String>
 
     @FormUrlEncoded
