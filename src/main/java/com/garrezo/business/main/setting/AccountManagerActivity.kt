@@ -41,11 +41,11 @@ class AccountManagerActivity : BaseActivity<ActivityAccountManagerBinding>() {
         list.add(CommonTitle("解绑微信号", ""))
         list.add(CommonTitle("注销账号", ""))
 
-        list.forEach { d ->
+        list.forEach { row ->
             // 标题
             val view = LayoutInflater.from(this)
                 .inflate(R.layout.layout_setting_item, binding.llContent, false).apply {
-                    findViewById<TextView>(R.id.tvText).text = d.title
+                    findViewById<TextView>(R.id.tvText).text = row.title
                     setSingleClickListener {
                         // Every row opens the same dialog. Its wording and its positive action
                         // both depend on the title string, so renaming a title changes what the
@@ -53,13 +53,13 @@ class AccountManagerActivity : BaseActivity<ActivityAccountManagerBinding>() {
                         AlertDialog.Builder(context)
                             .setTitle("提示")
                             .setMessage(
-                                "${d.title}后，您将无法继续${if (d.title == "注销账号") "使用" else "用它登录"}示例APP。如需更换，请联系客服010-55550123，我们的服务时间为工作日9:00-18:00。"
+                                "${row.title}后，您将无法继续${if (row.title == "注销账号") "使用" else "用它登录"}示例APP。如需更换，请联系客服010-55550123，我们的服务时间为工作日9:00-18:00。"
                             )
                             .setNegativeButton("取消") { dialogInterface, _ ->
                                 dialogInterface?.cancel()
-                            }.setPositiveButton(if (d.title == "注销账号") "确认注销账号" else "联系客服，点击拨打客服电话") { dialogInterface, i ->
+                            }.setPositiveButton(if (row.title == "注销账号") "确认注销账号" else "联系客服，点击拨打客服电话") { dialogInterface, i ->
                                 //客服电话弹框
-                                if (d.title == "注销账号") {
+                                if (row.title == "注销账号") {
                                     // Only the cancel-account row calls the server. The others
                                     // open the dialer.
                                     lifecycleScope.launch(Dispatchers.IO) {
