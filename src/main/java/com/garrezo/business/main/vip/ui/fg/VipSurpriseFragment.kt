@@ -280,18 +280,18 @@ class VipSurpriseFragment : BaseFragment<FragmentVipSurpriseBinding>() {
     class BannerAdapter(details: List<BannerDetail>, loop: Boolean = true) : AutoScrollPagerAdapter1<BannerDetail>(details, loop) {
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val bindings = ItemVipLifeBannerBinding.inflate(LayoutInflater.from(container.context))
+            val itemBinding = ItemVipLifeBannerBinding.inflate(LayoutInflater.from(container.context))
             // Looping positions can exceed the list size, so the modulo folds them back. With 3
             // items, position 4 shows item 1.
             val detail = data?.get(position % data.size)
-            bindings.bannerImage.loadImage(detail?.image)
-            bindings.root.setOnClickListener {
+            itemBinding.bannerImage.loadImage(detail?.image)
+            itemBinding.root.setOnClickListener {
                 detail?.route?.to()
                 // 点击埋点上报
                 clickEvent().title(detail?.title ?: "").content("俱乐部_悦惊喜_banner").id(detail?.id ?: "").type("2").order(position.toString()).report()
             }
-            container.addView(bindings.root)
-            return bindings.root
+            container.addView(itemBinding.root)
+            return itemBinding.root
         }
 
     }
