@@ -253,16 +253,17 @@ class CourseDetailActivity : AppCompatActivity() {
         ): RecyclerView.ViewHolder {
             // View type 0 is the footer row returned by getItemViewType.
             return if (viewType == 0) {
-                val b =
+                NoMoreVH(
                     LayoutNoMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                NoMoreVH(b)
-            } else {
-                val b = ItemCourseDetailBinding.inflate(
-                    LayoutInflater.from(parent.context),
-                    parent,
-                    false
                 )
-                ItemVH(b)
+            } else {
+                ItemVH(
+                    ItemCourseDetailBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent,
+                        false
+                    )
+                )
             }
 
         }
