@@ -89,10 +89,10 @@ class ClassSortFragment : BaseFragment<FragmentLearnAnnuityInfoBinding>() {
                 if (classId.isNullOrBlank().not()) {
                     // A blank or missing classId, or one not in the list, changes nothing.
                     classSortAdapter.data.find { it.classId == classId }?.let {
-                        val indexOf = classSortAdapter.data.indexOf(it)
+                        val index = classSortAdapter.data.indexOf(it)
                         it.isPay = 1
-                        LogUtils.i("initData BUY_CLASS $indexOf")
-                        classSortAdapter.notifyItemChanged(indexOf)
+                        LogUtils.i("initData BUY_CLASS $index")
+                        classSortAdapter.notifyItemChanged(index)
                     }
                 }
                 LogUtils.i("onTabSelected refresh")
