@@ -473,11 +473,10 @@ public class HSRankItemAdapter extends FooterAdapter<HSRankItemAdapter.HSRankIte
         }
 
 
-        private String getRate(double d, double multiple, double divisor) {
-            double d1 = d;
+        private String getRate(double value, double multiple, double divisor) {
             // BigDecimal.valueOf takes the double's printed value, so HALF_UP rounds x.xx5 up.
             // The result always has two decimals.
-            BigDecimal bigDecimal1 = BigDecimal.valueOf(d1);
+            BigDecimal bigDecimal1 = BigDecimal.valueOf(value);
             BigDecimal bigDecimal2 = BigDecimal.valueOf(multiple);
             bigDecimal1 = bigDecimal1.multiply(bigDecimal2);
             BigDecimal bigDecimal3 = BigDecimal.valueOf(divisor);
