@@ -40,9 +40,6 @@ import org.json.JSONObject;
  */
 public class StrongStockAdapter extends RecyclerView.Adapter<StrongStockAdapter.StrongStockViewHolder> {
 
-    /**
-     * onCreateViewHolder compares the page type with the literal 0, so hs_page has to stay 0.
-     */
     public static int hs_page = 0;
     public static int five_strong_page = 1;
 
@@ -96,7 +93,7 @@ public class StrongStockAdapter extends RecyclerView.Adapter<StrongStockAdapter.
     @NonNull
     @Override
     public StrongStockViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int itemLayout = (cur_page_type == 0) ? R.layout.item_strong_stock_five_hs : R.layout.item_strong_stock_five;
+        int itemLayout = (cur_page_type == hs_page) ? R.layout.item_strong_stock_five_hs : R.layout.item_strong_stock_five;
         // optionEnable is copied into each holder when it is created. Calling setOptionEnable
         // afterwards does not affect holders that already exist. The listener lets a holder ask
         // for its own row to be rebound after the option state changes.
