@@ -152,8 +152,8 @@ public class StrongStockAdapter extends RecyclerView.Adapter<StrongStockAdapter.
         OnItemChangeListener listener;
         boolean optionEnable;
 
-        StrongStockViewHolder(LifecycleOwner t, int curPageType, boolean optionEnable, View itemView, OnItemChangeListener listener) {
-            super(t, itemView);
+        StrongStockViewHolder(LifecycleOwner lifecycleOwner, int curPageType, boolean optionEnable, View itemView, OnItemChangeListener listener) {
+            super(lifecycleOwner, itemView);
             ivRankPos = itemView.findViewById(R.id.iv_rank_icon);
             tvStockpos = itemView.findViewById(R.id.tv_rank_position);
             tvStockRank = itemView.findViewById(R.id.tv_stock_rank);
