@@ -96,40 +96,40 @@ class HkUsIndexViewHolder(var lifecycleOwner: LifecycleOwner,var hkUsQuoteVm:HkU
                                 updateData(result)
                             }
 
-                            private fun updateData(r:FhsIndexData?){
-                                r?:return
+                            private fun updateData(indexData:FhsIndexData?){
+                                indexData?:return
                                 // The background colour follows the sign of upDrop.
-                                val bg = FdStockUtils.getPriceBackgroundColor(itemView!!.context, (r.upDrop ?: 0.0).toFloat())
+                                val bg = FdStockUtils.getPriceBackgroundColor(itemView!!.context, (indexData.upDrop ?: 0.0).toFloat())
                                 (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).rlmarketblock.setBackground(bg);
-                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).stockNameText.text = r.name
-                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).currentPriceText.text = FdStockUtils.formatNum(r.price ?: 0.0, false, 2)
-                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).upDownText.text = FdStockUtils.formatNumber(r.upDrop ?: 0.0, false, 2, true)
-                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).upDownPercentText.text = FdStockUtils.formatPercent(r.upDropPercent ?: 0.0, false, 2)
+                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).stockNameText.text = indexData.name
+                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).currentPriceText.text = FdStockUtils.formatNum(indexData.price ?: 0.0, false, 2)
+                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).upDownText.text = FdStockUtils.formatNumber(indexData.upDrop ?: 0.0, false, 2, true)
+                                (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout).upDownPercentText.text = FdStockUtils.formatPercent(indexData.upDropPercent ?: 0.0, false, 2)
                                 (llIndex.getChildAt(itemIndex) as QuoteRectangleLayout)?.setOnClickListener {
-                                    if ("SH".equals(r!!.market,true) || "SZ".equals(r!!.market,true)) {
+                                    if ("SH".equals(indexData!!.market,true) || "SZ".equals(indexData!!.market,true)) {
                                         // SH and SZ entries open the detail page with exchange
                                         // cleared.
-                                        r!!.exchange = null;
-                                        StockDetailNavHelper.startStockDetailActivity(itemView!!.context, r!!.toStock());
+                                        indexData!!.exchange = null;
+                                        StockDetailNavHelper.startStockDetailActivity(itemView!!.context, indexData!!.toStock());
                                     }
                                     hkUsQuoteVm?.let {
-                                        if ("HKINDEX".equals(r!!.market)) {
+                                        if ("HKINDEX".equals(indexData!!.market)) {
                                             // Tapping the selected tile opens its detail page.
                                             // Tapping any other tile makes it the selected index
                                             // instead.
                                             if (it?.currentIndex == itemIndex) {
                                                 LcsEventClick().eventName("行情_港股页_点击三大指数（总计）").report()
-                                                StockDetailNavHelper.startStockDetailActivity(itemView!!.context, r!!.code, r!!.name)
+                                                StockDetailNavHelper.startStockDetailActivity(itemView!!.context, indexData!!.code, indexData!!.name)
                                             } else {
                                                 it?.refreshRiseIndexes(itemIndex)
                                             }
                                         }
                                     }
                                     hkUsQuoteVm?.let {
-                                        if ("USINDEX".equals(r!!.market)) {
+                                        if ("USINDEX".equals(indexData!!.market)) {
                                             if (it?.currentIndex == itemIndex) {
                                                 LcsEventClick().eventName("行情_美股页_点击点击三大指数（总计）").report()
-                                                StockDetailNavHelper.startStockDetailActivity(itemView!!.context, r!!.code, r!!.name)
+                                                StockDetailNavHelper.startStockDetailActivity(itemView!!.context, indexData!!.code, indexData!!.name)
                                             } else {
                                                 it?.refreshRiseIndexes(itemIndex)
                                             }
