@@ -76,10 +76,10 @@ class FhsQuoteListDetailAdapter(private val recycleview: RecyclerView) :
         )
     }
 
-    fun refreshData(t: List<Stock>?) {
+    fun refreshData(stocks: List<Stock>?) {
         data.clear()
         // A null list clears the rows.
-        data.addAll(t ?: mutableListOf())
+        data.addAll(stocks ?: mutableListOf())
         notifyDataSetChanged()
     }
 
