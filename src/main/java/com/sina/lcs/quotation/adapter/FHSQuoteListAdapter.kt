@@ -423,13 +423,11 @@ class FHSQuoteListAdapter(data: MutableList<MultiItemEntity>, private val recycl
         // copied into a new entity, and the loop stops there. If no row matches, nothing changes.
         if (entity.result != null && entity.result.symbol == stock.symbol) {
 
-          var mTemp = FHSLevel1().apply {
+          data[index] = FHSLevel1().apply {
             title = entity.title
             isLastInGroup = entity.isLastInGroup
             result = stock
           }
-
-          data[index] = mTemp
           Log.d("更新股票行情", "po:$index,name:${stock.name},price:${stock.dynaQuotation?.lastPrice}")
 
           notifyItemChanged(index)
