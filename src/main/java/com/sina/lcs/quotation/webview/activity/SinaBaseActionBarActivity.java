@@ -502,8 +502,7 @@ public abstract class SinaBaseActionBarActivity extends AppCompatActivity {
             Object o = c.newInstance();
             Field field = c.getField("status_bar_height");
             int x = Integer.parseInt(field.get(o).toString());
-            int statusBarHeight = getResources().getDimensionPixelSize(x);
-            return statusBarHeight;
+            return getResources().getDimensionPixelSize(x);
         } catch (Exception e) {
             e.printStackTrace();
         }
