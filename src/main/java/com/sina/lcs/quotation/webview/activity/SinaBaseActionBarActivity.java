@@ -501,8 +501,8 @@ public abstract class SinaBaseActionBarActivity extends AppCompatActivity {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object o = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(o).toString());
-            return getResources().getDimensionPixelSize(x);
+            int statusBarHeightId = Integer.parseInt(field.get(o).toString());
+            return getResources().getDimensionPixelSize(statusBarHeightId);
         } catch (Exception e) {
             e.printStackTrace();
         }
