@@ -403,8 +403,8 @@ public class HSRankItemAdapter extends FooterAdapter<HSRankItemAdapter.HSRankIte
             // prices; the other titles keep the values bound from the list data.
             if (2 <= typeNames.length) {//涨跌幅
                 if (TextUtils.equals(typeNames[1], "今日涨幅")) {
-                    String prePrice = getPrePrice(lastPrice, preClosePrice);
-                    QuoteUtil.setStockColor(tvPercent, prePrice);
+                    String changePercent = getChangePercent(lastPrice, preClosePrice);
+                    QuoteUtil.setStockColor(tvPercent, changePercent);
                 } else if (TextUtils.equals(typeNames[1], "连续涨幅")) {
 
                 } else if (TextUtils.equals(typeNames[1], "连续跌幅")) {
@@ -417,8 +417,8 @@ public class HSRankItemAdapter extends FooterAdapter<HSRankItemAdapter.HSRankIte
             if (3 <= typeNames.length) {//换手率、量比等
                 String rate = null;
                 if (TextUtils.equals(typeNames[2], "今日涨幅") || TextUtils.equals(typeNames[2], "今日跌幅")) {
-                    // getPrePrice adds "+" to gains, which makes them coloured by the check below.
-                    rate = getPrePrice(lastPrice, preClosePrice);
+                    // getChangePercent adds "+" to gains, which makes them coloured by the check below.
+                    rate = getChangePercent(lastPrice, preClosePrice);
                 } else if (TextUtils.equals(typeNames[2], "连涨天数") ||
                         TextUtils.equals(typeNames[2], "连跌天数") ||
                         TextUtils.equals(typeNames[2], "涨停历史") ||
@@ -456,7 +456,7 @@ public class HSRankItemAdapter extends FooterAdapter<HSRankItemAdapter.HSRankIte
         /**
          * 获取涨跌幅
          */
-        private String getPrePrice(double currentPrice, double prePrice) {
+        private String getChangePercent(double currentPrice, double prePrice) {
             String pricePercent;
             // A zero previous close would divide by zero, so it is shown as flat "0.00%".
             if (prePrice != 0) {
