@@ -298,9 +298,9 @@ class FhsQuoteListDetailFragment : MvvmBaseFragment() {
         Log.d("TAG", "onStockEvent")
         if (null == stocks) return
         for (i in stocks!!.indices) {
-            val sybeSymbol = stocks!![i] ?: continue
-            if (sybeSymbol.symbol == stockEvent.stock.symbol) {
-                sybeSymbol.copy(stockEvent.stock)
+            val stock = stocks!![i] ?: continue
+            if (stock.symbol == stockEvent.stock.symbol) {
+                stock.copy(stockEvent.stock)
                 schduleRefresh()
                 break
             }
