@@ -87,7 +87,7 @@ class LandscapeNewMyStockListActivity : FragmentActivity() {
             // closing.
             if (fragment != null) {
                 val selectPosition = fragment!!.selectPosition
-                EventBus.getDefault().post(RefreshTabEvent.event(4, selectPosition))
+                EventBus.getDefault().post(RefreshTabEvent.event(RefreshTabEvent.CHANGE_SLIDE, selectPosition))
             }
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -152,7 +152,7 @@ class LandscapeNewMyStockListActivity : FragmentActivity() {
                     val fragment = activity?.fragment
                     if (fragment != null) {
                         val selectPosition = fragment.selectPosition
-                        EventBus.getDefault().post(RefreshTabEvent.event(4, selectPosition))
+                        EventBus.getDefault().post(RefreshTabEvent.event(RefreshTabEvent.CHANGE_SLIDE, selectPosition))
                     }
                     activity?.finish()
 
