@@ -396,8 +396,8 @@ class IndexStockSettingActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshTabEvent) {
-        // Type 1 rebuilds the label from mySelectedGroupNames, joined with "、".
-        if (event.type == 1) {
+        // CHANGE_DATA rebuilds the label from mySelectedGroupNames, joined with "、".
+        if (event.type == RefreshTabEvent.CHANGE_DATA) {
             val selectedGroupName = StringBuffer()
             if (mySelectedGroupNames.size > 0) {
                 for (i in mySelectedGroupNames.indices) {

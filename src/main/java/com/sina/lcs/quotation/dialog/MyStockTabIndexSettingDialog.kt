@@ -98,7 +98,7 @@ class MyStockTabIndexSettingDialog : DialogFragment() {
             mApplyGroupIds?.addAll(curApplyGroupIds)
             mApplyGroupNames?.clear()
             mApplyGroupNames?.addAll(curApplyGroupNames)
-            EventBus.getDefault().post(RefreshTabEvent(1))
+            EventBus.getDefault().post(RefreshTabEvent(RefreshTabEvent.CHANGE_DATA))
             // btnSureOnClick returns Unit, so the dismiss only runs when no callback is set; with
             // one set, closing the dialog is left to it.
             callBack?.btnSureOnClick()?:dismissAllowingStateLoss()
