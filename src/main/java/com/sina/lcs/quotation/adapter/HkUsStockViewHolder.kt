@@ -159,10 +159,10 @@ class HkUsStockViewHolder(lifecycleOwner: LifecycleOwner, itemView: View) : Stoc
     }
 
     private fun bindStockCurrentPrice(currentPrice: TextView?, result: Stock?) {
-        val mPrice = if (result == null) null else result!!.dynaQuotation
+        val dynaQuotation = if (result == null) null else result!!.dynaQuotation
         // A stock without a quote is shown as 0.0 formatted with 3 passed as the precision
         // argument.
-        val stockCurrentPrice = FdStockUtils.formatNum(if (mPrice == null) 0.0 else mPrice.lastPrice, false, 3)
+        val stockCurrentPrice = FdStockUtils.formatNum(if (dynaQuotation == null) 0.0 else dynaQuotation.lastPrice, false, 3)
         val context = currentPrice?.context ?: return
         val numColor = FdStockUtils.getPriceColor(context!!, result)
         currentPrice?.text = stockCurrentPrice
