@@ -83,8 +83,8 @@ public class NewPushNoticeDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         TextView noticeTitle = view.findViewById(R.id.notic_title);
-        View llCancel = view.findViewById(R.id.tv_cancel);
-        View llSure = view.findViewById(R.id.tv_sure);
+        View cancelView = view.findViewById(R.id.tv_cancel);
+        View sureView = view.findViewById(R.id.tv_sure);
 
         // A null or empty title falls back to the default prompt, and the field keeps that value
         // afterwards.
@@ -93,14 +93,14 @@ public class NewPushNoticeDialog extends DialogFragment {
         }
         noticeTitle.setText(mNoticeTitle);
 
-        llCancel.setOnClickListener(v -> {
+        cancelView.setOnClickListener(v -> {
             QuotationHelper.getInstance().getNavigator().setNoLongerRemindTrue(getActivity());
             new LcsEventClick().eventName("推送提醒_取消").report();
             // Unlike dismiss(), this does not throw if the host state has already been saved.
             dismissAllowingStateLoss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        llSure.setOnClickListener(v -> {
+        sureView.setOnClickListener(v -> {
             new LcsEventClick().eventName("推送提醒_开启推送").report();
             QuotationHelper.getInstance().getNavigator().startPushSetting(getActivity());
             dismissAllowingStateLoss();
