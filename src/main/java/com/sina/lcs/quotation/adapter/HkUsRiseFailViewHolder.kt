@@ -23,27 +23,27 @@ class HkUsRiseFailViewHolder(var hkUsQuoteVm:HkUsQuoteVm,itemView: View):Recycle
             // Any exception is printed and swallowed, which can leave the views partly updated.
             try {
                 var rise = 0f
-                var fail = 0f
+                var fall = 0f
                 var equal = 0f
                 // currentIndex 0, 1 and 2 pick dji, ixic and inx for US, or hsi, hscei and hscci
                 // for HK. Any other value shows zero counts.
                 if(hkUsQuoteVm?.currentIndex==0){
                     rise=if(entity.isUs) entity.marketIndexItem.DJI.rise else entity.marketIndexItem.hsi.rise
-                    fail=if(entity.isUs) entity.marketIndexItem.DJI.fall else entity.marketIndexItem.hsi.fall
+                    fall=if(entity.isUs) entity.marketIndexItem.DJI.fall else entity.marketIndexItem.hsi.fall
                     equal=if(entity.isUs) entity.marketIndexItem.DJI.equal else entity.marketIndexItem.hsi.equal
                 }else if(hkUsQuoteVm?.currentIndex==1){
                     rise=if(entity.isUs) entity.marketIndexItem.ixic.rise else entity.marketIndexItem.hscei.rise
-                    fail=if(entity.isUs) entity.marketIndexItem.ixic.fall else entity.marketIndexItem.hscei.fall
+                    fall=if(entity.isUs) entity.marketIndexItem.ixic.fall else entity.marketIndexItem.hscei.fall
                     equal=if(entity.isUs) entity.marketIndexItem.ixic.equal else entity.marketIndexItem.hscei.equal
                 }else if(hkUsQuoteVm?.currentIndex==2){
                     rise=if(entity.isUs) entity.marketIndexItem.inx.rise else entity.marketIndexItem.hscci.rise
-                    fail=if(entity.isUs) entity.marketIndexItem.inx.fall else entity.marketIndexItem.hscci.fall
+                    fall=if(entity.isUs) entity.marketIndexItem.inx.fall else entity.marketIndexItem.hscci.fall
                     equal=if(entity.isUs) entity.marketIndexItem.inx.equal else entity.marketIndexItem.hscci.equal
                 }
                 // Counts are truncated toward zero, so 12.9 shows as 12.
                 itemView?.findViewById<TextView>(R.id.tv_rise_num)?.text=rise?.toInt()?.toString()
-                itemView?.findViewById<TextView>(R.id.tv_fail_num)?.text=fail?.toInt()?.toString()
-                itemView?.findViewById<RiseFallBar>(R.id.cv_up_down)?.setData(RiseFallBar.Data(rise?.toInt()?:0,fail?.toInt()?:0,equal?.toInt()?:0))
+                itemView?.findViewById<TextView>(R.id.tv_fail_num)?.text=fall?.toInt()?.toString()
+                itemView?.findViewById<RiseFallBar>(R.id.cv_up_down)?.setData(RiseFallBar.Data(rise?.toInt()?:0,fall?.toInt()?:0,equal?.toInt()?:0))
 
                 // The ETF and stock connect links are shown only for the HK market.
                 if(entity.isUs == true){
