@@ -47,10 +47,10 @@ class MyStockTabSelectDialog : DialogFragment {
      * Removes any fragment already under the same tag so only one copy of this dialog is attached.
      */
     override fun show(manager: FragmentManager, tag: String?) {
-        val oFragment = manager.findFragmentByTag(tag)
-        if(oFragment!=null){
+        val existingFragment = manager.findFragmentByTag(tag)
+        if(existingFragment!=null){
             val ft = manager.beginTransaction()
-            ft.remove(oFragment)
+            ft.remove(existingFragment)
             ft.commitAllowingStateLoss()
         }
         // show throws IllegalStateException once the manager's state is saved; the error is
