@@ -37,10 +37,10 @@ public class DiscoverApis {
             }
 
             @Override
-            public void onSuccess(DataWrapper<List<DiscoverTopLinModel.DataBean>> liveListDataWrapper) {
+            public void onSuccess(DataWrapper<List<DiscoverTopLinModel.DataBean>> topLinDataWrapper) {
                 // The listener is called without a null check, so callers must pass one. The raw
                 // list is wrapped in a new DiscoverTopLinModel.
-                listener.onSuccess(new DiscoverTopLinModel(liveListDataWrapper.data));
+                listener.onSuccess(new DiscoverTopLinModel(topLinDataWrapper.data));
             }
         });
     }

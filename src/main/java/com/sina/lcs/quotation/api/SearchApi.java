@@ -38,12 +38,12 @@ public class SearchApi {
             }
 
             @Override
-            public void onSuccess(DataWrapper<SearchBannerModel> liveListDataWrapper) {
+            public void onSuccess(DataWrapper<SearchBannerModel> bannerDataWrapper) {
                 // A missing wrapper or missing data is reported as failure -1.
-                if (liveListDataWrapper == null || liveListDataWrapper.getData() == null) {
+                if (bannerDataWrapper == null || bannerDataWrapper.getData() == null) {
                     listener.onFailure(-1, "解析失败");
                 } else {
-                    listener.onSuccess(liveListDataWrapper.getData());
+                    listener.onSuccess(bannerDataWrapper.getData());
                 }
 
             }
