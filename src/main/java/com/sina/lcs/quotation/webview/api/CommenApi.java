@@ -16,8 +16,7 @@ public class CommenApi {
      */
     public static void getSinaCookie(String url, String cookieValue, UIDataListener uiDataListener) {
         try {
-            CookieModel cookieModel = getSinaCookie();
-            uiDataListener.onSuccess(cookieModel);
+            uiDataListener.onSuccess(getSinaCookie());
         } catch (Exception e) {
             e.printStackTrace();
             uiDataListener.onFailure(-1, e.getMessage());
