@@ -299,7 +299,7 @@ public abstract class SinaBaseActionBarActivity extends AppCompatActivity {
         ViewGroup.LayoutParams params=base_empty_stub.getLayoutParams();
         if(params instanceof FrameLayout.LayoutParams) {
             ((FrameLayout.LayoutParams) params).setMargins(0, topmargin, 0, 0);
-            base_empty_stub.setLayoutParams((FrameLayout.LayoutParams) params);
+            base_empty_stub.setLayoutParams(params);
             if (base_content_layout != null) {
                 base_content_layout.setVisibility(View.VISIBLE);
             }
