@@ -69,8 +69,8 @@ class HkUsIndexViewHolder(var lifecycleOwner: LifecycleOwner,var hkUsQuoteVm:HkU
                                 }
                             }
 
-                            override fun onBind(d: FhsIndexData?) {
-                                super.onBind(d)
+                            override fun onBind(indexData: FhsIndexData?) {
+                                super.onBind(indexData)
                                 // Redraws straight away from the new entry, before any pushed
                                 // quote arrives.
                                 updateData(result)
