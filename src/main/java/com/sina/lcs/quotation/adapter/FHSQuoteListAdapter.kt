@@ -81,9 +81,9 @@ class FHSQuoteListAdapter(data: MutableList<MultiItemEntity>, private val recycl
     }
   }
 
-  override fun onBindViewHolder(holder: BaseViewHolder, positions: Int) {
-    Log.d("测试列表滑动", "position:${positions}")
-    super.onBindViewHolder(holder, positions)
+  override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    Log.d("测试列表滑动", "position:${position}")
+    super.onBindViewHolder(holder, position)
   }
 
   /**
