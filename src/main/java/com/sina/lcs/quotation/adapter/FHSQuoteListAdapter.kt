@@ -168,9 +168,9 @@ class FHSQuoteListAdapter(data: MutableList<MultiItemEntity>, private val recycl
 
   private fun convertFHSTopChild(helper: BaseViewHolder?, item: FHSTopLevel1) {
     /*主页面的指数*/
-    var mQRL = helper?.getView<LinearLayout>(R.id.fhs_top_index)
-    if (null != mQRL) {
-      var childCount = mQRL.childCount
+    var indexLayout = helper?.getView<LinearLayout>(R.id.fhs_top_index)
+    if (null != indexLayout) {
+      var childCount = indexLayout.childCount
 
       if (childCount > 0) {
         // Each child view takes the entry at the same index, so indexList must hold at least
@@ -182,14 +182,14 @@ class FHSQuoteListAdapter(data: MutableList<MultiItemEntity>, private val recycl
           var indexData = item.indexList[i]
 
           var indexColor = FdStockUtils.getPriceBackgroundColor(mContext, indexData.upDrop.toFloat())
-          (mQRL.getChildAt(i) as QuoteRectangleLayout).stockNameText.text = indexData.name
-          (mQRL.getChildAt(i) as QuoteRectangleLayout).currentPriceText.text = FdStockUtils.formatNum(indexData.price, false, 2)
+          (indexLayout.getChildAt(i) as QuoteRectangleLayout).stockNameText.text = indexData.name
+          (indexLayout.getChildAt(i) as QuoteRectangleLayout).currentPriceText.text = FdStockUtils.formatNum(indexData.price, false, 2)
 
-          (mQRL.getChildAt(i) as QuoteRectangleLayout).upDownText.text = FdStockUtils.formatNumber(indexData.upDrop, false, 2, true)
-          (mQRL.getChildAt(i) as QuoteRectangleLayout).upDownPercentText.text = FdStockUtils.formatPercent(indexData.upDropPercent, false, 2)
-          (mQRL.getChildAt(i) as QuoteRectangleLayout).rlmarketblock.background = indexColor
+          (indexLayout.getChildAt(i) as QuoteRectangleLayout).upDownText.text = FdStockUtils.formatNumber(indexData.upDrop, false, 2, true)
+          (indexLayout.getChildAt(i) as QuoteRectangleLayout).upDownPercentText.text = FdStockUtils.formatPercent(indexData.upDropPercent, false, 2)
+          (indexLayout.getChildAt(i) as QuoteRectangleLayout).rlmarketblock.background = indexColor
 
-          (mQRL.getChildAt(i) as QuoteRectangleLayout).setOnClickListener(object : View.OnClickListener {
+          (indexLayout.getChildAt(i) as QuoteRectangleLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
 
               // A-share indexes open as a stock. exchange is cleared before toStock() so the
@@ -221,7 +221,7 @@ class FHSQuoteListAdapter(data: MutableList<MultiItemEntity>, private val recycl
               }
             }
           })
-          (mQRL.getChildAt(i) as QuoteRectangleLayout).setOnTouchListener { _, event ->
+          (indexLayout.getChildAt(i) as QuoteRectangleLayout).setOnTouchListener { _, event ->
             isFingerDown = event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE
             if (!isFingerDown && needRefresh) recycleview.post { refreshStocks() }
             false
