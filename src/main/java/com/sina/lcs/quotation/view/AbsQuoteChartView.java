@@ -108,10 +108,10 @@ public class AbsQuoteChartView extends LinearLayout implements IResponseListener
 
     }
 
-    protected void bindData(String market, String symbol, String data, LineType lineType, String btcIndex) {
+    protected void bindData(String market, String symbol, String name, LineType lineType, String btcIndex) {
         contractMarket = market;
         contractCode = symbol;
-        contractName = data;
+        contractName = name;
 
         // The type flags come from the market alone, and the index check uses market and symbol
         // joined together. isCommonStock is false for any index.
