@@ -63,7 +63,7 @@ class HkUsStockViewHolder(lifecycleOwner: LifecycleOwner, itemView: View) : Stoc
             val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.dip2px(itemView.context, 60f))
             itemView.layoutParams = lp
             itemView.visibility = View.VISIBLE
-            updateDate(entity)
+            updateRow(entity)
         } else {
             val lp = LinearLayout.LayoutParams(0, 0)
             itemView.layoutParams = lp
@@ -71,7 +71,7 @@ class HkUsStockViewHolder(lifecycleOwner: LifecycleOwner, itemView: View) : Stoc
         }
     }
 
-    private fun updateDate(entity: MultiItemEntity?) {
+    private fun updateRow(entity: MultiItemEntity?) {
         if (entity is FHSLevel1) {
             val level1 = entity as FHSLevel1?
             if (level1!!.result != null) {
@@ -179,7 +179,7 @@ class HkUsStockViewHolder(lifecycleOwner: LifecycleOwner, itemView: View) : Stoc
         if (commonStockInfo != null && result is FHSLevel1) {
             if (result!!.result != null) {
                 ConvertDataHelper.setValuesForStock(QuotationHelper.getInstance().getStock(result!!.result), commonStockInfo)
-                updateDate(this.result)
+                updateRow(this.result)
             }
         }
     }
