@@ -342,22 +342,22 @@ public class HSRankItemAdapter extends FooterAdapter<HSRankItemAdapter.HSRankIte
             // Empty or unknown tags yield 0, a fully transparent colour int. Upper-casing lets
             // "td", "us" and "hk" match as well.
             if(TextUtils.isEmpty(data)) return 0;
-            int bg = 0;
+            int colorRes = 0;
             if(TextUtils.equals("科创", data.toUpperCase())){
-                bg = R.color.color_0B86FE;
+                colorRes = R.color.color_0B86FE;
             } else if(TextUtils.equals("创", data.toUpperCase())){
-                bg = R.color.color_quo_rise;
+                colorRes = R.color.color_quo_rise;
             } else if(TextUtils.equals("新股", data.toUpperCase())){
-                bg = R.color.color_F5A327;
+                colorRes = R.color.color_F5A327;
             }else if(TextUtils.equals("TD", data.toUpperCase())){
-                bg = R.color.color_F5A327;
+                colorRes = R.color.color_F5A327;
             }else if(TextUtils.equals("US", data.toUpperCase())){
-                bg = R.color.color_0B86FE;
+                colorRes = R.color.color_0B86FE;
             }else if(TextUtils.equals("HK", data.toUpperCase())){
-                bg = R.color.color_A04DF2;
+                colorRes = R.color.color_A04DF2;
             }
-            if(bg == 0) return 0;
-            return ContextCompat.getColor(context, bg);
+            if(colorRes == 0) return 0;
+            return ContextCompat.getColor(context, colorRes);
         }
 
         private Drawable getTagBackground(Context context, String data) {
