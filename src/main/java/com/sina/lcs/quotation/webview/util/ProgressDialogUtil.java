@@ -180,11 +180,11 @@ public class ProgressDialogUtil {
      */
     public static Context getSafeContext(Activity context) {
         // Climbs getParent() to the top; returns the argument itself when it has no parent.
-        Activity tmpParent = context;
-        while (tmpParent.getParent() != null) {
-            tmpParent = tmpParent.getParent();
+        Activity topActivity = context;
+        while (topActivity.getParent() != null) {
+            topActivity = topActivity.getParent();
         }
-        return tmpParent;
+        return topActivity;
     }
 
     private static void startTimer(Activity activity) {
