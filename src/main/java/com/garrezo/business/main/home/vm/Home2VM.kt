@@ -76,8 +76,7 @@ class Home2VM : ViewModel() {
             if (bannerApiResponse.code == -105) {
                 specialState.value = SpecialStatus.OTHER
             } else {
-                val t = bannerApiResponse.getSpecialStatus()
-                specialState.value = t
+                specialState.value = bannerApiResponse.getSpecialStatus()
             }
             if (bannerApiResponse.isSuccessful()) {
                 banner01LV.value = bannerApiResponse.data?.banner01
