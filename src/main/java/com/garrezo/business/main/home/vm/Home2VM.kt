@@ -151,12 +151,12 @@ class Home2VM : ViewModel() {
 
     fun fetchSuperInfo() {
         viewModelScope.launch {
-            val rep = HomeRepo.getSuperInfo()
-            Log.e("response", rep.data.toString())
+            val response = HomeRepo.getSuperInfo()
+            Log.e("response", response.data.toString())
             // A failure or null data clears superModel, so observers always see the outcome of the
             // latest call.
-            if (rep.isSuccessful() && rep.data != null) {
-                superModel.value = rep.data
+            if (response.isSuccessful() && response.data != null) {
+                superModel.value = response.data
             } else {
                 superModel.value = null
             }
