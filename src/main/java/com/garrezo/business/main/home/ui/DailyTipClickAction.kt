@@ -23,17 +23,17 @@ internal class DailyTipClickAction(
         // 2) give "A1,B2". A missing route or group list gives "".
         val recommendSource =
             article.route?.params?.article_group.let { list ->
-                var ans = ""
+                var joined = ""
                 if (list != null) {
-                    list.forEachIndexed { index, articleGroupId ->
-                        ans += if (index == list.size - 1) {
-                            "${articleGroupId.title}${articleGroupId.id}"
+                    list.forEachIndexed { index, articleGroup ->
+                        joined += if (index == list.size - 1) {
+                            "${articleGroup.title}${articleGroup.id}"
                         } else {
-                            "${articleGroupId.title}${articleGroupId.id},"
+                            "${articleGroup.title}${articleGroup.id},"
                         }
                     }
                 }
-                return@let ans
+                return@let joined
             }
 
         ((clickEvent() content "首页_每日投资锦囊_点击" title article.title) id article.id

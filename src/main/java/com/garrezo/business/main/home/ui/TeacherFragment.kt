@@ -39,31 +39,31 @@ class TeacherFragment : BaseFragment<FragmentTeacherBinding>() {
         }
         // Restored child fragments keep their tags, so reuse them rather than adding duplicates to
         // the container.
-        var sp = childFragmentManager.findFragmentByTag("shipan")
-        var ep = childFragmentManager.findFragmentByTag("explain")
-        if (sp == null) {
-            sp = ShiPanFragment()
+        var shiPanFragment = childFragmentManager.findFragmentByTag("shipan")
+        var explainFragment = childFragmentManager.findFragmentByTag("explain")
+        if (shiPanFragment == null) {
+            shiPanFragment = ShiPanFragment()
             // commitNow attaches at once, so the later show/hide transactions act on fragments
             // already added.
             childFragmentManager
                 .beginTransaction()
-                .add(R.id.container, sp, "shipan")
-                .show(sp)
+                .add(R.id.container, shiPanFragment, "shipan")
+                .show(shiPanFragment)
                 .commitNow()
         }
-        if (ep == null) {
-            ep = ExplainFragment()
+        if (explainFragment == null) {
+            explainFragment = ExplainFragment()
             childFragmentManager
                 .beginTransaction()
-                .add(R.id.container, ep, "explain")
-                .hide(ep)
+                .add(R.id.container, explainFragment, "explain")
+                .hide(explainFragment)
                 .commitNow()
         }
 
         // Val copies let the click lambdas capture non-null fragments; a captured var cannot be
         // smart-cast.
-        val spp = sp
-        val epp = ep
+        val shiPan = shiPanFragment
+        val explain = explainFragment
 
         clickSafety(binding.shiPanBtn) {
             binding.shipanIv.visibility = View.VISIBLE
@@ -73,8 +73,8 @@ class TeacherFragment : BaseFragment<FragmentTeacherBinding>() {
             binding.shipanTv.textSize = 15f
             binding.explainTv.textSize = 14.9f
             childFragmentManager.beginTransaction()
-                .show(spp)
-                .hide(epp)
+                .show(shiPan)
+                .hide(explain)
                 .commitNow()
         }
 
@@ -86,8 +86,8 @@ class TeacherFragment : BaseFragment<FragmentTeacherBinding>() {
             binding.shipanTv.textSize = 14.9f
             binding.explainTv.textSize = 15f
             childFragmentManager.beginTransaction()
-                .show(epp)
-                .hide(spp)
+                .show(explain)
+                .hide(shiPan)
                 .commitNow()
         }
 
@@ -97,8 +97,8 @@ class TeacherFragment : BaseFragment<FragmentTeacherBinding>() {
         binding.shipanTv.paint.isFakeBoldText = true
         binding.explainTv.paint.isFakeBoldText = false
         childFragmentManager.beginTransaction()
-            .show(sp)
-            .hide(ep)
+            .show(shiPanFragment)
+            .hide(explainFragment)
             .commitNow()
     }
 }

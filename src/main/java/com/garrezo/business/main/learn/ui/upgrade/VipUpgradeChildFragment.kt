@@ -23,9 +23,9 @@ class VipUpgradeChildFragment : BaseFragment<FragmentVipUpgradeChildBinding>() {
         val tabType = arguments?.getInt("tabType") ?: return
         // Observing with the view lifecycle stops updates once this fragment's view is destroyed.
         learnVipVM.learnVipInfo.observe(viewLifecycleOwner) { it ->
-            val dd = it?.learnLevels?.get(tab)?.levels?.get(tabType)?.image
+            val images = it?.learnLevels?.get(tab)?.levels?.get(tabType)?.image
             this@VipUpgradeChildFragment.binding.llUP.removeAllViews()
-            dd?.forEach {
+            images?.forEach {
                 val binding = handleImage(it)
                 this@VipUpgradeChildFragment.binding.llUP.addView(binding.root)
             }

@@ -44,12 +44,12 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
             val levels = learnLevel.levels ?: return@observe
             val listData = mutableListOf<LevelInfo>()
             val fragmentList = arrayListOf<Fragment>()
-            levels.forEachIndexed { indexA, levelPackage ->
+            levels.forEachIndexed { levelIndex, levelPackage ->
                 listData.add(levelPackage)
                 fragmentList.add(
                     VipUpgradeChildFragment.newInstance(
                         item,
-                        indexA
+                        levelIndex
                     )
                 )
             }
@@ -138,11 +138,11 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
                 // Preselect the first level above the user's, the user's own level when it is the last one,
                 // or the level passed in as locate.
                 var select = -1
-                listData.forEachIndexed { index, vipBen ->
+                listData.forEachIndexed { index, levelInfo ->
                     val newTab = newTab()
                     newTab.setCustomView(R.layout.item_tab_upgrade)
                     newTab.customView?.findViewById<TextView>(R.id.tab)?.run {
-                        text = vipBen.name
+                        text = levelInfo.name
                         setTextColor(Color.parseColor("#ffffd699"))
                         textSize = 13f
 
@@ -151,14 +151,14 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
                     // With user level "2", levels 1,2,3 select index 2. Levels 1,2 have none
                     // higher, so the last, equal one (index 1) is selected. A matching locate
                     // overrides either choice.
-                    if (select == -1 && vipBen.level?.toIntOrNull()
+                    if (select == -1 && levelInfo.level?.toIntOrNull()
                             ?: 0 > userLevel?.level?.toIntOrNull() ?: 0
                     ) {
                         select = index
                     }
 
                     if (select == -1 && index == listData.size - 1) {
-                        if (vipBen.level?.toIntOrNull()
+                        if (levelInfo.level?.toIntOrNull()
                                 ?: 0 == userLevel?.level?.toIntOrNull() ?: 0
                         ) {
                             select = index
@@ -166,7 +166,7 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
                     }
 
                     // locate is matched against the raw level string, not its parsed number.
-                    if (!locate.isNullOrBlank() && vipBen.level == locate) {
+                    if (!locate.isNullOrBlank() && levelInfo.level == locate) {
                         select = index
                     }
 
