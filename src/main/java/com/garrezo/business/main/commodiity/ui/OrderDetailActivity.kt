@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit
 import com.garrezo.business.main.R
-import com.garrezo.business.main.commodiity.beans.city2
+import com.garrezo.business.main.commodiity.beans.provinceCity
 import com.garrezo.business.main.commodiity.vm.OrderInfoVM
 import com.garrezo.business.main.databinding.ActivityOrderDetailBinding
 import com.garrezo.common.android.BaseActivity
@@ -52,7 +52,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
             binding.companyTv.text = it.logisticsCompany
             binding.atvBrief.text = it.intro
             binding.logisticsNumberTv.text = it.logisticsNumber
-            binding.cityTv.text = it.city2
+            binding.cityTv.text = it.provinceCity
             ImageLoadFactory.getImageLoader().loadRoundImage(
                     binding.aivIcon, it.goodsImg,
                     dp2px(8f), 2
