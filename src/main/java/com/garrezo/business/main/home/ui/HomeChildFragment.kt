@@ -452,10 +452,10 @@ class HomeChildFragment : BaseFragment<FragmentHomeChildBinding>() {
             currentLevelTag.isVisible = false
             upgradeNowBtn.isVisible = false
             upgradeNowBtn.clickSafety {
-                SimpleDialogFragment { inflater, container, _, d ->
+                SimpleDialogFragment { inflater, container, _, dialogFragment ->
                     val dialogBinding = LayoutUpgradeVipNowBinding.inflate(inflater, container, false)
                     dialogBinding.root.clickSafety {
-                        d.dismiss()
+                        dialogFragment.dismiss()
                     }
                     dialogBinding.root
                 }.showNow(childFragmentManager, "upgrade_vip")
