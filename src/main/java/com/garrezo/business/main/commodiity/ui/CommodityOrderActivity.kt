@@ -220,8 +220,8 @@ class CommodityOrderActivity : BaseActivity<ActivityCommodityOrderBinding>() {
 
   private fun isMobileNO(tel: String): Boolean {
     // This matches exactly 11 digits starting with 1, for example "13800000000".
-    val str = "^(1[0-9])[0-9]{9}$"
-    val p = Pattern.compile(str)
+    val regEx = "^(1[0-9])[0-9]{9}$"
+    val p = Pattern.compile(regEx)
     val m: Matcher = p.matcher(tel)
     return m.matches()
   }
