@@ -140,10 +140,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         if (index < 0) return
         val transaction = childFragmentManager.beginTransaction()
         // An index with no tab view, such as one past the end, returns without changes.
-        val findViewById = binding.tabLL.getChildAt(index) ?: return
-        val title = findViewById.findViewById<TextView>(R.id.title)
-        val indicator = findViewById.findViewById<View>(R.id.indicator)
-        val icon = findViewById.findViewById<ImageView>(R.id.icon)
+        val tabView = binding.tabLL.getChildAt(index) ?: return
+        val title = tabView.findViewById<TextView>(R.id.title)
+        val indicator = tabView.findViewById<View>(R.id.indicator)
+        val icon = tabView.findViewById<ImageView>(R.id.icon)
         val fragment = childFragmentManager.findFragmentByTag("child$index")
         if (select) {
             binding.tabLL.tag = index
