@@ -184,8 +184,8 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding>() {
                 if ("2" == order.orderStatus || "3" == order.orderStatus) {
                     iv.visible()
                     iv.setOnClickListener { view ->
-                        val cm = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-                        cm.setPrimaryClip(
+                        val clipboard = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                        clipboard.setPrimaryClip(
                             ClipData.newPlainText(
                                 "OcrText",
                                 order.logisticsNumber
