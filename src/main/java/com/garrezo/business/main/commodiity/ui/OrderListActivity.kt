@@ -179,11 +179,11 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding>() {
                 }
             )
 
-            holder.getView<TextView>(R.id.atvOrderEMS).let { iv ->
-                iv.invisible()
+            holder.getView<TextView>(R.id.atvOrderEMS).let { emsView ->
+                emsView.invisible()
                 if ("2" == order.orderStatus || "3" == order.orderStatus) {
-                    iv.visible()
-                    iv.setOnClickListener { view ->
+                    emsView.visible()
+                    emsView.setOnClickListener { view ->
                         val clipboard = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                         clipboard.setPrimaryClip(
                             ClipData.newPlainText(
