@@ -22,12 +22,12 @@ class TeacherVM : ViewModel() {
 
     fun fetch() {
         viewModelScope.launch {
-            val it = HomeRepo.homeTeacher(1)
-            specialState.value = getSpecialStatus(it)
+            val response = HomeRepo.homeTeacher(1)
+            specialState.value = getSpecialStatus(response)
             // Otherwise teacherModuleLv keeps its last value; only specialState reflects the
             // failure.
-            if (isSuccessful(it) && hasContent(it)) {
-                teacherModuleLv.value = it.data
+            if (isSuccessful(response) && hasContent(response)) {
+                teacherModuleLv.value = response.data
             }
         }
     }
