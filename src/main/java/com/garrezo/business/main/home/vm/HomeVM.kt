@@ -32,37 +32,37 @@ class HomeVM : ViewModel() {
 
     fun fetchHomePage() {
         viewModelScope.launch {
-            val it = HomeRepo.homePage()
+            val response = HomeRepo.homePage()
             // A code of -105 always maps to OTHER, bypassing getSpecialStatus for that response.
-            if (it.code == -105) {
+            if (response.code == -105) {
                 specialState.value = SpecialStatus.OTHER
             } else {
-                specialState.value = getSpecialStatus(it)
+                specialState.value = getSpecialStatus(response)
             }
 
             // The service list is replaced only on a successful response with content; on failure
             // observers keep the previous list.
-            if (isSuccessful(it) && hasContent(it)) {
-                servicesLv.value = it.data!!.services
+            if (isSuccessful(response) && hasContent(response)) {
+                servicesLv.value = response.data!!.services
             }
         }
     }
 
     fun reportResource(id: String) {
         viewModelScope.launch {
-            val it = HomeRepo.reportResource(id)
-            Log.e("response", it.data.toString())
+            val response = HomeRepo.reportResource(id)
+            Log.e("response", response.data.toString())
         }
     }
 
     fun fetchSuperInfo() {
         viewModelScope.launch {
-            val it = HomeRepo.getSuperInfo()
-            Log.e("response", it.data.toString())
+            val response = HomeRepo.getSuperInfo()
+            Log.e("response", response.data.toString())
             // Failure or missing data posts null rather than keeping old info, so observers must
             // handle a null model.
-            if (isSuccessful(it) && it.data != null) {
-                superModel.value = it.data
+            if (isSuccessful(response) && response.data != null) {
+                superModel.value = response.data
             } else {
                 superModel.value = null
             }
@@ -71,9 +71,9 @@ class HomeVM : ViewModel() {
 
     fun upgradeLevel(level: String, serviceType: String) {
         viewModelScope.launch {
-            val it = HomeRepo.upgradeLevel(level, serviceType)
-            if (isSuccessful(it)) {
-                hasContent(it)
+            val response = HomeRepo.upgradeLevel(level, serviceType)
+            if (isSuccessful(response)) {
+                hasContent(response)
             }
         }
     }
