@@ -55,7 +55,7 @@ class NewsActivity :AppCompatActivity(){
         }
         // SpecialStatus.OTHER opens the login route. Every other state only ends the refresh and
         // shows the state on rootView.
-        investTipsVM.specialState.observe(this@NewsActivity
+        newsVM.specialState.observe(this@NewsActivity
         ) {
             binding.refreshLayout.finishRefresh()
             binding.rootView.presentSpecialState(it)
@@ -70,22 +70,22 @@ class NewsActivity :AppCompatActivity(){
         }
         // LiveData delivers the latest value once the activity is started, so observers registered
         // after this call still receive its result.
-        investTipsVM.refresh()
+        newsVM.refresh()
         binding.refreshLayout.setOnRefreshListener {
-            investTipsVM.refresh()
+            newsVM.refresh()
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            investTipsVM.loadMore()
+            newsVM.loadMore()
         }
         // Runs together with the observer above on each specialState change. This one also ends a
         // pending load-more.
-        investTipsVM.specialState.observe(this@NewsActivity
+        newsVM.specialState.observe(this@NewsActivity
         ) {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             binding.rootView.presentSpecialState(it)
         }
-        investTipsVM.newsListLv.observe(this@NewsActivity
+        newsVM.newsListLv.observe(this@NewsActivity
         ) {
             // Inside NewsActivity, NewsAdapter resolves to the inner class set at line 49, not the
             // top-level one, so the cast matches.
@@ -165,7 +165,7 @@ class NewsActivity :AppCompatActivity(){
      * The ViewModel is scoped to this activity and survives configuration changes. The getter
      * first runs inside onCreate.
      */
-    private val investTipsVM by lazy {
+    private val newsVM by lazy {
         ViewModelProvider(
             this@NewsActivity
         ).get(NewsVM::class.java)

@@ -39,7 +39,7 @@ class NewsEyesCatchActivity : AppCompatActivity() {
      * The view model survives configuration changes, but onCreate still calls refresh each time,
      * so page 1 is fetched again after rotation.
      */
-    private val investTipsVM by lazy { ViewModelProvider(this).get(NewsEyesCatchVM::class.java) }
+    private val newsEyesCatchVM by lazy { ViewModelProvider(this).get(NewsEyesCatchVM::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class NewsEyesCatchActivity : AppCompatActivity() {
         }
         // This observer and the one below both run on every state change. This one only adds the
         // jump to login on OTHER.
-        investTipsVM.specialState.observe(this) {
+        newsEyesCatchVM.specialState.observe(this) {
             binding.refreshLayout.finishRefresh()
             binding.rootView.presentSpecialState(it)
             when (it) {
@@ -71,21 +71,21 @@ class NewsEyesCatchActivity : AppCompatActivity() {
                 else -> Unit
             }
         }
-        investTipsVM.refresh()
+        newsEyesCatchVM.refresh()
         binding.refreshLayout.setOnRefreshListener {
-            investTipsVM.refresh()
+            newsEyesCatchVM.refresh()
         }
         binding.refreshLayout.setOnLoadMoreListener{
-            investTipsVM.loadMore()
+            newsEyesCatchVM.loadMore()
         }
         // Ends both the refresh and load-more indicators, including when the view model returns
         // early at the last page.
-        investTipsVM.specialState.observe(this) {
+        newsEyesCatchVM.specialState.observe(this) {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             binding.rootView.presentSpecialState(it)
         }
-        investTipsVM.newsListLv.observe(this) {
+        newsEyesCatchVM.newsListLv.observe(this) {
             (binding.rv.adapter as NewsAdapter).submitList(it)
         }
 
