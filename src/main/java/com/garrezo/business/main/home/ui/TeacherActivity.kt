@@ -108,21 +108,21 @@ class TeacherActivity : AppCompatActivity() {
             }
         }
         teacherVM.teacherModuleLv.observe(this, Observer {
-            val teasherGruopList = it?.teacher
-            if (teasherGruopList.isNullOrEmpty()) {
+            val teacherGroups = it?.teacher
+            if (teacherGroups.isNullOrEmpty()) {
                 return@Observer
             }
             // ViewPager notifies adapter-change listeners inside setAdapter, so the tabs exist
             // before the selectTab call below.
             binding.viewpager.adapter =
-                TeacherAdapter(supportFragmentManager, 1, teasherGruopList)
+                TeacherAdapter(supportFragmentManager, 1, teacherGroups)
             binding.viewpager.offscreenPageLimit = 1
 
 
             // Clamps the remembered index to the last tab. For example, index 5 with 3 groups
             // selects tab 2. After a refresh, the current tab stays selected.
             selectTab(
-                min(selectedTabIndex ?: 0, teasherGruopList.size - 1),
+                min(selectedTabIndex ?: 0, teacherGroups.size - 1),
                 true,
                 binding.viewpager
             )
@@ -148,11 +148,11 @@ class TeacherActivity : AppCompatActivity() {
         if (selectedIndex == unselectIndex) {
             return
         }
-        val finalView = binding.tabContainer.getChildAt(unselectIndex) ?: return
+        val lastTab = binding.tabContainer.getChildAt(unselectIndex) ?: return
         if (selectedIndex > unselectIndex) {
-            binding.scrollView.smoothScrollBy(finalView.width, 0)
+            binding.scrollView.smoothScrollBy(lastTab.width, 0)
         } else {
-            binding.scrollView.smoothScrollBy(-finalView.width, 0)
+            binding.scrollView.smoothScrollBy(-lastTab.width, 0)
         }
 
         selectTab(selectedIndex, true, viewPager)
@@ -167,9 +167,9 @@ class TeacherActivity : AppCompatActivity() {
         if (index < 0) {
             return
         }
-        val finalView = binding.tabContainer.getChildAt(index) ?: return
-        val titleTv = finalView.findViewById<TextView>(R.id.title)
-        val indicator = finalView.findViewById<View>(R.id.indicator)
+        val tab = binding.tabContainer.getChildAt(index) ?: return
+        val titleTv = tab.findViewById<TextView>(R.id.title)
+        val indicator = tab.findViewById<View>(R.id.indicator)
         if (selected) {
             binding.tabContainer.tag = index
             titleTv.paint.isFakeBoldText = true
