@@ -77,9 +77,9 @@ abstract class BaseSortStrategy: RateSortStrategy {
         }
         // An unknown tag uses cur_price itself as the base, so the ratio comes out as 0.00%.
         val preClose = when(getSortTag()) {
-            "近一年" -> optionModel?.stock_status?.y_close ?: 0f
-            "近一月" -> optionModel?.stock_status?.m_close ?: 0f
-            "近一周" -> optionModel?.stock_status?.w_close ?: 0f
+            RateSortHelper.RECENT_YEAR -> optionModel?.stock_status?.y_close ?: 0f
+            RateSortHelper.RECENT_MONTH -> optionModel?.stock_status?.m_close ?: 0f
+            RateSortHelper.RECENT_WEEK -> optionModel?.stock_status?.w_close ?: 0f
             else -> optionModel?.cur_price?.toFloat() ?: 0f
         }
         return preClose

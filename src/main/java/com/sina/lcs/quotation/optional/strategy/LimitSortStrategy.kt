@@ -18,7 +18,7 @@ class LimitSortStrategy(val context: Context)
     : RateSortStrategy {
     override fun onSort(priceView: TextView, limitView: TextView, rateView: TextView, model: MOptionalModel) {
         // The tag labels which value the rate column currently shows.
-        rateView.tag = "涨跌额"
+        rateView.tag = RateSortHelper.CLOSE_RADE
         try {
             var rate = model.drift_date
             if (!TextUtils.isEmpty(rate)) {

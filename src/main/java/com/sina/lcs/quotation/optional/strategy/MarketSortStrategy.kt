@@ -18,7 +18,7 @@ import com.pelrezo.framework.util.StringUtil
  */
 class MarketSortStrategy(val context: Context) : RateSortStrategy {
     override fun onSort(priceView: TextView, limitView: TextView, rateView: TextView, model: MOptionalModel) {
-        rateView.tag = "总市值"
+        rateView.tag = RateSortHelper.ALL_DATA
         val resources = context.resources
         try {
             val marketValue = model.all_rate

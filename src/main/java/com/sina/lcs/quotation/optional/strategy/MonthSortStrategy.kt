@@ -19,6 +19,6 @@ class MonthSortStrategy(context: Context):BaseSortStrategy() {
     }
 
     override fun getSortTag(): String {
-        return "近一月"
+        return RateSortHelper.RECENT_MONTH
     }
 }
