@@ -47,9 +47,9 @@ abstract class BaseSortStrategy: RateSortStrategy {
                 limitView.setText(model.drift_date)
                 val prePrice = getPrePrice()
                 RateSortHelper.setRateBackGround(cur_price,prePrice,rateView)
-                val flostDrat = model.drift_rate?.toFloat() ?: 0f
-                QuoteUtil.setStockColor(limitView, flostDrat)
-                QuoteUtil.setStockColor(priceView, flostDrat)
+                val driftRate = model.drift_rate?.toFloat() ?: 0f
+                QuoteUtil.setStockColor(limitView, driftRate)
+                QuoteUtil.setStockColor(priceView, driftRate)
 
             } else {
                 RateSortHelper.setGrayDrawable(rateView)
@@ -89,8 +89,8 @@ abstract class BaseSortStrategy: RateSortStrategy {
         if(optionModel?.stock_status == null) {
             return "--"
         }
-        val _prePrice = getPrePrice()
-        if(_prePrice == 0f){
+        val prePrice = getPrePrice()
+        if(prePrice == 0f){
             return "--"
         }
         val curr_price = optionModel?.cur_price
@@ -101,7 +101,7 @@ abstract class BaseSortStrategy: RateSortStrategy {
             // For example, 11 against a base of 10 gives 0.1, shown as "+10.00%". Negative values
             // carry their own minus sign from format. A price that does not parse ends in the
             // catch and shows "--".
-            val value = (curr_price!!.toFloat() - _prePrice) / _prePrice
+            val value = (curr_price!!.toFloat() - prePrice) / prePrice
             return if (value > 0) "+${String.format("%.2f", value * 100)}%" else "${String.format("%.2f", value * 100)}%"
         } catch (e:Exception) {
             return "--"

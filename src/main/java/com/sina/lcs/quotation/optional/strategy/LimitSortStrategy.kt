@@ -22,16 +22,16 @@ class LimitSortStrategy(val context: Context)
         try {
             var rate = model.drift_date
             if (!TextUtils.isEmpty(rate)) {
-                val flostRate = model.drift_date?.toFloat() ?: 0f
+                val changeAmount = model.drift_date?.toFloat() ?: 0f
                 var curPrice = model.cur_price
                 // The sign of drift_date picks the badge colour: red above zero, green below zero,
                 // gray at zero.
-                if (flostRate > 0) {
+                if (changeAmount > 0) {
                     rateView.background = ContextCompat.getDrawable(context, R.drawable.quote_circle_stock_red_btn)
                     // Only positive amounts get a "+" added to the raw string. Negative strings
                     // already carry their minus.
                     rate = "+$rate"
-                } else if (flostRate < 0) {
+                } else if (changeAmount < 0) {
                     rateView.background = ContextCompat.getDrawable(context, R.drawable.quote_circle_stock_green_btn)
                 } else {
                     // The empty price is replaced with "--" only in the zero-change branch.

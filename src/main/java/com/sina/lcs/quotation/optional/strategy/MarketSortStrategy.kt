@@ -25,7 +25,7 @@ class MarketSortStrategy(val context: Context) : RateSortStrategy {
             if (!TextUtils.isEmpty(marketValue)) {
                 // A null or non-numeric drift_rate throws here, and the catch then shows
                 // placeholders.
-                val flostRate = model.drift_rate!!.toFloat()
+                val driftRate = model.drift_rate!!.toFloat()
                 var curPrice = model.cur_price
                 // Only the exact string "0.0" is treated as a missing market value. The price is
                 // shown as received, even when it is empty.
@@ -34,9 +34,9 @@ class MarketSortStrategy(val context: Context) : RateSortStrategy {
                     rateView.background = ContextCompat.getDrawable(context, R.drawable.quote_circle_stock_gray_btn)
                     priceView.text = curPrice
                 } else {
-                    if (flostRate > 0) {
+                    if (driftRate > 0) {
                         rateView.background = ContextCompat.getDrawable(context, R.drawable.quote_circle_stock_red_btn)
-                    } else if (flostRate < 0) {
+                    } else if (driftRate < 0) {
                         rateView.background = ContextCompat.getDrawable(context, R.drawable.quote_circle_stock_green_btn)
                     } else {
                         if (StringUtil.isEmpty(curPrice)) curPrice = "--"

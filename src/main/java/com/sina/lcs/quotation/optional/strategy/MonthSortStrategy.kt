@@ -10,11 +10,11 @@ class MonthSortStrategy(context: Context):BaseSortStrategy() {
         // value.
         if(!TextUtils.isEmpty(optionModel?.cur_price) && optionModel?.cur_price != "null" && optionModel?.stock_status != null &&
                 (optionModel?.stock_status?.m_close ?: 0f) > 0) {
-            val cp = optionModel?.cur_price?.toFloat() ?: 0f
-            val pp = optionModel?.stock_status?.m_close ?: 0f
+            val curPrice = optionModel?.cur_price?.toFloat() ?: 0f
+            val mClose = optionModel?.stock_status?.m_close ?: 0f
 
             // This stores a fraction, not a percent. For example, 11 against 10 gives "0.1".
-            optionModel?.monthRate = ((cp-pp)/pp).toString()
+            optionModel?.monthRate = ((curPrice-mClose)/mClose).toString()
         }
     }
 

@@ -13,9 +13,9 @@ class YearSortStrategy(val context: Context) : BaseSortStrategy() {
         // left unchanged.
         if (!TextUtils.isEmpty(optionModel?.cur_price) && optionModel?.cur_price != "null" && optionModel?.stock_status != null && (optionModel?.stock_status?.y_close?:0f) > 0) {
             val curPrice = optionModel?.cur_price!!.toFloat()
-            val wClose = optionModel?.stock_status?.y_close ?: 0f
+            val yClose = optionModel?.stock_status?.y_close ?: 0f
             // This is a fraction: price 9, y_close 10 gives "-0.1".
-            optionModel?.yearRate = ((curPrice - wClose) / wClose).toString()
+            optionModel?.yearRate = ((curPrice - yClose) / yClose).toString()
         }
     }
 
