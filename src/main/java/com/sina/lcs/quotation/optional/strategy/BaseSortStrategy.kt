@@ -76,13 +76,12 @@ abstract class BaseSortStrategy: RateSortStrategy {
             return 0f
         }
         // An unknown tag uses cur_price itself as the base, so the ratio comes out as 0.00%.
-        val preClose = when(getSortTag()) {
+        return when(getSortTag()) {
             RateSortHelper.RECENT_YEAR -> optionModel?.stock_status?.y_close ?: 0f
             RateSortHelper.RECENT_MONTH -> optionModel?.stock_status?.m_close ?: 0f
             RateSortHelper.RECENT_WEEK -> optionModel?.stock_status?.w_close ?: 0f
             else -> optionModel?.cur_price?.toFloat() ?: 0f
         }
-        return preClose
     }
     abstract fun getSortTag():String
     private fun getStockRadio():String{
