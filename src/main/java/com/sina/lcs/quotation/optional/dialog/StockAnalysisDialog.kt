@@ -201,9 +201,9 @@ class StockAnalysisDialog : DialogFragment() {
         private const val ARG_INFORMATION_DATA : String = "arg_information_data"
 
         @JvmStatic
-        fun newInstance(param1 : NStockInformationModel): StockAnalysisDialog {
+        fun newInstance(informationModel : NStockInformationModel): StockAnalysisDialog {
             val args = Bundle()
-            args.putSerializable(ARG_INFORMATION_DATA, param1)
+            args.putSerializable(ARG_INFORMATION_DATA, informationModel)
             val fragment = StockAnalysisDialog()
             fragment.arguments = args
             return fragment

@@ -27,11 +27,11 @@ class MyStockTitleView(context: Context) : LinearLayout(context) {
 
     init {
         //加载布局
-        val inflater = LayoutInflater.from(context).inflate(R.layout.lcs_quotation_my_stock_title_item, this, false)
+        val itemView = LayoutInflater.from(context).inflate(R.layout.lcs_quotation_my_stock_title_item, this, false)
         // Inflated without attaching so it can be added here with MATCH_PARENT in both directions.
-        addView(inflater, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(itemView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         //设置点击事件
-        inflater.setOnClickListener { view ->
+        itemView.setOnClickListener { view ->
             changeState()
             // changeState runs first, so the callback and the report both get the state after this
             // click.
