@@ -470,12 +470,12 @@ public class MyStockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
 
                 String title = view.getMTitle();
-                MCommonStockInfo f = model.stockInfo;
+                MCommonStockInfo stockInfo = model.stockInfo;
 
                 if (TextUtils.equals(title, "最新")) {
-                    if (f.getDyna() != null) {
-                        double current = GlobalCommonStockCache.getInstance().getLastPrice(f);
-                        double preClose = GlobalCommonStockCache.getInstance().getPrePrice(f);
+                    if (stockInfo.getDyna() != null) {
+                        double current = GlobalCommonStockCache.getInstance().getLastPrice(stockInfo);
+                        double preClose = GlobalCommonStockCache.getInstance().getPrePrice(stockInfo);
                         double equal = current - preClose;
                         // Rise, fall and flat colours follow the sign of last price minus previous
                         // price. The same sign drives the model's background flag: 1, -1 or 0.
@@ -490,65 +490,65 @@ public class MyStockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         data = String.valueOf(QuoteUtil.scale(current, 2));
                     }
                 } else if (TextUtils.equals(title, "涨幅")) {
-                    if (f.getDyna() != null) {
-                        double current = GlobalCommonStockCache.getInstance().getLastPrice(f);
-                        double preClose = GlobalCommonStockCache.getInstance().getPrePrice(f);
+                    if (stockInfo.getDyna() != null) {
+                        double current = GlobalCommonStockCache.getInstance().getLastPrice(stockInfo);
+                        double preClose = GlobalCommonStockCache.getInstance().getPrePrice(stockInfo);
                         double equal = current - preClose;
                         itemColor = 0.0 < equal ? rise_color : equal < 0.0 ? down_color : equal_color;
 
-                        data = GlobalCommonStockCache.getInstance().getUDR(f);
+                        data = GlobalCommonStockCache.getInstance().getUDR(stockInfo);
                     }
                 } else if (TextUtils.equals(title, "涨跌")) {
-                    if (f.getDyna() != null) {
-                        double current = GlobalCommonStockCache.getInstance().getLastPrice(f);
-                        double preClose = GlobalCommonStockCache.getInstance().getPrePrice(f);
+                    if (stockInfo.getDyna() != null) {
+                        double current = GlobalCommonStockCache.getInstance().getLastPrice(stockInfo);
+                        double preClose = GlobalCommonStockCache.getInstance().getPrePrice(stockInfo);
                         double equal = current - preClose;
                         itemColor = 0.0 < equal ? rise_color : equal < 0.0 ? down_color : equal_color;
 
-                        data = GlobalCommonStockCache.getInstance().getUD(f);
+                        data = GlobalCommonStockCache.getInstance().getUD(stockInfo);
                     }
                 } else if (TextUtils.equals(title, "总手")) {
-                    if (f.getDyna() != null) {
+                    if (stockInfo.getDyna() != null) {
                         // Volume is divided by 100 before formatting.
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getVolume() / 100, 0, false);
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getVolume() / 100, 0, false);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "金额")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getAmount(), 0, false);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getAmount(), 0, false);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "量比")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getRatio(), false, 0);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getRatio(), false, 0);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "振幅")) {
-                    if (f.getDyna() != null) {
+                    if (stockInfo.getDyna() != null) {
                         // Ratio fields are multiplied by 100 before formatting.
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getsA() * 100, false, 3);
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getsA() * 100, false, 3);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "换手")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getTurnoverRate() * 100, false, 3);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getTurnoverRate() * 100, false, 3);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "现手")) {
-                    if (f.getDyna() != null) {
-                        TickProto.TypeOrderDirection orderDirection = f.getDyna().getOrderDirection();
+                    if (stockInfo.getDyna() != null) {
+                        TickProto.TypeOrderDirection orderDirection = stockInfo.getDyna().getOrderDirection();
                         // A missing direction counts as type 3, which gives the flat colour. Type
                         // 1 gives the fall colour and type 2 the rise colour.
                         int type = 3;
                         if (orderDirection != null) {
                             type = orderDirection.getNumber();
                         }
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getLastTradeVol() / 100, false, 2);
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getLastTradeVol() / 100, false, 2);
                         if (type == 1) {
                             itemColor = down_color;
                         } else if (type == 2) {
@@ -562,8 +562,8 @@ public class MyStockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Here prePrice holds the open price and openPrice holds the previous price,
                     // so the colour compares the open against the previous price. Unlike most
                     // other columns, this row does not require getDyna().
-                    double prePrice = f.getOpenPrice();
-                    double openPrice = GlobalCommonStockCache.getInstance().getPrePrice(f);
+                    double prePrice = stockInfo.getOpenPrice();
+                    double openPrice = GlobalCommonStockCache.getInstance().getPrePrice(stockInfo);
                     DataHelper.setFormatBigNum(tempTextView, prePrice, false, 0);
                     if (openPrice < prePrice) {
                         itemColor = rise_color;
@@ -574,15 +574,15 @@ public class MyStockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     data = (String) tempTextView.getText();
                 } else if (TextUtils.equals(title, "昨收")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, GlobalCommonStockCache.getInstance().getPreClosePrice(f.getReqParamMarket(), f.getReqParamInstrument()), false, 2);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, GlobalCommonStockCache.getInstance().getPreClosePrice(stockInfo.getReqParamMarket(), stockInfo.getReqParamInstrument()), false, 2);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "最高")) {
-                    if (f.getDyna() != null) {
-                        double high = f.getDyna().getHighestPrice();
-                        double openPrice = GlobalCommonStockCache.getInstance().getPrePrice(f);
+                    if (stockInfo.getDyna() != null) {
+                        double high = stockInfo.getDyna().getHighestPrice();
+                        double openPrice = GlobalCommonStockCache.getInstance().getPrePrice(stockInfo);
                         DataHelper.setFormatBigNum(tempTextView, high, false, 0);
                         if (openPrice < high) {
                             itemColor = rise_color;
@@ -594,9 +594,9 @@ public class MyStockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "最低")) {
-                    if (f.getDyna() != null) {
-                        double low = f.getDyna().getLowestPrice();
-                        double openPrice = GlobalCommonStockCache.getInstance().getPrePrice(f);
+                    if (stockInfo.getDyna() != null) {
+                        double low = stockInfo.getDyna().getLowestPrice();
+                        double openPrice = GlobalCommonStockCache.getInstance().getPrePrice(stockInfo);
                         DataHelper.setFormatBigNum(tempTextView, low, false, 0);
                         if (openPrice < low) {
                             itemColor = rise_color;
@@ -608,16 +608,16 @@ public class MyStockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "委比")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getCommittee() * 100, false, 3);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getCommittee() * 100, false, 3);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
 
                 } else if (TextUtils.equals(title, "近一周涨幅")) {
-                    if (f != null) {
+                    if (stockInfo != null) {
                         double price = model.stockInfo.getPriceDay5();
-                        double equal = GlobalCommonStockCache.getInstance().getLastPrice(f);
+                        double equal = GlobalCommonStockCache.getInstance().getLastPrice(stockInfo);
                         // The change is measured against the reference price, and a reference of 0
                         // gives 0 with the flat colour. For example, a reference of 10 and a last
                         // price of 11 gives 0.1, shown as 10.
@@ -627,47 +627,47 @@ public class MyStockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title.toLowerCase(), "近一月涨幅")) {
-                    if (f != null) {
+                    if (stockInfo != null) {
                         double price = model.stockInfo.getPriceDay20();
-                        double equal = GlobalCommonStockCache.getInstance().getLastPrice(f);
+                        double equal = GlobalCommonStockCache.getInstance().getLastPrice(stockInfo);
                         double increase = (price == 0 ? 0 : ((equal - price) / price));
                         DataHelper.setFormatBigNum(tempTextView, increase * 100, false, 3);
                         itemColor = 0.0 < increase ? rise_color : increase < 0.0 ? down_color : equal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "近一年涨幅")) {
-                    if (f != null) {
+                    if (stockInfo != null) {
                         double price = model.stockInfo.getPriceYear();
-                        double equal = GlobalCommonStockCache.getInstance().getLastPrice(f);
+                        double equal = GlobalCommonStockCache.getInstance().getLastPrice(stockInfo);
                         double increase = (price == 0 ? 0 : ((equal - price) / price));
                         DataHelper.setFormatBigNum(tempTextView, increase * 100, false, 3);
                         itemColor = 0.0 < increase ? rise_color : increase < 0.0 ? down_color : equal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "3分钟涨幅")) {
-                    if (f.getDyna() != null) {
-                        double three = f.getDyna().getThreeMinsUpdown();
+                    if (stockInfo.getDyna() != null) {
+                        double three = stockInfo.getDyna().getThreeMinsUpdown();
                         DataHelper.setFormatBigNum(tempTextView, three * 100, false, 3);
                         itemColor = 0.0 < three ? rise_color : three < 0.0 ? down_color : equal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "5分钟涨幅")) {
-                    if (f.getDyna() != null) {
-                        double five = f.getDyna().getFiveMinsUpdown();
+                    if (stockInfo.getDyna() != null) {
+                        double five = stockInfo.getDyna().getFiveMinsUpdown();
                         DataHelper.setFormatBigNum(tempTextView, five * 100, false, 3);
                         itemColor = 0.0 < five ? rise_color : five < 0.0 ? down_color : equal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "均价")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getAveragePrice(), false, 0);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getAveragePrice(), false, 0);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "买价")) {
-                    if (f.getDyna() != null) {
-                        double high = f.getDyna().getBidPrice();
-                        double openPrice = GlobalCommonStockCache.getInstance().getPrePrice(f);
+                    if (stockInfo.getDyna() != null) {
+                        double high = stockInfo.getDyna().getBidPrice();
+                        double openPrice = GlobalCommonStockCache.getInstance().getPrePrice(stockInfo);
                         DataHelper.setFormatBigNum(tempTextView, high, false, 0);
                         if (openPrice < high) {
                             itemColor = rise_color;
@@ -679,9 +679,9 @@ public class MyStockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "卖价")) {
-                    if (f.getDyna() != null) {
-                        double high = f.getDyna().getAskPrice();
-                        double openPrice = GlobalCommonStockCache.getInstance().getPrePrice(f);
+                    if (stockInfo.getDyna() != null) {
+                        double high = stockInfo.getDyna().getAskPrice();
+                        double openPrice = GlobalCommonStockCache.getInstance().getPrePrice(stockInfo);
                         DataHelper.setFormatBigNum(tempTextView, high, false, 0);
                         if (openPrice < high) {
                             itemColor = rise_color;
@@ -693,14 +693,14 @@ public class MyStockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "买一量")) {
-                    if (f.getDyna() != null && f.getDyna().getBuyVolume() != null && f.getDyna().getBuyVolume().size() != 0) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getBuyVolume().get(0), false, 2);
+                    if (stockInfo.getDyna() != null && stockInfo.getDyna().getBuyVolume() != null && stockInfo.getDyna().getBuyVolume().size() != 0) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getBuyVolume().get(0), false, 2);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "卖一量")) {
-                    if (f.getDyna() != null && f.getDyna().getSellVolume() != null && f.getDyna().getSellVolume().size() != 0) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getSellVolume().get(0), false, 2);
+                    if (stockInfo.getDyna() != null && stockInfo.getDyna().getSellVolume() != null && stockInfo.getDyna().getSellVolume().size() != 0) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getSellVolume().get(0), false, 2);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
@@ -708,105 +708,105 @@ public class MyStockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else if (TextUtils.equals(title, "外盘")) {
                     // This column and the next always use the rise and fall colours respectively,
                     // whatever their value.
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getwP(), false, 2);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getwP(), false, 2);
                         itemColor = rise_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "内盘")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getnP(), false, 2);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getnP(), false, 2);
                         itemColor = down_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "流通股本(万股)")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getCirStock(), false, 2);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getCirStock(), false, 2);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "总股本(万股)")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getTotStock(), false, 2);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getTotStock(), false, 2);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "流通市值")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getCirVal(), false, 2);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getCirVal(), false, 2);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "总市值")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getTotVal(), false, 2);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getTotVal(), false, 2);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "涨停价")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getLimitUp(), false, 0);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getLimitUp(), false, 0);
                         itemColor = rise_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "跌停价")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getLimitDown(), false, 0);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getLimitDown(), false, 0);
                         itemColor = down_color;
                         data = (String) tempTextView.getText();
                     }
 
                 } else if (TextUtils.equals(title, "盘前收盘价")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getNextDayPreClosePrice(), false, 0);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getNextDayPreClosePrice(), false, 0);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "盘后成交量")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getAfterTradeVolume(), false, 2);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getAfterTradeVolume(), false, 2);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "盘后成交额")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getAfterTradeAmount(), false, 0);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getAfterTradeAmount(), false, 0);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "52周最高")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getWk52High(), false, 0);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getWk52High(), false, 0);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "52周最低")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getWk52Low(), false, 0);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getWk52Low(), false, 0);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "市盈率(动)")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getpERatio(), false, 0);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getpERatio(), false, 0);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "市盈率(TTM)")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getTtm(), false, 0);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getTtm(), false, 0);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "市盈率(静)")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getpES(), false, 0);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getpES(), false, 0);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
                 } else if (TextUtils.equals(title, "市净率")) {
-                    if (f.getDyna() != null) {
-                        DataHelper.setFormatBigNum(tempTextView, f.getDyna().getnAV(), false, 0);
+                    if (stockInfo.getDyna() != null) {
+                        DataHelper.setFormatBigNum(tempTextView, stockInfo.getDyna().getnAV(), false, 0);
                         itemColor = normal_color;
                         data = (String) tempTextView.getText();
                     }
