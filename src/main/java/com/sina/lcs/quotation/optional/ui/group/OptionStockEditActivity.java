@@ -430,7 +430,7 @@ public class OptionStockEditActivity extends BaseActivity implements View.OnClic
      * Drops the first two characters of a non-empty string, e.g. "ab1234" becomes "1234". A null
      * or empty string is returned as it is.
      */
-    private String gettwo(String s) {
+    private String dropFirstTwoChars(String s) {
         if (!TextUtils.isEmpty(s))
             return s.substring(2);
         return s;
@@ -661,7 +661,7 @@ public class OptionStockEditActivity extends BaseActivity implements View.OnClic
             if (3 == model.type) {
                 holder.tv_symbol_code.setText(symbol_code);
             } else {
-                holder.tv_symbol_code.setText(gettwo(symbol_code));
+                holder.tv_symbol_code.setText(dropFirstTwoChars(symbol_code));
             }
 
             holder.tv_symbol_name.setText(symbol_name);
