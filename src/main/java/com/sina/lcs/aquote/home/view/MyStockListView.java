@@ -34,7 +34,7 @@ public interface MyStockListView extends IView {
 
     void refreshStatus(ResponseStockStauts responseStockStauts);
 
-    void updateStockInfo(String stockCode, String reserve, MCommonStockInfo commonStockInfo);
+    void updateStockInfo(String market, String instrument, MCommonStockInfo commonStockInfo);
 
     void showCustomToast(String title, boolean autoCancel);
 

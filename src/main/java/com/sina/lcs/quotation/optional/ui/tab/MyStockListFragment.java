@@ -614,7 +614,7 @@ public class MyStockListFragment extends BaseStockFragment<NewMyStockListPresent
     }
 
     @Override
-    public void updateStockInfo(String symbol, String type, MCommonStockInfo info) {
+    public void updateStockInfo(String market, String instrument, MCommonStockInfo info) {
     }
 
     @Override

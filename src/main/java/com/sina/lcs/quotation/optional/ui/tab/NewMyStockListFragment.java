@@ -1122,9 +1122,9 @@ public class NewMyStockListFragment extends NewBaseStockFragment<NewMyStockListP
     }
 
     @Override
-    public void updateStockInfo(String symbol, String status, MCommonStockInfo info) {
+    public void updateStockInfo(String market, String instrument, MCommonStockInfo info) {
         if (adapter != null) {
-            adapter.updateStockInfo(symbol, status, info);
+            adapter.updateStockInfo(market, instrument, info);
         }
     }
 

@@ -650,7 +650,7 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
             // already subscribed them.
             if (isVisible()) {
                 unSubscribeQuote();
-                sunScribeQuote();
+                subscribeQuote();
             }
         }
     }
@@ -670,7 +670,7 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
             e.printStackTrace();
         }
         showData(stocks);
-        sunScribeQuote();
+        subscribeQuote();
 
     }
 
@@ -695,10 +695,10 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
         observers.clear();
         if (sourceDatas != null) {
             for (int i = 0; i < sourceDatas.size(); i++) {
-                MOptionalModel comment = sourceDatas.get(i);
-                if (comment != null && !TextUtils.isEmpty(comment.market) && !TextUtils.isEmpty(comment.instrument)) {
+                MOptionalModel stock = sourceDatas.get(i);
+                if (stock != null && !TextUtils.isEmpty(stock.market) && !TextUtils.isEmpty(stock.instrument)) {
                     QuotationApi quotationApi = QuotationApi.getInstance();
-                    quotationApi.unsubscribeDyna(comment.market, comment.instrument);
+                    quotationApi.unsubscribeDyna(stock.market, stock.instrument);
                 }
 
             }
@@ -706,9 +706,9 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
 
     }
 
-    private void updateStockData(String market, String symbol, MCommonStockInfo mStockInfo) {
+    private void updateStockData(String market, String instrument, MCommonStockInfo mStockInfo) {
         if (isVisible()) {
-            mView.updateStockInfo(market, symbol, mStockInfo);
+            mView.updateStockInfo(market, instrument, mStockInfo);
         }
     }
 
@@ -718,15 +718,15 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
         }
     }
 
-    private void sunScribeQuote() {
+    private void subscribeQuote() {
 
         if (sourceDatas != null) {
             for (int i = 0; i < sourceDatas.size(); i++) {
-                final MOptionalModel comment = sourceDatas.get(i);
-                if (comment == null || TextUtils.isEmpty(comment.market) || TextUtils.isEmpty(comment.instrument)) {
+                final MOptionalModel stock = sourceDatas.get(i);
+                if (stock == null || TextUtils.isEmpty(stock.market) || TextUtils.isEmpty(stock.instrument)) {
                     continue;
                 }
-                String stockKey = getStockKey(comment.market, comment.instrument);
+                String stockKey = getStockKey(stock.market, stock.instrument);
                 // Only one observer is kept per market and instrument key. An existing one is
                 // reused, but it is still passed to addObservable on every call.
                 if (!observers.containsKey(stockKey) || observers.get(stockKey) == null) {
@@ -734,12 +734,12 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
                     // The observer writes quotes into the sourceDatas entry, not the one in
                     // stocks. It forwards an update only while its key is still in observers, so
                     // pushes that arrive after unSubscribeQuote cleared the map are dropped.
-                    GlobalCommonStockCache.CommonStockInfoObserver observer = new GlobalCommonStockCache.CommonStockInfoObserver(comment.market, comment.instrument) {
+                    GlobalCommonStockCache.CommonStockInfoObserver observer = new GlobalCommonStockCache.CommonStockInfoObserver(stock.market, stock.instrument) {
                         @Override
                         public boolean update(String market, String symbol, MCommonStockInfo mStockInfo) {
                             String key = getStockKey(market, symbol);
                             if (observers.containsKey(key)) {
-                                comment.stockInfo = mStockInfo;
+                                stock.stockInfo = mStockInfo;
                                 updateStockData(market, symbol, mStockInfo);
                             }
                             return true;
@@ -753,9 +753,9 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
                 QuotationApi quotationApi = QuotationApi.getInstance();
                 // The snapshot returned here is applied at once, so rows show a price before the
                 // first push arrives.
-                MCommonStockInfo mStockInfo = quotationApi.subscribeDyna(comment.market, comment.instrument, true);
-                comment.stockInfo = mStockInfo;
-                updateStockData(comment.market, comment.instrument, mStockInfo);
+                MCommonStockInfo mStockInfo = quotationApi.subscribeDyna(stock.market, stock.instrument, true);
+                stock.stockInfo = mStockInfo;
+                updateStockData(stock.market, stock.instrument, mStockInfo);
             }
         }
 
@@ -777,7 +777,7 @@ public class NewMyStockListPresenter extends FragmentPresenter<IModel, MyStockLi
         super.onResume();
         // Quotes are subscribed while the screen is resumed and released in onPause, so these two
         // calls must stay paired.
-        sunScribeQuote();
+        subscribeQuote();
     }
 
     @Override
