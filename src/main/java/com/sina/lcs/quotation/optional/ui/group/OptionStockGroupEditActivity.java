@@ -252,15 +252,15 @@ public class OptionStockGroupEditActivity extends BaseActivity implements View.O
 				if (map != null && !map.isEmpty()) {
 					Set<String> set = map.keySet();
 					Iterator<String> it = set.iterator();
-					StringBuilder temp = new StringBuilder();
+					StringBuilder groupIdsBuilder = new StringBuilder();
 					while (it.hasNext()) {
-						temp.append(it.next());
-						temp.append(",");
+						groupIdsBuilder.append(it.next());
+						groupIdsBuilder.append(",");
 					}
 
 					// The map is non-empty here, so the trailing comma is always present. For
 					// example, ids 12 and 34 build "12,34," and become "12,34".
-					String group_ids = temp.toString().substring(0, temp.toString().length() - 1);
+					String group_ids = groupIdsBuilder.toString().substring(0, groupIdsBuilder.toString().length() - 1);
 
 					deleteStockGroup(group_ids);
 				}
@@ -333,15 +333,15 @@ public class OptionStockGroupEditActivity extends BaseActivity implements View.O
 			return;
 		}
 
-		StringBuilder temp = new StringBuilder();
+		StringBuilder groupIdsBuilder = new StringBuilder();
 		for (MGroupModel groupModel : groupList) {
-			temp.append(groupModel.group_id);
-			temp.append(",");
+			groupIdsBuilder.append(groupModel.group_id);
+			groupIdsBuilder.append(",");
 		}
 
 		// The empty check above guarantees at least one trailing comma to strip. The ids are sent
 		// in the current list order, which is the new sort order.
-		String group_ids = temp.toString().substring(0, temp.toString().length() - 1);
+		String group_ids = groupIdsBuilder.toString().substring(0, groupIdsBuilder.toString().length() - 1);
 
 		Disposable disposable = IMOptStockImpl.getOptionStockController().syncStockGroupList(group_ids).subscribe(new ConsumerResult<List<MGroupModel>>() {
 			@Override public void accept(List<MGroupModel> list) {

@@ -179,12 +179,12 @@ class StrategyStockFragment : Fragment() {
         var position = 0
         for (model in data) {
             position++
-            val tempList = model.pool ?: continue
-            for (item in tempList) {
-                val temp = MOptionalModel()
-                temp.symbol = item.symbol
-                temp.stockType = 1
-                mOptionalModels.add(temp)
+            val pool = model.pool ?: continue
+            for (item in pool) {
+                val stock = MOptionalModel()
+                stock.symbol = item.symbol
+                stock.stockType = 1
+                mOptionalModels.add(stock)
                 mapSymbols[item.symbol] = position
             }
         }
