@@ -54,27 +54,27 @@ class OptionGroupMoveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // While flag is true, binding the row whose id equals groupId both checks it and
             // records it as the selection, without touching isselect.
             if (TextUtils.equals(groupId, mGroupList[position].group_id) && flag) {
-                setSeletct(mGroupList[position])
-                holder.tvchecked.isChecked = true
+                setSelect(mGroupList[position])
+                holder.tvChecked.isChecked = true
             } else if (TextUtils.equals(groupId, "-1") && TextUtils.equals("我的自选", mGroupList[position].group_name) && flag) {
                 // Group id "-1" preselects the default group
                 mFromId = mGroupList[position].group_id
-                holder.tvchecked.isChecked = true
-                setSeletct(mGroupList[position])
+                holder.tvChecked.isChecked = true
+                setSelect(mGroupList[position])
             } else {
-                holder.tvchecked.isChecked = mGroupList[position].isselect
+                holder.tvChecked.isChecked = mGroupList[position].isselect
             }
-            holder.tvchecked.setOnClickListener {
+            holder.tvChecked.setOnClickListener {
                 // Once the user clicks, preselection stops and only isselect decides the checked
                 // state on every later bind.
                 flag = false
                 // Clearing every model first keeps at most one row checked after the rebind.
-                for (i in mGroupList) {
-                    i.isselect = false
+                for (group in mGroupList) {
+                    group.isselect = false
                 }
                 mGroupList[position].isselect = true
                 notifyDataSetChanged()
-                setSeletct(mGroupList[position])
+                setSelect(mGroupList[position])
 
                 LcsReporter.reportClick(LcsEvent()
                         .eventName("自选-自选股管理-修改至分组弹窗-复选框点击")
@@ -84,7 +84,7 @@ class OptionGroupMoveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    fun setSeletct(model: MGroupModel) {
+    fun setSelect(model: MGroupModel) {
         mGroupModel = model
     }
 
@@ -97,11 +97,11 @@ class OptionGroupMoveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvGroupName: TextView
-        var tvchecked: CheckedTextView
+        var tvChecked: CheckedTextView
 
         init {
             tvGroupName = itemView.findViewById(R.id.tv_group_name)
-            tvchecked = itemView.findViewById(R.id.tv_checked)
+            tvChecked = itemView.findViewById(R.id.tv_checked)
         }
     }
 }
