@@ -25,95 +25,95 @@ public class StockSortFactory {
      * instance, so callers share no state.
      */
     public static Comparator<MOptionalModel> getComparator(String sortString) {
-        Comparator<MOptionalModel> comparable;
+        Comparator<MOptionalModel> comparator;
 
         // The default branch below also uses the latest-price comparator, so "最新", null and any
         // unmatched title all sort the same way.
         if ("最新".equals(sortString)) {
-            comparable = new ZuiXinStockComparable();
+            comparator = new ZuiXinStockComparable();
         } else if ("涨幅".equals(sortString)) {
-            comparable = new ZhangFuStockComparable();
+            comparator = new ZhangFuStockComparable();
         } else if ("涨跌".equals(sortString)) {
-            comparable = new ZhangDieStockComparable();
+            comparator = new ZhangDieStockComparable();
         } else if ("总手".equals(sortString)) {
-            comparable = new ZongShouStockComparable();
+            comparator = new ZongShouStockComparable();
         } else if ("金额".equals(sortString)) {
-            comparable = new JinEStockComparable();
+            comparator = new JinEStockComparable();
         } else if ("量比".equals(sortString)) {
-            comparable = new LiangBiStockComparable();
+            comparator = new LiangBiStockComparable();
         } else if ("振幅".equals(sortString)) {
-            comparable = new ZhenFuStockComparable();
+            comparator = new ZhenFuStockComparable();
         } else if ("换手".equals(sortString)) {
-            comparable = new HuanShouStockComparable();
+            comparator = new HuanShouStockComparable();
         } else if ("现手".equals(sortString)) {
-            comparable = new XianShouStockComparable();
+            comparator = new XianShouStockComparable();
         } else if ("开盘".equals(sortString)) {
-            comparable = new KaiPanStockComparable();
+            comparator = new KaiPanStockComparable();
         } else if ("最高".equals(sortString)) {
-            comparable = new ZuiGaoStockComparable();
+            comparator = new ZuiGaoStockComparable();
         } else if ("最低".equals(sortString)) {
-            comparable = new ZuiDiStockComparable();
+            comparator = new ZuiDiStockComparable();
         } else if ("委比".equals(sortString)) {
-            comparable = new WeiBiStockComparable();
+            comparator = new WeiBiStockComparable();
         } else if ("近一周涨幅".equals(sortString)) {
-            comparable = new ZhouZhangFuStockComparable();
+            comparator = new ZhouZhangFuStockComparable();
         } else if ("近一月涨幅".equals(sortString)) {
-            comparable = new YueZhangFuStockComparable();
+            comparator = new YueZhangFuStockComparable();
         } else if ("近一年涨幅".equals(sortString)) {
-            comparable = new NianZhangFuStockComparable();
+            comparator = new NianZhangFuStockComparable();
         } else if ("3分钟涨幅".equals(sortString)) {
-            comparable = new SanFenZhangFuStockComparable();
+            comparator = new SanFenZhangFuStockComparable();
         } else if ("5分钟涨幅".equals(sortString)) {
-            comparable = new WuFenZhangFuStockComparable();
+            comparator = new WuFenZhangFuStockComparable();
         } else if ("均价".equals(sortString)) {
-            comparable = new JunJiaFuStockComparable();
+            comparator = new JunJiaFuStockComparable();
         } else if ("买价".equals(sortString)) {
-            comparable = new MaiRuJiaComparable();
+            comparator = new MaiRuJiaComparable();
         } else if ("卖价".equals(sortString)) {
-            comparable = new MaiChuJiaComparable();
+            comparator = new MaiChuJiaComparable();
         } else if ("买一量".equals(sortString)) {
-            comparable = new ShenMaiRuLiangComparable();
+            comparator = new ShenMaiRuLiangComparable();
         } else if ("卖一量".equals(sortString)) {
-            comparable = new ShenMaiChuLiangComparable();
+            comparator = new ShenMaiChuLiangComparable();
         } else if ("外盘".equals(sortString)) {
-            comparable = new WaiPanStockComparable();
+            comparator = new WaiPanStockComparable();
         } else if ("内盘".equals(sortString)) {
-            comparable = new NeiPanStockComparable();
+            comparator = new NeiPanStockComparable();
         } else if ("流通股本(万股)".equals(sortString)) {
-            comparable = new LiuTongGuBenComparable();
+            comparator = new LiuTongGuBenComparable();
         } else if ("总股本(万股)".equals(sortString)) {
-            comparable = new ZongGuBenComparable();
+            comparator = new ZongGuBenComparable();
         } else if ("流通市值".equals(sortString)) {
-            comparable = new LiuTongShiZhiComparable();
+            comparator = new LiuTongShiZhiComparable();
         } else if ("总市值".equals(sortString)) {
-            comparable = new ZongShiZhiComparable();
+            comparator = new ZongShiZhiComparable();
         } else if ("涨停价".equals(sortString)) {
-            comparable = new ZhangTingJiaComparable();
+            comparator = new ZhangTingJiaComparable();
         } else if ("跌停价".equals(sortString)) {
-            comparable = new DieTingJiaComparable();
+            comparator = new DieTingJiaComparable();
         } else if ("盘前收盘价".equals(sortString)) {
-            comparable = new PanQianShouPanJiaComparable();
+            comparator = new PanQianShouPanJiaComparable();
         } else if ("盘后成交量".equals(sortString)) {
-            comparable = new PanHouChengJiaLiangComparable();
+            comparator = new PanHouChengJiaLiangComparable();
         } else if ("盘后成交额".equals(sortString)) {
-            comparable = new PanHouChengJiaEComparable();
+            comparator = new PanHouChengJiaEComparable();
         } else if ("52周最高".equals(sortString)) {
-            comparable = new WuErZuiGaoComparable();
+            comparator = new WuErZuiGaoComparable();
         } else if ("52周最低".equals(sortString)) {
-            comparable = new WuErZuiDiComparable();
+            comparator = new WuErZuiDiComparable();
         } else if ("市盈率(动)".equals(sortString)) {
-            comparable = new ShiYingLvDongComparable();
+            comparator = new ShiYingLvDongComparable();
         } else if ("市盈率(TTM)".equals(sortString)) {
-            comparable = new ShiYingLvTTMComparable();
+            comparator = new ShiYingLvTTMComparable();
         } else if ("市盈率(静)".equals(sortString)) {
-            comparable = new ShiYingLvJingComparable();
+            comparator = new ShiYingLvJingComparable();
         } else if ("市净率".equals(sortString)) {
-            comparable = new ShiYingLvComparable();
+            comparator = new ShiYingLvComparable();
         } else {
-            comparable = new ZuiXinStockComparable();
+            comparator = new ZuiXinStockComparable();
         }
 
-        return comparable;
+        return comparator;
     }
 
 }
