@@ -47,6 +47,17 @@ class QuoteWebPageTest {
         assertEquals("股东股本", f10.findViewById<android.widget.TextView>(R.id.lcs_title).text.toString())
     }
 
+    /** A link to an order's confirmation hands the order to the page, which stays open. */
+    @Test
+    fun orderConfirmLinkKeepsThePage() {
+        val url = server.base() + "/quote/h5/stock?symbol=sh600000"
+        val intent = Intent(RuntimeEnvironment.getApplication(), LinkDetailActivity::class.java).putExtra("base_url", url)
+        val activity = Robolectric.buildActivity(LinkDetailActivity::class.java, intent).setup().get()
+        val web = activity.findViewById<com.tencent.smtt.sdk.WebView>(R.id.wb_linkdetail).view as android.webkit.WebView
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "http://m.planapp.example/wap/orderConfirm?order_no=7")
+        assertEquals(false, activity.isFinishing)
+    }
+
     /** The shareholders page recreated (turned, or restored after the process ended) shows its page once, not a new one over the restored one. */
     @Test
     fun shareholdersPageRecreatedKeepsOnePage() {

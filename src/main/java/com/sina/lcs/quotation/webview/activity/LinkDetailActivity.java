@@ -688,7 +688,6 @@ public class LinkDetailActivity extends BaseWebActivity implements ResizeLayout.
 
             @Override
             public void getOrderInfo(String id) {
-                getOrderInfo(id);
             }
 
             @Override
