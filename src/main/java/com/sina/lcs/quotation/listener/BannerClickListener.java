@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.garrezo.thirdparty.share.ShareProxyAPIFactory;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sina.lcs.aquote.home.fragment.ChooseStockFragmentNew;
@@ -162,6 +163,10 @@ public class BannerClickListener implements View.OnClickListener {
                         // as a stock code.
                         if (!TextUtils.isEmpty(url) && (!url.contains("?") && !url.contains(":") && !url.contains("/")))
                             StockDetailNavHelper.startStockDetailActivity(mContext, url);
+                        return;
+                    case "goto_wxminipro":
+                        // url is the mini-program id here; the route holds its formatted page path.
+                        ShareProxyAPIFactory.INSTANCE.createWXFunction().bringUpMiniProgram(mContext, url, model.getRoute().getPath());
                         return;
                     case "es_selection":
                         // mContext must be an Activity. A failed cast is caught below.
