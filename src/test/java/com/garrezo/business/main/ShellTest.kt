@@ -13,9 +13,11 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garrezo.business.main.databinding.ActivityMainBinding
+import com.garrezo.business.main.home.ui.ClassItemAfterClassClick
 import com.garrezo.business.main.home.ui.TeacherActivity
 import com.garrezo.business.main.learn.ui.LearnAnnuityFragment
 import com.garrezo.business.main.learn.ui.LearnNoobFragment
+import com.garrezo.business.main.mine.bean.ClassBean2
 import com.garrezo.insuarce.ui.AutoScrollViewPager1
 import com.garrezo.common.change.SuperDialog
 import com.garrezo.common.selfupdate.SelfUpdateFragment
@@ -197,6 +199,15 @@ class ShellTest {
         deliver(home)
         assertEquals(1, home.get().main().navigation.tag)
         until { !dialog.isAdded }
+    }
+
+    /** A course item's after-class entry opens its homework, not the course its route leads to. */
+    @Test
+    fun courseAfterClassEntryOpensTheHomework() {
+        val item = Gson().fromJson("""{"class_name":"K线入门","route":{"rname":"set_p"},"homework":{"rname":"cs_system_informs"}}""", ClassBean2::class.java)
+        ClassItemAfterClassClick(item)(View(RuntimeEnvironment.getApplication()))
+        until { app.peekNextStartedActivity() != null }
+        assertEquals(standIn("/main/notice"), app.nextStartedActivity.component?.className)
     }
 
     /** Signs a user in through the app's own login path; [serviceTypes] are the user's memberships. */

@@ -15,9 +15,9 @@ class ClassItemAfterClassClick(
         //  点击事件埋点
         clickEvent().content("精选课程_课后作业").title(item.class_name).report()
 
-        // This navigates through route. The click is already reported, so a null route still logs
-        // it and opens nothing.
-        item.route?.to()
+        // This navigates through homework, not route. The click is already reported, so a null
+        // homework still logs it and opens nothing.
+        item.homework?.to()
     }
 
 }
