@@ -37,7 +37,7 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
         // getInt yields 0 for a missing key, so this returns only when there are no arguments.
         val item = arguments?.getInt("tab") ?: return
         val locate = arguments?.getString("locate")
-        learnVipVM.learnVipInfo.observe(this) { it ->
+        learnVipVM.learnVipInfo.observe(viewLifecycleOwner) { it ->
 
             val learnLevel = it?.learnLevels?.getOrNull(item) ?: return@observe
             val userLevel = learnLevel.userLevel
