@@ -54,6 +54,8 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
                 )
             }
 
+            // Only the first emission for this view registers the page callback below.
+            val pagerIsNew = binding.NSVPContainer1.adapter == null
             binding.NSVPContainer1.apply {
                 // The pager neither saves nor restores its state; its pages and tabs come from the
                 // observed data.
@@ -75,7 +77,7 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
             // Swiping the pager selects the matching tab, and selecting a tab moves the pager.
             // Re-selecting the current tab only reaches the empty onTabReselected, so the two
             // never loop.
-            binding.NSVPContainer1.registerOnPageChangeCallback(object :
+            if (pagerIsNew) binding.NSVPContainer1.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -84,6 +86,9 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
                 }
             })
             binding.tlContainer1.apply {
+                // A later emission replaces the tabs and the listener that holds the old levels.
+                clearOnTabSelectedListeners()
+                removeAllTabs()
                 this.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab) {
                         val info = learnLevel.levels?.get(tab.position)
