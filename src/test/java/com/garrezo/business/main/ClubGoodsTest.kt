@@ -24,6 +24,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The club and my activities; points goods: detail → form with regions → order → list → detail. */
@@ -118,6 +119,26 @@ class ClubGoodsTest {
         Route(null, "cs_goods_orders").to()
         val list = open(OrderListActivity::class.java, nextStarted())
         waitUntil("orders") { list.binding.rvOrders.adapter?.itemCount == 2 } // the order and the no-more footer
+    }
+
+    /** The form turned while its confirm dialog shows is rebuilt; the rebuilt dialog, which has lost the form's callback, closes. */
+    @Test
+    fun theFormTurnedWhileConfirmingIsRebuiltAndItsDialogCloses() {
+        signIn("13700000004")
+        Route(RouterPath(r_id = "101"), "cs_goods_detail").to()
+        val detail = open(CommodityDetailActivity::class.java, nextStarted())
+        waitUntil("detail") { detail.binding.atvTitle.text == "保温杯" }
+        detail.binding.atvExchange.performClick()
+        val form = Robolectric.buildActivity(CommodityOrderActivity::class.java, nextStarted()).setup()
+        try {
+            form.get().binding.apply { aetName.setText("张三"); aetPhone.setText("13700000004"); aetAddress.setText("科技园1号"); atvDistrict.text = "广东省深圳市南山区" }
+            form.get().binding.atvExchange.performClick()
+            waitUntil("confirm") { form.get().supportFragmentManager.findFragmentByTag("ConfirmDialog") != null }
+            form.recreate()
+            waitUntil("rebuilt confirm closed") { form.get().supportFragmentManager.findFragmentByTag("ConfirmDialog") == null }
+        } finally {
+            runCatching { form.pause().stop().destroy() }
+        }
     }
 
     /** A region tapped twice before the next list comes counts once; a second exchange before the answer takes no more points. */

@@ -239,7 +239,9 @@ class CommodityOrderActivity : BaseActivity<ActivityCommodityOrderBinding>() {
   }
 
   class ConfirmDialog(
-    val confirm: () -> Unit
+    // Null in the copy the system rebuilds after a rotation or restore, which has no way to get
+    // the callback back; the default gives it the no-argument constructor it needs.
+    val confirm: (() -> Unit)? = null
   ) : BaseDialogFragment<DialogConfirmBinding>() {
 
     override fun getViewBinding(
@@ -250,12 +252,17 @@ class CommodityOrderActivity : BaseActivity<ActivityCommodityOrderBinding>() {
     }
 
     override fun initData() {
+      // A rebuilt dialog has lost the form's callback, so it closes and the user confirms again.
+      if (confirm == null) {
+        dismissAllowingStateLoss()
+        return
+      }
       binding.atvCancel.setOnClickListener {
         this.dismiss()
       }
       binding.atvConfirm.setOnClickListener {
         // confirm runs before dismiss.
-        confirm()
+        confirm?.invoke()
         this.dismiss()
       }
     }
