@@ -16,13 +16,20 @@ import com.garrezo.business.main.commodiity.vm.CommodityVM
  * picked before; the county pick hands all three to [onChoose] and closes the dialog.
  */
 class LocationChooseFragment(
-    private val onChoose: (LocationItem?, LocationItem?, LocationItem?) -> Unit
+    // Null in the copy the system rebuilds after a rotation or restore, which has no way to get
+    // the callback back; the default gives it the no-argument constructor it needs.
+    private val onChoose: ((LocationItem?, LocationItem?, LocationItem?) -> Unit)? = null
 ) : DialogFragment() {
     private val commodityVM: CommodityVM by lazy { ViewModelProvider(this)[CommodityVM::class.java] }
     private val picked = mutableListOf<LocationItem>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val listView = ListView(requireContext())
+        // A rebuilt picker has lost the form's callback, so it closes and the user picks again.
+        if (onChoose == null) {
+            dismissAllowingStateLoss()
+            return listView
+        }
         commodityVM.regions.observe(viewLifecycleOwner) { items ->
             val list = items ?: emptyList()
             val level = picked.size
@@ -31,7 +38,7 @@ class LocationChooseFragment(
                 if (picked.size != level) return@setOnItemClickListener
                 picked.add(list[position])
                 if (picked.size == 3) {
-                    onChoose(picked[0], picked[1], picked[2])
+                    onChoose?.invoke(picked[0], picked[1], picked[2])
                     dismiss()
                 } else {
                     commodityVM.fetchRegions(list[position].id, "0")
