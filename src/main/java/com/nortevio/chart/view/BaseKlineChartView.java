@@ -128,12 +128,13 @@ public abstract class BaseKlineChartView extends CombinedChart implements KlineC
         this.lineType = lineType;
         this.indexName = indexName;
         this.klineServiceType = klineServiceType;
-        // The keys are stored even when the provider is empty, so later isValidState checks use
-        // the new keys. The indices and label renderer stay as they were.
+        // The keys and the label renderer are set even when the provider is empty, so later
+        // isValidState checks use the new keys and data arriving through notifyHasLatestData is
+        // labelled for this index. The indices stay as they were.
+        indexLabelRenderer = IndexLabelRendererBase.getIndexLabelRenderer(this.indexName, mAxisLeft, mViewPortHandler, priceDecimalBitNum);
         if (getDataProvider().isEmpty()) {
             return;
         }
-        indexLabelRenderer = IndexLabelRendererBase.getIndexLabelRenderer(this.indexName, mAxisLeft, mViewPortHandler, priceDecimalBitNum);
         this.startIndex = startIndex;
         this.endIndex = endIndex;
         // Index data must be computed before reRenderData, because the chart data is built from

@@ -101,6 +101,22 @@ public class QuoteChartDrawTest {
         assertTrue(count(bitmap, kline.index_a) > 20);
     }
 
+    @Test
+    public void klineChartLabelsKlinesPushedAfterAnEmptyStart() {
+        MainKlineChartView chart = new MainKlineChartView(RuntimeEnvironment.getApplication());
+        draw(chart);
+        // the page sets the chart up before any K-line has arrived; the first one comes as a push
+        chart.updateChartView(0, 0, "MA", LineType.k1d, "sh", "600001", KlineServiceType.KLINE);
+        QuoteDataProviderFactory.getDataProvider("sh", "600001", LineType.k1d, KlineServiceType.KLINE)
+                .setQuoteDataList(ChartHelper.toQuoteDataListByKline(Collections.singletonList(KlineProto.Kline.newBuilder()
+                        .setTime(DAY).setTradingDay(DAY).setOpenPrice(10).setClosePrice(11).setHighestPrice(11.5)
+                        .setLowestPrice(9.5).setVolume(1000).build())));
+        chart.notifyHasLatestData(0, "sh", "600001", LineType.k1d, KlineServiceType.KLINE);
+        draw(chart);
+
+        assertEquals(Arrays.asList("MA5", "MA10", "MA20", "MA30", "MA60"), labels(chart));
+    }
+
     private static List<String> labels(MainKlineChartView chart) {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < chart.getLineData().getDataSetCount(); i++) {
