@@ -1,6 +1,7 @@
 package com.sina.lcs.aquote
 
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.garrezo.business.main.Servers
 import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
+import com.sina.lcs.aquote.adapter.BaseAdapter
 import com.sina.lcs.aquote.home.InPlateRankActivity
 import com.sina.lcs.aquote.home.PlateRankActivity
 import com.sina.lcs.aquote.home.YesterdaySurveyActivity
@@ -152,5 +154,21 @@ class RankListsTest {
             Intent(app, HSNewSignalStockRankActivity::class.java).putExtra(HSNewSignalStockRankActivity.IS_SIGNAL, true)).setup().get()
         val tab = signals.supportFragmentManager.fragments[0].requireView()
         waitUntil("the empty note") { tab.findViewById<TextView>(R.id.tv_empty_view)?.let { it.isShown && it.text.toString() == "暂无数据" } == true }
+    }
+
+    /** A list's next page (BaseAdapter.addMoreDataList) reaches the list as rows inserted below the first page. */
+    @Test
+    fun nextPageRowsAreInsertedBelowTheFirstPage() {
+        val adapter = object : BaseAdapter<String, RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        adapter.setDataList(listOf("600519", "000001"))
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
+        adapter.addMoreDataList(listOf("600036", "601318"))
+        assertEquals(listOf(2 to 2), inserted)
     }
 }

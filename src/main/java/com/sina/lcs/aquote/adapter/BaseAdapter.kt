@@ -22,7 +22,7 @@ abstract class BaseAdapter<T, H : RecyclerView.ViewHolder> : RecyclerView.Adapte
     open fun addMoreDataList(datas: List<T>) {
         val oldSize = mDataList.size
         mDataList.addAll(datas)
-        notifyItemRangeChanged(oldSize, datas.size)
+        notifyItemRangeInserted(oldSize, datas.size)
     }
 
     /**
