@@ -134,6 +134,9 @@ public class TDQuotationDetailActivity extends MvvmBaseActivity {
         StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         StatusBarUtil.setCommonUI(this, true);
         parseIntent();
+        if (isFinishing()) {
+            return;
+        }
         initModelData();
         initChartFrag();
         initView();
@@ -240,6 +243,7 @@ public class TDQuotationDetailActivity extends MvvmBaseActivity {
         TDStock tdStock = intent.getParcelableExtra(KEY_TD_STOCK);
         if (tdStock == null) {
             finish();
+            return;
         }
         this.mQuoDetailViewModel.tdStock = tdStock;
         CategoryInfo categoryInfo = new CategoryInfo();

@@ -1,5 +1,6 @@
 package com.sina.lcs.quotation
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,6 +28,7 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -99,5 +101,14 @@ class TDQuotationDetailTest {
         waitUntil("the landscape K-lines") {
             (land.window.decorView.find(MainKlineChartView::class.java)?.candleData?.getDataSetByIndex(0)?.entryCount ?: 0) > 0
         }
+    }
+
+    /** A contract page started without its contract closes. */
+    @Test
+    fun pageWithoutAContractCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(TDQuotationDetailActivity::class.java, Intent(app, TDQuotationDetailActivity::class.java)).create()
+        assertTrue(page.get().isFinishing)
+        page.destroy()
     }
 }
