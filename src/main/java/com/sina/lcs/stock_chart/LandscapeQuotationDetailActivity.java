@@ -100,7 +100,7 @@ public class LandscapeQuotationDetailActivity extends AppCompatActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Tracing starts before super.onCreate and is closed by activityCreateEndIns at the end of
-        // this method.
+        // this method, which a page finished by parseIntent does not reach.
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_landscape_quotation_detail);
@@ -114,6 +114,9 @@ public class LandscapeQuotationDetailActivity extends AppCompatActivity implemen
         mQuoDetailViewModel = new ViewModelProvider(this).get(QuotationDetailViewModel.class);
 
         parseIntent();
+        if (isFinishing()) {
+            return;
+        }
 
         mQuoDetailViewModel.showVFrame.observe(this, visibility -> v_frame.setVisibility(visibility));
 

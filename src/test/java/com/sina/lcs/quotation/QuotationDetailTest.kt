@@ -1,6 +1,7 @@
 package com.sina.lcs.quotation
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.webkit.WebView
@@ -23,6 +24,7 @@ import com.sina.lcs.quotation.optional.net.IMOptStockImpl
 import com.sina.lcs.quotation.util.QuotationHelper
 import com.sina.lcs.quotation.util.StockDetailNavHelper
 import com.sina.lcs.quotation.webview.activity.LinkDetailActivity
+import com.sina.lcs.stock_chart.LandscapeQuotationDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -181,5 +183,14 @@ class QuotationDetailTest {
         assertEquals(LinkDetailActivity::class.java.name, link.component?.className)
         assertEquals(url, link.getStringExtra("base_url"))
         assertEquals(Color.WHITE, link.getIntExtra("back_btn_color", 0))
+    }
+
+    /** The landscape chart started without its stock closes. */
+    @Test
+    fun landscapeChartWithoutAStockCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val land = Robolectric.buildActivity(LandscapeQuotationDetailActivity::class.java, Intent(app, LandscapeQuotationDetailActivity::class.java)).create()
+        assertTrue(land.get().isFinishing)
+        land.destroy()
     }
 }
