@@ -25,6 +25,10 @@ class MyStockTabSelectDialog : DialogFragment {
     private var callBack: MyStockTabSelectDialogAdapter.CallBack? = null
     private var myStockTabSelectAdapter: MyStockTabSelectDialogAdapter? = null
 
+    // The framework re-creates a shown dialog (rotation, process restore) through this
+    // no-argument constructor; the restored copy has no groups or callback and shows an empty list.
+    constructor() : super()
+
     constructor(groupInfoList: ArrayList<MGroupModel>?, callback: MyStockTabSelectDialogAdapter.CallBack?) : super() {
         this.myStockGroupInfo = groupInfoList
         this.callBack = callback
