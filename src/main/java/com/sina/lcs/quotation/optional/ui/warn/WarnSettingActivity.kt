@@ -36,9 +36,6 @@ class WarnSettingActivity : BaseActivity() {
         // nothing.
         symbol = intent.getStringExtra("symbol")
         Log.e("TAG", "SYMBOL===" + symbol)
-        //订阅
-        subscribe()
-
     }
 
     private fun subscribe() {
@@ -87,8 +84,11 @@ class WarnSettingActivity : BaseActivity() {
 
         }
 
+    // Every resume, the first one included, adds the listener and subscribes dyna; onPause undoes it.
     override fun onResume() {
         super.onResume()
+        //订阅
+        subscribe()
     }
 
     // Leaving the screen removes the listener and drops the dyna subscription for this symbol.

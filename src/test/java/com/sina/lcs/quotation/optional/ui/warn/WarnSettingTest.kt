@@ -30,4 +30,19 @@ class WarnSettingTest {
         // leaving the page drops its subscription
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun priceKeepsUpdatingAfterLeavingAndReturning() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(WarnSettingActivity::class.java,
+            Intent(app, WarnSettingActivity::class.java).putExtra("symbol", "sh600519")).setup()
+        val price = controller.get().findViewById<TextView>(R.id.tv_new_price)
+        waitUntil("the first price") { price.text.isNotEmpty() }
+        controller.pause().stop().restart().start().resume()
+        price.text = ""
+        waitUntil("a price after returning") { price.text.isNotEmpty() }
+        // leaving for good drops the subscription taken on each return
+        controller.pause().stop().destroy()
+        waitUntil("the quote unsubscribed") { quotes.quotes.subscriptionCount("600519") == 0 }
+    }
 }
