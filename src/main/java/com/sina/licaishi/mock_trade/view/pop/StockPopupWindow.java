@@ -81,8 +81,10 @@ public class StockPopupWindow implements com.sina.licaishi.mock_trade.listener.O
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(this);
         //重要，不写在输入时会被键盘遮挡
+        // The popup stays non-focusable so typing goes on in the search field; INPUT_METHOD_NEEDED
+        // still places it clear of the open keyboard.
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_FROM_FOCUSABLE);
+        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         recyclerView = popView.findViewById(R.id.recyclerview_popupwindow);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, (int) DensityUtil.convertDpToPixels(context, 0.5f), ContextCompat
