@@ -337,6 +337,13 @@ class StockAnalysisDialog : DialogFragment() {
         FragmentTrackHelper.trackOnHiddenChanged(this, hidden)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Undoes the subscription made in initView, so the shared helper keeps neither the quotes
+        // nor a listener holding this dialog once it is closed.
+        SignalStockSubscribeHelper.getInstance().setOnUpdatePriceListener(null).unSubscribeQuote()
+    }
+
     override fun onPause() {
         NBSFragmentSession.getInstance().fragmentSessionPause(javaClass.name, isVisible)
         super.onPause()

@@ -115,4 +115,20 @@ class StockAnalysisTest {
             rate != null && rate.endsWith("%") && rate != "+0.76%"
         }
     }
+
+    @Test
+    fun closingTheDialogDropsItsQuotes() {
+        UserSystem.loginOut(false)
+        URL(server.base() + "/caishang/addStock?symbols=sh600519").readText()
+        val activity = open(AppCompatActivity::class.java)
+        var model: NStockInformationModel? = null
+        IMOptStockImpl.getStrategyStockController().getUserStockSignal().subscribe { model = it }
+        waitUntil("the signals") { model != null }
+
+        val dialog = StockAnalysisDialog.newInstance(model!!)
+        dialog.show(activity.supportFragmentManager, "StockAnalysisDialog")
+        waitUntil("the stock's quote subscribed") { server.quotes.subscriptionCount("600519") > 0 }
+        dialog.requireView().findViewById<View>(R.id.mIvClose).performClick()
+        waitUntil("the quote dropped with the dialog") { server.quotes.subscriptionCount("600519") == 0 }
+    }
 }
