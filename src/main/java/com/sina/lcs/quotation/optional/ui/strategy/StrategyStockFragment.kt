@@ -234,12 +234,15 @@ class StrategyStockFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only the request held in disposable is cancelled.
+        // Of the list requests, only the one held in disposable is cancelled.
         if (disposable?.isDisposed == false) {
             disposable?.dispose()
         }
         // This undoes the registration made in init.
         EventBus.getDefault().unregister(this)
+        // Drops the quotes subscribed for the loaded strategies and the listener holding this
+        // fragment from the shared helper.
+        SignalStockSubscribeHelper.getInstance().setOnUpdatePriceListener(null).unSubscribeQuote()
     }
 
     override fun onCreate(bundle: Bundle?) {
