@@ -53,6 +53,8 @@ class RecycleViewRoundRectIndicator @JvmOverloads constructor(
                 // Page count and position are kept in IndicatorOptionsV, which is shared by every
                 // instance of this view.
                 IndicatorOptionsV.pageSize = pageSize
+                // The measured width depends on the page count
+                requestLayout()
                 if (pageSize > 0) {
                     onPageSelect(0)
                 }

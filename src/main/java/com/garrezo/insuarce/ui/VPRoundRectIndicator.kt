@@ -141,6 +141,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // A removed adapter counts as no pages. With one page or fewer the view becomes INVISIBLE, not
         // GONE, so its measured space is kept.
         this.pageSize = newAdapter?.realCount ?: 0
+        // The measured width depends on the page count
+        requestLayout()
         if (this.pageSize <= 1) {
             visibility = INVISIBLE
         } else {

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.exception.NoRouteFoundException
 import com.alibaba.android.arouter.facade.enums.RouteType
@@ -19,6 +21,7 @@ import com.garrezo.business.main.learn.ui.LearnAnnuityFragment
 import com.garrezo.business.main.learn.ui.LearnNoobFragment
 import com.garrezo.business.main.mine.bean.ClassBean2
 import com.garrezo.insuarce.ui.AutoScrollViewPager1
+import com.garrezo.insuarce.ui.RecycleViewRoundRectIndicator
 import com.garrezo.common.change.SuperDialog
 import com.garrezo.common.selfupdate.SelfUpdateFragment
 import com.garrezo.insurance.SplashActivity
@@ -208,6 +211,29 @@ class ShellTest {
         ClassItemAfterClassClick(item)(View(RuntimeEnvironment.getApplication()))
         until { app.peekNextStartedActivity() != null }
         assertEquals(standIn("/main/notice"), app.nextStartedActivity.component?.className)
+    }
+
+    /** The cast row's slider indicator widens when the row's data grows from two pages to four. */
+    @Test
+    fun roundRectIndicatorWidensWhenThePageCountGrows() {
+        val screen = Robolectric.buildActivity(StandIn::class.java).also { screens += it }.setup().get()
+        var count = 6
+        val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = count
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(parent.context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        val indicator = RecycleViewRoundRectIndicator(screen)
+        indicator.setRecycleView(RecyclerView(screen), adapter)
+        adapter.notifyDataSetChanged()
+        screen.setContentView(FrameLayout(screen).apply { addView(indicator, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val twoPages = indicator.width
+
+        count = 12
+        adapter.notifyDataSetChanged()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("${indicator.width} > $twoPages", indicator.width > twoPages)
     }
 
     /** Signs a user in through the app's own login path; [serviceTypes] are the user's memberships. */
