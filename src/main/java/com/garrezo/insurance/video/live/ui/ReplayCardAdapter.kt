@@ -25,9 +25,16 @@ class ReplayCardAdapter : BaseQuickAdapter<History, BaseViewHolder>(R.layout.ite
      */
     var anchorInfo: PlannerInfo? = null
     /**
-     * Built on first tap from the adapter data and reused while the counts match.
+     * Built on first tap from the adapter data and reused while the counts match. Replacing the data
+     * empties it, so the next tap rebuilds it.
      */
     private var list: MutableList<VideoContent> = mutableListOf()
+
+    override fun setList(list: Collection<History>?) {
+        this.list.clear()
+        super.setList(list)
+    }
+
     override fun convert(holder: BaseViewHolder, item: History) {
         Log.i("111", "convert:${holder.layoutPosition} ")
         val itemView = holder.itemView
