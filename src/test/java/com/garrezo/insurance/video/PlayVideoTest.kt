@@ -7,6 +7,8 @@ import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.video.R
+import com.google.gson.Gson
+import com.garrezo.insurance.video.play.beans.VideoContentBean
 import com.garrezo.insurance.video.play.ui.PlayVideoActivity
 import com.garrezo.insurance.video.play.ui.PlayVideoView
 import org.junit.Assert.assertEquals
@@ -81,5 +83,12 @@ class PlayVideoTest {
         val prompts = activity.supportFragmentManager.fragments.filterIsInstance<PlayVideoActivity.VideoUpgradeDialog>()
         assertEquals(1, prompts.size)
         assertTrue(prompts[0].dialog!!.isShowing)
+    }
+
+    /** A lesson detail that comes without its teacher still has a teacher to show. */
+    @Test
+    fun classVideoDetailWithoutTeacherDecodesAnEmptyTeacher() {
+        val bean = Gson().fromJson("""{"detail":{"video_id":"9201"},"is_buy":1}""", VideoContentBean::class.java)
+        assertEquals("", bean.teacher.teacherName)
     }
 }
