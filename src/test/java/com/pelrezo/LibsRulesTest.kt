@@ -1,15 +1,24 @@
 package com.pelrezo
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.garrezo.lib.BaseLib
 import com.pelrezo.framework.FrameworkApp
 import com.pelrezo.framework.network.DataWrapper
 import com.pelrezo.framework.network.httpserver.AppHostHelper
+import com.pelrezo.framework.util.APKDownloadInstaller
 import com.sina.lcs.aquote.home.database.SearchDAOHandler
 import com.sina.licaishi.commonuilib.listener.OnSingleClickListener
 import com.sytedex.ApiException
 import com.sytedex.result
+import java.io.File
+import java.time.Duration
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Rules of the shared libraries that the screens' jobs rest on (on the framework application alone, so the app's router is not started here). */
@@ -77,5 +87,28 @@ class LibsRulesTest {
         SearchDAOHandler.saveHistByType("000001", "stock")
         SearchDAOHandler.saveHistByType("600000", "stock")
         assertEquals(listOf("600000", "000001"), SearchDAOHandler.getAllHists().map { it.name })
+    }
+
+    @Test
+    fun downloadedPackageIsKeptInTheAppsOwnCache() {
+        installIntent("cached")
+        assertEquals("stand-in package", File(RuntimeEnvironment.getApplication().cacheDir, "cached.apk").readText())
+    }
+
+    /** Downloads a stand-in package through APKDownloadInstaller and returns the install it starts. */
+    private fun installIntent(name: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        BaseLib.init(app)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("stand-in package"))
+            APKDownloadInstaller(app).downNewFile(Activity::class.java.name, name, server.url("/$name.apk").toString())
+            repeat(150) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                shadowOf(app).nextStartedActivity?.let { return it }
+                Thread.sleep(20)
+            }
+        }
+        throw AssertionError("timed out")
     }
 }

@@ -140,7 +140,11 @@ public class APKDownloadInstaller {
                 try {
                     String filePath;
                     //根据系统版本选择保存目录
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    // From Android 7 on the package is kept in the app's own cache, where no other
+                    // app can replace it before it is installed.
+                    if (android.os.Build.VERSION.SDK_INT >= 24) {
+                        filePath = context.getCacheDir().getAbsolutePath() + "/";
+                    } else if (android.os.Build.VERSION.SDK_INT >= 23) {
                         filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/";
                     } else {
                         filePath = Environment.getExternalStorageDirectory() + "/wcs/download/";
