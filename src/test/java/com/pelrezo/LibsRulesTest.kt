@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.garrezo.lib.BaseLib
@@ -95,11 +96,20 @@ class LibsRulesTest {
         assertEquals("stand-in package", File(RuntimeEnvironment.getApplication().cacheDir, "cached.apk").readText())
     }
 
+    @Test
+    fun packageIsHandedToTheInstallerThroughTheFileProvider() {
+        val install = installIntent("provided")
+        assertEquals("content://com.garrezo.cjuniversity.fileprovider/web_camera/provided.apk", install.data.toString())
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
     /** Downloads a stand-in package through APKDownloadInstaller and returns the install it starts. */
     private fun installIntent(name: String): Intent {
         val app = RuntimeEnvironment.getApplication()
         BaseLib.init(app)
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        // FileProvider keeps an authority's roots for the process, and every test gets a new data dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setBody("stand-in package"))
             APKDownloadInstaller(app).downNewFile(Activity::class.java.name, name, server.url("/$name.apk").toString())
