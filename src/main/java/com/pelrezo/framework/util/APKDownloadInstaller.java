@@ -87,7 +87,8 @@ public class APKDownloadInstaller {
             intent.setClassName(context, classname);
             //当点击消息时就会向系统发送openintent意图
             PushAutoTrackHelper.hookIntentGetActivity(context, notificationId, intent, 0);
-            PendingIntent pit = PendingIntent.getActivity(context, notificationId, intent, 0);
+            // From Android 12 a PendingIntent without FLAG_IMMUTABLE or FLAG_MUTABLE throws.
+            PendingIntent pit = PendingIntent.getActivity(context, notificationId, intent, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
             PushAutoTrackHelper.hookPendingIntentGetActivity(pit, context, notificationId, intent, 0);
             //一：创建一个通知
             //AndroidVersion >= Android 8.0（API 26）
@@ -333,7 +334,7 @@ public class APKDownloadInstaller {
                         int notificationId = msg.arg1;
                         //当点击消息时就会向系统发送openintent意图
                         PushAutoTrackHelper.hookIntentGetActivity(context, notificationId, intent, 0);
-                        PendingIntent pit = PendingIntent.getActivity(context, notificationId, intent, 0);
+                        PendingIntent pit = PendingIntent.getActivity(context, notificationId, intent, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
                         PushAutoTrackHelper.hookPendingIntentGetActivity(pit, context, notificationId, intent, 0);
 
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -379,7 +380,7 @@ public class APKDownloadInstaller {
                         int progressNotificationId = msg.arg1;
                         //当点击消息时就会向系统发送openintent意图
                         PushAutoTrackHelper.hookIntentGetActivity(context, progressNotificationId, progressIntent, 0);
-                        PendingIntent progressPit = PendingIntent.getActivity(context, progressNotificationId, progressIntent, 0);
+                        PendingIntent progressPit = PendingIntent.getActivity(context, progressNotificationId, progressIntent, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
                         PushAutoTrackHelper.hookPendingIntentGetActivity(progressPit, context, progressNotificationId, progressIntent, 0);
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                             //AndroidVersion >= Android 8.0（API 26）
