@@ -290,6 +290,8 @@ class MockTradeTest {
         assertEquals(UserSystem.getUserTradeId(), trade.intent.getStringExtra("account_id"))
         val code = page(trade, 0).requireView().findViewById<EditText>(R.id.et_stock_code)
         waitFor { code.tag == "招商银行,sh600036" }
+        // the screen quotes the stock; once subscribed, closing it in stop() drops the quote again
+        waitFor { server.quotes.subscriptionCount("600036") > 0 }
     }
 
     @Test
