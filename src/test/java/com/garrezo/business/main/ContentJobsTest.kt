@@ -39,6 +39,8 @@ import com.garrezo.business.main.home.ui.InvestTipsActivity
 import com.garrezo.business.main.home.ui.NewsActivity
 import com.garrezo.business.main.live.ui.LiveZoneActivity
 import com.garrezo.business.main.live.ui.LiveZoneAdapter
+import com.garrezo.business.main.live.ui.LiveCalendarAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
@@ -114,6 +116,23 @@ class ContentJobsTest {
         val adapter = activity.findViewById<RecyclerView>(R.id.rvContent).adapter as LiveZoneAdapter
         waitUntil { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar)?.findViewHolderForAdapterPosition(1)
             ?.itemView?.findViewById<TextView>(R.id.aivLiveTime)?.text == "12月18日21:00" }
+    }
+
+    /** A calendar row that showed a reserved live and is bound to one not reserved offers the reserve again. */
+    @Test
+    fun reusedCalendarRowOffersTheReserve() {
+        val activity = build(LiveZoneActivity::class.java, open("cs_live_zone"))
+        val adapter = activity.findViewById<RecyclerView>(R.id.rvContent).adapter as LiveZoneAdapter
+        val calendar = { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar) }
+        waitUntil { calendar()?.findViewHolderForAdapterPosition(1) != null }
+        val calendarAdapter = calendar()!!.adapter as LiveCalendarAdapter
+        val row = calendar()!!.findViewHolderForAdapterPosition(0) as BaseViewHolder
+        calendarAdapter.data[0].isReserved = 1
+        calendarAdapter.onBindViewHolder(row, 0)
+        calendarAdapter.onBindViewHolder(row, 1)
+        val reserve = row.itemView.findViewById<TextView>(R.id.atvReserve)
+        assertEquals("预约", reserve.text.toString())
+        assertTrue(reserve.isEnabled)
     }
 
     /** A free selection course is claimed from its detail page, which then shows it as bought; a lesson of the course locked behind it tips to learn it. */

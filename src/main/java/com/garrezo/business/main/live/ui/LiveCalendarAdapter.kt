@@ -144,6 +144,12 @@ class LiveCalendarAdapter(layoutResId: Int, data: List<CalendarBean>?,val name:S
                     binding.atvReserve.setTextColor(Color.parseColor("#808080"))
                     binding.atvReserve.isEnabled = false
                 }
+                else -> {
+                    binding.atvReserve.setText(R.string.content_live_reserve)
+                    binding.atvReserve.setBackgroundResource(R.drawable.shape_primary_btn_bg)
+                    binding.atvReserve.setTextColor(Color.parseColor("#FFFFFF"))
+                    binding.atvReserve.isEnabled = true
+                }
             }
             binding.atvReserve.clickSafety {
                 //预约
