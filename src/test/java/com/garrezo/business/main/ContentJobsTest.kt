@@ -40,7 +40,11 @@ import com.garrezo.business.main.home.ui.NewsActivity
 import com.garrezo.business.main.live.ui.LiveZoneActivity
 import com.garrezo.business.main.live.ui.LiveZoneAdapter
 import com.garrezo.business.main.live.ui.LiveCalendarAdapter
+import com.garrezo.business.main.live.ui.LiveGroupFragment
+import com.garrezo.insuarce.ui.view.refresh.DefaultRefreshLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import android.os.Looper
+import java.time.Duration
 import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
@@ -133,6 +137,21 @@ class ContentJobsTest {
         val reserve = row.itemView.findViewById<TextView>(R.id.atvReserve)
         assertEquals("预约", reserve.text.toString())
         assertTrue(reserve.isEnabled)
+    }
+
+    /** A pull-down refresh of the live zone builds the live groups again and drops the old groups' fragments. */
+    @Test
+    fun liveZoneRefreshKeepsOneFragmentPerGroup() {
+        val activity = build(LiveZoneActivity::class.java, open("cs_live_zone"))
+        val adapter = activity.findViewById<RecyclerView>(R.id.rvContent).adapter as LiveZoneAdapter
+        val group = { adapter.headerLayout?.findViewById<ViewGroup>(R.id.flContent) }
+        waitUntil { group()?.childCount == 1 }
+        val old = group()
+        val refresh = activity.findViewById<DefaultRefreshLayout>(R.id.refreshLayout)
+        for (i in 0 until 100) if (refresh.autoRefresh()) break else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        // the refresh runs once its pull animation ends, and the new groups are added after the new header's layout
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); group() != old && group()?.childCount == 1 }
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is LiveGroupFragment })
     }
 
     /** A free selection course is claimed from its detail page, which then shows it as bought; a lesson of the course locked behind it tips to learn it. */

@@ -138,13 +138,17 @@ class LiveZoneActivity : BaseActivity<ActivityLiveZoneBinding>() {
             })
             rvContent.layoutManager = StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL)
             rvContent.adapter = adapter
-            // Headers and footer are removed before refetching, because the liveZoneBean observer
-            // adds them again. Without this each refresh would stack duplicates.
+            // Headers, footer and the live groups' fragments are removed before refetching, because
+            // the liveZoneBean observer adds them again. Without this each refresh would stack
+            // duplicates.
             refreshLayout.setOnRefreshListener {
                 liveZoneVM.zoneVideoLoader.refreshNOFirst()
                 adapter.setList(arrayListOf())
                 adapter.removeAllFooterView()
                 adapter.removeAllHeaderView()
+                supportFragmentManager.beginTransaction().apply {
+                    supportFragmentManager.fragments.filterIsInstance<LiveGroupFragment>().forEach { remove(it) }
+                }.commitNow()
                 liveZoneVM.fetchLiveZonePageInfo()
             }
             liveZoneVM.specialState.observe(this@LiveZoneActivity) {
@@ -425,9 +429,10 @@ class LiveZoneActivity : BaseActivity<ActivityLiveZoneBinding>() {
         val ft = activity.supportFragmentManager.beginTransaction()
         if (activity.mCurrentPos != -1) {
             // mCurrentPos still holds the previous tab here, because onTabSelected updates it only
-            // after this call. -1 means no group is shown yet, so there is nothing to hide.
-            val hide = activity.supportFragmentManager.findFragmentByTag("group${activity.mCurrentPos}")!!
-            ft.hide(hide)
+            // after this call. -1 means no group is shown yet, so there is nothing to hide, and
+            // after a refresh with fewer groups the previous one has been removed already.
+            val hide = activity.supportFragmentManager.findFragmentByTag("group${activity.mCurrentPos}")
+            if (hide != null) ft.hide(hide)
         }
         val show = activity.supportFragmentManager.findFragmentByTag("group${i}")!!
         ft.show(show)
