@@ -41,6 +41,7 @@ import com.garrezo.business.main.live.ui.LiveZoneActivity
 import com.garrezo.business.main.live.ui.LiveZoneAdapter
 import com.garrezo.business.main.live.ui.LiveCalendarAdapter
 import com.garrezo.business.main.live.ui.LiveGroupFragment
+import com.garrezo.business.main.mine.bean.ClassBean2
 import com.garrezo.insuarce.ui.view.refresh.DefaultRefreshLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import android.os.Looper
@@ -295,5 +296,16 @@ class ContentJobsTest {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "课程还未解锁，详情请咨询顾问" }
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    /** A lesson row that showed a locked lesson and is bound to an unlocked one drops the lock badge. */
+    @Test
+    fun reusedLessonRowDropsTheLockBadge() {
+        val rv = build(CourseDetailActivity::class.java, open("cs_common_class_detail", "c102")).findViewById<RecyclerView>(R.id.rv)
+        waitUntil { rv.findViewHolderForAdapterPosition(0) != null }
+        val row = rv.findViewHolderForAdapterPosition(0) as CourseDetailActivity.CourseDetailAdapter.ItemVH
+        assertTrue(row.binding.tagIv.drawable != null)
+        row.bind(ReflectionHelpers.getField<List<ClassBean2>>(rv.adapter, "items")[0].copy(is_lock = 1))
+        assertEquals(null, row.binding.tagIv.drawable)
     }
 }

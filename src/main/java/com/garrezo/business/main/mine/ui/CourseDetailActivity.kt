@@ -147,8 +147,9 @@ class CourseDetailActivity : AppCompatActivity() {
                 binding.iv.loadImage(item.img_url)
                 binding.title.text = item.name
                 binding.timeTv.text = "时长: ${item.video_duration}"
-                // Hidden first so that only the is_lock 0 branch below shows it.
+                // Hidden and cleared first so that only the is_lock 0 branch below shows them.
                 binding.lockBtn.gone()
+                binding.tagIv.setImageDrawable(null)
                 binding.atvProgress.gone()
                 binding.progress.gone()
                 binding.actionBtn.visible()
