@@ -140,6 +140,22 @@ class ContentJobsTest {
         assertTrue(reserve.isEnabled)
     }
 
+    /** A calendar row that showed a live on air and is bound to a coming one shows the coming label, not "on air". */
+    @Test
+    fun reusedCalendarRowDropsTheOnAirLabel() {
+        val activity = build(LiveZoneActivity::class.java, open("cs_live_zone"))
+        val adapter = activity.findViewById<RecyclerView>(R.id.rvContent).adapter as LiveZoneAdapter
+        val calendar = { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar) }
+        waitUntil { calendar()?.findViewHolderForAdapterPosition(1) != null }
+        val calendarAdapter = calendar()!!.adapter as LiveCalendarAdapter
+        val row = calendar()!!.findViewHolderForAdapterPosition(0) as BaseViewHolder
+        calendarAdapter.data[0] = calendarAdapter.data[0].copy(liveStatus = 1)
+        calendarAdapter.onBindViewHolder(row, 0)
+        calendarAdapter.onBindViewHolder(row, 1)
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.llLiveState).visibility)
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.aivLiveState).visibility)
+    }
+
     /** A pull-down refresh of the live zone builds the live groups again and drops the old groups' fragments. */
     @Test
     fun liveZoneRefreshKeepsOneFragmentPerGroup() {

@@ -124,6 +124,8 @@ class LiveCalendarAdapter(layoutResId: Int, data: List<CalendarBean>?,val name:S
             val binding = ItemLiveCalendarBrief2Binding.bind(holder.itemView)
             binding.atvTitle.text = item.title
             binding.atvTeacherName.text = (item.pName ?: "").subListString(5)
+            binding.aivLiveState.visible()
+            binding.llLiveState.gone()
             when(item.liveStatus){
                 0 -> binding.aivLiveState.setImageResource(R.drawable.ic_live_back_label)
                 1 -> {
