@@ -324,7 +324,7 @@ public class MainKlineButtonsContainer extends LinearLayout {
             }
             dkTrendPop = new DKTrendPop(getContext(), dkTrendWebView, stockName, symbol, landscape, TextUtils.isEmpty(isShow));
         }
-        dkTrendPop.showAsDropDown(rootView, 80, 0, -dkTrendPop.getHeight());
+        dkTrendPop.showAtLocation(rootView, Gravity.BOTTOM, 0, -dkTrendPop.getHeight());
         mQuoDetailViewModel.showVFrame.setValue(0);
         dkTrendPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
