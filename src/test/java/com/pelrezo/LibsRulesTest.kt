@@ -12,6 +12,7 @@ import com.pelrezo.framework.FrameworkApp
 import com.pelrezo.framework.network.DataWrapper
 import com.pelrezo.framework.network.httpserver.AppHostHelper
 import com.pelrezo.framework.util.APKDownloadInstaller
+import com.pelrezo.framework.util.DateUtils
 import com.sina.lcs.aquote.home.database.SearchDAOHandler
 import com.sina.licaishi.commonuilib.listener.OnSingleClickListener
 import com.sytedex.ApiException
@@ -101,6 +102,13 @@ class LibsRulesTest {
         val install = installIntent("provided")
         assertEquals("content://com.garrezo.cjuniversity.fileprovider/web_camera/provided.apk", install.data.toString())
         assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @Test
+    fun aDateWithoutItsTimeGivesNoWeekdayInsteadOfACrash() {
+        assertEquals("周一", DateUtils.dayOfWeek("2024-05-06 10:00:00"))
+        assertEquals("", DateUtils.dayOfWeek("2024-05-06"))
+        assertEquals("", DateUtils.monthAndDay("5月6日"))
     }
 
     /** Downloads a stand-in package through APKDownloadInstaller and returns the install it starts. */

@@ -855,6 +855,7 @@ public class DateUtils {
         String dayNames;
         if (!TextUtils.isEmpty(str)) {
             Date date = strToDate(str);
+            if (date == null) return "";
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
             switch (cal.get(Calendar.DAY_OF_WEEK)) {
@@ -895,6 +896,7 @@ public class DateUtils {
         String monthAndDay = "";
         if (!TextUtils.isEmpty(str)) {
             Date date = strToDate2(str);
+            if (date == null) return "";
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
 
