@@ -111,6 +111,12 @@ class LibsRulesTest {
         assertEquals("", DateUtils.monthAndDay("5月6日"))
     }
 
+    @Test
+    fun aDateWithoutItsTimeGivesNoYearMonthDayInsteadOfACrash() {
+        assertEquals("2024年05月06日", DateUtils.formatYearMonthDay("2024-05-06 10:00:00"))
+        assertEquals("", DateUtils.formatYearMonthDay("2024-05-06"))
+    }
+
     /** Downloads a stand-in package through APKDownloadInstaller and returns the install it starts. */
     private fun installIntent(name: String): Intent {
         val app = RuntimeEnvironment.getApplication()

@@ -911,7 +911,7 @@ public class DateUtils {
         String monthAndDay = "";
         if (!TextUtils.isEmpty(str)) {
             Date date = strToDate(str);
-            monthAndDay = Y_M_D_ALPHA.format(date);
+            if (date != null) monthAndDay = Y_M_D_ALPHA.format(date);
         }
 
         return monthAndDay;
