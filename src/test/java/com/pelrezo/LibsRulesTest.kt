@@ -8,6 +8,7 @@ import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.garrezo.lib.BaseLib
+import com.nortevio.base.widget.ExpandTextView
 import com.pelrezo.framework.FrameworkApp
 import com.pelrezo.framework.network.DataWrapper
 import com.pelrezo.framework.network.httpserver.AppHostHelper
@@ -115,6 +116,18 @@ class LibsRulesTest {
     fun aDateWithoutItsTimeGivesNoYearMonthDayInsteadOfACrash() {
         assertEquals("2024年05月06日", DateUtils.formatYearMonthDay("2024-05-06 10:00:00"))
         assertEquals("", DateUtils.formatYearMonthDay("2024-05-06"))
+    }
+
+    @Test
+    fun expandTextWithoutALimitShowsEveryLineOfALaterLongerText() {
+        val view = ExpandTextView(RuntimeEnvironment.getApplication())
+        val width = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)
+        val height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        view.updateText("one")
+        view.measure(width, height)
+        view.updateText("one\ntwo\nthree")
+        view.measure(width, height)
+        assertFalse(view.isClickable) // all three lines show, nothing to expand
     }
 
     /** Downloads a stand-in package through APKDownloadInstaller and returns the install it starts. */

@@ -35,6 +35,10 @@ public class ExpandTextView extends View implements View.OnClickListener {
      */
     private int maxLines;
     /**
+     * The configured limit (eMaxLines); maxLines is worked out from it for each text.
+     */
+    private int maxLinesLimit;
+    /**
      * 动画执行时间
      */
     private int animDuration;
@@ -116,10 +120,9 @@ public class ExpandTextView extends View implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandTextView);
-        // -1 means no limit. measureHeightState replaces this field with the real line count
-        // whenever it is -1 or larger than the count. The clamped value then stays for later
-        // texts: 3 clamped to 2 still shows 2 collapsed lines for a 5-line text.
-        maxLines = a.getInt(R.styleable.ExpandTextView_eMaxLines, -1);
+        // -1 means no limit. measureHeightState sets maxLines to the real line count whenever
+        // this limit is -1 or larger than the count, and takes it afresh for every text.
+        maxLinesLimit = a.getInt(R.styleable.ExpandTextView_eMaxLines, -1);
         animDuration = a.getInt(R.styleable.ExpandTextView_eAnimDuration, 300);
         textSize = a.getDimensionPixelSize(R.styleable.ExpandTextView_eTextSize, 14);
         textColor = a.getColor(R.styleable.ExpandTextView_eTextColor, Color.BLACK);
@@ -199,7 +202,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
         realWidth = Math.max(0, realWidth);
         final StaticLayout layout = new StaticLayout(t, textPaint, realWidth, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, 0f, true);
         int allLineCount = layout.getLineCount();
-        maxLines = (maxLines == -1 || maxLines > allLineCount) ? allLineCount : maxLines;
+        maxLines = (maxLinesLimit == -1 || maxLinesLimit > allLineCount) ? allLineCount : maxLinesLimit;
 
         List<LineText> lineTexts = new ArrayList<>();
         int maxLinesHeight = 0;
