@@ -20,6 +20,7 @@ import com.sytedex.ApiException
 import com.sytedex.result
 import java.io.File
 import java.time.Duration
+import java.util.Calendar
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -128,6 +129,13 @@ class LibsRulesTest {
         view.updateText("one\ntwo\nthree")
         view.measure(width, height)
         assertFalse(view.isClickable) // all three lines show, nothing to expand
+    }
+
+    @Test
+    fun aLiveCardTimeEarlierTodayReadsToday() {
+        // midnight lies in an earlier hour of today unless the test runs before 1:00
+        val midnight = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
+        assertTrue(DateUtils.formatLiveCardTime(DateUtils.Y_M_D_H_M_S.format(midnight.time)).startsWith("今天"))
     }
 
     /** Downloads a stand-in package through APKDownloadInstaller and returns the install it starts. */

@@ -744,11 +744,11 @@ public class DateUtils {
                         int minuteThenDay = thatDay.get(Calendar.MINUTE);
 
                         // thatDay is never after now here, because of the before() check above. So
-                        // hourDeff is zero or negative. Only zero sets a result, and negative
-                        // values leave it empty. Minutes are not padded, so 9:05 prints as
-                        // "今天9:5".
+                        // hourDeff is zero or negative, and every earlier hour of today shows 今天;
+                        // the 明天 and later branches are not reached. Minutes are not padded, so
+                        // 9:05 prints as "今天9:5".
                         int hourDeff = hourThenDay - hourToday;
-                        if (hourDeff == 0) {
+                        if (hourDeff <= 0) {
                             result = "今天" + hourThenDay + ":" + minuteThenDay;
                         } else if (hourDeff == 1) {
                             result = "明天" + hourThenDay + ":" + minuteThenDay;
