@@ -12,6 +12,10 @@ public class SwitcherOfQueryHistory {
         return INSTANCE;
     }
 
+    public boolean isCanFetch() {
+        return canFetch;
+    }
+
     public void setCanFetch(boolean canFetch) {
         this.canFetch = canFetch;
     }

@@ -3,6 +3,7 @@ package com.nortevio.chart.dataCenter;
 import android.content.Context;
 
 import com.nortevio.base.utils.ArrayUtils;
+import com.nortevio.chart.SwitcherOfQueryHistory;
 import com.nortevio.chart.api.QuoteSubscribeHelper;
 import com.nortevio.chart.dataProvider.QuoteDataProvider;
 import com.nortevio.chart.dataProvider.QuoteDataProviderFactory;
@@ -243,6 +244,6 @@ public abstract class QuoteDataCenter {
     }
 
     public boolean canFetchHistory() {
-        return true;
+        return SwitcherOfQueryHistory.getInstance().isCanFetch();
     }
 }
