@@ -47,9 +47,11 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Dialog that moves the given symbols out of mFromGroupId into the group picked in the list. An id
- * of "-1" means the source group is chosen in the adapter instead.
+ * of "-1" means the source group is chosen in the adapter instead. Both are null in the copy the
+ * system rebuilds after a rotation or restore, which has no way to get them back; the defaults give
+ * it the no-argument constructor it needs.
  */
-class OptionGroupMoveFragment(val mFromGroupId: String?, val symbols: String?) : DialogFragment() {
+class OptionGroupMoveFragment(val mFromGroupId: String? = null, val symbols: String? = null) : DialogFragment() {
     private var myStockGroupInfo: java.util.ArrayList<MGroupModel>? = null
     private var mAdapter: OptionGroupMoveAdapter? = null
     var compositeDisposable = CompositeDisposable()
@@ -96,6 +98,11 @@ class OptionGroupMoveFragment(val mFromGroupId: String?, val symbols: String?) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A rebuilt dialog has lost the stocks to move, so it closes and the user picks them again.
+        if (symbols == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // This must run before sizing the container, because the height depends on how many groups
         // mGroupList holds.
         initData()

@@ -67,6 +67,21 @@ class WatchlistMoveTest {
         waitUntil("the stock in the new group") { list("2").contains("sh600036") && !list("1").contains("sh600036") }
     }
 
+    /** The "change group" screen the system rebuilds (as on rotation): its dialog, which has lost the stocks to move, closes, and the screen with it. */
+    @Test
+    fun rebuiltMoveScreenCloses() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        OptionGroupMoveActivity.startAction(host.get(), "sh600036", "1")
+        val move = Robolectric.buildActivity(OptionGroupMoveActivity::class.java, nextStarted()).setup()
+        try {
+            val rebuilt = move.recreate().get()
+            waitUntil("the rebuilt screen closed") { rebuilt.isFinishing && rebuilt.supportFragmentManager.findFragmentByTag("OptionGroupMoveFragment") == null }
+        } finally {
+            runCatching { move.pause().stop() }; runCatching { move.destroy() }
+            host.pause().stop().destroy()
+        }
+    }
+
     /** On the stock page: added, moved to another group, then 删自选 takes it out of that group. */
     @Test
     fun stockPageDeletesTheStockFromTheGroupItWasMovedTo() {
