@@ -19,6 +19,7 @@ import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.common.user.UserSystem
 import com.sina.lcs.aquote.home.SimilarActivity
+import com.sina.lcs.quotation.fragment.NewPushNoticeDialog
 import com.sina.lcs.quotation.fragment.QuotationDetailFragment
 import com.sina.lcs.quotation.optional.net.IMOptStockImpl
 import com.sina.lcs.quotation.util.QuotationHelper
@@ -95,6 +96,24 @@ class QuotationDetailTest {
             val page = screen.recreate().get()
             page.pankou().performClick()
             waitUntil("每股收益") { page.detail().findViewById<TextView>(R.id.tv_mgsy)?.text.toString() == "59.49元" }
+        } finally {
+            runCatching { screen.pause().stop() }; runCatching { screen.destroy() }
+        }
+    }
+
+    /** A push prompt showing on a stock page the system rebuilds (as on rotation) is rebuilt with it, with the default prompt. */
+    @Test
+    fun rebuiltPageKeepsItsPushPrompt() {
+        StockDetailNavHelper.startStockDetailActivity(RuntimeEnvironment.getApplication(), "sh600519")
+        val screen = Robolectric.buildActivity(QuotationDetailActivity::class.java, nextStarted()).setup()
+        val prompt = { page: QuotationDetailActivity -> page.supportFragmentManager.fragments.filterIsInstance<QuotationDetailFragment>().first()
+            .childFragmentManager.findFragmentByTag("NewPushNoticeDialog")?.view?.findViewById<TextView>(R.id.notic_title)?.text.toString() }
+        try {
+            val detail = screen.get().supportFragmentManager.fragments.filterIsInstance<QuotationDetailFragment>().first()
+            NewPushNoticeDialog(screen.get(), "打开系统通知，每日盘前情报早知道").show(detail.childFragmentManager, "NewPushNoticeDialog")
+            waitUntil("the prompt") { prompt(screen.get()) == "打开系统通知，每日盘前情报早知道" }
+            val page = screen.recreate().get()
+            waitUntil("the rebuilt prompt") { prompt(page) == "打开系统通知，热点机会不错过" }
         } finally {
             runCatching { screen.pause().stop() }; runCatching { screen.destroy() }
         }

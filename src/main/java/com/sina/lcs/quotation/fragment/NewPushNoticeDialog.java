@@ -35,7 +35,9 @@ public class NewPushNoticeDialog extends DialogFragment {
     private View rootView;
     private boolean isClickSure = false;
 
-    private NewPushNoticeDialog() {
+    // The framework re-creates a shown dialog (rotation, process restore) through this no-argument
+    // constructor; the restored copy takes its host's context and shows the default prompt.
+    public NewPushNoticeDialog() {
     }
 
     /**
@@ -51,6 +53,9 @@ public class NewPushNoticeDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            mContext = getContext();
+        }
         // This must run in onCreate, before the dialog is built, for the frameless full-screen
         // style to take effect.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Dialog_FullScreen);
