@@ -205,6 +205,17 @@ class MockTradeTest {
         assertEquals(account, UserSystem.getUserTradeId())
     }
 
+    /** Without an account, an account opening the server refuses shows its message and closes the mock trade. */
+    @Test
+    fun refusedAccountOpeningShowsItsMessageAndCloses() {
+        UserSystem.setUserTradeId("")
+        server.stub.on("/caishang/initTradeAccount") { throw stubserver.StubServer.ApiError(500, "服务繁忙") }
+        Route(null, "cs_stock_trading").to()
+        val home = start(AnalogMarketActivity::class.java)
+        waitFor { home.isFinishing }
+        assertEquals("服务繁忙", toast())
+    }
+
     @Test
     fun holdingsFollowTheLivePrices() {
         home()

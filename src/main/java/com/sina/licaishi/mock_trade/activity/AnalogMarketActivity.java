@@ -21,6 +21,7 @@ import com.sina.licaishi.mock_trade.api.StockApi;
 import com.sina.licaishi.mock_trade.fragment.AnalogMarketFragment;
 import com.sina.licaishi.mock_trade.model.MInitTradeAccount;
 import com.pelrezo.framework.network.volley.UIDataListener;
+import com.pelrezo.framework.util.ToastUtil;
 
 public class AnalogMarketActivity extends TradeBaseActivity {
 
@@ -74,8 +75,8 @@ public class AnalogMarketActivity extends TradeBaseActivity {
         StockApi.queryGetTrade(this, new UIDataListener<MInitTradeAccount>() {
             @Override
             public void onSuccess(MInitTradeAccount mObject) {
-                // On a null account or a failure, no account id is stored and no fragment is
-                // added.
+                // On a null account no account id is stored and no fragment is added. A failure
+                // shows its message and closes the screen, as the rules screen does.
                 if (mObject != null) {
                     MockTradeInitHelper.getInstance().getMockTradeService().setMockTradeAccountId(mObject.getId());
                     initFragment();
@@ -84,7 +85,8 @@ public class AnalogMarketActivity extends TradeBaseActivity {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-
+                ToastUtil.showMessage(errMsg);
+                finish();
             }
         });
     }
