@@ -10,6 +10,7 @@ import com.sina.lcs.aquote.home.FundsListActivity
 import com.sina.lcs.aquote.home.IndexAllActivity
 import com.sina.lcs.aquote.home.fragment.PlateFragment
 import com.sina.lcs.quotation.R
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +49,22 @@ class QuotesHomeTest {
         val names = funds.supportFragmentManager.fragments.first { it.arguments?.getString("index") == "沪深" }
             .requireView().findViewById<RecyclerView>(R.id.mRvName)
         waitUntil("中芯国际 first") { names.rowText(0, R.id.item_funds_name) == "中芯国际" }
+    }
+
+    /** Main-funds lists, A-share page: the super-large-order net head sorts by big-order inflow (bigIn), tapped again the other way. */
+    @Test
+    fun fundsListSortsByLargeOrderNet() {
+        val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
+        server.stub.on("/quotes/stock") { asked += it.param("sortType", "") + " " + it.param("upDownType", ""); com.google.gson.JsonArray() }
+        val app = RuntimeEnvironment.getApplication()
+        val funds = Robolectric.buildActivity(FundsListActivity::class.java,
+            Intent(app, FundsListActivity::class.java).putExtra("CURRENT_TYPE", "沪深")).setup().get()
+        val head = funds.supportFragmentManager.fragments.first { it.arguments?.getString("index") == "沪深" }
+            .requireView().findViewById<TextView>(R.id.funds_net_max_ord)
+        head.performClick()
+        head.performClick()
+        waitUntil("the ascending page") { asked.any { it.endsWith(" asc") } }
+        assertEquals("bigIn asc", asked.first { it.endsWith(" asc") })
     }
 
     /** The plates tab (hosted here by the app's fragment host, EmptyActivity): industry plates by change, the top one first. */

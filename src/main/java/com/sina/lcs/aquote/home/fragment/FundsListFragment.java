@@ -504,6 +504,7 @@ public class FundsListFragment extends MvvmBaseFragment {
         if (isViewInitFinished && isVisibleToUser && mFundsType != null) {
             String sortType = "";
             switch (rankKind) {
+                case RANK_KIND_NET_MAX_ORD:
                 case RANK_KIND_NET_MAIN_IN:
                     sortType = "bigIn";
                     break;
