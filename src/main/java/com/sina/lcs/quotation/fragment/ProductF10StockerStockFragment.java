@@ -68,7 +68,7 @@ public class ProductF10StockerStockFragment extends AbsFragment implements IView
             }
         });
         /**搜索**/
-        view.setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ic_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Event event = new Event("SXTNativeClick", new JSONObject());

@@ -5,8 +5,10 @@ import android.webkit.JsPromptResult
 import androidx.recyclerview.widget.RecyclerView
 import com.garrezo.business.main.Servers
 import com.garrezo.business.main.nextStarted
+import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
 import com.garrezo.insurance.common.user.UserSystem
+import com.sina.lcs.aquote.home.SearchHomeActivity
 import com.sina.lcs.quotation.CommonFragmentActivity
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.webview.activity.LinkDetailActivity
@@ -56,6 +58,25 @@ class QuoteWebPageTest {
         val web = activity.findViewById<com.tencent.smtt.sdk.WebView>(R.id.wb_linkdetail).view as android.webkit.WebView
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "http://m.planapp.example/wap/orderConfirm?order_no=7")
         assertEquals(false, activity.isFinishing)
+    }
+
+    /** The shareholders page: a tap on an empty part of the page opens nothing; the search icon opens the stock search. */
+    @Test
+    fun shareholdersPageOpensSearchOnlyFromItsIcon() {
+        routerOnThisApp()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity::class.java)
+            .putExtra("flag", CommonFragmentActivity.STOCKER_FLAG).putExtra("VC_NAME", "股东股本")
+            .putExtra("STOCK_NAME", "浦发银行").putExtra("STOCK_SYMBOL", "sh600000")
+        val f10 = Robolectric.buildActivity(CommonFragmentActivity::class.java, intent).setup()
+        try {
+            val page = f10.get().supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
+            page.performClick()
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+            page.findViewById<android.view.View>(R.id.ic_search).performClick()
+            assertEquals(SearchHomeActivity::class.java.name, nextStarted().component?.className)
+        } finally {
+            f10.pause().stop().destroy()
+        }
     }
 
     /** The shareholders page recreated (turned, or restored after the process ended) shows its page once, not a new one over the restored one. */
