@@ -16,6 +16,7 @@ import com.sina.lcs.aquote.home.PlateRankActivity
 import com.sina.lcs.aquote.home.YesterdaySurveyActivity
 import com.sina.lcs.aquote.home.StockRankPageListActivity
 import com.sina.lcs.aquote.quote.HSNewSignalStockRankActivity
+import com.sina.lcs.aquote.quote.NewStockRankActivity
 import com.sina.lcs.aquote.quote.StrongStockRankActivity
 import com.sina.lcs.aquote.quote.stockrank.StockRankActivity
 import com.sina.lcs.aquote.viewmodel.StrongStockRankVm
@@ -131,6 +132,17 @@ class RankListsTest {
         val signals = Robolectric.buildActivity(HSNewSignalStockRankActivity::class.java,
             Intent(app, HSNewSignalStockRankActivity::class.java).putExtra(HSNewSignalStockRankActivity.IS_SIGNAL, true)).setup().get()
         signals.supportFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.recycler_view).click(0)
+        val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
+        assertEquals("SH" to "600519", stock.market to stock.symbol)
+    }
+
+    /** A strategy card's rank screen (the watchlist's strategy card opens it with its good-shape type, 1 for MACD golden cross): it lists that signal's stocks. */
+    @Test
+    fun strategyRankListsItsSignalStocks() {
+        val app = RuntimeEnvironment.getApplication()
+        val rank = Robolectric.buildActivity(NewStockRankActivity::class.java, Intent(app, NewStockRankActivity::class.java)
+            .putExtra("type", 1).putExtra(NewStockRankActivity.RANK_TYPE, "1").putExtra(NewStockRankActivity.RANK_TITLE, "MACD金叉")).setup().get()
+        rank.findViewById<RecyclerView>(R.id.recycler_view).click(0)
         val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
         assertEquals("SH" to "600519", stock.market to stock.symbol)
     }

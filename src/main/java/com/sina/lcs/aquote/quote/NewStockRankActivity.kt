@@ -118,8 +118,8 @@ class NewStockRankActivity : BaseActivity(), LoadMoreCombinationFcAdapter.OnLoad
                 }
                 mTitle = intent.getStringExtra(RANK_TITLE)
                 // The indicator types follow RANK_TYPE here, e.g. "2" gives good_shape_type 2 and
-                // hsRankTpye 8, while an unmatched string gives 6.
-                hsRankTpye = good_shape_type + 6
+                // hsRankTpye 6 (MACDAWAY), while an unmatched string gives 4.
+                hsRankTpye = good_shape_type + 4
 
             }
         } else {
