@@ -22,9 +22,10 @@ const val UPGRADE_NOTICE_TIME = "upgrade_notice_time"
 class SelfUpdateFragment : AppCompatDialogFragment() {
     private var _binding: FragmentSelfUpdateBinding? = null
     val binding get() = _binding!!
-    private lateinit var info: UpdateInfo
+    // Kept in the arguments, so a dialog the system recreates still has it.
+    private val info get() = requireArguments().getSerializable("info") as UpdateInfo
     fun setInfo(info: UpdateInfo) {
-        this.info = info
+        arguments = Bundle().apply { putSerializable("info", info) }
     }
 
     override fun showNow(manager: FragmentManager, tag: String?) {

@@ -1,6 +1,7 @@
 package com.garrezo.common.selfupdate
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson maps the JSON keys; isForce stays a string, so callers must compare its text.
@@ -15,4 +16,4 @@ data class UpdateInfo(
     @SerializedName("package_url")
     val url: String,
     val upgrade_info: String
-)
+) : Serializable

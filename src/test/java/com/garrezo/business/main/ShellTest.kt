@@ -192,6 +192,17 @@ class ShellTest {
         assertNull(home.get().supportFragmentManager.findFragmentByTag("self_update"))
     }
 
+    /** The upgrade dialog keeps its version and notes when the screen is recreated, as on a rotation. */
+    @Test
+    fun upgradeDialogKeepsItsInfoWhenTheScreenIsRecreated() {
+        login("vip")
+        val home = open()
+        home.get().supportFragmentManager.let { fm -> until { fm.findFragmentByTag("self_update") != null } }
+        home.recreate()
+        val update = home.get().supportFragmentManager.findFragmentByTag("self_update") as SelfUpdateFragment
+        assertTrue(update.requireView().texts().containsAll(listOf("1.2.0", "新增课程专区")))
+    }
+
     @Test
     fun promoPopUpShowsAfterTheSplashAndRoutesOnTap() {
         login("vip")
