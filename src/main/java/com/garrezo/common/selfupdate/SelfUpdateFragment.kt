@@ -91,6 +91,9 @@ class SelfUpdateFragment : AppCompatDialogFragment() {
                     binding.progressContainer.visibility = View.GONE
                     binding.updateBtn.visibility = View.GONE
                     binding.installBtn.visibility = View.VISIBLE
+                } else {
+                    binding.progressContainer.visibility = View.GONE
+                    binding.updateBtn.visibility = View.VISIBLE
                 }
             }
 

@@ -33,6 +33,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.scwang.smart.refresh.horizontal.SmartRefreshHorizontal
+import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -201,6 +202,19 @@ class ShellTest {
         home.recreate()
         val update = home.get().supportFragmentManager.findFragmentByTag("self_update") as SelfUpdateFragment
         assertTrue(update.requireView().texts().containsAll(listOf("1.2.0", "新增课程专区")))
+    }
+
+    /** A failed package download hides the progress and offers the update button again. */
+    @Test
+    fun failedUpgradeDownloadOffersTheUpdateAgain() {
+        server.stub.on("/download/*") { MockResponse().setResponseCode(404) }
+        login("vip")
+        val home = open()
+        val update = home.get().supportFragmentManager.let { fm -> until { fm.findFragmentByTag("self_update") != null }; fm.findFragmentByTag("self_update") as SelfUpdateFragment }
+        update.binding.updateBtn.performClick()
+        until { update.binding.updateBtn.isShown }
+        assertFalse(update.binding.progressContainer.isShown)
+        assertFalse(update.binding.installBtn.isShown)
     }
 
     @Test
