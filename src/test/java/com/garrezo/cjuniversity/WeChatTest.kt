@@ -19,6 +19,9 @@ import com.garrezo.insurance.common.router.Route
 import com.garrezo.insurance.common.router.RouterPath
 import com.garrezo.insurance.common.router.to
 import com.garrezo.insurance.common.user.UserSystem
+import com.garrezo.thirdparty.share.EnumShareEvent
+import com.garrezo.thirdparty.share.Share
+import com.garrezo.thirdparty.share.ShareInfoModel
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.After
@@ -72,6 +75,13 @@ class WeChatTest {
         open(WXEntryActivity::class.java)
             .onResp(SendMessageToWX.Resp().apply { errCode = 0 })
         assertEquals("分享成功", lastToast())
+    }
+
+    /** Saving and copying, which no share channel handles, pass through Share without failing. */
+    @Test
+    fun shareEventsWithoutAChannelPassThrough() {
+        Share().shareOptions(EnumShareEvent.Download, ShareInfoModel(title = "好课"))
+        Share().shareOptions(EnumShareEvent.CopyLink, ShareInfoModel(title = "好课"))
     }
 
     @Test

@@ -12,8 +12,8 @@ class Share {
     }
 
     fun shareOptions(type: EnumShareEvent, shareModel: ShareInfoModel) {
-        // An event with no registered context, such as Download, reaches !! on null and throws.
-        algs.find { it.options(type) }?.deal?.share(shareModel)!!
+        // An event with no registered context, such as Download, finds nothing and does nothing.
+        algs.find { it.options(type) }?.deal?.share(shareModel)
     }
 
 }
