@@ -1,12 +1,15 @@
 package com.pelrezo
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.garrezo.insuarce.ui.CommonViewSwitcher
 import com.garrezo.lib.BaseLib
 import com.nortevio.base.widget.ExpandTextView
 import com.pelrezo.framework.FrameworkApp
@@ -82,6 +85,23 @@ class LibsRulesTest {
         listener.onClick(view)
         listener.onClick(view)
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun noticeSwitcherShowsTheFirstItemOnItsFirstTick() {
+        val switcher = CommonViewSwitcher(RuntimeEnvironment.getApplication(), null)
+        switcher.bindViewCallback = object : CommonViewSwitcher.BindViewCallback {
+            override fun makeView(context: Context): View = TextView(context)
+            override fun bindView(view: View, item: Any) { (view as TextView).text = item as String }
+        }
+        switcher.setAnimTime(300)
+        switcher.setTextStillTime(1000)
+        switcher.setData(listOf("涨停", "跌停"))
+        switcher.startAutoScroll()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("涨停", (switcher.currentView as TextView).text)
+        switcher.stopAutoScroll()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -79,6 +79,7 @@ class CommonViewSwitcher : ViewSwitcher, ViewSwitcher.ViewFactory {
                                 // currentId starts at -1, so the first tick shows item 0; with 3
                                 // items, ids 3 and 4 show items 0 and 1.
                                 bindViewCallback?.bindView(nextView, textList!![currentId % textList!!.size])
+                                showNext()
                             }
                         }
                         //无限循环，使用Handler发送消息, 延时停留的时间
