@@ -17,6 +17,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.garrezo.business.main.learn.ui.upgrade.VipUpGradeActivity
+import com.garrezo.business.main.learn.ui.upgrade.VipUpgradeChildFragment
+import com.garrezo.business.main.learn.ui.upgrade.VipUpgradeFragment
 import com.garrezo.business.main.mine.ui.AttentionActivity
 import com.garrezo.business.main.mine.ui.CourseActivity
 import com.garrezo.business.main.mine.ui.CourseDetailActivity
@@ -260,6 +262,16 @@ class ContentJobsTest {
         assertTrue(back.getGlobalVisibleRect(android.graphics.Rect()))
         back.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** Each service's level pages belong to that service's page, not to the screen. */
+    @Test
+    fun serviceLevelPagesBelongToTheirServicePage() {
+        val activity = build(VipUpGradeActivity::class.java, open("service_upgrade"))
+        waitUntil { activity.findViewById<TabLayout>(R.id.tlContainer1)?.tabCount == 3 }
+        val page = activity.supportFragmentManager.fragments.first { it is VipUpgradeFragment }
+        waitUntil { page.childFragmentManager.fragments.any { it is VipUpgradeChildFragment } }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is VipUpgradeChildFragment })
     }
 
     /** Route cs_my_class lists the courses the user claimed; its search finds them by name. */

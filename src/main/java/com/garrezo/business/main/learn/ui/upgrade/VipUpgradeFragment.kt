@@ -63,7 +63,7 @@ class VipUpgradeFragment : BaseFragment<FragmentVipUpgradeBinding>() {
                 // Keeps up to five pages alive on each side of the current one.
                 offscreenPageLimit = 5
                 adapter =
-                    object : FragmentStateAdapter(this@VipUpgradeFragment.requireActivity()) {
+                    object : FragmentStateAdapter(this@VipUpgradeFragment) {
                         override fun getItemCount(): Int {
                             return fragmentList.size
                         }
