@@ -125,26 +125,9 @@ class ContentJobsTest {
             ?.itemView?.findViewById<TextView>(R.id.aivLiveTime)?.text == "12月18日21:00" }
     }
 
-    /** A calendar row that showed a reserved live and is bound to one not reserved offers the reserve again. */
+    /** A calendar row that showed a reserved live on air and is bound to a coming live not reserved offers the reserve again and drops "on air". */
     @Test
-    fun reusedCalendarRowOffersTheReserve() {
-        val activity = build(LiveZoneActivity::class.java, open("cs_live_zone"))
-        val adapter = activity.findViewById<RecyclerView>(R.id.rvContent).adapter as LiveZoneAdapter
-        val calendar = { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar) }
-        waitUntil { calendar()?.findViewHolderForAdapterPosition(1) != null }
-        val calendarAdapter = calendar()!!.adapter as LiveCalendarAdapter
-        val row = calendar()!!.findViewHolderForAdapterPosition(0) as BaseViewHolder
-        calendarAdapter.data[0].isReserved = 1
-        calendarAdapter.onBindViewHolder(row, 0)
-        calendarAdapter.onBindViewHolder(row, 1)
-        val reserve = row.itemView.findViewById<TextView>(R.id.atvReserve)
-        assertEquals("预约", reserve.text.toString())
-        assertTrue(reserve.isEnabled)
-    }
-
-    /** A calendar row that showed a live on air and is bound to a coming one shows the coming label, not "on air". */
-    @Test
-    fun reusedCalendarRowDropsTheOnAirLabel() {
+    fun reusedCalendarRowDropsTheReservedAndOnAirStates() {
         val activity = build(LiveZoneActivity::class.java, open("cs_live_zone"))
         val adapter = activity.findViewById<RecyclerView>(R.id.rvContent).adapter as LiveZoneAdapter
         val calendar = { adapter.headerLayout?.findViewById<RecyclerView>(R.id.rvCalendar) }
@@ -152,8 +135,12 @@ class ContentJobsTest {
         val calendarAdapter = calendar()!!.adapter as LiveCalendarAdapter
         val row = calendar()!!.findViewHolderForAdapterPosition(0) as BaseViewHolder
         calendarAdapter.data[0] = calendarAdapter.data[0].copy(liveStatus = 1)
+        calendarAdapter.data[0].isReserved = 1
         calendarAdapter.onBindViewHolder(row, 0)
         calendarAdapter.onBindViewHolder(row, 1)
+        val reserve = row.itemView.findViewById<TextView>(R.id.atvReserve)
+        assertEquals("预约", reserve.text.toString())
+        assertTrue(reserve.isEnabled)
         assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.llLiveState).visibility)
         assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.aivLiveState).visibility)
     }
