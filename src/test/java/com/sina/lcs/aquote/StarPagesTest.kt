@@ -1,6 +1,11 @@
 package com.sina.lcs.aquote
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -13,12 +18,15 @@ import com.garrezo.business.main.nextStarted
 import com.garrezo.business.main.open
 import com.garrezo.business.main.routerOnThisApp
 import com.garrezo.business.main.waitUntil
+import com.nortevio.chart.model.LineType
 import com.sina.lcs.aquote.home.KcDynamicPageListActivity
 import com.sina.lcs.aquote.home.KeChuangFileActivity
 import com.sina.lcs.aquote.home.fragment.QuoteKeChuangFragment
 import com.sina.lcs.lcs_quote_service.fd.Stock
 import com.sina.lcs.quotation.R
 import com.sina.lcs.quotation.util.StockDetailNavHelper
+import com.sina.lcs.quotation.view.AvgChartPage
+import com.sina.lcs.stock_chart.model.CategoryInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,6 +35,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 private val hosts = mutableListOf<AppCompatActivity>()
 
@@ -131,5 +141,23 @@ class StarPagesTest {
         list.row(0).performClick()
         val stock = nextStarted().getParcelableExtra<Stock>(StockDetailNavHelper.KEY_STOCK)!!
         assertEquals("SH" to "688981", stock.market.uppercase() to stock.symbol)
+    }
+
+    /** The STAR 50 intraday page with its gestures: a long press on the price chart, before any touch on the volume chart, highlights that minute on the volume chart too, whose label reads its volume. */
+    @Test
+    fun aLongPressOnThePriceChartHighlightsTheVolumeChartToo() {
+        val activity = open(AppCompatActivity::class.java).also { hosts += it }
+        val category = CategoryInfo.buildCategoryByStock(Stock.buildStock("sh000688", "科创50")).apply { instrument = "000688"; marketOfInstrument = "sh" }
+        val page = AvgChartPage(null, category, false)
+        val frame = FrameLayout(activity).also { activity.setContentView(it) }
+        frame.addView(page.buildView(activity, frame, null))
+        page.onResume(LineType.avg)
+        waitUntil("the minutes") { page.volumeAdapter.data.size > 1 }
+        val minutes = page.volumeAdapter.data
+        page.avgChartView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0f, 10f, 0))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        page.avgVolumeView.draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
+        assertEquals("成交量:" + minutes[0].volume, page.view.findViewById<TextView>(R.id.tv_volume).text.toString())
+        page.onDestroyView(LineType.avg)
     }
 }

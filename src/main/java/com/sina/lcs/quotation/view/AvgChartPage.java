@@ -217,6 +217,7 @@ public class AvgChartPage implements BaseChartPage, AvgLinePresenter.AvgLinePres
         avgChartView.setOnChartGestureListener(chartGestureListener);
         avgVolumeView.setChartAdapter(volumeAdapter);
         avgVolumeView.setOnChartGestureListener(chartGestureListener);
+        chartGestureListener.setCharts(avgChartView, avgVolumeView);
         avgVolumeView.setOnDrawTopLabelsListener(avgSubDrawTopListener);
         // The same marker is set on both charts. Only an AvgMarkView is bound to the price chart.
         if(marker!=null){

@@ -4,6 +4,7 @@ import com.sina.lcs.quotation.viewmodel.QuotationChartViewModel;
 import com.sina.lcs.stock_chart.view.ChartView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -16,6 +17,12 @@ public class AvgChartGestureListener implements ChartView.OnChartGestureListener
 
     public void setQuotationChartViewModel(QuotationChartViewModel model) {
         this.quotationChartViewModel = model;
+    }
+
+    /** The charts that share the highlight, handed in when the page builds them. */
+    public void setCharts(ChartView<?>... pageCharts) {
+        charts.clear();
+        Collections.addAll(charts, pageCharts);
     }
 
     @Override
